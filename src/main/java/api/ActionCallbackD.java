@@ -1,0 +1,25 @@
+package api;
+
+import androidx.appcompat.app.i_2;
+import api.client.ResponseCallback;
+import app.input.ConfirmClaimAction;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs ConfirmClaimAction only when an empty body arrives. Errors keep the inherited handling.
+ */
+public final class ActionCallbackD extends ResponseCallback<Void> {
+
+    public final Function0<Object> onAction;
+
+    public ActionCallbackD(ConfirmClaimAction callback, i_2 activity) {
+        super(activity, true, "Carregando...");
+        this.onAction = (Function0<Object>) (Function0) callback;
+    }
+
+    @Override
+    public void onEmptyBody() {
+        this.onAction.invoke();
+    }
+}

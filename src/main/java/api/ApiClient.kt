@@ -1,0 +1,129 @@
+package api
+
+import api.client.ApiConfig
+import br.com.altelio.contadigital.model.DeviceModel
+import br.com.altelio.contadigital.model.response.DadosContaModel
+import br.com.altelio.contadigital.service.FirebaseReceiveMessagingService
+import crypto.retrofit.EncryptedConverterFactory
+import java.lang.reflect.Type
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+
+class ApiClient(val serverUrl: String, val acceptHeader: String) {
+
+  /**
+   * Resets the session fields to their initial values. userId, deviceId, refreshToken,
+   * pendingToken, deviceModel and lastLogin are kept.
+   */
+  object SessionCleaner {
+    fun clearSession() {
+      token = null
+      sessionKey = null
+      // New arrays of the same sizes as the initial ones, 16 and 32 bytes.
+      sessionIv = ByteArray(16)
+      accountData = null
+      encryptionKey = ByteArray(32)
+      sessionId = UUID(0L, 0L)
+      loggedIn = false
+    }
+  }
+
+  private val serviceCache = ConcurrentHashMap<Type, Any>()
+
+  /**
+   * These fields live in the companion, so every ApiClient instance shares them.
+   */
+  companion object {
+    var pendingToken: String? = null
+    var userId: String? = null
+    var token: String? = null
+    var refreshToken: String? = null
+    var sessionKey: String? = null
+    var sessionIv: ByteArray = ByteArray(16)
+    var deviceId: String? = null
+    var accountData: DadosContaModel? = null
+    var deviceModel: DeviceModel? = null
+    var encryptionKey: ByteArray = ByteArray(32)
+    var sessionId: UUID = UUID(0L, 0L)
+    var lastLogin: String? = null
+    var loggedIn: Boolean = false
+  }
+
+  var retrofit: Retrofit? = null
+
+  fun createRetrofit(): Retrofit {
+    // One pin set per environment. A host passes if its chain matches any pin listed for it. Any
+    // other environment uses the api host's pins.
+    val pinner = when (ApiConfig.current) {
+      ApiConfig.PRODUCTION_LAB -> {
+        CertificatePinner.Builder()
+          .add("api2.bank.example", "sha256/EQqD2raHwR5TafaOKWaoq7VhXtCoUhcWDvMCEE2HBCo=")
+          .add("api2.bank.example", "sha256/VG/mcjfsGj1fZNUFr7S+/XZvlxS6i1dDQLuyrrMmpUw=")
+          .build()
+      }
+      ApiConfig.HOMOLOGATION -> {
+        CertificatePinner.Builder()
+          .add("hmlapi.bank.example", "sha256/EQqD2raHwR5TafaOKWaoq7VhXtCoUhcWDvMCEE2HBCo=")
+          .add("hmlapi2.bank.example", "sha256/EQqD2raHwR5TafaOKWaoq7VhXtCoUhcWDvMCEE2HBCo=")
+          .add("hmlapi.bank.example", "sha256/lx0i1S/R7PV/kg+Ks6bxShoPjktpEa0yblWl6YFo0y8=")
+          .add("hmlapi2.bank.example", "sha256/VG/mcjfsGj1fZNUFr7S+/XZvlxS6i1dDQLuyrrMmpUw=")
+          .build()
+      }
+      ApiConfig.HOMOLOGATION_LAB -> {
+        CertificatePinner.Builder()
+          .add("hmlapi2.bank.example", "sha256/EQqD2raHwR5TafaOKWaoq7VhXtCoUhcWDvMCEE2HBCo=")
+          .add("hmlapi2.bank.example", "sha256/VG/mcjfsGj1fZNUFr7S+/XZvlxS6i1dDQLuyrrMmpUw=")
+          .build()
+      }
+      else -> {
+        CertificatePinner.Builder()
+          .add("api.bank.example", "sha256/EQqD2raHwR5TafaOKWaoq7VhXtCoUhcWDvMCEE2HBCo=")
+          .add("api.bank.example", "sha256/lx0i1S/R7PV/kg+Ks6bxShoPjktpEa0yblWl6YFo0y8=")
+          .build()
+      }
+    }
+
+    // MODERN_TLS is copied into the builder and then limited to TLS 1.2.
+    val spec = ConnectionSpec.MODERN_TLS
+    val specBuilder = ConnectionSpec.Builder(spec)
+    // tlsVersions() changes the builder itself; the spec built on this line is not used
+    specBuilder.tlsVersions(TlsVersion.TLS_1_2).build()
+
+    // Each of the three timeouts is 60 s. callTimeout bounds the whole call, including redirects
+    // and retries.
+    val builder = OkHttpClient.Builder()
+      .readTimeout(60, TimeUnit.SECONDS)
+      .connectTimeout(60, TimeUnit.SECONDS)
+      .callTimeout(60, TimeUnit.SECONDS)
+      .apply {
+        // Added before the logger, so logged requests already carry these headers. Authorization
+        // is redacted from the log.
+        interceptors().add(AuthHeaderInterceptor(this@ApiClient))
+        // Full bodies are logged only in HOMOLOGATION_JSON.
+        if (ApiConfig.current == ApiConfig.HOMOLOGATION_JSON) {
+          val loggingInterceptor = HttpLoggingInterceptor()
+          loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+          loggingInterceptor.redactHeader("Authorization")
+          interceptors().add(loggingInterceptor)
+        }
+      }
+      .certificatePinner(pinner)
+      .connectionSpecs(Collections.singletonList(specBuilder.build()))
+
+    val retrofitBuilder = Retrofit.Builder()
+      .baseUrl(serverUrl)
+      .client(builder.build())
+
+    retrofitBuilder
+      .addConverterFactory(EncryptedConverterFactory(FirebaseReceiveMessagingService.keysById, this))
+    return retrofitBuilder.build()
+  }
+}

@@ -1,0 +1,34 @@
+package api;
+
+import androidx.appcompat.app.i_2;
+import api.client.ResponseCallback;
+import app.pinentry.FalseCallback;
+import app.pinentry.TrueCallback;
+
+import kotlin.jvm.functions.Function0;
+
+public final class BooleanCallback extends ResponseCallback<Boolean> {
+
+    public final Function0<Object> onFalse;
+
+    public final Function0<Object> onTrue;
+
+    public BooleanCallback(TrueCallback onTrue, FalseCallback onFalse, i_2 activity) {
+        super(activity, true, "Carregando...");
+        this.onTrue = (Function0<Object>) (Function0) onTrue;
+        this.onFalse = (Function0<Object>) (Function0) onFalse;
+    }
+
+    /**
+     * Exactly one of the two actions runs, chosen by the returned value. The boolean itself is not
+     * passed on.
+     */
+    @Override
+    public void onSuccess(Boolean bool) {
+        if (bool.booleanValue()) {
+            this.onTrue.invoke();
+        } else {
+            this.onFalse.invoke();
+        }
+    }
+}

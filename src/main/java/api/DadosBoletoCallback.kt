@@ -1,0 +1,33 @@
+package api
+
+import br.com.altelio.contadigital.model.response.DadosBoletoResponseModel
+import api.client.ResponseCallback
+import app.pinentry.BaseActivity
+
+/**
+ * Server messages and call-failure messages reach onError wrapped in Exceptions, after the base
+ * class has shown them. Success casts to DadosBoletoResponseModel.
+ */
+internal class DadosBoletoCallback(
+  private val onSuccess: LeadListener,
+  private val onError: ErrorFunction,
+  activity: BaseActivity
+) : ResponseCallback<Any>(
+  activity,
+  true,
+  "Carregando..."
+) {
+  public override fun showErrorMessage(s: String) {
+    super.showErrorMessage(s)
+    onError.invoke(Exception(s))
+  }
+
+  public override fun showCallFailureDialog(message: String) {
+    super.showCallFailureDialog(message)
+    onError.invoke(Exception(message))
+  }
+
+  public override fun onSuccess(o: Any) {
+    onSuccess.invoke(o as DadosBoletoResponseModel)
+  }
+}

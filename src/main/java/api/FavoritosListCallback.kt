@@ -1,0 +1,30 @@
+package api
+
+import api.client.ResponseCallback
+import app.pinentry.BaseActivity
+import br.com.altelio.contadigital.model.response.FavoritosResponseModel
+
+class FavoritosListCallback(
+    private val successHandler: (response: ArrayList<FavoritosResponseModel>) -> Unit,
+    private val errorHandler: () -> Unit,
+    context: BaseActivity
+) : ResponseCallback<Any>(context, true, "Carregando...") {
+
+    override fun onSuccess(response: Any) {
+        @Suppress("UNCHECKED_CAST")
+        successHandler(response as ArrayList<FavoritosResponseModel>)
+    }
+
+    /**
+     * These overrides replace the base dialogs. Only errorHandler runs, and the message is
+     * ignored.
+     */
+    override fun showCallFailureDialog(message: String) {
+        errorHandler()
+    }
+
+    override fun showErrorMessage(message: String?) {
+        errorHandler()
+    }
+
+}

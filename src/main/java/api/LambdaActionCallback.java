@@ -1,0 +1,24 @@
+package api;
+
+import androidx.appcompat.app.i_2;
+import api.client.ResponseCallback;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the given lambda when an empty body arrives. Other outcomes keep the inherited handling.
+ */
+public final class LambdaActionCallback extends ResponseCallback<Void> {
+
+    public final Function0<Object> onAction;
+
+    public LambdaActionCallback(Function0<? extends Object> callback, i_2 activity) {
+        super(activity, true, "Carregando...");
+        this.onAction = (Function0<Object>) callback;
+    }
+
+    @Override
+    public void onEmptyBody() {
+        this.onAction.invoke();
+    }
+}

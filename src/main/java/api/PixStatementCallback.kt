@@ -1,0 +1,30 @@
+package api
+
+import androidx.appcompat.app.i_2
+import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
+import api.client.ResponseCallback
+import app.pix.statement.StatementClearHandler
+import app.pix.statement.StatementListHandler
+
+internal class PixStatementCallback(
+  activity: i_2,
+  private val onError: StatementClearHandler,
+  private val onSuccess: StatementListHandler
+) : ResponseCallback<Any>(
+  activity,
+  true,
+  "Carregando..."
+) {
+  /**
+   * super is not called, so onError alone handles call failures and no base dialog appears.
+   */
+  public override fun showCallFailureDialog(message: String) {
+    onError.invoke()
+  }
+
+  public override fun onSuccess(o: Any) {
+    // This cast is unchecked. Element types are only checked when items are read as
+    // ExtratoPixResponseModel.
+    onSuccess.invoke(o as ArrayList<ExtratoPixResponseModel>)
+  }
+}

@@ -1,0 +1,29 @@
+package api;
+
+import androidx.appcompat.app.i_2;
+import api.client.ResponseCallback;
+
+import retrofit2.Call;
+
+/**
+ * Passes false where the other callbacks pass true. It drops error messages, empty bodies and
+ * failures without any action.
+ */
+public final class SilentCallback2 extends ResponseCallback<Void> {
+
+    public SilentCallback2(i_2 activity) {
+        super(activity, false, "Carregando...");
+    }
+
+    @Override
+    public void showErrorMessage(String str) {
+    }
+
+    @Override
+    public void onEmptyBody() {
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable th) {
+    }
+}

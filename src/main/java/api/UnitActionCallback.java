@@ -1,0 +1,26 @@
+package api;
+
+import api.client.ResponseCallback;
+import app.pinentry.BaseActivity;
+import pix.favorites.RemoveFavoritoAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs RemoveFavoritoAction only when an empty body arrives. Errors keep the inherited handling.
+ */
+public final class UnitActionCallback extends ResponseCallback<Void> {
+
+    public final Function0<Unit> onAction;
+
+    public UnitActionCallback(RemoveFavoritoAction callback, BaseActivity activity) {
+        super(activity, true, "Carregando...");
+        this.onAction = callback;
+    }
+
+    @Override
+    public void onEmptyBody() {
+        this.onAction.invoke();
+    }
+}

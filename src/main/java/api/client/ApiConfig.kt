@@ -1,0 +1,137 @@
+package api.client
+
+/**
+ * Holds one endpoint set per environment. Properties initialize in declaration order, so a set may
+ * only reference sets declared above it.
+ */
+object ApiConfig {
+
+    val PRODUCTION = EndpointSet(
+        "https://api.service.example/labs/authmanager/",
+        "https://api.service.example/labs/accountoppening/",
+        "https://api.service.example/labs/account/",
+        "https://api2.service.example/pix-key-manager/",
+        "https://api2.service.example/pix-statement-manager/",
+        "https://api2.service.example/pix-qrcode-manager/",
+        "https://api2.service.example/pix-limit-manager/",
+        "https://api2.service.example/pix-notifications-manager/",
+        "https://api2.service.example/pix-payment-manager/",
+        "https://api2.service.example/digital-account-onboarding/",
+        "https://api2.service.example/digital-account-device-control/",
+        "YOUR_APPLICATION_CLIENT_ID",
+        "YOUR_HEADER_CLIENT_ID",
+        "YOUR_AES_CRYPTO_KEY",
+        "application/jwe",
+    )
+
+    /**
+     * Moves the first nine URLs to the api2 host. The onboarding and device-control URLs are read
+     * from PRODUCTION, so edits there change both sets.
+     */
+    val PRODUCTION_LAB = EndpointSet(
+        "https://api2.service.example/labs/authmanager/",
+        "https://api2.service.example/labs/accountoppening/",
+        "https://api2.service.example/labs/account/",
+        "https://api2.service.example/pix-key-manager/",
+        "https://api2.service.example/pix-statement-manager/",
+        "https://api2.service.example/pix-qrcode-manager/",
+        "https://api2.service.example/pix-limit-manager/",
+        "https://api2.service.example/pix-notifications-manager/",
+        "https://api2.service.example/pix-payment-manager/",
+        PRODUCTION.digitalAccountOnboardingUrl,
+        PRODUCTION.digitalAccountDeviceControlUrl,
+        "YOUR_APPLICATION_CLIENT_ID",
+        "YOUR_HEADER_CLIENT_ID",
+        "YOUR_AES_CRYPTO_KEY",
+        "application/jwe",
+    )
+
+
+    val HOMOLOGATION = EndpointSet(
+        "https://hmlapi.service.example/labs/authmanager/",
+        "https://hmlapi2.service.example/labs/accountoppening/",
+        "https://hmlapi2.service.example/labs/account/",
+        "https://hmlapi2.service.example/pix-key-manager/",
+        "https://hmlapi2.service.example/pix-statement-manager/",
+        "https://hmlapi2.service.example/pix-qrcode-manager/",
+        "https://hmlapi2.service.example/pix-limit-manager/",
+        "https://hmlapi2.service.example/pix-notifications-manager/",
+        "https://hmlapi2.service.example/pix-payment-manager/",
+        "https://hmlapi2.service.example/digital-account-onboarding/",
+        "https://hmlapi2.service.example/digital-account-device-control/",
+        "YOUR_APPLICATION_CLIENT_ID",
+        "YOUR_HEADER_CLIENT_ID",
+        "YOUR_AES_CRYPTO_KEY",
+        "application/jwe",
+    )
+
+    /**
+     * Identical to HOMOLOGATION except that accept is "application/json" instead of
+     * "application/jwe".
+     */
+    val HOMOLOGATION_JSON = EndpointSet(
+        HOMOLOGATION.authManagerUrl,
+        HOMOLOGATION.accountOpeningUrl,
+        HOMOLOGATION.accountUrl,
+        HOMOLOGATION.pixKeyManagerUrl,
+        HOMOLOGATION.pixStatementManagerUrl,
+        HOMOLOGATION.pixQrcodeManagerUrl,
+        HOMOLOGATION.pixLimitManagerUrl,
+        HOMOLOGATION.pixNotificationManagerUrl,
+        HOMOLOGATION.pixPaymentManagerUrl,
+        HOMOLOGATION.digitalAccountOnboardingUrl,
+        HOMOLOGATION.digitalAccountDeviceControlUrl,
+        HOMOLOGATION.applicationClientId,
+        HOMOLOGATION.headerClientId,
+        HOMOLOGATION.aesCryptoKey,
+        "application/json",
+    )
+
+    /**
+     * Differs from HOMOLOGATION only in the auth-manager host.
+     */
+    val HOMOLOGATION_LAB = EndpointSet(
+        "https://hmlapi2.service.example/labs/authmanager/",
+        HOMOLOGATION.accountOpeningUrl,
+        HOMOLOGATION.accountUrl,
+        HOMOLOGATION.pixKeyManagerUrl,
+        HOMOLOGATION.pixStatementManagerUrl,
+        HOMOLOGATION.pixQrcodeManagerUrl,
+        HOMOLOGATION.pixLimitManagerUrl,
+        HOMOLOGATION.pixNotificationManagerUrl,
+        HOMOLOGATION.pixPaymentManagerUrl,
+        HOMOLOGATION.digitalAccountOnboardingUrl,
+        HOMOLOGATION.digitalAccountDeviceControlUrl,
+        HOMOLOGATION.applicationClientId,
+        HOMOLOGATION.headerClientId,
+        HOMOLOGATION.aesCryptoKey,
+        HOMOLOGATION.accept,
+    )
+
+    /**
+     * Fifteen positional String parameters: swapping two arguments still compiles, so the order
+     * must match exactly. Every URL here ends with "/", and new ones should keep it.
+     */
+    class EndpointSet(
+        val authManagerUrl: String,
+        val accountOpeningUrl: String,
+        val accountUrl: String,
+        val pixKeyManagerUrl: String,
+        val pixStatementManagerUrl: String,
+        val pixQrcodeManagerUrl: String,
+        val pixLimitManagerUrl: String,
+        val pixNotificationManagerUrl: String,
+        val pixPaymentManagerUrl: String,
+        val digitalAccountOnboardingUrl: String,
+        val digitalAccountDeviceControlUrl: String,
+        val applicationClientId: String,
+        val headerClientId: String,
+        val aesCryptoKey: String,
+        val accept: String,
+    )
+
+    /**
+     * Selects the set in use and defaults to PRODUCTION. Reassigning it affects only later reads.
+     */
+    var current = PRODUCTION
+}

@@ -1,0 +1,187 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+
+import app.security2.ViewFinder;
+
+import br.com.altelio.contadigital.R;
+
+// Binding shared by several layouts; variant tells which layout the fields belong to.
+public final class RetailCreditDialogBinding implements n1.a_2 {
+    /**
+     * The fields have loose types because each layout puts different views in the same slots. Read
+     * variant before casting any slot. The fixed values are 13 from bind, 12 from inflate, 6 and
+     * 3.
+     */
+    public final int variant;
+    public final ConstraintLayout rootView;
+    public final View clContainer;
+    public final Object btnContinue;
+    public final View guideline;
+    public final Object ivDialogTopIcon;
+    public final Object tvDialogMessage;
+    public final Object tvDialogTitle;
+
+    /**
+     * The six digit fields go into the slots in order, so the slot names do not describe what this
+     * variant holds.
+     */
+    public RetailCreditDialogBinding(ConstraintLayout rootView, View digit1, View digit2, View digit3, View digit4, TextView digit5, View digit6, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.clContainer = digit1;
+        this.btnContinue = digit2;
+        this.guideline = digit3;
+        this.ivDialogTopIcon = digit4;
+        this.tvDialogMessage = digit5;
+        this.tvDialogTitle = digit6;
+    }
+
+    /**
+     * In inflate's call, rootView and clContainer are the same ConstraintLayout instance.
+     */
+    public RetailCreditDialogBinding(ConstraintLayout rootView, Button btnOk, ConstraintLayout clContainer, View guideline, ImageView ivDialogTopIcon, View tvDialogMessage, View tvDialogTitle, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.btnContinue = btnOk;
+        this.clContainer = clContainer;
+        this.guideline = guideline;
+        this.ivDialogTopIcon = ivDialogTopIcon;
+        this.tvDialogMessage = tvDialogMessage;
+        this.tvDialogTitle = tvDialogTitle;
+    }
+
+    /**
+     * The variant comes from the caller. guideline holds the scroll view and btnContinue holds the
+     * content layout.
+     */
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, NestedScrollView scrollView, ConstraintLayout content, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude, Object extra, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.clContainer = container;
+        this.guideline = scrollView;
+        this.btnContinue = content;
+        this.ivDialogTopIcon = layoutInclude;
+        this.tvDialogMessage = viewInclude;
+        this.tvDialogTitle = extra;
+    }
+
+    /**
+     * The variant is always 6. guideline and tvDialogTitle hold the two text views.
+     */
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, ConstraintLayout content, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude, TextView firstText, TextView secondText) {
+        this.variant = 6;
+        this.rootView = rootView;
+        this.clContainer = container;
+        this.btnContinue = content;
+        this.ivDialogTopIcon = layoutInclude;
+        this.tvDialogMessage = viewInclude;
+        this.guideline = firstText;
+        this.tvDialogTitle = secondText;
+    }
+
+    /**
+     * The variant is always 3. btnContinue holds the content include binding and tvDialogTitle
+     * holds the image.
+     */
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ContentIncludeBinding contentInclude, NestedScrollView scrollView, ConstraintLayout container, ImageView image, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude) {
+        this.variant = 3;
+        this.rootView = rootView;
+        this.btnContinue = contentInclude;
+        this.guideline = scrollView;
+        this.clContainer = container;
+        this.tvDialogTitle = image;
+        this.ivDialogTopIcon = layoutInclude;
+        this.tvDialogMessage = viewInclude;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * This returns the same object as getRoot, typed as ConstraintLayout for callers that need it.
+     */
+    public final ConstraintLayout getRootLayout() {
+        return this.rootView;
+    }
+
+    /**
+     * The view must itself be a ConstraintLayout, or the cast in the return throws
+     * ClassCastException.
+     */
+    public static RetailCreditDialogBinding bind(View view) {
+        // i always holds the id being looked up, so the exception names the first missing field.
+        int i = R.id.etDigit_1;
+        AppCompatEditText digit1 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_1, view);
+        if (digit1 != null) {
+            i = R.id.etDigit_2;
+            AppCompatEditText digit2 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_2, view);
+            if (digit2 != null) {
+                i = R.id.etDigit_3;
+                AppCompatEditText digit3 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_3, view);
+                if (digit3 != null) {
+                    i = R.id.etDigit_4;
+                    AppCompatEditText digit4 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_4, view);
+                    if (digit4 != null) {
+                        i = R.id.etDigit_5;
+                        AppCompatEditText digit5 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_5, view);
+                        if (digit5 != null) {
+                            i = R.id.etDigit_6;
+                            AppCompatEditText digit6 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_6, view);
+                            if (digit6 != null) {
+                                return new RetailCreditDialogBinding((ConstraintLayout) view, digit1, digit2, digit3, digit4, digit5, digit6, 13);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message uses the resource name of the first id that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static RetailCreditDialogBinding inflate(LayoutInflater layoutInflater) {
+        // With a null parent and attachToRoot false, the root is returned unattached and its
+        // layout params are not resolved; the caller attaches it.
+        View inflate = layoutInflater.inflate(R.layout.dialog_retail_credit_notification, null, false);
+        int i = R.id.btnContinue;
+        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnContinue, inflate);
+        if (button != null) {
+            // The inflated root also serves as the container slot.
+            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            // This id comes from the Material library's R class, not the app's.
+            i = com.google.android.material.R.id.guideline;
+            Guideline guideline = (Guideline) ViewFinder.findChildViewById(com.google.android.material.R.id.guideline, inflate);
+            if (guideline != null) {
+                i = R.id.ivDialogTopIcon;
+                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivDialogTopIcon, inflate);
+                if (imageView != null) {
+                    i = R.id.tvDialogMessage;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvDialogMessage, inflate);
+                    if (appCompatTextView != null) {
+                        i = R.id.tvDialogTitle;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvDialogTitle, inflate);
+                        if (appCompatTextView2 != null) {
+                            return new RetailCreditDialogBinding(constraintLayout, button, constraintLayout, guideline, imageView, (View) appCompatTextView, (View) appCompatTextView2, 12);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

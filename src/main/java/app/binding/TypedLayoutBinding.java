@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class TypedLayoutBinding implements n1.a_2 {
+    public final int kind;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout innerLayout;
+
+    public TypedLayoutBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, int i) {
+        this.kind = i;
+        this.rootLayout = constraintLayout;
+        this.innerLayout = constraintLayout2;
+    }
+
+    @Override // n1.a_2
+    public final View getRoot() {
+        // The switch has only a default branch, so rootLayout is returned for every kind.
+        // innerLayout never serves as the root.
+        int i = this.kind;
+        ConstraintLayout constraintLayout = this.rootLayout;
+        switch (i) {
+            default:
+                return constraintLayout;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.capture
+
+import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureEmulateActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Passes a check result code to the quality-checks bar; code 1 first updates the capture
+ * overlay with `false`.
+ */
+internal class CheckResultViewUpdate(
+  val scope: CoroutineScope,
+  private val activity: DocumentCaptureEmulateActivity,
+  private val checkResultCode: Int,
+) {
+  fun run() {
+    // Only code 1 also calls b(false) on x(), and it does so before the code reaches y(). Every
+    // code is passed to c.
+    if (checkResultCode == 1) {
+      activity.x()?.b(false)
+    }
+    activity.y()?.c(checkResultCode)
+  }
+}

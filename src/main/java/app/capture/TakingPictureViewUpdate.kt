@@ -1,0 +1,28 @@
+package app.capture
+
+import br.com.altelio.contadigital.R
+import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureEmulateActivity
+import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureOverlay
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Taking-picture state: updates the capture overlay, sets its status to success, updates the
+ * quality-checks bar and announces that the image is being saved.
+ */
+internal class TakingPictureViewUpdate(
+  val scope: CoroutineScope,
+  private val activity: DocumentCaptureEmulateActivity,
+) {
+  fun run() {
+    activity.x().b(true)
+    activity.x().overlayStatus =
+      DocumentCaptureOverlay.a_2.SUCCESS
+    activity.y().g()
+    // The announcement comes after the overlay is set to SUCCESS and g() runs, and before e(), so
+    // the spoken notice follows the visual change.
+    activity.y().announceForAccessibility(
+      activity.getString(R.string.txt_saving_image)
+    )
+    activity.y().e()
+  }
+}

@@ -1,0 +1,110 @@
+package app.contratos.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DialogBinding
+import app.card.flow.MultiActionClickListener
+import app.pinentry.BaseActivity
+import app.security2.ViewFinder
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.model.response.ContratoResponseModel
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class ContratosAdapter(
+    val mContexto: BaseActivity,
+    val contratos: List<ContratoResponseModel>
+) : RecyclerView.Adapter<ContratosAdapter.ContratoViewHolder>() {
+
+    override fun onBindViewHolder(holder: ContratoViewHolder, position: Int) {
+        val item = contratos[position]
+
+        (holder.binding.tituloTextView as TextView).text =
+            mContexto.getString(R.string.contratos_lista_contratos_numero, item.contractNumber)
+
+        // A null nextExpiration throws here; only parse and format failures below fall back to an
+        // empty date.
+        val fullDate = item.nextExpiration!!
+        val inputParser = SimpleDateFormat("yyyy-MM-dd")
+        val outputParser = SimpleDateFormat("dd/MM/yyyy")
+        val nextInstallmentExpiration  = try {
+            val expDate = inputParser.parse(fullDate)
+            outputParser.format(expDate!!)
+        } catch (e: Exception) {
+            ""
+        }
+        // Remaining count, e.g. numberPlots 12 and parcelsPays 5 give "7". Nothing clamps it, so
+        // more payments than plots yields a negative number.
+        val numberInstallmentsLeft = (item.numberPlots - item.parcelsPays).toString()
+        holder.binding.mensagemTextView.text = mContexto.getString(
+            R.string.contratos_lista_contratos_observacao,
+            nextInstallmentExpiration,
+            numberInstallmentsLeft
+        )
+
+        // Case-insensitive substring match. A null status or any text without "em atraso" hides
+        // the separator, and the else branch resets recycled rows.
+        if (item.statusContract?.lowercase(Locale.getDefault())?.contains("em atraso") == true) {
+            holder.binding.separadorView.visibility = View.VISIBLE
+        } else {
+            holder.binding.separadorView.visibility = View.GONE
+        }
+
+        holder.itemView.setOnClickListener(MultiActionClickListener(this, position, 2))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContratoViewHolder {
+        val view = LayoutInflater.from(mContexto).inflate(
+            R.layout.meus_contratos_list_item,
+            parent, false
+        )
+        // id of the child view reported when it is missing from the layout
+        var missingId = R.id.clContent
+        // missingId advances before each lookup, so the exception reports the first absent view.
+        val clContent = ViewFinder.findChildView(R.id.clContent, view) as ConstraintLayout?
+        if (clContent != null) {
+            val rootLayout = view as ConstraintLayout
+            missingId = R.id.ivSeguir
+            val ivSeguir = ViewFinder.findChildView(R.id.ivSeguir, view) as ImageView?
+            if (ivSeguir != null) {
+                missingId = R.id.tvDescricao
+                val tvDescricao = ViewFinder.findChildView(R.id.tvDescricao, view) as TextView?
+                if (tvDescricao != null) {
+                    missingId = R.id.tvEmAtraso
+                    val tvEmAtraso = ViewFinder.findChildView(R.id.tvEmAtraso, view) as TextView?
+                    if (tvEmAtraso != null) {
+                        missingId = R.id.tvNumero
+                        val tvNumero = ViewFinder.findChildView(R.id.tvNumero, view) as TextView?
+                        if (tvNumero != null) {
+                            missingId = R.id.vwSeparador
+                            // The separator may be any View type, so it is not cast.
+                            val vwSeparador: View? = ViewFinder.findChildView(R.id.vwSeparador, view)
+                            if (vwSeparador != null) {
+                                val itemViewBinding = DialogBinding(
+                                    rootLayout, clContent, rootLayout, ivSeguir,
+                                    tvDescricao, tvEmAtraso, tvNumero, vwSeparador
+                                )
+                                return ContratoViewHolder(itemViewBinding)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getItemCount(): Int {
+        return contratos.size
+    }
+
+    inner class ContratoViewHolder(val binding: DialogBinding) :
+        RecyclerView.ViewHolder(binding.rootLayout)
+
+}

@@ -1,0 +1,8 @@
+package app.contratos.adapter
+
+/**
+ * No-op callback for actions that need nothing done.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,4 @@
+package app.dialog
+
+internal val NoOpIndexedAction: (index: Int, value: String) -> Unit =
+    { index, value -> }

@@ -1,0 +1,85 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import app.binding.TwoTextBinding
+import app.utils.WindowUtils
+import br.com.altelio.contadigital.R
+import app.security2.b_2
+
+/**
+ * Dialog para alertar o usuario que o codigo foi enviado com sucesso
+ *
+ */
+class SmsSentDialog : AppCompatDialogFragment() {
+
+    companion object
+
+    /**
+     * phoneNumber and useAltMessage are read only in onCreateView, so set them before the view is
+     * created. Later changes do not update the text.
+     */
+    var phoneNumber: String = ""
+    lateinit var binding: TwoTextBinding
+
+    var useAltMessage = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.dialog_envio_sms_sucesso, container, false)
+        // Guarda o id da view verificada para a mensagem de erro
+        var missingId = R.id.btEntendi
+        // missingId is updated before each lookup, so the error names the first view found
+        // missing.
+        val button = b_2.F<Button>(R.id.btEntendi, view)
+        if (button != null) {
+            missingId = R.id.ivBackground
+            if (b_2.F<ImageView>(R.id.ivBackground, view) != null) {
+                missingId = R.id.tvMensagem
+                val messageText = b_2.F<TextView>(R.id.tvMensagem, view)
+                if (messageText != null) {
+                    missingId = R.id.tvTitulo
+                    val titleView = b_2.F<TextView>(R.id.tvTitulo, view)
+                    if (titleView != null) {
+                        // The cast throws ClassCastException if the layout root is not a
+                        // ConstraintLayout. ivBackground is checked but not kept.
+                        binding = TwoTextBinding(view as ConstraintLayout, button, messageText, titleView, 1)
+                        button.setOnClickListener {
+                            this@SmsSentDialog.dismiss()
+                        }
+
+                        // Both strings take phoneNumber as their format argument. If it was never
+                        // set, the default is formatted in.
+                        if(useAltMessage) {
+                            binding.titleText.text = getString(R.string.dess_txt3, phoneNumber)
+                        } else {
+                            binding.titleText.text = getString(R.string.dess_txt2, phoneNumber)
+                        }
+                        // These window settings run only inside the block passed to b_2.M.
+                        b_2.M(this).d {
+                            val currentDialog = dialog
+                            currentDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                            currentDialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }
+                            setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
+                            currentDialog?.setCanceledOnTouchOutside(false)
+                        }
+
+                        return binding.root
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,21 @@
+package app.document.capture
+
+import android.graphics.Bitmap
+import android.util.Log
+
+class FallbackPictureSaver(
+    private val viewModel: CameraFrameAnalyzer,
+    private val picture: Bitmap
+) {
+    suspend fun run() {
+        try {
+            // documentType must be set; a null here throws, which is only logged, so no result is
+            // posted.
+            viewModel.saveFileUseCase.a(picture, viewModel.documentType!!)
+            val status = CaptureStatus.Status.SUCCESS
+            viewModel.pictureResult.postValue(CaptureStatus(status, null))
+        } catch (e: Exception) {
+            Log.d("galtalor-sdk", "error while savingPictureForFallback")
+        }
+    }
+}

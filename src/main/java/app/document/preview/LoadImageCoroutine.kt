@@ -1,0 +1,12 @@
+package app.document.preview
+
+import app.document.model.DocumentType
+
+internal fun loadImageCoroutine(viewModel: DocumentPreviewViewModel, image: DocumentType?) {
+    if(image != null) {
+        viewModel.bitmapLiveData.postValue(viewModel.getBitmapUseCase.a(image))
+    } else {
+        // Null is set directly, so this branch must run on the main thread.
+        viewModel.bitmapLiveData.value = null
+    }
+}

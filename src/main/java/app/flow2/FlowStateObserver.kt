@@ -1,0 +1,44 @@
+package app.flow2
+
+import androidx.lifecycle.Observer
+import app.document3.FlowState
+import br.com.altelio.contadigital.R
+import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
+import co.galtalor.sdk.presentation.flow.manager.views.FlowStepView
+
+/**
+ * Mirrors the flow state on x, y, z and the step text from w. SUCCESS finishes the activity
+ * instead.
+ */
+class FlowStateObserver<T>(val activity: FlowManagerActivity) : Observer<T> {
+
+    override fun onChanged(t: T?) {
+        // The cast throws on null or on any value that is not a FlowState.
+        when (t as FlowState) {
+            FlowState.DOC -> {
+                // In every state x, y and z follow one rule: earlier steps PASS, the current step
+                // ENABLE, later steps DISABLE.
+                activity.x()?.setState(FlowStepView.a_2.ENABLE)
+                activity.y()?.setState(FlowStepView.a_2.DISABLE)
+                activity.z()?.setState(FlowStepView.a_2.DISABLE)
+                activity.w()?.setText(activity.getString(R.string.galtalor_flow_step_doc))
+            }
+            FlowState.LIVENESS -> {
+                activity.x()?.setState(FlowStepView.a_2.PASS)
+                activity.y()?.setState(FlowStepView.a_2.ENABLE)
+                activity.z()?.setState(FlowStepView.a_2.DISABLE)
+                activity.w()?.setText(activity.getString(R.string.galtalor_flow_step_liveness))
+            }
+            FlowState.SEND -> {
+                activity.x()?.setState(FlowStepView.a_2.PASS)
+                activity.y()?.setState(FlowStepView.a_2.PASS)
+                activity.z()?.setState(FlowStepView.a_2.ENABLE)
+                activity.w()?.setText(activity.getString(R.string.galtalor_flow_step_send))
+            }
+            FlowState.SUCCESS -> {
+                activity.finish()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.home2
+
+/**
+ * Callback that does nothing, for places that require a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

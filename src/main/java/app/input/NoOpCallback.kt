@@ -1,0 +1,8 @@
+package app.input
+
+/**
+ * Does nothing, for callers that require a Function0 callback.
+ */
+object NoOpCallback : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,32 @@
+package app.listeners
+
+import app.options.StatefulViewModel
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.OTPSMSViaRetailFragment
+import app.security2.b_2
+
+class OtpResultObserver(
+    val fragment: OTPSMSViaRetailFragment
+) : (StatefulViewModel.RequestState) -> Unit {
+
+    override fun invoke(requestState: StatefulViewModel.RequestState) {
+        when (requestState) {
+            is StatefulViewModel.RequestState.Failure -> {
+                fragment.handleCallbackResponse(
+                    errorCode = requestState.type,
+                    errorMsg = requestState.message
+                )
+            }
+            is StatefulViewModel.RequestState.Loading -> {
+                // The loading flag is passed through, so this call can also hide the progress
+                // indicator.
+                fragment.showProgress(requestState.loading)
+            }
+            is StatefulViewModel.RequestState.Success -> {
+                // Any Success navigates, whatever the result holds.
+                b_2.H(fragment)
+                    .k(R.id.action_OTPPhoneViaRetailFragment_to_selfieInfoViaRetailFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.listeners2
+
+object UnitCallback : () -> Unit {
+    override fun invoke() = Unit
+}

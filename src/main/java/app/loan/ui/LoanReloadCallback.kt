@@ -1,0 +1,12 @@
+package app.loan.ui
+
+internal class LoanReloadCallback(
+    private val owner: EmprestimoInicioPresenter
+) : (Any) -> Unit {
+    /**
+     * The result is ignored. Any result calls changePage(1).
+     */
+    override fun invoke(result: Any) {
+        owner.changePage(1)
+    }
+}

@@ -1,0 +1,24 @@
+package app.network2
+
+import app.headers.RequestHeaders
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ *
+ * Adiciona user-agent na requisição retrofit
+ *
+ * @property userAgent valor do cabeçalho User-Agent
+ */
+class UserAgentInterceptor(private val userAgent: String) : Interceptor {
+    /**
+     * header() replaces any User-Agent already on the request. RequestHeaders.addDefaults then
+     * runs on the same builder, and the incoming request is not modified.
+     */
+    override fun intercept(chain: Chain): Response = chain
+        .request()
+        .newBuilder()
+        .header("User-Agent", userAgent)
+        .apply { RequestHeaders.addDefaults(this) }
+        .let { chain.proceed(it.build()) }
+}

@@ -1,0 +1,8 @@
+package app.pagamentos.ui
+
+/**
+ * Callback that does nothing. It holds no state, so one shared instance serves all callers.
+ */
+internal object NoOpAction : Function0<Unit> {
+    override fun invoke() {}
+}

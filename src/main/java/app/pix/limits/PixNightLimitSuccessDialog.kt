@@ -1,0 +1,24 @@
+package app.pix.limits
+
+import android.os.Handler
+import android.os.Looper
+import api.client.CenterDialogRunnable
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeuLimiteNoturnoSenhaActivity
+
+class PixNightLimitSuccessDialog(private val activity: PixMeuLimiteNoturnoSenhaActivity) : () -> Unit {
+    /**
+     * The dialog is posted to the main looper so it is always shown on the UI thread. Its button
+     * runs PixNightLimitDoneAction, which resets the stack to the home screen.
+     */
+    override fun invoke() {
+        Handler(Looper.getMainLooper()).post(CenterDialogRunnable(activity,
+            icon = R.mipmap.ic_agendamento,
+            title = activity.getString(R.string.pix_meuslimites_editardialog_title_2),
+            text = activity.getString(R.string.pix_meuslimites_editardialog_text_2),
+            buttonLabel = activity.getString(R.string.pix_meuslimites_editardialog_success_btn1),
+            success = false,
+            PixNightLimitDoneAction(activity)
+        ))
+    }
+}

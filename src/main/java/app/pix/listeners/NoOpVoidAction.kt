@@ -1,0 +1,8 @@
+package app.pix.listeners
+
+/**
+ * Callback that does nothing when invoked; used where an action is required.
+ */
+object NoOpVoidAction : () -> Unit {
+    override fun invoke() {}
+}

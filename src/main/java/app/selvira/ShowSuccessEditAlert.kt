@@ -1,0 +1,30 @@
+package app.selvira
+
+import android.os.Handler
+import android.os.Looper
+import api.client.CenterDialogRunnable
+import br.com.altelio.contadigital.R
+
+/**
+ * Shows the edit-success alert on the main thread. The row is redrawn only when its button runs
+ * NotifyItemChangedAction, not when the request succeeds.
+ */
+class ShowSuccessEditAlert(private val adapter: FavoriteRechargeAdapter, private val position: Int) : Function0<Unit> {
+
+    override fun invoke() {
+        val handler = Handler(Looper.getMainLooper())
+        val id = R.mipmap.ic_sucesso
+        val message = this.adapter.mContexto.getString(R.string.editar_fav_recarga_alert_msg_alterado_sucesso)
+        val button = this.adapter.mContexto.getString(R.string.editar_fav_recarga_alert_btn_entendi)
+        handler.post(CenterDialogRunnable(
+            this.adapter.mContexto,
+            id,
+            "",
+            message,
+            button,
+            false,
+            NotifyItemChangedAction(this.adapter, this.position)
+        ))
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.verify;
+
+/**
+ * Declaration order fixes ordinal() and compareTo results, so reordering changes both.
+ */
+public enum VerificationStep {
+    DOC,
+    LIVENESS,
+    COMPLETE
+}

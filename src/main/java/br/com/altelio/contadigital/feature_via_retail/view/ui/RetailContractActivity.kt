@@ -1,0 +1,163 @@
+package br.com.altelio.contadigital.feature_via_retail.view.ui
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.a0_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.pinentry.BaseActivity
+import app.binding.BackgroundBinding
+import app.binding.CalendarScreenBinding
+import app.binding.StepBinding
+import br.com.altelio.contadigital.R
+import app.clicks.ClickHandler
+import api.client.ApiConfig
+import app.retail.RetailContractRepository
+import app.security2.ViewFinder
+
+/**
+ * Contracts screen. Views are looked up one by one instead of by a generated binding, and onCreate
+ * throws if any required view is absent.
+ */
+class RetailContractActivity : BaseActivity() {
+
+    var viewModel: a0_2? = null
+    lateinit var binding: CalendarScreenBinding
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent and not attached, so it is only shown by setContentView below.
+        val contentView = layoutInflater.inflate(R.layout.activity_retail_contract, null, false)
+        // Tracks the view being looked up, for the error below
+        var missingId = R.id.clConteudoLayout
+        // Each lookup sets missingId first, so the exception at the end names the first view that
+        // was absent.
+        val clConteudoLayout =
+            ViewFinder.findChildView(R.id.clConteudoLayout, contentView) as ConstraintLayout?
+        if (clConteudoLayout != null) {
+            missingId = R.id.clMainCardBody
+            val clMainCardBody =
+                ViewFinder.findChildView(R.id.clMainCardBody, contentView) as NestedScrollView?
+            if (clMainCardBody != null) {
+                missingId = R.id.clTop
+                val clTop = ViewFinder.findChildView(R.id.clTop, contentView) as ConstraintLayout?
+                if (clTop != null) {
+                    missingId = R.id.clWarning
+                    val clWarning =
+                        ViewFinder.findChildView(R.id.clWarning, contentView) as ConstraintLayout?
+                    if (clWarning != null) {
+                        missingId = R.id.ivWarning
+                        val ivWarning =
+                            ViewFinder.findChildView(R.id.ivWarning, contentView) as AppCompatImageView?
+                        if (ivWarning != null) {
+                            missingId = R.id.layCabecalho
+                            val itensCabecalhoModeloNovoBinding = ViewFinder.findChildView(
+                                R.id.layCabecalho,
+                                contentView
+                            )
+                            if (itensCabecalhoModeloNovoBinding != null) {
+                                val b1 = BackgroundBinding.bindAlternate(
+                                    itensCabecalhoModeloNovoBinding
+                                )
+                                missingId = R.id.layItensCabecalho
+                                val linearLayout =
+                                    ViewFinder.findChildView(R.id.layItensCabecalho, contentView)
+                                if (linearLayout != null) {
+                                    val b2 = StepBinding.bindHeader(linearLayout)
+                                    missingId = R.id.rvRetailContracts
+                                    val rv =
+                                        ViewFinder.findChildView(R.id.rvRetailContracts, contentView) as RecyclerView?
+                                    if (rv != null) {
+                                        // The layout root must be a ConstraintLayout, or this cast
+                                        // throws ClassCastException.
+                                        binding = CalendarScreenBinding(
+                                            (contentView as ConstraintLayout),
+                                            clConteudoLayout,
+                                            clMainCardBody,
+                                            clTop,
+                                            clWarning,
+                                            ivWarning,
+                                            b1,
+                                            b2,
+                                            rv
+                                        )
+                                        setContentView(contentView)
+
+                                        (layoutAppBar.titleView as TextView).text =
+                                            getString(R.string.retail_credit_header_title)
+                                        layoutAppBar.imageView.setOnClickListener(
+                                            ClickHandler(this, 1)
+                                        )
+
+                                        // Initialize ViewModel
+                                        val settings = ApiConfig.settings
+                                        val apiClient = ApiClient(settings.baseUrl, settings.apiKey)
+                                        // viewModel stays null until this point; onResume calls it
+                                        // with ?. and skips the call while it is null.
+                                        viewModel = a0_2(RetailContractRepository(this, apiClient))
+
+                                        // Setup RecyclerView
+                                        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+
+                                        // Top padding for the header
+                                        ViewFinder.lifecycleScopeOf(this).d {
+                                            val factor = resources.displayMetrics.density
+                                            // This is 25dp in pixels, truncated by toInt. At
+                                            // density 2.0 it is 50px; at density 1.5 it is 37.5,
+                                            // giving 37px.
+                                            val padding = (50 * factor * 0.5f).toInt()
+                                            val listView = layoutAppBar.listView
+                                            listView.setPadding(
+                                                listView.paddingStart,
+                                                padding,
+                                                listView.paddingEnd,
+                                                listView.paddingBottom
+                                            )
+                                        }
+
+                                        // Returning here skips the throw below, which is reached
+                                        // only when a lookup came back null.
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(missingId)))
+    }
+
+    /**
+     * Runs on every resume, so the list is fetched again and the adapter replaced each time the
+     * screen returns.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        ViewFinder.lifecycleScopeOf(this).f {
+            viewModel?.g(
+                ContractsListCallback(this@RetailContractActivity),
+                ReloadCallback(this@RetailContractActivity),
+                true
+            )
+        }
+    }
+
+    /**
+     * Back does whatever the app bar image's listener does, so both paths behave the same.
+     */
+    override fun onBackPressed() {
+        layoutAppBar.imageView.performClick()
+    }
+
+}

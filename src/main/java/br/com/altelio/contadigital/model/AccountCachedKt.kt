@@ -1,0 +1,26 @@
+package br.com.altelio.contadigital.model
+
+import androidx.appcompat.app.i_2
+import app.dialog.SaveSecurityValue
+import com.google.gson.Gson
+import kotlinx.coroutines.withContext
+import app.coroutine.i0_2
+
+/**
+ * <h2>AccountCached function: save</h2>
+ * Guarda [item] como JSON no storage sob [key].
+ * @return AccountCached? -> o próprio item recebido.
+ * @property activity [Activity]
+ * @property item [AccountCached]
+ * @property key [String]
+ * @see AccountCached
+ * */
+suspend fun save(activity: i_2, item: AccountCached?, key: String?): AccountCached? {
+    // Gson serializes a null item as the text "null", and that text is stored.
+    val value = Gson().toJson(item)
+
+    withContext(i0_2.b) { SaveSecurityValue(activity, value, key) }
+
+    // Returns the item passed in, not a copy read back from storage.
+    return item
+}

@@ -1,0 +1,13 @@
+package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
+
+class SelfieInfoRetryAction(
+        private val fragment: SelfieInfoViaRetailFragment,
+        private val token: String
+) : () -> Unit {
+    /**
+     * Retries checkFaceMatch with the same liveness token; no new capture is started.
+     */
+    override fun invoke() {
+        fragment.checkFaceMatch(token)
+    }
+}

@@ -1,0 +1,128 @@
+package br.com.altelio.contadigital.ui.pix.devolver
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import app.accesscontrol.EditorActionHandler
+import app.pinentry.BaseActivity2
+import app.binding.BackgroundBinding
+import app.binding.ChatScrollBinding
+import app.binding.StepBinding
+import br.com.altelio.contadigital.R
+import o4.DescricaoClickListener
+import app.listeners2.ActivityViewSetupTask
+import api.client.DeviceUtils
+import app.security2.ViewFinder
+
+/**
+ * Description step: one text field and a continue button, under the same header title as the
+ * amount step.
+ */
+class PixDevolver3DescricaoActivity : BaseActivity2() {
+    lateinit var binding: ChatScrollBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_pix_devolver3_descricao, null, false)
+
+        // Binds the layout's views by hand; the first missing view is reported below.
+        var id = R.id.btContinuar
+        val button = ViewFinder.findChildViewById(R.id.btContinuar, view) as Button?
+        if (button != null) {
+            id = R.id.clConteudoLayout
+            // Only presence is checked; this view is not kept in the binding.
+            if ((ViewFinder.findChildViewById(R.id.clConteudoLayout, view) as ConstraintLayout?) != null) {
+                id = R.id.clMainCardBody
+                val clMainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+                if (clMainCardBody != null) {
+                    val root = view as ConstraintLayout
+                    id = R.id.etDescricao
+                    val etDescricao = ViewFinder.findChildViewById(R.id.etDescricao, view) as EditText?
+                    if (etDescricao != null) {
+                        id = R.id.layCabecalho
+                        val layCabecalho = ViewFinder.findChildViewById(R.id.layCabecalho, view)
+                        if (layCabecalho != null) {
+                            // The header view must exist and bind; its binding is not kept.
+                            BackgroundBinding.bind(layCabecalho)
+                            id = R.id.layItensCabecalho
+                            val layItensCabecalho = ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+                            if (layItensCabecalho != null) {
+                                val itensCabecalhoBinding = StepBinding.bind(layItensCabecalho)
+                                id = R.id.tvDescriLabel
+                                // Checked for presence only, like clConteudoLayout.
+                                if ((ViewFinder.findChildViewById(R.id.tvDescriLabel, view) as TextView?) != null) {
+                                    id = R.id.tvTexto1
+                                    val tvTexto1 = ViewFinder.findChildViewById(R.id.tvTexto1, view) as TextView?
+                                    if (tvTexto1 != null) {
+                                        binding = ChatScrollBinding(
+                                            root, button, clMainCardBody, root, etDescricao,
+                                            itensCabecalhoBinding, tvTexto1, 2
+                                        )
+                                        // root is the inflated layout, the same view handed to the
+                                        // binding as its root.
+                                        setContentView(root)
+
+                                        (binding.includedView.titleView as TextView).text = getString(R.string.pix_devolver_txt13)
+
+                                        // Deferred until the content view is attached, after
+                                        // onCreate returns.
+                                        binding.contentLayout.post(ActivityViewSetupTask(this, 16))
+
+                                        (binding.includedView.imageView as ImageView).setOnClickListener(DescricaoClickListener(this, 0))
+
+                                        binding.inputField.setOnEditorActionListener(EditorActionHandler(this, 14))
+
+                                        binding.sendButton.setOnClickListener(DescricaoClickListener(this, 1))
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still names the view whose lookup returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /** Restores the description passed in the intent and opens the keyboard on it. */
+    fun preencherDescricao() {
+        val descricao = intent.getStringExtra("descricao")
+        // A null or empty extra leaves the field as inflated, so no blank text overwrites what the
+        // layout sets.
+        if (!descricao.isNullOrEmpty()) {
+            binding.inputField.setText(descricao)
+        }
+        val inputField = binding.inputField
+        // Caret at the end so typing appends to the restored text.
+        inputField.setSelection(inputField.length())
+        DeviceUtils.showKeyboard(this, binding.inputField)
+    }
+
+    /** Hides the keyboard and closes the screen. */
+    fun fechar() {
+        DeviceUtils.hideKeyboard(this)
+        finish()
+    }
+
+    /**
+     * Back runs the header icon's click handler, sharing its exit path.
+     */
+    override fun onBackPressed() {
+        (binding.includedView.imageView as ImageView).performClick()
+    }
+
+    override fun usesCustomToolbar(): Boolean {
+        return false
+    }
+
+    override fun hasBottomNavigation(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,110 @@
+package br.com.altelio.contadigital.ui.pix.duvidas
+
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import br.com.altelio.contadigital.R
+import lifecycle.d0_2
+import app.binding.HeaderBinding
+import app.binding.HeaderItemsBinding
+import app.binding.RetailCreditDialogBinding
+import app.security2.b_2
+import app.listeners2.ActionClickListener
+import app.listeners2.ActivityViewSetupTask
+import app.pinentry.BaseActivity
+
+class PixDuvidas2ConteudoActivity : BaseActivity() {
+
+    override val useTransparentStatusBar: Boolean
+        get() = false
+
+    override val useLightStatusBar: Boolean
+        get() = false
+
+    lateinit var binding: RetailCreditDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_pix_duvidas2_conteudo, null, false)
+
+        // Views obrigatórias do layout; a primeira ausente interrompe a criação.
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val clMainCardBody = b_2.F(R.id.clMainCardBody, view) as ConstraintLayout?
+            ?: throw missingView(R.id.clMainCardBody)
+        // The root view must be a ConstraintLayout. Any other root type makes this cast throw.
+        val rootLayout = view as ConstraintLayout
+        val header = HeaderBinding.bind(
+            b_2.F(R.id.layCabecalho, view) ?: throw missingView(R.id.layCabecalho)
+        )
+        val headerItems = HeaderItemsBinding.bind(
+            b_2.F(R.id.layItensCabecalho, view) ?: throw missingView(R.id.layItensCabecalho)
+        )
+        val tvDuvidas = b_2.F(R.id.tvDuvidas, view) as TextView?
+            ?: throw missingView(R.id.tvDuvidas)
+        val tvTexto1 = b_2.F(R.id.tvTexto1, view) as TextView?
+            ?: throw missingView(R.id.tvTexto1)
+        binding = RetailCreditDialogBinding(rootLayout, clMainCardBody, rootLayout, header, headerItems, tvDuvidas, tvTexto1)
+        setContentView(rootLayout)
+
+        // Header.
+        initHeader()
+
+        with(intent) {
+            // Textos.
+            val titulo = getStringExtra("titulo")
+            val conteudo = getStringExtra("conteudo")
+
+            with(binding) {
+                // LinkMovementMethod makes links inside the HTML body respond to taps. Without it
+                // they are shown but do nothing.
+                digit3.movementMethod = LinkMovementMethod.getInstance()
+                digit3.movementMethod = LinkMovementMethod.getInstance()
+                digit3.isClickable = true
+
+                // Title and body are set together, and only when conteudo has text. Otherwise both
+                // keep the text from the layout.
+                if (!conteudo.isNullOrEmpty()) {
+                    digit6.text = titulo
+                    // From API 24 (N) on, the body goes through d0_2.d. Older versions use the
+                    // deprecated Html.fromHtml.
+                    digit3.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        d0_2.d(conteudo.toString())
+                    } else {
+                        @Suppress("DEPRECATION")
+                        Html.fromHtml(conteudo.toString())
+                    }
+                }
+
+                // Posted, so it runs on the main thread after the current work instead of inside
+                // onCreate.
+                digit2.post(ActivityViewSetupTask(this@PixDuvidas2ConteudoActivity, 18))
+            }
+        }
+
+    }
+
+    /**
+     * Back does the same as the header's back icon, so both paths go through one listener.
+     */
+    override fun onBackPressed() {
+        headerBinding().imageView.performClick()
+    }
+
+    // ********************************************************************** \\
+    // *** FUNÇÕES DE SUPORTE - INICIALIZAÇÕES                            *** \\
+    // ********************************************************************** \\
+
+    private fun initHeader() {
+
+        headerBinding().titleView.text = getString(R.string.pix_home_title)
+
+        headerBinding().imageView.setOnClickListener(ActionClickListener(this, 20))
+
+    }
+
+}

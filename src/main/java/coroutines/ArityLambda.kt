@@ -1,0 +1,21 @@
+package coroutines
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+internal abstract class ArityLambda : CompletionBase, FunctionBase<Any?> {
+    override val arity: Int
+
+    constructor(arity: Int) : this(arity, null)
+
+    constructor(arity: Int, completion: Continuation<Any?>?) : super(completion) {
+        this.arity = arity
+    }
+
+    override fun toString(): String {
+        // Without a completion, Reflection renders it as a lambda; otherwise the superclass string
+        // is used.
+        return if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
+    }
+}

@@ -1,0 +1,12 @@
+package o4
+
+import br.com.altelio.contadigital.model.response.DocumentDescriptionResponseModel
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
+
+class DocumentDescriptionCallback(val activity: PixDevolver1StartActivity) :
+    (DocumentDescriptionResponseModel?) -> Unit {
+    override fun invoke(model: DocumentDescriptionResponseModel?) {
+        // This throws NullPointerException when the model or its hideDocument is null.
+        activity.binding.documentText.setText(model?.hideDocument!!)
+    }
+}

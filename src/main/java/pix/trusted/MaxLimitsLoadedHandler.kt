@@ -1,0 +1,40 @@
+package pix.trusted
+
+import android.text.Html
+import api.client.FormatUtils
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.enums.TipoConfiaveisPeriodoEnum
+import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
+import br.com.altelio.contadigital.ui.pix.confiaveis.PixConfiaveisLimitesEditarActivity
+import strings.StringUtils
+
+class MaxLimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarActivity) : (List<PixMaxLimitResponseModel>?) -> Unit {
+    override fun invoke(list: List<PixMaxLimitResponseModel>?) {
+        // A null or empty list leaves maxLimits and both texts as they were.
+        if (!list.isNullOrEmpty()) {
+            when (activity.periodo) {
+                TipoConfiaveisPeriodoEnum.PERIODO_DIURNO -> {
+                    // Matching uses the period of the already loaded day or night limit. If that
+                    // limit is not set yet, the period argument is null.
+                    activity.maxLimits = list.firstOrNull {
+                        StringUtils.contains(it.product, activity.product?.value, false) &&
+                            StringUtils.contains(it.period, activity.dayLimit?.period?.toUpperCase(), false)
+                    }
+                }
+                TipoConfiaveisPeriodoEnum.PERIODO_NOTURNO -> {
+                    activity.maxLimits = list.firstOrNull {
+                        StringUtils.contains(it.product, activity.product?.value, false) &&
+                            StringUtils.contains(it.period, activity.nightLimit?.period?.toUpperCase(), false)
+                    }
+                }
+                else -> Unit
+            }
+            // Both texts share the same lead string. The error view shows the accumulated cap and
+            // the timer view the per-transaction cap, each in bold through Html.fromHtml.
+            val errorText = "${activity.getString(R.string.pix_meuslimites_editar_texto_3)} <b>${FormatUtils.formatCurrency(activity.maxLimits?.maxAccumulatedDay)}</b>: "
+            activity.binding.errorView.text = Html.fromHtml(errorText)
+            val warningText = "${activity.getString(R.string.pix_meuslimites_editar_texto_3)} <b>${FormatUtils.formatCurrency(activity.maxLimits?.maxValueTransaction)}</b>: "
+            activity.binding.timerView.text = Html.fromHtml(warningText)
+        }
+    }
+}

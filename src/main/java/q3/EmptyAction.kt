@@ -1,0 +1,10 @@
+package q3
+
+/**
+ * A callback that does nothing, for places that require a () -> Unit.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package q3
+
+import br.com.altelio.contadigital.ui.home.perfil.HomePerfilActivity
+
+import com.bumptech.glide.Glide
+
+import g8.GlideRequestOptions
+
+/**
+ * Runs when the photo dialog is dismissed.
+ */
+class PhotoRefreshAction(
+    private val activity: HomePerfilActivity
+) : () -> Unit {
+    override fun invoke() {
+        // With no photo selected, the current image stays.
+        if (activity.selectedPhoto != null) {
+            Glide.with(activity)
+                .load(activity.selectedPhoto)
+                .apply(
+                    GlideRequestOptions().circleCrop()
+                )
+                .into(activity.binding.profileBinding.photo)
+            activity.binding.profileBinding.photo.background = null
+        }
+        // Cleared on every dismissal, whether or not a photo was chosen.
+        activity.isPhotoDialogOpen = false
+    }
+}

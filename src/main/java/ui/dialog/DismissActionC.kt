@@ -1,0 +1,10 @@
+package ui.dialog
+
+/**
+ * Wraps dismiss() of the given dialog as a no-argument function.
+ */
+class DismissActionC(val dialog: TermsConfirmDialog) : Function0<Unit> {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

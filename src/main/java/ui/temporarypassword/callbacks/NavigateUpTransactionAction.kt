@@ -1,0 +1,15 @@
+package ui.temporarypassword.callbacks
+
+import br.com.altelio.contadigital.ui.onboarding.temporary_password.fragments.TransactionPasswordFragment
+import app.security2.ViewFinder
+
+/**
+ * Warning action for actionCode 2. It calls m() on the fragment's navigation controller.
+ */
+class NavigateUpTransactionAction(
+    private val fragment: TransactionPasswordFragment
+) : () -> Unit {
+    override fun invoke() {
+        ViewFinder.findNavController(fragment).m()
+    }
+}
