@@ -23,7 +23,7 @@ class CurrencyTextWatcher(
 				removeTextChangedListener(this@CurrencyTextWatcher)
 				// This strips whitespace, commas, dots, 'R' and '$'. Typing 7 after "R$ 1.234,56"
 				// gives 1234567 / 100, shown as "R$ 12.345,67".
-				val string = Pattern.compile("[\\s,R,$,.]").matcher(text).replaceAll("")
+				val string = Pattern.compile("[\\s\\u00a0,R,$,.]").matcher(text).replaceAll("")
 				val parsed = string.toDouble()
 				val locale = Locale("pt", "BR")
 				val formatted = NumberFormat.getCurrencyInstance(locale).format((parsed / 100))
