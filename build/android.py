@@ -50,7 +50,16 @@ def aars():
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        members = [n for n in z.namelist() if not n.startswith('META-INF/')]
+                        z.extractall(dest, members)
+                    with open(os.path.join(T, 'library-files.txt'), 'a') as f:
+                        f.write(''.join(os.path.join(dest, n) + '\n' for n in members))
+    # What an earlier compile left in target/classes goes, so that a file taken out of the build is gone.
+    libs = set(open(os.path.join(T, 'library-files.txt')).read().split('\n'))
+    for d, _, files in os.walk(os.path.join(T, 'classes')):
+        for f in files:
+            if os.path.join(d, f) not in libs:
+                os.remove(os.path.join(d, f))
     return out
 
 
