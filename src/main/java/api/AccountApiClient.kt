@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import br.com.altelio.contadigital.service.ContaContract
 import api.client.AccountHelper
@@ -16,8 +16,8 @@ import retrofit2.Retrofit
  * Wraps ContaContract calls for the current account. Every request sends applicationClientId,
  * ApiClient.sessionId and the account id.
  */
-public class AccountApiClient(mContexto: i_2) {
-    private val context: i_2
+public class AccountApiClient(mContexto: AppCompatActivity) {
+    private val context: AppCompatActivity
     private val apiClient: ApiClient
 
     init {

@@ -1,11 +1,11 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import api.client.ResponseCallback
 
 internal class AccountDataCallback(
-  activity: i_2,
+  activity: AppCompatActivity,
   private val onError: (() -> Unit)?,
   private val onSuccess: (DadosContaModel) -> Unit
 ) : ResponseCallback<Any>(

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.input.ConfirmPortabilidadeSenhaAction;
 
@@ -13,7 +13,7 @@ public final class ActionCallback extends ResponseCallback<Void> {
 
     public final Function0<Object> onAction;
 
-    public ActionCallback(ConfirmPortabilidadeSenhaAction callback, i_2 activity) {
+    public ActionCallback(ConfirmPortabilidadeSenhaAction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = (Function0<Object>) (Function0) callback;
     }

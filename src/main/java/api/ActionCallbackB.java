@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.input.ConfirmReivindicacaoSenhaAction;
 
@@ -14,7 +14,7 @@ public final class ActionCallbackB extends ResponseCallback<Void> {
 
     public final Function0<Object> onAction;
 
-    public ActionCallbackB(ConfirmReivindicacaoSenhaAction callback, i_2 activity) {
+    public ActionCallbackB(ConfirmReivindicacaoSenhaAction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = (Function0<Object>) (Function0) callback;
     }

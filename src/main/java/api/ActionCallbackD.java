@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.input.ConfirmClaimAction;
 
@@ -13,7 +13,7 @@ public final class ActionCallbackD extends ResponseCallback<Void> {
 
     public final Function0<Object> onAction;
 
-    public ActionCallbackD(ConfirmClaimAction callback, i_2 activity) {
+    public ActionCallbackD(ConfirmClaimAction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = (Function0<Object>) (Function0) callback;
     }

@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.EnderecoContaModel
 import br.com.altelio.contadigital.service.ComplementoCadastroContract
 import api.client.ApiConfig
@@ -13,8 +13,8 @@ import retrofit2.Retrofit
  * Looks up an address by CEP through ComplementoCadastroContract, using the account URL and accept
  * header of the current ApiConfig.
  */
-public class AddressLookupClient(mContexto: i_2) {
-    private val context: i_2
+public class AddressLookupClient(mContexto: AppCompatActivity) {
+    private val context: AppCompatActivity
     private val apiClient: ApiClient
 
     init {

@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.ExtratoV3ResponseModel
 import api.client.ResponseCallback
 import extrato.ExtratoErrorHandler
@@ -14,7 +14,7 @@ import retrofit2.Call
 internal class BankStatementCallback(
   private val onSuccess: ExtratoLoadCallback,
   private val onError: ExtratoErrorHandler,
-  activity: i_2
+  activity: AppCompatActivity
 ) : ResponseCallback<Any>(
   activity,
   true,

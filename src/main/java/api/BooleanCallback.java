@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pinentry.FalseCallback;
 import app.pinentry.TrueCallback;
@@ -13,7 +13,7 @@ public final class BooleanCallback extends ResponseCallback<Boolean> {
 
     public final Function0<Object> onTrue;
 
-    public BooleanCallback(TrueCallback onTrue, FalseCallback onFalse, i_2 activity) {
+    public BooleanCallback(TrueCallback onTrue, FalseCallback onFalse, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onTrue = (Function0<Object>) (Function0) onTrue;
         this.onFalse = (Function0<Object>) (Function0) onFalse;

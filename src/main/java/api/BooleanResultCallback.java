@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import telefone.handlers.ErrorDialogCallback;
 import telefone.handlers.PhoneValidationCallback;
@@ -14,7 +14,7 @@ public final class BooleanResultCallback extends ResponseCallback<Boolean> {
 
     public final Function1<Boolean, Unit> onResult;
 
-    public BooleanResultCallback(PhoneValidationCallback callback, ErrorDialogCallback onError, i_2 activity) {
+    public BooleanResultCallback(PhoneValidationCallback callback, ErrorDialogCallback onError, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onResult = callback;
         this.onError = onError;

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.RazaoBloqueioCartaoResponseModel;
 import br.com.altelio.contadigital.ui.cartao.BlockReasonListener;
@@ -16,7 +16,7 @@ public final class CardBlockReasonCallback extends ResponseCallback<RazaoBloquei
 
     public final Function1<RazaoBloqueioCartaoResponseModel, Unit> onReason;
 
-    public CardBlockReasonCallback(BlockReasonListener listener, i_2 activity) {
+    public CardBlockReasonCallback(BlockReasonListener listener, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         // No cast is needed because the listener is a Function1 returning Unit.
         this.onReason = listener;

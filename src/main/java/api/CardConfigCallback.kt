@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import api.client.ResponseCallback
 import br.com.altelio.contadigital.model.response.CardConfigurationResponseModel
 
@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.model.response.CardConfigurationResponseModel
  * Each error path shows the base class's message first and then passes the same text to onError. A
  * null message gives an Exception with a null message.
  */
-class CardConfigCallback(private val onSuccess: (CardConfigurationResponseModel) -> Unit, private val onError: (Exception) -> Unit, context: i_2) : ResponseCallback<CardConfigurationResponseModel>(context, true, "Carregando...") {
+class CardConfigCallback(private val onSuccess: (CardConfigurationResponseModel) -> Unit, private val onError: (Exception) -> Unit, context: AppCompatActivity) : ResponseCallback<CardConfigurationResponseModel>(context, true, "Carregando...") {
 
     override fun onSuccess(body: CardConfigurationResponseModel) {
         this.onSuccess.invoke(body)

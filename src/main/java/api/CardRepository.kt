@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import api.client.ApiConfig
 import api.client.ResponseCallback
 import app.errors.NullResponseException
@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.service.CartaoContract
 /**
  * mContexto goes to the callback, which shows a "Carregando..." loading message during the call.
  */
-class CardRepository(private val mContexto: i_2) {
+class CardRepository(private val mContexto: AppCompatActivity) {
 
     /**
      * Cached services live on this client, so each repository instance builds its own.
@@ -44,7 +44,7 @@ class CardRepository(private val mContexto: i_2) {
         ).enqueue(CardListCallback(function, this.mContexto))
     }
 
-    class CardListCallback(private val function: (CartaoResponseModel?) -> Unit, context: i_2) : ResponseCallback<List<CartaoResponseModel>>(context, true, "Carregando...") {
+    class CardListCallback(private val function: (CartaoResponseModel?) -> Unit, context: AppCompatActivity) : ResponseCallback<List<CartaoResponseModel>>(context, true, "Carregando...") {
 
         /**
          * The first card whose status equals ATIVO's value is chosen. Failing that, pickItem picks

@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.ComprovanteVoucherModel
 import api.client.ResponseCallback
 import retrofit2.Call
@@ -13,7 +13,7 @@ internal class ComprovanteVoucherCallback(
   isLoading: Boolean,
   private val onSuccess: LeadListener,
   private val onError: ErrorFunction,
-  activity: i_2
+  activity: AppCompatActivity
 ) : ResponseCallback<Any>(
   activity,
   isLoading,

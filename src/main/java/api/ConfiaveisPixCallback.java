@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.ConfiaveisPixResponseModel;
 import pix.trusted.LoadConfiaveisListCallback;
@@ -17,7 +17,7 @@ public final class ConfiaveisPixCallback extends ResponseCallback<List<Confiavei
 
     public final Function1<List<ConfiaveisPixResponseModel>, Object> onConfiaveis;
 
-    public ConfiaveisPixCallback(LoadConfiaveisListCallback callback, i_2 activity) {
+    public ConfiaveisPixCallback(LoadConfiaveisListCallback callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onConfiaveis = (Function1<List<ConfiaveisPixResponseModel>, Object>) (Function1) callback;
     }

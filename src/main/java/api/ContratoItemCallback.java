@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.contratos.adapter.ParcelasLoadedAction;
 import br.com.altelio.contadigital.model.response.ContratoItemResponseModel;
@@ -18,7 +18,7 @@ public final class ContratoItemCallback extends ResponseCallback<List<ContratoIt
 
     public final Function1<List<ContratoItemResponseModel>, Unit> onItens;
 
-    public ContratoItemCallback(ParcelasLoadedAction callback, i_2 activity) {
+    public ContratoItemCallback(ParcelasLoadedAction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onItens = (Function1<List<ContratoItemResponseModel>, Unit>) (Function1) callback;
     }

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.ContratoResponseModel;
 
@@ -17,7 +17,7 @@ public final class ContratoListCallback extends ResponseCallback<List<ContratoRe
 
     public final Function1<List<ContratoResponseModel>, Unit> onContratos;
 
-    public ContratoListCallback(Function1<? super List<ContratoResponseModel>, Unit> onContratos, i_2 activity) {
+    public ContratoListCallback(Function1<? super List<ContratoResponseModel>, Unit> onContratos, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onContratos = (Function1<List<ContratoResponseModel>, Unit>) (Function1) onContratos;
     }

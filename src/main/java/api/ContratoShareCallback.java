@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.ContratoShareModel;
 import br.com.altelio.contadigital.ui.contratos.ContratosBoletoActivity;
@@ -16,7 +16,7 @@ public final class ContratoShareCallback extends ResponseCallback<ContratoShareM
 
     public final Function1<ContratoShareModel, Unit> onShare;
 
-    public ContratoShareCallback(ContratosBoletoActivity.ContratoShareListener callback, i_2 activity) {
+    public ContratoShareCallback(ContratosBoletoActivity.ContratoShareListener callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onShare = callback;
     }

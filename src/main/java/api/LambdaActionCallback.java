@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ public final class LambdaActionCallback extends ResponseCallback<Void> {
 
     public final Function0<Object> onAction;
 
-    public LambdaActionCallback(Function0<? extends Object> callback, i_2 activity) {
+    public LambdaActionCallback(Function0<? extends Object> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = (Function0<Object>) callback;
     }

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ public final class LambdaActionCallbackB extends ResponseCallback<Void> {
 
     public final Function0<Object> onAction;
 
-    public LambdaActionCallbackB(Function0<? extends Object> callback, i_2 activity) {
+    public LambdaActionCallbackB(Function0<? extends Object> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = (Function0<Object>) callback;
     }

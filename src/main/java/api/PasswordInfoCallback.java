@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.access.ui.LoginFailureDialog;
 import app.access.ui.PasswordListCallback;
@@ -21,7 +21,7 @@ public final class PasswordInfoCallback extends ResponseCallback<List<? extends 
 
     public final Function1<List<? extends PasswordInfoResponseModel>, Object> onPasswordInfo;
 
-    public PasswordInfoCallback(LoginFailureDialog errorCallback, PasswordListCallback infoCallback, i_2 activity) {
+    public PasswordInfoCallback(LoginFailureDialog errorCallback, PasswordListCallback infoCallback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onError = (Function1<String, Object>) (Function1) errorCallback;
         this.onPasswordInfo = (Function1<List<? extends PasswordInfoResponseModel>, Object>) (Function1) infoCallback;

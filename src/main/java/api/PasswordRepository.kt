@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import api.client.ApiConfig
 import app.errors.NullResponseException
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
@@ -10,7 +10,7 @@ import br.com.altelio.contadigital.service.EsqueciSenhaContract
 /**
  * Sends a forgotten-password answer to the auth manager API.
  */
-class PasswordRepository(private val mContexto: i_2) {
+class PasswordRepository(private val mContexto: AppCompatActivity) {
 
     private val apiClient = ApiClient(
         baseUrl = ApiConfig.current.authManagerUrl,

@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.ui.home.perfil.telefone.PerfilEditTelefoneActivity.NoOpErrorHandler
 import api.client.ResponseCallback
 
@@ -11,7 +11,7 @@ import api.client.ResponseCallback
 internal class PhoneEditCallback(
   onPhoneError: NoOpErrorHandler,
   private val onPhoneSaved: ErrorFunction,
-  activity: i_2
+  activity: AppCompatActivity
 ) : ResponseCallback<Any>(
   activity,
   false,

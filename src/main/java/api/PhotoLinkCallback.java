@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.PhotoLinkModel;
 
@@ -13,7 +13,7 @@ public final class PhotoLinkCallback extends ResponseCallback<PhotoLinkModel> {
 
     public final Function1<PhotoLinkModel, Unit> onPhoto;
 
-    public PhotoLinkCallback(LeadListener callback, ErrorFunction onError, i_2 activity) {
+    public PhotoLinkCallback(LeadListener callback, ErrorFunction onError, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPhoto = callback;
         this.onError = onError;

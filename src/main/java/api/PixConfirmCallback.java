@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pix.listeners.PixReceiptHandler;
 import br.com.altelio.contadigital.model.response.PixPagamentoResponseModel;
@@ -17,7 +17,7 @@ public final class PixConfirmCallback extends ResponseCallback<PixPagamentoRespo
 
     public final Function1<PixPagamentoResponseModel, Object> onConfirm;
 
-    public PixConfirmCallback(PixReceiptHandler callback, PixPaymentManager errorHandler, i_2 activity) {
+    public PixConfirmCallback(PixReceiptHandler callback, PixPaymentManager errorHandler, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onConfirm = (Function1<PixPagamentoResponseModel, Object>) (Function1) callback;
         this.errorHandler = errorHandler;

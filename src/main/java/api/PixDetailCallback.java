@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pix.PixSaqueSenhaNavigator;
 import br.com.altelio.contadigital.model.response.PixPagamentoResponseModel;
@@ -17,7 +17,7 @@ public final class PixDetailCallback extends ResponseCallback<PixPagamentoRespon
 
     public final Function1<PixPagamentoResponseModel, Object> onDetail;
 
-    public PixDetailCallback(PixSaqueSenhaNavigator callback, PixPaymentManager errorHandler, i_2 activity) {
+    public PixDetailCallback(PixSaqueSenhaNavigator callback, PixPaymentManager errorHandler, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onDetail = (Function1<PixPagamentoResponseModel, Object>) (Function1) callback;
         this.errorHandler = errorHandler;

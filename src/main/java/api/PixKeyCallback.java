@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.input.PixChave3ErrorHandler;
 import app.input.PixChave3ModelHandler;
@@ -19,7 +19,7 @@ public final class PixKeyCallback extends ResponseCallback<PixChaveResponseModel
 
     public final Function2<Integer, String, Object> onKeyError;
 
-    public PixKeyCallback(PixChave3ModelHandler callback, PixChave3ErrorHandler errorCallback, i_2 activity) {
+    public PixKeyCallback(PixChave3ModelHandler callback, PixChave3ErrorHandler errorCallback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onKey = (Function1<PixChaveResponseModel, Object>) (Function1) callback;
         this.onKeyError = (Function2<Integer, String, Object>) (Function2) errorCallback;

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel;
 
@@ -16,7 +16,7 @@ public final class PixMaxLimitCallback extends ResponseCallback<List<PixMaxLimit
 
     public final Function1<List<PixMaxLimitResponseModel>, Object> onLimits;
 
-    public PixMaxLimitCallback(Function1<? super List<PixMaxLimitResponseModel>, ? extends Object> callback, i_2 activity) {
+    public PixMaxLimitCallback(Function1<? super List<PixMaxLimitResponseModel>, ? extends Object> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onLimits = (Function1<List<PixMaxLimitResponseModel>, Object>) (Function1) callback;
     }

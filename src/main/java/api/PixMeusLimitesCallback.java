@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.PixMeusLimitesAdjustResponseModel;
 
@@ -16,7 +16,7 @@ public final class PixMeusLimitesCallback extends ResponseCallback<PixMeusLimite
 
     public final Function1<String, Object> onError;
 
-    public PixMeusLimitesCallback(Function1<? super PixMeusLimitesAdjustResponseModel, ? extends Object> callback, Function1<? super String, ? extends Object> onError, i_2 activity) {
+    public PixMeusLimitesCallback(Function1<? super PixMeusLimitesAdjustResponseModel, ? extends Object> callback, Function1<? super String, ? extends Object> onError, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAdjusted = (Function1<PixMeusLimitesAdjustResponseModel, Object>) callback;
         this.onError = (Function1<String, Object>) onError;

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pix.listeners.PixSenhaResultLambda;
 import app.pix.listeners.PixSenhaRetryLambda;
@@ -21,7 +21,7 @@ public final class PixPaymentCallback extends ResponseCallback<PixPagamentoRespo
 
     public final Function1<PixPagamentoResponseModel, Object> onPayment;
 
-    public PixPaymentCallback(PixSenhaResultLambda callback, PixPaymentManager errorHandler, PixSenhaRetryLambda onComplete, i_2 activity) {
+    public PixPaymentCallback(PixSenhaResultLambda callback, PixPaymentManager errorHandler, PixSenhaRetryLambda onComplete, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPayment = (Function1<PixPagamentoResponseModel, Object>) (Function1) callback;
         this.errorHandler = errorHandler;

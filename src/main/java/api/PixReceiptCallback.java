@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pix.listeners.PixReceiptHandlerAlt;
 import br.com.altelio.contadigital.model.response.PixPagamentoResponseModel;
@@ -16,7 +16,7 @@ public final class PixReceiptCallback extends ResponseCallback<PixPagamentoRespo
 
     public final Function1<PixPagamentoResponseModel, Object> onReceipt;
 
-    public PixReceiptCallback(PixReceiptHandlerAlt callback, PixPaymentManager errorHandler, i_2 activity) {
+    public PixReceiptCallback(PixReceiptHandlerAlt callback, PixPaymentManager errorHandler, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onReceipt = (Function1<PixPagamentoResponseModel, Object>) (Function1) callback;
         this.errorHandler = errorHandler;

@@ -1,13 +1,13 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import api.client.ResponseCallback
 import app.pix.statement.StatementClearHandler
 import app.pix.statement.StatementListHandler
 
 internal class PixStatementCallback(
-  activity: i_2,
+  activity: AppCompatActivity,
   private val onError: StatementClearHandler,
   private val onSuccess: StatementListHandler
 ) : ResponseCallback<Any>(

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.ReivindicacaoPortabilidadePixModel;
 
@@ -17,7 +17,7 @@ public final class PortabilityListCallback extends ResponseCallback<List<Reivind
 
     public final Function1<List<ReivindicacaoPortabilidadePixModel>, Object> onPortabilities;
 
-    public PortabilityListCallback(PortabilityFunction callback, i_2 activity) {
+    public PortabilityListCallback(PortabilityFunction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPortabilities = (Function1<List<ReivindicacaoPortabilidadePixModel>, Object>) (Function1) callback;
     }

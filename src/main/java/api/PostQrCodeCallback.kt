@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.PostQrCodeResponseModel
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar3InfoRecebedorActivity.NavigateToQrCodeHandler
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar3InfoRecebedorActivity.NoOpCallback
@@ -11,7 +11,7 @@ import api.client.ResponseCallback
  * successful response is cast to PostQrCodeResponseModel.
  */
 internal class PostQrCodeCallback(
-  activity: i_2,
+  activity: AppCompatActivity,
   private val onError: NoOpCallback,
   private val onSuccess: NavigateToQrCodeHandler
 ) : ResponseCallback<Any>(

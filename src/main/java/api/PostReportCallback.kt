@@ -1,6 +1,6 @@
 package api
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.model.response.PostReportResponseModel
 import api.client.ResponseCallback
 
@@ -9,7 +9,7 @@ import api.client.ResponseCallback
  * base message.
  */
 internal class PostReportCallback(
-  activity: i_2,
+  activity: AppCompatActivity,
   private val onError: FavoritosPixErrorHandler,
   private val onSuccess: FavoritosPixListHandler
 ) : ResponseCallback<Any>(

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.RecargaOperadoraResponseModel;
 
@@ -16,7 +16,7 @@ public final class RecargaOperadoraCallback extends ResponseCallback<ArrayList<R
 
     public final Function1<ArrayList<RecargaOperadoraResponseModel>, Object> onOperadoras;
 
-    public RecargaOperadoraCallback(Function1<? super ArrayList<RecargaOperadoraResponseModel>, ? extends Object> callback, i_2 activity) {
+    public RecargaOperadoraCallback(Function1<? super ArrayList<RecargaOperadoraResponseModel>, ? extends Object> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onOperadoras = (Function1<ArrayList<RecargaOperadoraResponseModel>, Object>) (Function1) callback;
     }

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.RecargaOperadoraValorResponseModel;
 
@@ -16,7 +16,7 @@ public final class RecargaValorCallback extends ResponseCallback<ArrayList<Recar
 
     public final Function1<ArrayList<RecargaOperadoraValorResponseModel>, Object> onValores;
 
-    public RecargaValorCallback(Function1<? super ArrayList<RecargaOperadoraValorResponseModel>, ? extends Object> callback, i_2 activity) {
+    public RecargaValorCallback(Function1<? super ArrayList<RecargaOperadoraValorResponseModel>, ? extends Object> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onValores = (Function1<ArrayList<RecargaOperadoraValorResponseModel>, Object>) (Function1) callback;
     }

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pix.limits.PixNightLimitSuccessDialog;
 
@@ -10,7 +10,7 @@ public final class ResultCallback extends ResponseCallback<Object> {
 
     public final Function0<Object> onResult;
 
-    public ResultCallback(PixNightLimitSuccessDialog callback, i_2 activity) {
+    public ResultCallback(PixNightLimitSuccessDialog callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onResult = (Function0<Object>) (Function0) callback;
     }

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.recarga.listeners.FavoritosLoadedCallback;
 import br.com.altelio.contadigital.model.response.SelviRaModel;
@@ -17,7 +17,7 @@ public final class SelviRaCallback extends ResponseCallback<ArrayList<SelviRaMod
 
     public final Function1<ArrayList<SelviRaModel>, Object> onFavoritas;
 
-    public SelviRaCallback(FavoritosLoadedCallback callback, i_2 activity) {
+    public SelviRaCallback(FavoritosLoadedCallback callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onFavoritas = (Function1<ArrayList<SelviRaModel>, Object>) (Function1) callback;
     }

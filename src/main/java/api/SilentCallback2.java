@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 
 import retrofit2.Call;
@@ -11,7 +11,7 @@ import retrofit2.Call;
  */
 public final class SilentCallback2 extends ResponseCallback<Void> {
 
-    public SilentCallback2(i_2 activity) {
+    public SilentCallback2(AppCompatActivity activity) {
         super(activity, false, "Carregando...");
     }
 

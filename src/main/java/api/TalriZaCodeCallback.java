@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.TalriZaCodeConsultResponseModel;
 
@@ -19,7 +19,7 @@ public final class TalriZaCodeCallback extends ResponseCallback<TalriZaCodeConsu
 
     public final Function1<TalriZaCodeConsultResponseModel, Object> onQrCode;
 
-    public TalriZaCodeCallback(i_2 activity, Function0 onFallback, Function1 onSuccess) {
+    public TalriZaCodeCallback(AppCompatActivity activity, Function0 onFallback, Function1 onSuccess) {
         super(activity, true, "Carregando...");
         this.onQrCode = onSuccess;
         this.onFallback = onFallback;

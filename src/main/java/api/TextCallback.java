@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ public final class TextCallback extends ResponseCallback<String> {
 
     public final Function1<String, Object> onText;
 
-    public TextCallback(LeadListener callback, i_2 activity) {
+    public TextCallback(LeadListener callback, AppCompatActivity activity) {
         // Passes "Aguarde" as its text, unlike the "Carregando..." used by the other callbacks.
         super(activity, true, "Aguarde");
         this.onText = (Function1<String, Object>) (Function1) callback;

@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ public final class TextResultCallback extends ResponseCallback<String> {
 
     public final Function1<String, Object> onText;
 
-    public TextResultCallback(Function1<? super String, ? extends Object> callback, i_2 activity) {
+    public TextResultCallback(Function1<? super String, ? extends Object> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onText = (Function1<String, Object>) callback;
     }

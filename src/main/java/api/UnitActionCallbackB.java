@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ public final class UnitActionCallbackB extends ResponseCallback<Void> {
 
     public final Function0<Unit> onAction;
 
-    public UnitActionCallbackB(Function0<Unit> callback, i_2 activity) {
+    public UnitActionCallbackB(Function0<Unit> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = callback;
     }

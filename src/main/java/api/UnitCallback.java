@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.selvira.ShowSuccessEditAlert;
 
@@ -15,7 +15,7 @@ public final class UnitCallback extends ResponseCallback<Void> {
 
     public final Function0<Unit> onAction;
 
-    public UnitCallback(ShowSuccessEditAlert action, i_2 activity) {
+    public UnitCallback(ShowSuccessEditAlert action, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = action;
     }

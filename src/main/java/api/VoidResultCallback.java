@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.home.listeners.OpenAcessarContaSenhaAction;
 
@@ -12,7 +12,7 @@ public final class VoidResultCallback extends ResponseCallback<Object> {
 
     public final Function0<Object> onDone;
 
-    public VoidResultCallback(OpenAcessarContaSenhaAction callback, i_2 activity) {
+    public VoidResultCallback(OpenAcessarContaSenhaAction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onDone = (Function0<Object>) (Function0) callback;
     }

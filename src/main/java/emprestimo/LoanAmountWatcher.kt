@@ -21,10 +21,7 @@ class LoanAmountWatcher(
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         activity.applicationContext
-        val value: CharSequence = com.google.android.gms.internal.mlkit_vision_face.a_2.i(
-            activity.bindingEmprestimoPasso1Components.etValor as EditText,
-            "value"
-        )
+        val value: CharSequence = (activity.bindingEmprestimoPasso1Components.etValor as EditText).text.toString()
         var valor = 0.toDouble()
         try {
             // Mantém só os dígitos; os dois últimos são os centavos

@@ -36,7 +36,7 @@ class PixCobrar2ClickListener(
             // custom value
             1 -> {
 
-                val value = com.google.android.gms.internal.mlkit_vision_face.a_2.i(activity.binding.inputText, "value")
+                val value = activity.binding.inputText.text.toString()
                 // An unparsable amount falls back to zero
                 val number: Number = try {
                     // Expects the pt-BR currency pattern, with '.' for grouping and ',' for

@@ -9,7 +9,6 @@ import api.client.DeviceUtils
 import api.client.TransitionUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver2ValorActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -28,7 +27,7 @@ class ValorClickListener(
             )
             // Traz valor da tela.
             1 -> {
-                val input = a_2.i(activity.binding.valueInput, "value")
+                val input = activity.binding.valueInput.text.toString()
                 val valor = try {
                     val text =
                         input.filter { it.isDigit() }

@@ -26,22 +26,22 @@ class CalendarDayDecorator constructor(private val context: Context, list: Array
     override fun a(view: j_2) {
         if (dayType == 1) {
             // The drawable is asserted non-null with !!, so a missing resource throws here.
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_ponto_amarelo)!!)
+            view.a(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_ponto_amarelo)!!)
         }
         if (dayType == 2) {
-            view.a(y.a_2.getDrawable(context,R.drawable.ponto_amarelo)!!)
+            view.a(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ponto_amarelo)!!)
         }
         if (dayType == 3) {
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_amarelo)!!)
+            view.a(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_amarelo)!!)
         }
         if (dayType == 4) {
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_ponto_azul)!!)
+            view.a(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_ponto_azul)!!)
         }
         if (dayType == 5) {
-            view.a(y.a_2.getDrawable(context,R.drawable.ponto_azul)!!)
+            view.a(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ponto_azul)!!)
         }
         if (dayType == 6) {
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_azul)!!)
+            view.a(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_azul)!!)
         }
         // Type 7 adds a colour span instead of a drawable, and only when the view's span list
         // exists.

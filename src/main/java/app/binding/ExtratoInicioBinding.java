@@ -23,7 +23,7 @@ import br.com.altelio.contadigital.components.blRadioGroup;
  * The loosely typed fields hold different widget types in each variant, so check variant before
  * casting them.
  */
-public final class ExtratoInicioBinding implements n1.a_2 {
+public final class ExtratoInicioBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ConstraintLayout root;
     public final View mainView;
@@ -291,7 +291,7 @@ public final class ExtratoInicioBinding implements n1.a_2 {
         return this.root;
     }
 
-    @Override // n1.a_2
+    @Override // ViewBinding
     public final View getRoot() {
         // Only a default branch, so root is returned for every variant.
         int i = this.variant;

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
  * Two layouts share this class. kind 0 and kind 1 come from different constructors, and the
  * View-typed fields hold different widgets in each, so check kind before casting.
  */
-public final class FormularioBinding implements n1.a_2 {
+public final class FormularioBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final View mainView;
@@ -98,7 +98,7 @@ public final class FormularioBinding implements n1.a_2 {
         this.tenthView = textView11;
     }
 
-    @Override // n1.a_2
+    @Override // ViewBinding
     public final View getRoot() {
         // Only a default branch, so root is returned whatever kind holds.
         int i = this.kind;

@@ -19,7 +19,7 @@ import app.security2.ViewFinder;
 import br.com.altelio.contadigital.R;
 
 // Binding shared by several layouts; variant tells which layout the fields belong to.
-public final class RetailCreditDialogBinding implements n1.a_2 {
+public final class RetailCreditDialogBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The fields have loose types because each layout puts different views in the same slots. Read
      * variant before casting any slot. The fixed values are 13 from bind, 12 from inflate, 6 and

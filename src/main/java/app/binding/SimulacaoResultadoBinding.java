@@ -13,7 +13,7 @@ import br.com.altelio.contadigital.R;
  * Keeps the continue button and eleven value TextViews. bind also requires many other views to
  * exist that it never stores.
  */
-public final class SimulacaoResultadoBinding implements n1.a_2 {
+public final class SimulacaoResultadoBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final Button continueButton;
     public final TextView cetText;
@@ -178,7 +178,7 @@ public final class SimulacaoResultadoBinding implements n1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // n1.a_2
+    @Override // ViewBinding
     public final View getRoot() {
         // This class has no variant field, so the stored root is returned directly.
         return this.root;

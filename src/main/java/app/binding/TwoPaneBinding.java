@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TwoPaneBinding implements n1.a_2 {
+public final class TwoPaneBinding implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
     public final ConstraintLayout rootView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TypedPairBinding implements n1.a_2 {
+public final class TypedPairBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout innerLayout;
@@ -15,7 +15,7 @@ public final class TypedPairBinding implements n1.a_2 {
         this.innerLayout = constraintLayout2;
     }
 
-    @Override // n1.a_2
+    @Override // ViewBinding
     public final View getRoot() {
         // The switch has only a default branch, so rootLayout is returned for every kind.
         // innerLayout never serves as the root.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager;
 
-public final class ViewPagerBinding implements n1.a_2 {
+public final class ViewPagerBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout layout;
     public final SwipeLockableViewPager viewPager;
@@ -25,7 +25,7 @@ public final class ViewPagerBinding implements n1.a_2 {
         return this.layout;
     }
 
-    @Override // n1.a_2
+    @Override // ViewBinding
     public final View getRoot() {
         int i = this.kind;
         ConstraintLayout layout = this.layout;

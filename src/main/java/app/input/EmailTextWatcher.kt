@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.chave.PixChave2DadosActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 
 /**
  * Runs on every keystroke and reports the result through setEmailValid, so the activity's flag
@@ -21,10 +20,7 @@ class EmailTextWatcher(val activity: PixChave2DadosActivity) : TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val email = a_2.i(
-            activity.binding.controlsView as EditText,
-            "email"
-        )
+        val email = (activity.binding.controlsView as EditText).text.toString()
         
         // The pattern must match the whole string, so a valid address followed by extra characters
         // counts as invalid.

@@ -13,12 +13,12 @@ class ResetPasswordFocusListener(private val activity: EsqueciSenhaNovaSenhaActi
                 if (hasFocus) {
                     (activity.binding.emailLayout.background as GradientDrawable).setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.buttonText)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     (activity.binding.emailLayout.background as GradientDrawable).setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.colorTimer)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }
             }
@@ -26,12 +26,12 @@ class ResetPasswordFocusListener(private val activity: EsqueciSenhaNovaSenhaActi
                 if (hasFocus) {
                     (activity.binding.passwordLayout.background as GradientDrawable).setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.buttonText)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     (activity.binding.passwordLayout.background as GradientDrawable).setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.colorTimer)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }
             }

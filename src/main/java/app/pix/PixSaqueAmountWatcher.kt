@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 
 /**
  * Enables confirm only while the second field holds an amount above zero.
@@ -14,7 +13,7 @@ class PixSaqueAmountWatcher(private val activity: PixSaqueActivity) : TextWatche
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         // The amount is typed as digits only and read as cents
-        val hasValue = try { a_2.i(activity.binding.secondInputField as EditText, "value").filter { Character.isDigit(it) }.toDouble() / 100 > 0.0 } catch (e : Exception) { false }
+        val hasValue = try { (activity.binding.secondInputField as EditText).text.toString().filter { Character.isDigit(it) }.toDouble() / 100 > 0.0 } catch (e : Exception) { false }
         activity.setConfirmEnabled(hasValue)
     }
 }

@@ -10,7 +10,6 @@ import api.client.DeviceUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueActivity
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueSenha
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 /**
@@ -35,7 +34,7 @@ class PixSaqueClickListener(private val activity: PixSaqueActivity, private val 
                 // value. For example, "12,50" keeps 1250 and stores 12.5.
                 if (activity.consulta.id == 1L) {
                     // Keeps only the digits of the typed amount and reads them as cents
-                    activity.pixSaqueTroco.cash = try { a_2.i(activity.binding.secondInputField as EditText, "value").filter { Character.isDigit(it) }.toDouble() / 100 } catch (e: Exception) { 0.0 }
+                    activity.pixSaqueTroco.cash = try { (activity.binding.secondInputField as EditText).text.toString().filter { Character.isDigit(it) }.toDouble() / 100 } catch (e: Exception) { 0.0 }
                 }
                 val intent = Intent(activity, PixSaqueSenha::class.java)
                 // Both objects travel as JSON strings, so the receiving screen must parse them

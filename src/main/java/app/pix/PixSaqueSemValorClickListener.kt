@@ -9,7 +9,6 @@ import api.AccountApiClient
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueSemValorActivity
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueSenha
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 /**
@@ -24,7 +23,7 @@ class PixSaqueSemValorClickListener(private val activity: PixSaqueSemValorActivi
             }
             1 -> {
                 // Keeps only the digits of the typed amount and reads them as cents
-                activity.pixSaqueTroco.cash = try { a_2.i(activity.binding.secondaryButton as EditText, "value").filter { Character.isDigit(it) }.toDouble() / 100 } catch (e: Exception) { 0.0 }
+                activity.pixSaqueTroco.cash = try { (activity.binding.secondaryButton as EditText).text.toString().filter { Character.isDigit(it) }.toDouble() / 100 } catch (e: Exception) { 0.0 }
                 // For example, "45,90" keeps 4590 and stores 45.9, while digit-free text stores
                 // 0.0.
                 val intent = Intent(activity, PixSaqueSenha::class.java)

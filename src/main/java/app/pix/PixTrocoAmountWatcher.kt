@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import br.com.altelio.contadigital.model.response.TalriZaCodeConsultResponseModel
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixTrocoActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -22,7 +21,7 @@ class PixTrocoAmountWatcher(
         activity.binding.apply {
             // The amount field holds cents as digits
             val total: Double? = (
-                    a_2.i(amountInput as EditText, "value").filter {
+                    (amountInput as EditText).text.toString().filter {
                         it.isDigit()
                     }.toDoubleOrNull()?.div(100)
                         ?: 0.0

@@ -10,7 +10,6 @@ import api.AccountApiClient
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueSenha
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixTrocoActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 import api.client.DeviceUtils
 
@@ -43,7 +42,7 @@ class PixTrocoClickListener(
                         // cash is set only when modalityChangeWithdrawal is exactly 1; otherwise
                         // it keeps its earlier value. Digits "1250" give 12.5, and no digits give
                         // 0.0.
-                        activity.model.cash = a_2.i(amountInput as EditText, "value").filter {
+                        activity.model.cash = (amountInput as EditText).text.toString().filter {
                             it.isDigit()
                         }.toDoubleOrNull()?.div(100) ?: 0.0
                     // Both objects are passed as JSON strings under the keys "pixSaqueTroco" and

@@ -1,6 +1,6 @@
 package app.retail
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import api.client.ResponseCallback
 import app.retail.dialog.CancelContractLambda
 import app.retail.dialog.ShowReasonDialogLambda
@@ -10,7 +10,7 @@ import br.com.altelio.contadigital.feature_via_retail.model.remote.model.Questio
  * Loading is always shown while the questionnaire request runs.
  */
 class QuestionnaireCallback(
-    context: i_2,
+    context: AppCompatActivity,
     private val onError: CancelContractLambda?,
     private val onQuestionnaire: ShowReasonDialogLambda,
 ) : ResponseCallback<Any>(context,showLoading = true,"Carregando...") {

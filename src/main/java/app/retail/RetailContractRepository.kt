@@ -1,6 +1,6 @@
 package app.retail
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import api.ApiClient
 import api.client.ApiConfig
 import api.client.ResponseCallback
@@ -13,7 +13,7 @@ import br.com.altelio.contadigital.feature_via_retail.model.remote.model.RetailC
 import br.com.altelio.contadigital.feature_via_retail.model.remote.model.RetailUpdateCreditContractStatusRequestModel
 import br.com.altelio.contadigital.feature_via_retail.view.util.enums.QuestionAlternativeIdEnum
 
-class RetailContractRepository(private val applicationContext: i_2, private val services: ApiClient) : RetailContractBridge(applicationContext,services) {
+class RetailContractRepository(private val applicationContext: AppCompatActivity, private val services: ApiClient) : RetailContractBridge(applicationContext,services) {
 
     override fun checkStatus(
         onSuccess: (ArrayList<RetailContractModel>) -> Unit,
@@ -123,7 +123,7 @@ class RetailContractRepository(private val applicationContext: i_2, private val 
         showLoading: Boolean,
         private val onSuccessCallback : (ArrayList<RetailContractModel>) -> Unit,
         private val onFailureCallback : (() -> Unit)?,
-        context: i_2
+        context: AppCompatActivity
     ) : ResponseCallback<Any>(context,showLoading = showLoading,"Carregando...") {
 
         override fun onSuccess(value: Any) {
@@ -149,7 +149,7 @@ class RetailContractRepository(private val applicationContext: i_2, private val 
         showLoading: Boolean,
         private val onSuccessCallback: (Any) -> Unit,
         private val onFailureCallback: ((String) -> Unit)?,
-        context: i_2
+        context: AppCompatActivity
     ) : ResponseCallback<Any>(context,showLoading = showLoading,"Carregando...") {
 
         override fun onSuccess(value: Any) {

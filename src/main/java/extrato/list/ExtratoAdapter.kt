@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ExtratoResponseModel
 import br.com.altelio.contadigital.ui.extrato.ExtratoActivity
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -85,18 +85,18 @@ class ExtratoAdapter(private val activity: ExtratoActivity,
 
                     // Any "-" in the value string marks a debit.
                     if (item.value.contains("-")) {
-                        tvValor?.setTextColor(a_2.getColor(activity, R.color.lightRed))
+                        tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.lightRed))
                         ivTipoOperacao?.setImageResource(R.mipmap.ic_extrato_debito)
                     } else {
-                        tvValor?.setTextColor(a_2.getColor(activity, R.color.colorGreen))
+                        tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.colorGreen))
                         ivTipoOperacao?.setImageResource(R.mipmap.ic_extrato_credito)
                     }
 
                     if (item.description == "SALDO DO DIA") {
                         if (item.value.contains("-")) {
-                          tvValor?.setTextColor(a_2.getColor(activity, R.color.lightRed))
+                          tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.lightRed))
                         } else {
-                         tvValor?.setTextColor(a_2.getColor(activity, R.color.saldoAnterior))
+                         tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.saldoAnterior))
                         }
                     }
 
@@ -172,9 +172,9 @@ class ExtratoAdapter(private val activity: ExtratoActivity,
                 // Loan payments ("EMP") use the balance colour; every other scheduled type uses
                 // the debit red.
                 if (item.paymentType.startsWith("EMP")) {
-                    tvValor?.setTextColor(a_2.getColor(activity, R.color.saldoAnterior))
+                    tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.saldoAnterior))
                 } else {
-                    tvValor?.setTextColor(a_2.getColor(activity, R.color.lightRed))
+                    tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.lightRed))
                 }
 
                 val tvStatus = viewHolder.itemView.findViewById<TextView>(R.id.tvStatus)
@@ -357,11 +357,11 @@ class ExtratoAdapter(private val activity: ExtratoActivity,
             // colour otherwise.
             if (item.description == "SALDO DO DIA") {
                 if (item.value.contains("-")) {
-                    tvTitulo?.setTextColor(a_2.getColor(activity, R.color.lightRed))
-                    tvValor?.setTextColor(a_2.getColor(activity, R.color.lightRed))
+                    tvTitulo?.setTextColor(ContextCompat.getColor(activity, R.color.lightRed))
+                    tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.lightRed))
                 } else {
-                    tvTitulo?.setTextColor(a_2.getColor(activity, R.color.saldoAnterior))
-                    tvValor?.setTextColor(a_2.getColor(activity, R.color.saldoAnterior))
+                    tvTitulo?.setTextColor(ContextCompat.getColor(activity, R.color.saldoAnterior))
+                    tvValor?.setTextColor(ContextCompat.getColor(activity, R.color.saldoAnterior))
                 }
             }
         }

@@ -12,7 +12,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.GravaDadosBoletoRequestModel
 import br.com.altelio.contadigital.service.GeracaoCobrancaContract
 import br.com.altelio.contadigital.ui.geracao_de_cobranca.GeracaoCobrancaPasso2Activity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -74,10 +73,7 @@ class Passo2ClickListener(
                     // Set before any work, so a second tap during the request is ignored.
                     activity.submitting = true
 
-                    var amountValue: String = a_2.i(
-                        activity.binding.labelFive as EditText,
-                        "value"
-                    ).toString()
+                    var amountValue: String = (activity.binding.labelFive as EditText).text.toString()
                     var value = 0.0
 
                     // The amount is read in Brazilian currency format, where a comma is the

@@ -15,7 +15,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.cartao.DesbloqueioCartaoActivity
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
-import y.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Three-page unlock flow. The activity must already have its content view set, because the pager
@@ -50,14 +50,14 @@ class UnlockCardPagerAdapter(
 
                 when (position) {
                     0 -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarBraca) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarBraca) }
                     }
                     1 -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarBraca) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarBraca) }
                         decorView.systemUiVisibility = defaultUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                     2 -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarCartaoAzul) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarCartaoAzul) }
                         decorView.systemUiVisibility = defaultUiVisibility
                         // Looked up on the activity rather than the page, so it finds the view
                         // only once page 2 has been attached.
@@ -65,7 +65,7 @@ class UnlockCardPagerAdapter(
                             if (activity.cardOptions.isTextHidden()) View.GONE else View.VISIBLE
                     }
                     else -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarAzul) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarAzul) }
                         decorView.systemUiVisibility = defaultUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                 }
@@ -96,7 +96,7 @@ class UnlockCardPagerAdapter(
             0 -> {
                 v = inflater.inflate(R.layout.solicitar_cartao_desbloquear, container, false) as ViewGroup
 
-                window?.let{ it.statusBarColor = a_2.getColor(activity, R.color.statusBarBraca) }
+                window?.let{ it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarBraca) }
                 val tvNotReceived = v.findViewById<TextView>(R.id.tvNotReceived)
                 tvNotReceived?.setOnClickListener(CardBlockClickListener(this, position))
 

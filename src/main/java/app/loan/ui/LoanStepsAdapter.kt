@@ -1,5 +1,6 @@
 package app.loan.ui
 
+import com.google.gson.Gson
 import android.app.DatePickerDialog
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
@@ -85,7 +86,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     init {
         // preApproved is parsed from the JSON string passed to the constructor. The !! reads below
         // throw when a limit is missing.
-        preApproved = com.google.android.gms.internal.mlkit_vision_face.a_2.h(strPreAprovadoModel, EmprestimoAprovadoModel::class.java, "Gson().fromJson(strPreAp\u2026provadoModel::class.java)") as EmprestimoAprovadoModel
+        preApproved = Gson().fromJson(strPreAprovadoModel, EmprestimoAprovadoModel::class.java) as EmprestimoAprovadoModel
         minValue = preApproved!!.minValue!!
         maxValue = preApproved!!.maxValue!!
         minDays = preApproved!!.minFirstPaymentQtdyDays!!
@@ -203,7 +204,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val value = com.google.android.gms.internal.mlkit_vision_face.a_2.i(etValor, "value")
+                val value = etValor.text.toString()
                 var currencyDouble = 0.0
                 try {
                     val numberStr = value

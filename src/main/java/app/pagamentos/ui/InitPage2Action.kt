@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.enums.TipoDataPagamentoEnum
 import br.com.altelio.contadigital.enums.TipoValorPagamentoEnum
 import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso2Activity
 import sa.i_2
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,7 +33,7 @@ internal class InitPage2Action(
         vBordaMono?.let {
             (it.background as GradientDrawable).setStroke(
                 ViewFinder.dp(1),
-                a_2.getColor(activity, R.color.AzulEscuro))
+                ContextCompat.getColor(activity, R.color.AzulEscuro))
         }
 
         activity.checkPaymentDeadline()

@@ -7,7 +7,6 @@ import android.widget.Toast
 import br.com.altelio.contadigital.enums.TipoPixOperacao
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 import api.client.LayoutHelper
 
@@ -42,7 +41,7 @@ class PixValorDataClickListener(
                 activity.editFreeField()
             }
             else -> {
-                val m = a_2.i(activity.binding.p as EditText, "value")
+                val m = (activity.binding.p as EditText).text.toString()
                 var valorNumero = 0.0
                 // Example: "R$ 12,34" keeps "1234", which becomes 12.34.
                 try {

@@ -10,7 +10,6 @@ import api.AccountApiClient
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 /**
@@ -32,7 +31,7 @@ class PixValueClickListener(private val activity: PixTransferirValorActivity, pr
             }
             1 -> {
                 //Revisa campo de texto
-                val texto = a_2.i(activity.binding.inputView as EditText, "value")
+                val texto = (activity.binding.inputView as EditText).text.toString()
                 var valor = 0.0
                 try {
                     // Digits are read as cents: "R$ 1.234,56" gives 123456, which becomes 1234.56.

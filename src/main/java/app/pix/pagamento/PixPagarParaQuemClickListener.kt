@@ -114,7 +114,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
             }
             5 -> {
                 // Text of the value field
-                val sTraVal = com.google.android.gms.internal.mlkit_vision_face.a_2.i(activity.binding.etValor, "value")
+                val sTraVal = activity.binding.etValor.text.toString()
                 // Text not in pt-BR currency form throws, leaving the value at 0.
                 val formatter = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
 

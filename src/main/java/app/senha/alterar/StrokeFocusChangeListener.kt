@@ -24,12 +24,12 @@ class StrokeFocusChangeListener(
                 if (hasFocus) {
                     gradientDrawable.setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.buttonText)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     gradientDrawable.setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.colorTimer)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }
             }
@@ -39,12 +39,12 @@ class StrokeFocusChangeListener(
                 if (hasFocus) {
                     gradientDrawable2.setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.buttonText)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     gradientDrawable2.setStroke(
                         ViewFinder.dpToPx(2),
-                        y.a_2.getColor(activity, R.color.colorTimer)
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }
             }

@@ -14,7 +14,6 @@ import br.com.altelio.contadigital.ui.transferencias.TransferenciaDataActivity
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaTipoContaActivity
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaValorActivity
 
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 /**
@@ -50,7 +49,7 @@ class ValueClickListener(
             2 -> {
                 DeviceUtils.hideKeyboard(activity)
 
-                val text = a_2.i(activity.binding.etValue, "value")
+                val text = activity.binding.etValue.text.toString()
                 var value = 0.00
                 try {
                     // Keeps only the digits and treats the last two as cents, so "R$ 12,34" gives

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.ui.ApresentacaoActivity
 import br.com.altelio.contadigital.ui.DicasFotoDocumentoActivity
 import br.com.altelio.contadigital.ui.DiferenciaisActivity
@@ -14,7 +14,7 @@ import br.com.altelio.contadigital.ui.cartao.StoriesSenhaCartaoActivity
 
 // Touching the right half advances the story; the left half steps back and restarts the progress animation.
 class StoryTouchListener(
-        private val owner: i_2,
+        private val owner: AppCompatActivity,
         private val kind: Int
 ) : View.OnTouchListener {
     /**

@@ -1,6 +1,6 @@
 package br.com.altelio.contadigital.model
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.dialog.SaveSecurityValue
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import app.coroutine.i0_2
  * @property key [String]
  * @see AccountCached
  * */
-suspend fun save(activity: i_2, item: AccountCached?, key: String?): AccountCached? {
+suspend fun save(activity: AppCompatActivity, item: AccountCached?, key: String?): AccountCached? {
     // Gson serializes a null item as the text "null", and that text is stored.
     val value = Gson().toJson(item)
 

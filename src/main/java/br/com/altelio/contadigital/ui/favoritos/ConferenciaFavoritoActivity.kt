@@ -16,7 +16,7 @@ import br.com.altelio.contadigital.enums.TipoContaEnum
 import br.com.altelio.contadigital.enums.TipoFavoritoEnum
 import br.com.altelio.contadigital.enums.TipoPessoaEnum
 import br.com.altelio.contadigital.model.request.FavoritosRequestModel
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 import api.client.CenterDialogRunnable
 import api.client.DeviceUtils
 import databinding.HeaderBinding
@@ -86,7 +86,7 @@ class ConferenciaFavoritoActivity : BaseFavoritosActivity() {
 
         // A missing extra still yields the string "null" here, because toString on null returns
         // "null".
-        favorito = a_2.g(intent.extras?.get("mFavoritoDados").toString(), FavoritosRequestModel::class.java) as FavoritosRequestModel?
+        favorito = Gson().fromJson(intent.extras?.get("mFavoritoDados").toString(), FavoritosRequestModel::class.java) as FavoritosRequestModel?
         if (intent.extras?.get("tipoPessoa") != null) {
             // The cast throws ClassCastException when the extra holds anything other than
             // TipoPessoaEnum.

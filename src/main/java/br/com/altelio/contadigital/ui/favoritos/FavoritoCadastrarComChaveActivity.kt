@@ -36,7 +36,6 @@ import br.com.altelio.contadigital.model.request.FavoritosPixCadChaveRequestMode
 import br.com.altelio.contadigital.model.response.ConsultaDadosPixHideDocumentResponseModel
 import br.com.altelio.contadigital.ui.pix.confiaveis.PixConfiaveisCadastrarSenhaActivity
 
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
@@ -295,7 +294,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
                     3 -> {
                         // Email has no partial state, so a non-matching address is both incomplete
                         // and invalid and never shows the error.
-                        val email = a_2.i(binding.etChave, "email")
+                        val email = binding.etChave.text.toString()
                         enabledButton = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                         isValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                     }

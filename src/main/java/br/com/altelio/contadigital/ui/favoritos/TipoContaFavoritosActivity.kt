@@ -13,7 +13,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoFavoritoEnum
 import br.com.altelio.contadigital.enums.TipoPessoaEnum
 import br.com.altelio.contadigital.model.request.FavoritosRequestModel
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 import app.favoritos.listeners.TipoContaFavoritosClickListener
 import app.pinentry.BaseFavoritosActivity
 import viewutils.ViewLookup
@@ -74,7 +74,7 @@ class TipoContaFavoritosActivity : BaseFavoritosActivity() {
                                     // With no extras or no mFavoritoDados entry, toString() on
                                     // null yields the text "null", and that text is what gets
                                     // parsed.
-                                    favoritosRequest = a_2.g(intent.extras?.get("mFavoritoDados").toString(), FavoritosRequestModel::class.java) as FavoritosRequestModel?
+                                    favoritosRequest = Gson().fromJson(intent.extras?.get("mFavoritoDados").toString(), FavoritosRequestModel::class.java) as FavoritosRequestModel?
 
                                     if (intent.extras?.get("tipoPessoa") != null) {
                                         tipoPessoa = intent.extras?.get("tipoPessoa") as TipoPessoaEnum

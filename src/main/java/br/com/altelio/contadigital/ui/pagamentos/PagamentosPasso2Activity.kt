@@ -32,7 +32,7 @@ import app.util.ViewLookup
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoDataPagamentoEnum
 import br.com.altelio.contadigital.model.response.BoletoModel
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 import info.hoang8f.android.segmented.SegmentedGroup
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -115,8 +115,7 @@ class PagamentosPasso2Activity : BaseActivity() {
         // The content must be set before the layout listener below is registered on the same root.
         setContentView(binding.root)
 
-        mBoleto = a_2.h(this.intent.extras?.get("boleto").toString(), BoletoModel::class.java,
-            "Gson().fromJson(json, BoletoModel::class.java)") as BoletoModel
+        mBoleto = Gson().fromJson(this.intent.extras?.get("boleto").toString(), BoletoModel::class.java) as BoletoModel
 
         // A null expiration date throws here. The format expects day/month/year, e.g.
         // "05/03/2024".

@@ -24,7 +24,7 @@ import app.retail.dialog.RetailClickListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.feature_via_retail.model.remote.model.RetailContractModel
 import br.com.altelio.contadigital.feature_via_retail.view.util.enums.RetailContractStatusEnum
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 
 class RetailContractDetailActivity : BaseActivity() {
 
@@ -270,7 +270,7 @@ class RetailContractDetailActivity : BaseActivity() {
         setContentView(root)
         // The result may be null. Every later use goes through contract?.let, so a missing or
         // unreadable extra never reaches the field assignments.
-        contract = a_2.g(intent.getStringExtra("retailContract"), RetailContractModel::class.java) as RetailContractModel?
+        contract = Gson().fromJson(intent.getStringExtra("retailContract"), RetailContractModel::class.java) as RetailContractModel?
 
         presenter = a0_2(
             RetailContractRepository(

@@ -17,7 +17,7 @@ import br.com.altelio.contadigital.model.response.PixLimitDayResponseModel
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
 import br.com.altelio.contadigital.service.PixLimitManagerContract
 
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 
 import trusted.AdjustedLimitsHandler
 import pix.trusted.ShowPasswordErrorAlertAction
@@ -54,12 +54,12 @@ class PixConfiaveisLimitesEditarSenhaActivity : BaseSenhaActivity() {
         if (!period.isNullOrEmpty()) {
             // dayLimit stays null when "period" is absent or empty. The request then sends null
             // product, period and hours.
-            dayLimit = a_2.g(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
+            dayLimit = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
         }
 
         val limits = intent.getStringExtra("maxLimits")
         if (!limits.isNullOrEmpty()) {
-            maxLimits = a_2.g(limits, PixMaxLimitResponseModel::class.java) as PixMaxLimitResponseModel?
+            maxLimits = Gson().fromJson(limits, PixMaxLimitResponseModel::class.java) as PixMaxLimitResponseModel?
         }
     }
 

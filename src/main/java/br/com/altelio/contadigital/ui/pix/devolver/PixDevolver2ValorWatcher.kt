@@ -3,7 +3,7 @@ package br.com.altelio.contadigital.ui.pix.devolver
 import android.text.Editable
 import android.text.TextWatcher
 import br.com.altelio.contadigital.R
-import y.a_2
+import androidx.core.content.ContextCompat
 
 class PixDevolver2ValorWatcher(val activity: PixDevolver2ValorActivity) : TextWatcher {
 
@@ -16,7 +16,7 @@ class PixDevolver2ValorWatcher(val activity: PixDevolver2ValorActivity) : TextWa
      */
     override fun afterTextChanged(s: Editable?): Unit = activity.run {
 
-        val content = com.google.android.gms.internal.mlkit_vision_face.a_2.i(binding.valueInput, "value")
+        val content = binding.valueInput.text.toString()
 
         val value = try {
 
@@ -35,16 +35,16 @@ class PixDevolver2ValorWatcher(val activity: PixDevolver2ValorActivity) : TextWa
                 isEnabled = false
                 isClickable = false
 
-                mButtonContinuarDrawable.setColor(a_2.getColor(this@run, R.color.disabledButtonBackground))
-                setTextColor(a_2.getColor(this@run, R.color.colorTimer))
+                mButtonContinuarDrawable.setColor(ContextCompat.getColor(this@run, R.color.disabledButtonBackground))
+                setTextColor(ContextCompat.getColor(this@run, R.color.colorTimer))
             }
         } else {
             binding.continueButton.apply {
                 isEnabled = true
                 isClickable = true
 
-                mButtonContinuarDrawable.setColor(a_2.getColor(this@run, R.color.buttonColorEmprestimo))
-                setTextColor(a_2.getColor(this@run, R.color.colorWhite))
+                mButtonContinuarDrawable.setColor(ContextCompat.getColor(this@run, R.color.buttonColorEmprestimo))
+                setTextColor(ContextCompat.getColor(this@run, R.color.colorWhite))
             }
         }
 

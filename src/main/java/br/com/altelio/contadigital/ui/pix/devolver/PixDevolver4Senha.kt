@@ -9,7 +9,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.PixDevolucaoModel
 import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import br.com.altelio.contadigital.service.PixPaymentManagerContract
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 import app.errors.NullResponseException
 import o4.SenhaSuccessCallback
 import api.client.ApiConfig
@@ -27,11 +27,7 @@ class PixDevolver4Senha : BaseSenhaActivity() {
         // UninitializedPropertyAccessException on first access.
         val intentItem = intent.getStringExtra("item")
         intentItem?.let {
-            extratoPixResponseModel = a_2.h(
-                it,
-                ExtratoPixResponseModel::class.java,
-                "Gson().fromJson(json, Ex\u2026esponseModel::class.java)"
-            ) as ExtratoPixResponseModel
+            extratoPixResponseModel = Gson().fromJson(it, ExtratoPixResponseModel::class.java) as ExtratoPixResponseModel
         }
     }
 

@@ -19,7 +19,7 @@ import br.com.altelio.contadigital.enums.PixProductsEnum
 import br.com.altelio.contadigital.model.response.PixLimitDayResponseModel
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
 import br.com.altelio.contadigital.service.PixLimitManagerContract
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 import api.client.ApiConfig
 import api.client.CurrencyTextWatcher
 import app.errors.NullResponseException
@@ -127,7 +127,7 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
         // If "period" is absent or empty, limits stays null and the hint below prints "null" for
         // the period.
         if (!period.isNullOrEmpty()) {
-            limits = a_2.g(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
+            limits = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
         }
         val product = intent.getStringExtra("product")
         // Anything other than exactly PIX's value, including a missing extra, falls back to PIT.

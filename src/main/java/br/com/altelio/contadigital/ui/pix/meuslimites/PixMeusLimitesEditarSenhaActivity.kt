@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.model.request.PixEditLimitsRequestModel
 import br.com.altelio.contadigital.model.response.PixLimitDayResponseModel
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
 import br.com.altelio.contadigital.service.PixLimitManagerContract
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 import api.client.ApiConfig
 import app.errors.NullResponseException
 import app.pix.limits.AdjustLimitsResultCallback
@@ -36,12 +36,12 @@ class PixMeusLimitesEditarSenhaActivity : BaseSenhaActivity() {
         // carries null product, period and hours.
         intent.getStringExtra("period").let { period ->
             if (!period.isNullOrEmpty()) {
-                limits = a_2.g(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
+                limits = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
             }
         }
         intent.getStringExtra("maxLimits").let { maxLimits ->
             if (!maxLimits.isNullOrEmpty()) {
-                dayLimits = a_2.g(maxLimits, PixMaxLimitResponseModel::class.java) as PixMaxLimitResponseModel?
+                dayLimits = Gson().fromJson(maxLimits, PixMaxLimitResponseModel::class.java) as PixMaxLimitResponseModel?
             }
         }
     }

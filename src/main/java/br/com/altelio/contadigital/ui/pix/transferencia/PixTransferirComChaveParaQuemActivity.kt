@@ -25,7 +25,6 @@ import app.pix.listeners.SetupRunnable
 import app.security2.ViewFinder
 import api.TransferService
 import api.client.FormatUtils
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 import java.util.ArrayList
@@ -197,7 +196,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                     campoValido = botaoValido
                 }
                 3 -> {
-                    val email = a_2.i(binding.etChave, "email")
+                    val email = binding.etChave.text.toString()
                     botaoValido = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                     campoValido = botaoValido
                 }
