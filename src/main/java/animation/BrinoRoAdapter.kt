@@ -1,5 +1,6 @@
 package animation
 
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 
 import app.brinoro.callbacks.BrinoRoActionListener
 
-import app.security2.ViewFinder
 
 /**
  * Fixed four-item action menu. Each row gets its icon, label and click action from its position.
@@ -66,7 +66,7 @@ class BrinoRoAdapter(private val activity: BrinoRoActivity) : RecyclerView.Adapt
                     logo.setImageResource(R.mipmap.pix_home_copiar)
                     label.text = activity.getString(R.string.pix_home_copiar)
                     // Only the last row shortens its separator to 15 dp.
-                    line.layoutParams.width = ViewFinder.dpToPx(15)
+                    line.layoutParams.width = (15 * Resources.getSystem().displayMetrics.density).toInt()
                     logo.setOnClickListener(BrinoRoActionListener(activity, 10))
                 }
             }

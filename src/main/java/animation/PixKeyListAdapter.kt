@@ -1,5 +1,6 @@
 package animation
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import app.binding.ImageTextBinding
 
 import app.card.flow.MultiActionClickListener
 
-import app.security2.ViewFinder
 
 import app.pinentry.BaseActivity
 
@@ -112,13 +112,13 @@ class PixKeyListAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.list_pix_chaves_item, parent, false)
         val layout = view as ConstraintLayout
         var missingId = R.id.ivSetinha
-        val arrow = ViewFinder.findChildViewById(R.id.ivSetinha, view) as AppCompatImageView?
+        val arrow = ViewBindings.findChildViewById<View>(view, R.id.ivSetinha) as AppCompatImageView?
         if (arrow != null) {
             missingId = R.id.tvChave
-            val keyText = ViewFinder.findChildViewById(R.id.tvChave, view) as TextView?
+            val keyText = ViewBindings.findChildViewById<View>(view, R.id.tvChave) as TextView?
             if (keyText != null) {
                 missingId = R.id.tvStatus
-                val statusText = ViewFinder.findChildViewById(R.id.tvStatus, view) as TextView?
+                val statusText = ViewBindings.findChildViewById<View>(view, R.id.tvStatus) as TextView?
                 if (statusText != null) {
                     val binding = ImageTextBinding(layout, arrow, keyText, statusText, 0)
                     return PixKeyViewHolder(binding)

@@ -11,7 +11,7 @@ import g8.GlideRequestOptions
 
 import api.ApiClient
 
-import app.security2.ViewFinder
+import util.MaskUtils
 
 /**
  * Stores the model on the activity first, so the edit screens read current values, then fills
@@ -47,7 +47,7 @@ class AccountDataBinder(
         // then be non-null.
         if (model.homeAddress?.street?.isNotEmpty() == true &&
             model.homeAddress?.neighborhood?.isNotEmpty() == true) {
-            val value2 = ViewFinder.format("#####-###",
+            val value2 = MaskUtils.applyMask("#####-###",
                 model.homeAddress!!.postalCode!!)
             activity.binding.profileBinding.homeAddressText.text =
                 model.homeAddress?.street + ", " + model.homeAddress?.number + "\n" +
@@ -58,7 +58,7 @@ class AccountDataBinder(
 
         if (model.mailingAddress?.street?.isNotEmpty() == true &&
             model.mailingAddress?.neighborhood?.isNotEmpty() == true) {
-            val value3 = ViewFinder.format("#####-###",
+            val value3 = MaskUtils.applyMask("#####-###",
                 model.mailingAddress!!.postalCode!!)
             activity.binding.profileBinding.mailingAddressText.text =
                 model.mailingAddress?.street + ", " + model.mailingAddress?.number + "\n" +

@@ -1,10 +1,10 @@
 package app.accesscontrol
 
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.favoritos.CadastroContaFavoritoActivity
 import br.com.altelio.contadigital.ui.favoritos.FavoritoCadastrarComChaveActivity
@@ -47,9 +47,9 @@ class FocusStrokeListener(
                     if (hasFocus) {
                         // Width stays 2 dp in both states; only the colour marks focus, buttonText
                         // on and colorTimer off.
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -58,11 +58,11 @@ class FocusStrokeListener(
             2 -> (host as FavoritoCadastrarComChaveActivity).apply {
                 if (hasFocus) {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
                     }
                 } else {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -70,9 +70,9 @@ class FocusStrokeListener(
             3 -> (host as AlterarSenhaNovaActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -105,9 +105,9 @@ class FocusStrokeListener(
             7 -> (host as PixSaqueSemValorActivity).apply {
                 (binding!!.secondaryButton.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -122,29 +122,29 @@ class FocusStrokeListener(
             9 -> (host as PixTransferirCPFCNPJActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             10 -> (host as PixTransferirComChaveParaQuemActivity).apply {
                 if (hasFocus) {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
                     }
                 } else {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             11 -> (host as PixTransferirNomeActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -153,36 +153,36 @@ class FocusStrokeListener(
             12 -> (host as PixTransferirValorActivity).apply {
                 (binding!!.inputView.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             13 -> (host as TransferenciaCPFCNPJActivity).apply {
                 (binding!!.headerView.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             14 -> (host as TransferenciaNomeActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             15 -> (host as TransferenciaValorActivity).apply {
                 (binding!!.valueInput.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }

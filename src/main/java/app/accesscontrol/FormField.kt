@@ -1,5 +1,6 @@
 package app.accesscontrol
 
+import android.content.res.Resources
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -12,7 +13,6 @@ import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import app.security2.ViewFinder
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -66,7 +66,7 @@ class FormField(
                 textColor = ContextCompat.getColor(context, R.color.roundedError)
             }
         }
-        strokeBackground.setStroke(ViewFinder.dpToPx(2), strokeColor)
+        strokeBackground.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), strokeColor)
         endIcon?.let { drawable ->
             DrawableCompat.setTint(drawable, drawableColor)
         }

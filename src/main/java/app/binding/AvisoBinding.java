@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
-import app.security2.ViewFinder;
 
 /** Warning binding holding the root ConstraintLayout and the ivAviso image. */
 public final class AvisoBinding implements ViewBinding {
@@ -44,7 +44,7 @@ public final class AvisoBinding implements ViewBinding {
     // The cast runs before the lookup, so a root that is not a ConstraintLayout throws
     // ClassCastException even when ivAviso is present.
     ConstraintLayout layout = (ConstraintLayout) rootView;
-    AppCompatImageView avisoImage = ViewFinder.find(R.id.ivAviso, rootView);
+    AppCompatImageView avisoImage = ViewBindings.findChildViewById(rootView, R.id.ivAviso);
     if (avisoImage == null) {
       String missingName = rootView.getResources().getResourceName(R.id.ivAviso);
       throw new NullPointerException("Missing required view with ID: ".concat(missingName));

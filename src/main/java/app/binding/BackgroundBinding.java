@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
 
-import app.security2.ViewFinder;
 
 /**
  * Keeps only the root and a variant number. bind and bindAlternate check that three child views
@@ -39,19 +39,19 @@ public final class BackgroundBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBackgroud;
-            View ivBackgroud = ViewFinder.find(id, rootView);
+            View ivBackgroud = ViewBindings.findChildViewById(rootView, id);
             if (ivBackgroud == null) {
                 break missingId;
             }
 
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_barra_amarela;
-            View ivBarraAmarela = ViewFinder.find(id, rootView);
+            View ivBarraAmarela = ViewBindings.findChildViewById(rootView, id);
             if (ivBarraAmarela == null) {
                 break missingId;
             }
@@ -72,19 +72,19 @@ public final class BackgroundBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBackgroud;
-            View ivBackgroud = ViewFinder.find(id, rootView);
+            View ivBackgroud = ViewBindings.findChildViewById(rootView, id);
             if (ivBackgroud == null) {
                 break missingId;
             }
 
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_barra_amarela;
-            View ivBarraAmarela = ViewFinder.find(id, rootView);
+            View ivBarraAmarela = ViewBindings.findChildViewById(rootView, id);
             if (ivBarraAmarela == null) {
                 break missingId;
             }

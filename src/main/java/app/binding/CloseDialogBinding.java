@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
-import app.security2.ViewFinder;
 
 /**
  * Binding for a dialog with a close button and a message. getRoot returns rootView directly,
@@ -40,20 +40,20 @@ public final class CloseDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btFechar;
-            Button closeButton = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.textView216;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             // Required for bind to succeed, although the binding keeps no reference to it.
             id = R.id.textView217;
-            TextView secondText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
 
-import app.security2.ViewFinder;
 
 /**
  * Binding shared by several dialog and form layouts, with layoutVariant marking which one. Field
@@ -142,21 +142,21 @@ public final class DialogBinding implements ViewBinding {
      */
     public static DialogBinding bindTerms(View view) {
         int i;
-        Button button = (Button) ViewFinder.findChildView(R.id.btContinuar, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btContinuar);
         if (button != null) {
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildView(R.id.rbTermo, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.rbTermo);
             if (checkBox != null) {
                 // This id comes from the Material library's R class, not the app's, so the layout
                 // must use that library id for its scroll view.
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildView(com.google.android.material.R.id.scrollView, view);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, com.google.android.material.R.id.scrollView);
                 if (nestedScrollView != null) {
-                    TextView textView = (TextView) ViewFinder.findChildView(R.id.textView216, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView216);
                     if (textView != null) {
-                        TextView textView2 = (TextView) ViewFinder.findChildView(R.id.textView217, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView217);
                         if (textView2 != null) {
-                            TextView textView3 = (TextView) ViewFinder.findChildView(R.id.tvEtapa, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEtapa);
                             if (textView3 != null) {
-                                TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tvTermo, view);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTermo);
                                 if (textView4 != null) {
                                     return new DialogBinding((ConstraintLayout) view, button, checkBox, nestedScrollView, textView, textView2, textView3, textView4);
                                 }
@@ -188,19 +188,19 @@ public final class DialogBinding implements ViewBinding {
      */
     public static DialogBinding bindSmsCode(View view) {
         int i;
-        Button button = (Button) ViewFinder.findChildView(R.id.btContinuar, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btContinuar);
         if (button != null) {
-            Button button2 = (Button) ViewFinder.findChildView(R.id.btReenviarCodigo, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.btReenviarCodigo);
             if (button2 != null) {
-                EditText editText = (EditText) ViewFinder.findChildView(R.id.etSMS, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etSMS);
                 if (editText != null) {
-                    EditText editText2 = (EditText) ViewFinder.findChildView(R.id.etTelefone, view);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.etTelefone);
                     if (editText2 != null) {
-                        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.ivLogo, view);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLogo);
                         if (imageView != null) {
-                            TextView textView = (TextView) ViewFinder.findChildView(R.id.tvTxt1, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTxt1);
                             if (textView != null) {
-                                TextView textView2 = (TextView) ViewFinder.findChildView(R.id.tvTxtValidacao, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTxtValidacao);
                                 if (textView2 != null) {
                                     return new DialogBinding((ConstraintLayout) view, button, button2, editText, editText2, imageView, textView, textView2);
                                 }
@@ -235,24 +235,24 @@ public final class DialogBinding implements ViewBinding {
         // As in the other inflate methods, i is set before each lookup so the exception names the
         // first missing id.
         int i = R.id.btOption1;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildView(R.id.btOption1, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btOption1);
         if (appCompatButton != null) {
             i = R.id.btOption2;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildView(R.id.btOption2, inflate);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btOption2);
             if (appCompatButton2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i = com.google.android.material.R.id.guideline;
                 // The guideline id also comes from the Material library's R class.
-                Guideline guideline = (Guideline) ViewFinder.findChildView(com.google.android.material.R.id.guideline, inflate);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, com.google.android.material.R.id.guideline);
                 if (guideline != null) {
                     i = R.id.ivImage;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(R.id.ivImage, inflate);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivImage);
                     if (appCompatImageView != null) {
                         i = R.id.tvMessage;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(R.id.tvMessage, inflate);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvMessage);
                         if (appCompatTextView != null) {
                             i = R.id.tvTitle;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildView(R.id.tvTitle, inflate);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                             if (appCompatTextView2 != null) {
                                 // The root is passed twice, so it is both rootLayout and
                                 // secondaryView. btOption2 ends up in logoView, the Guideline in

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.security2.ViewFinder;
 import br.com.altelio.contadigital.R;
 import br.com.altelio.contadigital.components.blRadioGroup;
 
@@ -192,68 +192,68 @@ public final class ExtratoInicioBinding implements androidx.viewbinding.ViewBind
         // exception at the end names exactly that view. Keep each assignment before its find.
         int id = R.id.clConteudoLayout;
         // Find the inner card layout.
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.find(R.id.clConteudoLayout, root);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clConteudoLayout);
         if (contentLayout != null) {
             id = R.id.clMainCardBody;
             // Find the scrollable card body.
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(R.id.clMainCardBody, root);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.clMainCardBody);
             if (scrollView != null) {
                 id = R.id.clOpcoesFiltro;
                 // Find the filter options layout.
-                ConstraintLayout filterLayout = (ConstraintLayout) ViewFinder.find(R.id.clOpcoesFiltro, root);
+                ConstraintLayout filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clOpcoesFiltro);
                 if (filterLayout != null) {
                     id = R.id.clTop;
                     // Find the top layout.
-                    ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.find(R.id.clTop, root);
+                    ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clTop);
                     if (topLayout != null) {
                         id = R.id.ivCalendar;
                         // Find the calendar icon.
-                        ImageView calendarIcon = (ImageView) ViewFinder.find(R.id.ivCalendar, root);
+                        ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivCalendar);
                         if (calendarIcon != null) {
                             id = R.id.layCabecalho;
                             // Find the header include.
-                            View headerView = ViewFinder.find(R.id.layCabecalho, root);
+                            View headerView = ViewBindings.findChildViewById(root, R.id.layCabecalho);
                             if (headerView != null) {
                                 // Bind the header include.
                                 BackgroundBinding headerBinding = BackgroundBinding.bind(headerView);
                                 id = R.id.layItensCabecalho;
                                 // Find the header items include.
-                                View headerItemsView = ViewFinder.find(R.id.layItensCabecalho, root);
+                                View headerItemsView = ViewBindings.findChildViewById(root, R.id.layItensCabecalho);
                                 if (headerItemsView != null) {
                                     // Bind the header items include.
                                     StepBinding headerItemsBinding = StepBinding.bindHeader(headerItemsView);
                                     id = R.id.rbLancamento;
-                                    RadioButton launchRadio = (RadioButton) ViewFinder.find(R.id.rbLancamento, root);
+                                    RadioButton launchRadio = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbLancamento);
                                     if (launchRadio != null) {
                                         id = R.id.rbPeriodo;
-                                        RadioButton periodRadio = (RadioButton) ViewFinder.find(R.id.rbPeriodo, root);
+                                        RadioButton periodRadio = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbPeriodo);
                                         if (periodRadio != null) {
                                             id = R.id.rbTipo;
-                                            RadioButton typeRadio = (RadioButton) ViewFinder.find(R.id.rbTipo, root);
+                                            RadioButton typeRadio = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbTipo);
                                             if (typeRadio != null) {
                                                 id = R.id.rgTiposTransacao;
                                                 // The cast fails with ClassCastException if the
                                                 // layout declares a class other than blRadioGroup
                                                 // under this ID.
-                                                blRadioGroup transactionTypeGroup = (blRadioGroup) ViewFinder.find(R.id.rgTiposTransacao, root);
+                                                blRadioGroup transactionTypeGroup = (blRadioGroup) ViewBindings.findChildViewById(root, R.id.rgTiposTransacao);
                                                 if (transactionTypeGroup != null) {
                                                     id = R.id.rvListaExtratos;
-                                                    RecyclerView extractList = (RecyclerView) ViewFinder.find(R.id.rvListaExtratos, root);
+                                                    RecyclerView extractList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvListaExtratos);
                                                     if (extractList != null) {
                                                         id = R.id.tvFitrarExtrato;
-                                                        TextView filterText = (TextView) ViewFinder.find(R.id.tvFitrarExtrato, root);
+                                                        TextView filterText = (TextView) ViewBindings.findChildViewById(root, R.id.tvFitrarExtrato);
                                                         if (filterText != null) {
                                                             id = R.id.tvSaldoAnterior;
-                                                            TextView previousBalanceText = (TextView) ViewFinder.find(R.id.tvSaldoAnterior, root);
+                                                            TextView previousBalanceText = (TextView) ViewBindings.findChildViewById(root, R.id.tvSaldoAnterior);
                                                             if (previousBalanceText != null) {
                                                                 id = R.id.tvSaldoAnteriorValor;
-                                                                TextView previousBalanceValueText = (TextView) ViewFinder.find(R.id.tvSaldoAnteriorValor, root);
+                                                                TextView previousBalanceValueText = (TextView) ViewBindings.findChildViewById(root, R.id.tvSaldoAnteriorValor);
                                                                 if (previousBalanceValueText != null) {
                                                                     id = R.id.tvSemItens;
-                                                                    TextView emptyListText = (TextView) ViewFinder.find(R.id.tvSemItens, root);
+                                                                    TextView emptyListText = (TextView) ViewBindings.findChildViewById(root, R.id.tvSemItens);
                                                                     if (emptyListText != null) {
                                                                         id = R.id.tvTop;
-                                                                        TextView topText = (TextView) ViewFinder.find(R.id.tvTop, root);
+                                                                        TextView topText = (TextView) ViewBindings.findChildViewById(root, R.id.tvTop);
                                                                         if (topText != null) {
                                                                             // The root is passed twice, as root and as
                                                                             // secondView. The cast requires the layout's top

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager;
-import app.security2.ViewFinder;
 
 public final class ForgotPasswordBinding implements ViewBinding {
     public final int variant;
@@ -36,7 +36,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
             id = R.id.viewPager;
             // Checked so that inflation fails with a named NullPointerException if the pager is
             // absent, even though the binding does not keep it.
-            SwipeLockableViewPager viewPager = (SwipeLockableViewPager) ViewFinder.findChildViewById(id, root);
+            SwipeLockableViewPager viewPager = (SwipeLockableViewPager) ViewBindings.findChildViewById(root, id);
             if (viewPager == null) {
                 break missingId;
             }

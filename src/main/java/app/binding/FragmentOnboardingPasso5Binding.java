@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import br.com.altelio.contadigital.ui.SwipeLockableViewPager;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import app.security2.ViewFinder;
 
 /**
  * One holder shared by several layouts. layoutVariant records which constructor or factory built
@@ -197,16 +197,16 @@ public final class FragmentOnboardingPasso5Binding implements ViewBinding {
         // The cast comes first, so a root of any other type throws ClassCastException before any
         // child is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        Guideline guideline = (Guideline) ViewFinder.findChildView(com.google.android.material.R.id.guideline, view);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, com.google.android.material.R.id.guideline);
         if (guideline != null) {
             i = br.com.altelio.contadigital.R.id.ivImagem;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.ivImagem, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.ivImagem);
             if (imageView != null) {
                 i = br.com.altelio.contadigital.R.id.ivImagemSeta;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.ivImagemSeta, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.ivImagemSeta);
                 if (imageView2 != null) {
                     i = br.com.altelio.contadigital.R.id.tvTexto;
-                    TextView textView = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvTexto, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.tvTexto);
                     if (textView != null) {
                         // The root is passed twice, so btConcluir is the root itself. This call
                         // selects the overload whose second parameter is a ConstraintLayout:
@@ -230,19 +230,19 @@ public final class FragmentOnboardingPasso5Binding implements ViewBinding {
      */
     public static FragmentOnboardingPasso5Binding bindStatusScreen(View view) {
         int i = br.com.altelio.contadigital.R.id.btConcluir;
-        Button button = (Button) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.btConcluir, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.btConcluir);
         if (button != null) {
             i = br.com.altelio.contadigital.R.id.btVerStatus;
-            Button button2 = (Button) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.btVerStatus, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.btVerStatus);
             if (button2 != null) {
                 i = br.com.altelio.contadigital.R.id.textView216;
-                TextView textView = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.textView216, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.textView216);
                 if (textView != null) {
                     i = br.com.altelio.contadigital.R.id.tvEtapa;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvEtapa, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.tvEtapa);
                     if (textView2 != null) {
                         i = br.com.altelio.contadigital.R.id.tvRetorno;
-                        TextView textView3 = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvRetorno, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.tvRetorno);
                         if (textView3 != null) {
                             // Java picks the (View, View, TextView, TextView, View, int) overload
                             // as the most specific, so each view lands in the field of the same
@@ -264,22 +264,22 @@ public final class FragmentOnboardingPasso5Binding implements ViewBinding {
     public static FragmentOnboardingPasso5Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(br.com.altelio.contadigital.R.layout.fragment_onboarding_passo5, viewGroup, false);
         int i = br.com.altelio.contadigital.R.id.btContinue;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.btContinue, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.btContinue);
         if (appCompatButton != null) {
             i = br.com.altelio.contadigital.R.id.clOTP;
-            View otpView = ViewFinder.findChildView(br.com.altelio.contadigital.R.id.clOTP, inflate);
+            View otpView = ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.clOTP);
             if (otpView != null) {
                 // clOTP is kept as a RetailCreditDialogBinding rather than a view, and it ends up
                 // in btVerStatus.
                 RetailCreditDialogBinding bind = RetailCreditDialogBinding.bind(otpView);
                 i = br.com.altelio.contadigital.R.id.tvSendAgain;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvSendAgain, inflate);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.tvSendAgain);
                 if (appCompatTextView != null) {
                     i = br.com.altelio.contadigital.R.id.tvSubtitle_1;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvSubtitle_1, inflate);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.tvSubtitle_1);
                     if (appCompatTextView2 != null) {
                         i = br.com.altelio.contadigital.R.id.tvSubtitle_2;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvSubtitle_2, inflate);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.tvSubtitle_2);
                         if (appCompatTextView3 != null) {
                             // Variant 18: tvSendAgain goes to tvRetorno, tvSubtitle_1 to tvEtapa
                             // and tvSubtitle_2 to textView216.

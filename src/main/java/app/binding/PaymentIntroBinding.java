@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
 
-import app.security2.ViewFinder;
 
 /**
  * Binding for R.layout.pagamento_intro. It keeps only the two buttons and the two icons. The other
@@ -46,43 +46,43 @@ public final class PaymentIntroBinding implements ViewBinding {
         // therefore names the first view that came back null. Moving an assignment below its
         // lookup would report the wrong id.
         int i = R.id.btAvancar;
-        Button button = (Button) ViewFinder.findChildView(R.id.btAvancar, inflate);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btAvancar);
         if (button != null) {
             i = R.id.btLeitor;
-            Button button2 = (Button) ViewFinder.findChildView(R.id.btLeitor, inflate);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btLeitor);
             if (button2 != null) {
                 i = R.id.divider18;
                 // divider18 and view1 are checked as plain Views. The other unused children are
                 // cast first, so a wrong widget type in the layout throws ClassCastException here.
-                if (ViewFinder.findChildView(R.id.divider18, inflate) != null) {
+                if (ViewBindings.findChildViewById(inflate, R.id.divider18) != null) {
                     i = R.id.etCodigo;
-                    if (((EditText) ViewFinder.findChildView(R.id.etCodigo, inflate)) != null) {
+                    if (((EditText) ViewBindings.findChildViewById(inflate, R.id.etCodigo)) != null) {
                         i = R.id.imageView34;
-                        if (((ImageView) ViewFinder.findChildView(R.id.imageView34, inflate)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView34)) != null) {
                             i = R.id.imageView35;
-                            if (((ImageView) ViewFinder.findChildView(R.id.imageView35, inflate)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView35)) != null) {
                                 i = R.id.ivAgenda;
-                                ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.ivAgenda, inflate);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivAgenda);
                                 if (imageView != null) {
                                     i = R.id.ivVoltar;
-                                    ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.ivVoltar, inflate);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivVoltar);
                                     if (imageView2 != null) {
                                         i = R.id.pbLoading;
-                                        if (((ProgressBar) ViewFinder.findChildView(R.id.pbLoading, inflate)) != null) {
+                                        if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pbLoading)) != null) {
                                             i = R.id.textView;
-                                            if (((TextView) ViewFinder.findChildView(R.id.textView, inflate)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView)) != null) {
                                                 i = R.id.textView73;
-                                                if (((TextView) ViewFinder.findChildView(R.id.textView73, inflate)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView73)) != null) {
                                                     i = R.id.textView74;
-                                                    if (((TextView) ViewFinder.findChildView(R.id.textView74, inflate)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView74)) != null) {
                                                         i = R.id.textView76;
-                                                        if (((TextView) ViewFinder.findChildView(R.id.textView76, inflate)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView76)) != null) {
                                                             i = R.id.textView77;
-                                                            if (((TextView) ViewFinder.findChildView(R.id.textView77, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView77)) != null) {
                                                                 i = R.id.tvTitulo;
-                                                                if (((TextView) ViewFinder.findChildView(R.id.tvTitulo, inflate)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitulo)) != null) {
                                                                     i = R.id.view1;
-                                                                    if (ViewFinder.findChildView(R.id.view1, inflate) != null) {
+                                                                    if (ViewBindings.findChildViewById(inflate, R.id.view1) != null) {
                                                                         // The inflated root must be a ConstraintLayout, or
                                                                         // this cast throws.
                                                                         return new PaymentIntroBinding((ConstraintLayout) inflate, button, button2, imageView, imageView2);

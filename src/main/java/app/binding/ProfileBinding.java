@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +22,6 @@ import br.com.altelio.contadigital.R;
 
 import com.kofigyan.stateprogressbar.StateProgressBar;
 
-import app.security2.ViewFinder;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -320,115 +320,115 @@ public final class ProfileBinding implements ViewBinding {
         // the return at its end.
         missingId: {
             id = R.id.btEditarApelido;
-            ImageView btEditarApelido = (ImageView) ViewFinder.find(id, rootView);
+            ImageView btEditarApelido = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btEditarApelido == null) {
                 break missingId;
             }
 
             id = R.id.btEditarEmail;
-            ImageView btEditarEmail = (ImageView) ViewFinder.find(id, rootView);
+            ImageView btEditarEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btEditarEmail == null) {
                 break missingId;
             }
 
             id = R.id.btEditarEndCorresp;
-            ImageView btEditarEndCorresp = (ImageView) ViewFinder.find(id, rootView);
+            ImageView btEditarEndCorresp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btEditarEndCorresp == null) {
                 break missingId;
             }
 
             id = R.id.btEditarEndResid;
-            ImageView btEditarEndResid = (ImageView) ViewFinder.find(id, rootView);
+            ImageView btEditarEndResid = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btEditarEndResid == null) {
                 break missingId;
             }
 
             id = R.id.btEditarTelefone;
-            ImageView btEditarTelefone = (ImageView) ViewFinder.find(id, rootView);
+            ImageView btEditarTelefone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btEditarTelefone == null) {
                 break missingId;
             }
 
             id = R.id.btTrocarFoto;
-            Button btTrocarFoto = (Button) ViewFinder.find(id, rootView);
+            Button btTrocarFoto = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btTrocarFoto == null) {
                 break missingId;
             }
 
             id = R.id.ivFoto;
-            ImageView ivFoto = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivFoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFoto == null) {
                 break missingId;
             }
 
             id = R.id.tvApelido;
-            TextView tvApelido = (TextView) ViewFinder.find(id, rootView);
+            TextView tvApelido = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvApelido == null) {
                 break missingId;
             }
 
             id = R.id.tvApelidoTitle;
-            TextView tvApelidoTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvApelidoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvApelidoTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvBeneficiary;
-            TextView tvBeneficiary = (TextView) ViewFinder.find(id, rootView);
+            TextView tvBeneficiary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBeneficiary == null) {
                 break missingId;
             }
 
             id = R.id.tvEmail;
-            TextView tvEmail = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
             id = R.id.tvEmailTitle;
-            TextView tvEmailTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmailTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvEndCorresp;
-            TextView tvEndCorresp = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEndCorresp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndCorresp == null) {
                 break missingId;
             }
 
             id = R.id.tvEndCorrespTitle;
-            TextView tvEndCorrespTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEndCorrespTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndCorrespTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvEndResid;
-            TextView tvEndResid = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEndResid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndResid == null) {
                 break missingId;
             }
 
             id = R.id.tvEndResidTitle;
-            TextView tvEndResidTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEndResidTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndResidTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvIniciais;
-            TextView tvIniciais = (TextView) ViewFinder.find(id, rootView);
+            TextView tvIniciais = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIniciais == null) {
                 break missingId;
             }
 
             id = R.id.tvTelefone;
-            TextView tvTelefone = (TextView) ViewFinder.find(id, rootView);
+            TextView tvTelefone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTelefone == null) {
                 break missingId;
             }
 
             id = R.id.tvTelefoneTitle;
-            TextView tvTelefoneTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvTelefoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTelefoneTitle == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.security2.ViewFinder;
 
 /**
  * Shared by several layouts, with layoutVariant telling which constructor built it and what each
@@ -81,16 +81,16 @@ public final class ProposalStatusBinding implements ViewBinding {
      */
     public static ProposalStatusBinding bind(View view) {
         int i = br.com.altelio.contadigital.R.id.textView216;
-        TextView textView = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.textView216, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.textView216);
         if (textView != null) {
             i = br.com.altelio.contadigital.R.id.tvNumProposta;
-            TextView textView2 = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvNumProposta, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.tvNumProposta);
             if (textView2 != null) {
                 i = br.com.altelio.contadigital.R.id.tvProposta;
-                TextView textView3 = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvProposta, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.tvProposta);
                 if (textView3 != null) {
                     i = br.com.altelio.contadigital.R.id.tvStatusProposta;
-                    TextView textView4 = (TextView) ViewFinder.findChildView(br.com.altelio.contadigital.R.id.tvStatusProposta, view);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.tvStatusProposta);
                     if (textView4 != null) {
                         return new ProposalStatusBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);
                     }

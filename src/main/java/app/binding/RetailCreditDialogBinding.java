@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import app.security2.ViewFinder;
 
 import br.com.altelio.contadigital.R;
 
@@ -126,22 +126,22 @@ public final class RetailCreditDialogBinding implements androidx.viewbinding.Vie
     public static RetailCreditDialogBinding bind(View view) {
         // i always holds the id being looked up, so the exception names the first missing field.
         int i = R.id.etDigit_1;
-        AppCompatEditText digit1 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_1, view);
+        AppCompatEditText digit1 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_1);
         if (digit1 != null) {
             i = R.id.etDigit_2;
-            AppCompatEditText digit2 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_2, view);
+            AppCompatEditText digit2 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_2);
             if (digit2 != null) {
                 i = R.id.etDigit_3;
-                AppCompatEditText digit3 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_3, view);
+                AppCompatEditText digit3 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_3);
                 if (digit3 != null) {
                     i = R.id.etDigit_4;
-                    AppCompatEditText digit4 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_4, view);
+                    AppCompatEditText digit4 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_4);
                     if (digit4 != null) {
                         i = R.id.etDigit_5;
-                        AppCompatEditText digit5 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_5, view);
+                        AppCompatEditText digit5 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_5);
                         if (digit5 != null) {
                             i = R.id.etDigit_6;
-                            AppCompatEditText digit6 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_6, view);
+                            AppCompatEditText digit6 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_6);
                             if (digit6 != null) {
                                 return new RetailCreditDialogBinding((ConstraintLayout) view, digit1, digit2, digit3, digit4, digit5, digit6, 13);
                             }
@@ -159,22 +159,22 @@ public final class RetailCreditDialogBinding implements androidx.viewbinding.Vie
         // layout params are not resolved; the caller attaches it.
         View inflate = layoutInflater.inflate(R.layout.dialog_retail_credit_notification, null, false);
         int i = R.id.btnContinue;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnContinue, inflate);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnContinue);
         if (button != null) {
             // The inflated root also serves as the container slot.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             // This id comes from the Material library's R class, not the app's.
             i = com.google.android.material.R.id.guideline;
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(com.google.android.material.R.id.guideline, inflate);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, com.google.android.material.R.id.guideline);
             if (guideline != null) {
                 i = R.id.ivDialogTopIcon;
-                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivDialogTopIcon, inflate);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivDialogTopIcon);
                 if (imageView != null) {
                     i = R.id.tvDialogMessage;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvDialogMessage, inflate);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDialogMessage);
                     if (appCompatTextView != null) {
                         i = R.id.tvDialogTitle;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvDialogTitle, inflate);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDialogTitle);
                         if (appCompatTextView2 != null) {
                             return new RetailCreditDialogBinding(constraintLayout, button, constraintLayout, guideline, imageView, (View) appCompatTextView, (View) appCompatTextView2, 12);
                         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
 
-import app.security2.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -178,27 +178,27 @@ public final class ScreenBinding implements ViewBinding {
      */
     public static ScreenBinding bind(View view) {
         int i;
-        Button button = (Button) ViewFinder.findChildView(R.id.btContinuar, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btContinuar);
         if (button != null) {
-            EditText editText = (EditText) ViewFinder.findChildView(R.id.etValor, view);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etValor);
             if (editText != null) {
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.textView216, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView216);
                 if (textView != null) {
-                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.textView217, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView217);
                     if (textView2 != null) {
-                        TextView textView3 = (TextView) ViewFinder.findChildView(R.id.textView218, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView218);
                         if (textView3 != null) {
-                            TextView textView4 = (TextView) ViewFinder.findChildView(R.id.textView220, view);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView220);
                             if (textView4 != null) {
-                                TextView textView5 = (TextView) ViewFinder.findChildView(R.id.tvAlertaValor, view);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvAlertaValor);
                                 if (textView5 != null) {
-                                    TextView textView6 = (TextView) ViewFinder.findChildView(R.id.tvData, view);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvData);
                                     if (textView6 != null) {
-                                        TextView textView7 = (TextView) ViewFinder.findChildView(R.id.tvDtMinMax, view);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDtMinMax);
                                         if (textView7 != null) {
-                                            TextView textView8 = (TextView) ViewFinder.findChildView(R.id.tvEtapa, view);
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEtapa);
                                             if (textView8 != null) {
-                                                TextView textView9 = (TextView) ViewFinder.findChildView(R.id.tvValorMinMax, view);
+                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tvValorMinMax);
                                                 if (textView9 != null) {
                                                     return new ScreenBinding((ConstraintLayout) view, button, editText, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
                                                 }
@@ -247,27 +247,27 @@ public final class ScreenBinding implements ViewBinding {
      */
     public static ScreenBinding bindConfirm(View view) {
         int i;
-        Button button = (Button) ViewFinder.findChildView(R.id.btConfirmar, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btConfirmar);
         if (button != null) {
-            Button button2 = (Button) ViewFinder.findChildView(R.id.btOpcao1, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.btOpcao1);
             if (button2 != null) {
-                Button button3 = (Button) ViewFinder.findChildView(R.id.btOpcao2, view);
+                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.btOpcao2);
                 if (button3 != null) {
-                    Button button4 = (Button) ViewFinder.findChildView(R.id.btOpcao3, view);
+                    Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.btOpcao3);
                     if (button4 != null) {
-                        Button button5 = (Button) ViewFinder.findChildView(R.id.btOpcao4, view);
+                        Button button5 = (Button) ViewBindings.findChildViewById(view, R.id.btOpcao4);
                         if (button5 != null) {
-                            Button button6 = (Button) ViewFinder.findChildView(R.id.btOpcao5, view);
+                            Button button6 = (Button) ViewBindings.findChildViewById(view, R.id.btOpcao5);
                             if (button6 != null) {
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(R.id.btOpcao6, view);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btOpcao6);
                                 if (appCompatImageView != null) {
-                                    EditText editText = (EditText) ViewFinder.findChildView(R.id.etSenha, view);
+                                    EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etSenha);
                                     if (editText != null) {
-                                        TextView textView = (TextView) ViewFinder.findChildView(R.id.textView127, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView127);
                                         if (textView != null) {
-                                            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.tvEsqueciSenha, view);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEsqueciSenha);
                                             if (textView2 != null) {
-                                                TextView textView3 = (TextView) ViewFinder.findChildView(R.id.tvEtapa, view);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEtapa);
                                                 if (textView3 != null) {
                                                     return new ScreenBinding((ConstraintLayout) view, button, button2, button3, button4, button5, button6, appCompatImageView, editText, textView, textView2, textView3);
                                                 }

@@ -1,12 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.security2.ViewFinder;
 import br.com.altelio.contadigital.R;
 
 /**
@@ -57,83 +57,83 @@ public final class SimulacaoResultadoBinding implements androidx.viewbinding.Vie
         // i tracks the ID being looked up, so the final exception names the first view that was
         // missing. Set it before each find.
         int i = R.id.btContinuar;
-        Button button = (Button) ViewFinder.find(R.id.btContinuar, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btContinuar);
         if (button != null) {
             // textView217 to textView229 are checked but not kept. Each must still exist in the
             // layout, or bind throws.
             i = R.id.textView217;
-            if (((TextView) ViewFinder.find(R.id.textView217, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.textView217)) != null) {
                 i = R.id.textView218;
-                if (((TextView) ViewFinder.find(R.id.textView218, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.textView218)) != null) {
                     i = R.id.textView219;
-                    if (((TextView) ViewFinder.find(R.id.textView219, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.textView219)) != null) {
                         i = R.id.textView220;
-                        if (((TextView) ViewFinder.find(R.id.textView220, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.textView220)) != null) {
                             i = R.id.textView221;
-                            if (((TextView) ViewFinder.find(R.id.textView221, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.textView221)) != null) {
                                 i = R.id.textView222;
-                                if (((TextView) ViewFinder.find(R.id.textView222, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.textView222)) != null) {
                                     i = R.id.textView223;
-                                    if (((TextView) ViewFinder.find(R.id.textView223, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.textView223)) != null) {
                                         i = R.id.textView224;
-                                        if (((TextView) ViewFinder.find(R.id.textView224, view)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.textView224)) != null) {
                                             i = R.id.textView225;
-                                            if (((TextView) ViewFinder.find(R.id.textView225, view)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.textView225)) != null) {
                                                 i = R.id.textView226;
-                                                if (((TextView) ViewFinder.find(R.id.textView226, view)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.textView226)) != null) {
                                                     i = R.id.textView227;
-                                                    if (((TextView) ViewFinder.find(R.id.textView227, view)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.textView227)) != null) {
                                                         i = R.id.textView228;
-                                                        if (((TextView) ViewFinder.find(R.id.textView228, view)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.textView228)) != null) {
                                                             i = R.id.textView229;
-                                                            if (((TextView) ViewFinder.find(R.id.textView229, view)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.textView229)) != null) {
                                                                 i = R.id.tvCet;
-                                                                TextView textView = (TextView) ViewFinder.find(R.id.tvCet, view);
+                                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCet);
                                                                 if (textView != null) {
                                                                     // tvContato and tvContatoValor are required but
                                                                     // discarded, like tvEtapa, tvInfo, tvNumParcelas and
                                                                     // tvVencimentoUltimaParcela below.
                                                                     i = R.id.tvContato;
-                                                                    if (((TextView) ViewFinder.find(R.id.tvContato, view)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvContato)) != null) {
                                                                         i = R.id.tvContatoValor;
-                                                                        if (((TextView) ViewFinder.find(R.id.tvContatoValor, view)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvContatoValor)) != null) {
                                                                             i = R.id.tvEtapa;
-                                                                            if (((TextView) ViewFinder.find(R.id.tvEtapa, view)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvEtapa)) != null) {
                                                                                 i = R.id.tvFormaLiberacaoValor;
-                                                                                TextView textView2 = (TextView) ViewFinder.find(R.id.tvFormaLiberacaoValor, view);
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvFormaLiberacaoValor);
                                                                                 if (textView2 != null) {
                                                                                     i = R.id.tvInfo;
-                                                                                    if (((TextView) ViewFinder.find(R.id.tvInfo, view)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvInfo)) != null) {
                                                                                         i = R.id.tvIof;
-                                                                                        TextView textView3 = (TextView) ViewFinder.find(R.id.tvIof, view);
+                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvIof);
                                                                                         if (textView3 != null) {
                                                                                             i = R.id.tvNovaSimulacao;
-                                                                                            TextView textView4 = (TextView) ViewFinder.find(R.id.tvNovaSimulacao, view);
+                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvNovaSimulacao);
                                                                                             if (textView4 != null) {
                                                                                                 i = R.id.tvNumParcelas;
-                                                                                                if (((TextView) ViewFinder.find(R.id.tvNumParcelas, view)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvNumParcelas)) != null) {
                                                                                                     i = R.id.tvTaxaJurosAno;
-                                                                                                    TextView textView5 = (TextView) ViewFinder.find(R.id.tvTaxaJurosAno, view);
+                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTaxaJurosAno);
                                                                                                     if (textView5 != null) {
                                                                                                         i = R.id.tvTaxaJurosMes;
-                                                                                                        TextView textView6 = (TextView) ViewFinder.find(R.id.tvTaxaJurosMes, view);
+                                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTaxaJurosMes);
                                                                                                         if (textView6 != null) {
                                                                                                             i = R.id.tvTotalFinanciamento;
-                                                                                                            TextView textView7 = (TextView) ViewFinder.find(R.id.tvTotalFinanciamento, view);
+                                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTotalFinanciamento);
                                                                                                             if (textView7 != null) {
                                                                                                                 i = R.id.tvValorParcela;
-                                                                                                                TextView textView8 = (TextView) ViewFinder.find(R.id.tvValorParcela, view);
+                                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tvValorParcela);
                                                                                                                 if (textView8 != null) {
                                                                                                                     i = R.id.tvVencimentoPrimeiraParcela;
-                                                                                                                    TextView textView9 = (TextView) ViewFinder.find(R.id.tvVencimentoPrimeiraParcela, view);
+                                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tvVencimentoPrimeiraParcela);
                                                                                                                     if (textView9 != null) {
                                                                                                                         i = R.id.tvVencimentoUltimaParcela;
-                                                                                                                        if (((TextView) ViewFinder.find(R.id.tvVencimentoUltimaParcela, view)) != null) {
+                                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvVencimentoUltimaParcela)) != null) {
                                                                                                                             i = R.id.tvVlrLiberado;
-                                                                                                                            TextView textView10 = (TextView) ViewFinder.find(R.id.tvVlrLiberado, view);
+                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.tvVlrLiberado);
                                                                                                                             if (textView10 != null) {
                                                                                                                                 i = R.id.tvVlrSolicitado;
-                                                                                                                                TextView textView11 = (TextView) ViewFinder.find(R.id.tvVlrSolicitado, view);
+                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.tvVlrSolicitado);
                                                                                                                                 if (textView11 != null) {
                                                                                                                                     // view itself becomes root, so it must be a
                                                                                                                                     // ConstraintLayout, or the cast throws after all

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
-import app.security2.ViewFinder;
 
 /**
  * Shared by several small layouts. Despite its name, rootView is a Button in variant 4. In that
@@ -45,19 +45,19 @@ public final class StepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rvParcelas;
-            RecyclerView installmentsList = (RecyclerView) ViewFinder.findChildViewById(id, view);
+            RecyclerView installmentsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (installmentsList == null) {
                 break missingId;
             }
 
             id = R.id.textView216;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tvEtapa;
-            TextView stepText = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView stepText = (TextView) ViewBindings.findChildViewById(view, id);
             if (stepText == null) {
                 break missingId;
             }
@@ -74,13 +74,13 @@ public final class StepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivVoltar;
-            ImageView backImage = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.tvTitulo;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -98,19 +98,19 @@ public final class StepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btAvancar;
-            Button nextButton = (Button) ViewFinder.findChildViewById(id, view);
+            Button nextButton = (Button) ViewBindings.findChildViewById(view, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.imageView65;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -127,19 +127,19 @@ public final class StepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btFoto;
-            ImageView captureButton = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView captureButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (captureButton == null) {
                 break missingId;
             }
 
             id = R.id.cameraPreviewView;
-            PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(id, view);
+            PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, id);
             if (previewView == null) {
                 break missingId;
             }
 
             id = R.id.imgMascaraSelfie;
-            ImageView maskImage = (ImageView) ViewFinder.findChildViewById(id, view);
+            ImageView maskImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (maskImage == null) {
                 break missingId;
             }

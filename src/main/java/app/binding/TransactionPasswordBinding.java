@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.altelio.contadigital.R;
 import br.com.altelio.contadigital.components.blRadioGroup;
-import app.security2.ViewFinder;
 
 /** View binding shared by several layouts; {@link #variant} tells which constructor filled the fields. */
 public final class TransactionPasswordBinding implements ViewBinding {
@@ -276,43 +276,43 @@ public final class TransactionPasswordBinding implements ViewBinding {
     // of views reaches the return.
     missingId: {
       id = R.id.btConfirmar;
-      Button btConfirmar = ViewFinder.find(R.id.btConfirmar, root);
+      Button btConfirmar = ViewBindings.findChildViewById(root, R.id.btConfirmar);
       if (btConfirmar == null) {
         break missingId;
       }
 
       id = R.id.btOpcao1;
-      Button btOpcao1 = ViewFinder.find(R.id.btOpcao1, root);
+      Button btOpcao1 = ViewBindings.findChildViewById(root, R.id.btOpcao1);
       if (btOpcao1 == null) {
         break missingId;
       }
 
       id = R.id.btOpcao2;
-      Button btOpcao2 = ViewFinder.find(R.id.btOpcao2, root);
+      Button btOpcao2 = ViewBindings.findChildViewById(root, R.id.btOpcao2);
       if (btOpcao2 == null) {
         break missingId;
       }
 
       id = R.id.btOpcao3;
-      Button btOpcao3 = ViewFinder.find(R.id.btOpcao3, root);
+      Button btOpcao3 = ViewBindings.findChildViewById(root, R.id.btOpcao3);
       if (btOpcao3 == null) {
         break missingId;
       }
 
       id = R.id.btOpcao4;
-      Button btOpcao4 = ViewFinder.find(R.id.btOpcao4, root);
+      Button btOpcao4 = ViewBindings.findChildViewById(root, R.id.btOpcao4);
       if (btOpcao4 == null) {
         break missingId;
       }
 
       id = R.id.btOpcao5;
-      Button btOpcao5 = ViewFinder.find(R.id.btOpcao5, root);
+      Button btOpcao5 = ViewBindings.findChildViewById(root, R.id.btOpcao5);
       if (btOpcao5 == null) {
         break missingId;
       }
 
       id = R.id.btOpcao6;
-      AppCompatImageView btOpcao6 = ViewFinder.find(R.id.btOpcao6, root);
+      AppCompatImageView btOpcao6 = ViewBindings.findChildViewById(root, R.id.btOpcao6);
       if (btOpcao6 == null) {
         break missingId;
       }
@@ -321,37 +321,37 @@ public final class TransactionPasswordBinding implements ViewBinding {
       // ConstraintLayout then throws ClassCastException.
       ConstraintLayout layout = (ConstraintLayout) root;
       id = R.id.etSenha;
-      EditText etSenha = ViewFinder.find(R.id.etSenha, root);
+      EditText etSenha = ViewBindings.findChildViewById(root, R.id.etSenha);
       if (etSenha == null) {
         break missingId;
       }
 
       id = R.id.ivQuadroModo;
-      View ivQuadroModo = ViewFinder.find(R.id.ivQuadroModo, root);
+      View ivQuadroModo = ViewBindings.findChildViewById(root, R.id.ivQuadroModo);
       if (ivQuadroModo == null) {
         break missingId;
       }
 
       id = R.id.ivVoltar;
-      ImageView ivVoltar = ViewFinder.find(R.id.ivVoltar, root);
+      ImageView ivVoltar = ViewBindings.findChildViewById(root, R.id.ivVoltar);
       if (ivVoltar == null) {
         break missingId;
       }
 
       id = R.id.textView127;
-      TextView textView127 = ViewFinder.find(R.id.textView127, root);
+      TextView textView127 = ViewBindings.findChildViewById(root, R.id.textView127);
       if (textView127 == null) {
         break missingId;
       }
 
       id = R.id.tvEsqueciSenha;
-      TextView tvEsqueciSenha = ViewFinder.find(R.id.tvEsqueciSenha, root);
+      TextView tvEsqueciSenha = ViewBindings.findChildViewById(root, R.id.tvEsqueciSenha);
       if (tvEsqueciSenha == null) {
         break missingId;
       }
 
       id = R.id.tvTitulo;
-      TextView tvTitulo = ViewFinder.find(R.id.tvTitulo, root);
+      TextView tvTitulo = ViewBindings.findChildViewById(root, R.id.tvTitulo);
       if (tvTitulo == null) {
         break missingId;
       }
@@ -378,85 +378,85 @@ public final class TransactionPasswordBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.btAbrirChat;
-      Button btAbrirChat = ViewFinder.find(R.id.btAbrirChat, rootView);
+      Button btAbrirChat = ViewBindings.findChildViewById(rootView, R.id.btAbrirChat);
       if (btAbrirChat == null) {
         break missingId;
       }
 
       id = R.id.btFechar;
-      Button btFechar = ViewFinder.find(R.id.btFechar, rootView);
+      Button btFechar = ViewBindings.findChildViewById(rootView, R.id.btFechar);
       if (btFechar == null) {
         break missingId;
       }
 
       id = R.id.ivFacebook;
-      ImageView ivFacebook = ViewFinder.find(R.id.ivFacebook, rootView);
+      ImageView ivFacebook = ViewBindings.findChildViewById(rootView, R.id.ivFacebook);
       if (ivFacebook == null) {
         break missingId;
       }
 
       id = R.id.ivInstagram;
-      ImageView ivInstagram = ViewFinder.find(R.id.ivInstagram, rootView);
+      ImageView ivInstagram = ViewBindings.findChildViewById(rootView, R.id.ivInstagram);
       if (ivInstagram == null) {
         break missingId;
       }
 
       id = R.id.ivLinkedin;
-      ImageView ivLinkedin = ViewFinder.find(R.id.ivLinkedin, rootView);
+      ImageView ivLinkedin = ViewBindings.findChildViewById(rootView, R.id.ivLinkedin);
       if (ivLinkedin == null) {
         break missingId;
       }
 
       id = R.id.ivTwitter;
-      ImageView ivTwitter = ViewFinder.find(R.id.ivTwitter, rootView);
+      ImageView ivTwitter = ViewBindings.findChildViewById(rootView, R.id.ivTwitter);
       if (ivTwitter == null) {
         break missingId;
       }
 
       id = R.id.ivWhatsapp;
-      ImageView ivWhatsapp = ViewFinder.find(R.id.ivWhatsapp, rootView);
+      ImageView ivWhatsapp = ViewBindings.findChildViewById(rootView, R.id.ivWhatsapp);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.tvTxt1;
-      TextView tvTxt1 = ViewFinder.find(R.id.tvTxt1, rootView);
+      TextView tvTxt1 = ViewBindings.findChildViewById(rootView, R.id.tvTxt1);
       if (tvTxt1 == null) {
         break missingId;
       }
 
       id = R.id.tvTxt2;
-      TextView tvTxt2 = ViewFinder.find(R.id.tvTxt2, rootView);
+      TextView tvTxt2 = ViewBindings.findChildViewById(rootView, R.id.tvTxt2);
       if (tvTxt2 == null) {
         break missingId;
       }
 
       id = R.id.tvTxt3;
-      TextView tvTxt3 = ViewFinder.find(R.id.tvTxt3, rootView);
+      TextView tvTxt3 = ViewBindings.findChildViewById(rootView, R.id.tvTxt3);
       if (tvTxt3 == null) {
         break missingId;
       }
 
       id = R.id.tvTxt4;
-      TextView tvTxt4 = ViewFinder.find(R.id.tvTxt4, rootView);
+      TextView tvTxt4 = ViewBindings.findChildViewById(rootView, R.id.tvTxt4);
       if (tvTxt4 == null) {
         break missingId;
       }
 
       id = R.id.tvTxt5;
-      TextView tvTxt5 = ViewFinder.find(R.id.tvTxt5, rootView);
+      TextView tvTxt5 = ViewBindings.findChildViewById(rootView, R.id.tvTxt5);
       if (tvTxt5 == null) {
         break missingId;
       }
 
       id = R.id.tvTxt6;
-      TextView tvTxt6 = ViewFinder.find(R.id.tvTxt6, rootView);
+      TextView tvTxt6 = ViewBindings.findChildViewById(rootView, R.id.tvTxt6);
       if (tvTxt6 == null) {
         break missingId;
       }
 
       id = R.id.tvTxt7;
-      TextView tvTxt7 = ViewFinder.find(R.id.tvTxt7, rootView);
+      TextView tvTxt7 = ViewBindings.findChildViewById(rootView, R.id.tvTxt7);
       if (tvTxt7 == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.clicks
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +19,6 @@ import androidx.core.view.updateLayoutParams
 import app.accesscontrol.MarginParams
 import app.binding.ProfileBinding
 import app.pinentry.ErrorDialogFragment
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.NotificationStepsEnum
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.MatchInProgressViaRetailFragment
@@ -106,7 +107,7 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
         // Looks up a child view and fails when the layout lacks it
         fun <T : View> findRequiredView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildViewById(id, view) as T?
+            return ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
 
@@ -181,22 +182,22 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
         // Layout params are changed only when the margins differ from their starting values.
         if (currentImageMargins != defaultMargins) {
             binding.phoneTitleText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                ViewFinder.applyMargins(currentImageMargins, this)
+                setMargins(currentImageMargins.leftMargin ?: leftMargin, currentImageMargins.topMargin ?: topMargin, currentImageMargins.rightMargin ?: rightMargin, currentImageMargins.bottomMargin ?: bottomMargin)
             }
         }
         if (currentTitleMargins != titleMargins) {
             binding.emailText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                ViewFinder.applyMargins(currentTitleMargins, this)
+                setMargins(currentTitleMargins.leftMargin ?: leftMargin, currentTitleMargins.topMargin ?: topMargin, currentTitleMargins.rightMargin ?: rightMargin, currentTitleMargins.bottomMargin ?: bottomMargin)
             }
         }
         if (currentSubtitleMargins != subtitleMargins) {
             binding.beneficiaryText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                ViewFinder.applyMargins(currentSubtitleMargins, this)
+                setMargins(currentSubtitleMargins.leftMargin ?: leftMargin, currentSubtitleMargins.topMargin ?: topMargin, currentSubtitleMargins.rightMargin ?: rightMargin, currentSubtitleMargins.bottomMargin ?: bottomMargin)
             }
         }
 
         // Launched after binding is assigned, so the callback can use it.
-        ViewFinder.lifecycleScope(this).g {
+        this.lifecycleScope.launchWhenStarted {
             getOnContinueCallback().invoke()
         }
 

@@ -1,5 +1,8 @@
 package app.clicks
 
+import api.ApiClient
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +19,6 @@ import app.binding.RetailCreditDialogBinding
 import app.binding.ScreenBinding
 import app.binding.StepBinding
 import app.pinentry.PinEntryFragment
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 
 /**
@@ -38,7 +40,7 @@ abstract class InputOtpFragment : PinEntryFragment() {
      * session it does nothing.
      */
     open val exitAction: (() -> Unit) = {
-        if (!ViewFinder.getSession(this).isLoggedIn()) {
+        if (!ApiClient.loggedIn) {
             requireActivity().finish()
         }
     }
@@ -108,7 +110,7 @@ abstract class InputOtpFragment : PinEntryFragment() {
 
         // Until the requester answers, the second subtitle is formatted with one empty argument.
         // OtpSentHandler later reformats it with the masked values.
-        ViewFinder.getScope(this).launchWhenReady {
+        this.lifecycleScope.launchWhenCreated {
             otpRequester.invoke(OtpSentHandler(this@InputOtpFragment))
         }
 
@@ -120,7 +122,7 @@ abstract class InputOtpFragment : PinEntryFragment() {
     private fun <T : View> findRequiredView(rootView: View, id: Int): T {
         // Fails at once and names the missing view by its resource name rather than its numeric
         // id.
-        val view = ViewFinder.findChildViewById(id, rootView)
+        val view = ViewBindings.findChildViewById<View>(rootView, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(id)
             )

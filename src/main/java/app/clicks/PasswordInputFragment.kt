@@ -1,5 +1,7 @@
 package app.clicks
 
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import app.binding.BackgroundBinding
 import app.binding.FormBinding2
 import app.binding.StepBinding
 import app.pinentry.ErrorDialogFragment
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -37,40 +38,40 @@ abstract class PasswordInputFragment : ErrorDialogFragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val actionButton = ViewFinder.findChildViewById(R.id.btAction, view) as AppCompatButton?
+        val actionButton = ViewBindings.findChildViewById<View>(view, R.id.btAction) as AppCompatButton?
             ?: missingView(R.id.btAction)
-        val mainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+        val mainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
             ?: missingView(R.id.clMainCardBody)
         // The root is passed twice because FormBinding2 takes it in two positions. Argument order
         // must match its constructor.
         val rootLayout = view as ConstraintLayout
-        val guidelineH1 = ViewFinder.findChildViewById(R.id.guidelineH1, view) as Guideline?
+        val guidelineH1 = ViewBindings.findChildViewById<View>(view, R.id.guidelineH1) as Guideline?
             ?: missingView(R.id.guidelineH1)
-        val guidelineV1 = ViewFinder.findChildViewById(R.id.guidelineV1, view) as Guideline?
+        val guidelineV1 = ViewBindings.findChildViewById<View>(view, R.id.guidelineV1) as Guideline?
             ?: missingView(R.id.guidelineV1)
-        val guidelineV2 = ViewFinder.findChildViewById(R.id.guidelineV2, view) as Guideline?
+        val guidelineV2 = ViewBindings.findChildViewById<View>(view, R.id.guidelineV2) as Guideline?
             ?: missingView(R.id.guidelineV2)
-        val headerView = ViewFinder.findChildViewById(R.id.layCabecalho, view) as View?
+        val headerView = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) as View?
             ?: missingView(R.id.layCabecalho)
         BackgroundBinding.bind(headerView)
-        val headerItemsView = ViewFinder.findChildViewById(R.id.layItensCabecalho, view) as View?
+        val headerItemsView = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho) as View?
             ?: missingView(R.id.layItensCabecalho)
         val headerBinding = StepBinding.bind(headerItemsView)
-        val passwordInput = ViewFinder.findChildViewById(R.id.tietPassword, view) as TextInputEditText?
+        val passwordInput = ViewBindings.findChildViewById<View>(view, R.id.tietPassword) as TextInputEditText?
             ?: missingView(R.id.tietPassword)
-        val retypePasswordInput = ViewFinder.findChildViewById(R.id.tietRetypePassword, view) as TextInputEditText?
+        val retypePasswordInput = ViewBindings.findChildViewById<View>(view, R.id.tietRetypePassword) as TextInputEditText?
             ?: missingView(R.id.tietRetypePassword)
-        val passwordLayout = ViewFinder.findChildViewById(R.id.tilPassword, view) as TextInputLayout?
+        val passwordLayout = ViewBindings.findChildViewById<View>(view, R.id.tilPassword) as TextInputLayout?
             ?: missingView(R.id.tilPassword)
-        val retypePasswordLayout = ViewFinder.findChildViewById(R.id.tilRetypePassword, view) as TextInputLayout?
+        val retypePasswordLayout = ViewBindings.findChildViewById<View>(view, R.id.tilRetypePassword) as TextInputLayout?
             ?: missingView(R.id.tilRetypePassword)
-        val errorMessage = ViewFinder.findChildViewById(R.id.tvErrorMessage, view) as AppCompatTextView?
+        val errorMessage = ViewBindings.findChildViewById<View>(view, R.id.tvErrorMessage) as AppCompatTextView?
             ?: missingView(R.id.tvErrorMessage)
-        val passwordLabel = ViewFinder.findChildViewById(R.id.tvPasswordLabel, view) as AppCompatTextView?
+        val passwordLabel = ViewBindings.findChildViewById<View>(view, R.id.tvPasswordLabel) as AppCompatTextView?
             ?: missingView(R.id.tvPasswordLabel)
-        val retypePasswordLabel = ViewFinder.findChildViewById(R.id.tvRetypePasswordLabel, view) as AppCompatTextView?
+        val retypePasswordLabel = ViewBindings.findChildViewById<View>(view, R.id.tvRetypePasswordLabel) as AppCompatTextView?
             ?: missingView(R.id.tvRetypePasswordLabel)
-        val subtitle = ViewFinder.findChildViewById(R.id.tvSubtitle, view) as AppCompatTextView?
+        val subtitle = ViewBindings.findChildViewById<View>(view, R.id.tvSubtitle) as AppCompatTextView?
             ?: missingView(R.id.tvSubtitle)
         binding = FormBinding2(
             rootLayout, actionButton, mainCardBody, rootLayout, guidelineH1, guidelineV1, guidelineV2, headerBinding,
@@ -145,7 +146,7 @@ abstract class PasswordInputFragment : ErrorDialogFragment() {
      * The activity is finished only when m() returns false. The lambda always returns Unit.
      */
     open val finishAction: () -> Any = {
-        if (!ViewFinder.findNavController(this).m()) {
+        if (!NavHostFragment.findNavController(this).navigateUp()) {
             requireActivity().finish()
         }
         Unit

@@ -56,7 +56,6 @@ import app.selvira.FavoriteRechargeAdapter
 import app.selvira.RechargePagerAdapter
 import app.selvira.SaldoErrorHandler
 import app.selvira.SaldoUpdateHandler
-import app.security2.ViewFinder
 import app.terms.ShowTermsDialogFunction
 import app.terms.TermsAdapter
 import br.com.altelio.contadigital.R
@@ -344,7 +343,7 @@ class ClickDispatcher(
                     viewPagerAdapter.newPassword = newPasswordField?.text.toString()
                     val confirmationField = pageView.findViewById<TextInputEditText>(R.id.etConfirmeSenha)
                     val confirmation = confirmationField?.text.toString()
-                    if (ViewFinder.passwordsMatch(viewPagerAdapter.newPassword, confirmation)) {
+                    if (viewPagerAdapter.newPassword == confirmation) {
                         val auth = DeviceAuthenticator(activity)
                         auth.fetchToken(AlterarSenhaPagerAdapter.TokenResponseHandler(viewPagerAdapter), AlterarSenhaPagerAdapter.ErrorMessageHandler(viewPagerAdapter))
                     } else {

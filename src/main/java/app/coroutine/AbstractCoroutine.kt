@@ -1,7 +1,7 @@
 package app.coroutine
 
 import app.bundle.UnexpectedStateException
-import app.security2.ViewFinder
+import kotlinx.coroutines.handleCoroutineException
 import app.util.CoroutineResults
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -85,5 +85,5 @@ abstract class AbstractCoroutine<in T>( parentContext: CoroutineContext, active:
     final override fun nameString(): String { return "${ this::class.java.simpleName }" +
             " was cancelled"
     }
-     final override fun handleException( exception: UnexpectedStateException ) { ViewFinder.handleCoroutineException( context, exception ) }
+     final override fun handleException( exception: UnexpectedStateException ) { handleCoroutineException( context, exception ) }
 }

@@ -1,7 +1,7 @@
 package app.coroutine
 
 import app.errors.NullResponseException
-import app.security2.ViewFinder
+import kotlinx.coroutines.handleCoroutineException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -36,7 +36,7 @@ abstract class DispatchedTask<in T>( @JvmField var mode: Int ) : Task() {
         val reason = "Fatal exception in coroutines machinery for $this. " +
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers"
         val error = NullResponseException(reason, cause)
-        ViewFinder.handleCoroutineException( delegate.context, error )
+        handleCoroutineException( delegate.context, error )
     }
 
     override public final fun run() {

@@ -1,5 +1,7 @@
 package app.dialogs
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import app.binding.LayoutTextBinding
 import app.utils.WindowUtils
 import br.com.altelio.contadigital.R
-import app.security2.b_2
 
 /**
  * Invalid SMS code dialog. It only builds its view if every required child id is found in
@@ -33,16 +34,16 @@ class InvalidSmsCodeDialog : AppCompatDialogFragment() {
         var missingId = R.id.btIrParaCodigo
         // missingId is set before each lookup, so the exception below names the first view that
         // came back null.
-        val button = b_2.F<Button>(R.id.btIrParaCodigo, view)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btIrParaCodigo)
         if (button != null) {
             missingId = R.id.ivBackground
-            if (b_2.F<ImageView>(R.id.ivBackground, view) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivBackground) != null) {
                 missingId = R.id.tvTitulo
-                if (b_2.F<TextView>(R.id.tvTitulo, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitulo) != null) {
                     missingId = R.id.tvTxt1
-                    if (b_2.F<TextView>(R.id.tvTxt1, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTxt1) != null) {
                         missingId = R.id.tvTxt2
-                        val secondText = b_2.F<TextView>(R.id.tvTxt2, view)
+                        val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.tvTxt2)
                         if (secondText != null) {
                             // Only tvTxt2 and the button are kept in the binding. ivBackground,
                             // tvTitulo and tvTxt1 are only checked for presence. The cast throws
@@ -53,7 +54,7 @@ class InvalidSmsCodeDialog : AppCompatDialogFragment() {
                                 this@InvalidSmsCodeDialog.dismiss()
                             }
 
-                            b_2.M(this).d {
+                            this.lifecycleScope.launchWhenCreated {
                                 val currentDialog = dialog
                                 currentDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                 currentDialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }

@@ -1,5 +1,7 @@
 package app.dialogs
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import app.binding.CloseDialogBinding
 import app.utils.WindowUtils
 import br.com.altelio.contadigital.R
-import app.security2.b_2
 
 /**
  * Dialog de alerta de mudanca de celular
@@ -32,13 +33,13 @@ class PhoneChangedDialog: AppCompatDialogFragment() {
         var missingId = R.id.btFechar
         // Lookups run in the order button, tvMensagem, tvTitulo. missingId tracks the current one
         // so the error names it.
-        val button = b_2.F<Button>(R.id.btFechar, view)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btFechar)
         if (button != null) {
             missingId = R.id.tvMensagem
-            val messageText = b_2.F<TextView>(R.id.tvMensagem, view)
+            val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.tvMensagem)
             if (messageText != null) {
                 missingId = R.id.tvTitulo
-                if (b_2.F<TextView>(R.id.tvTitulo, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitulo) != null) {
                     // tvTitulo must exist but is not stored in the binding. The cast fails if the
                     // root is not a ConstraintLayout.
                     binding = CloseDialogBinding(view as ConstraintLayout, button, messageText, 1)
@@ -48,8 +49,8 @@ class PhoneChangedDialog: AppCompatDialogFragment() {
                     }
 
                     // The no-title and no-frame settings and outside-touch blocking are applied
-                    // only inside the block passed to b_2.M.
-                    b_2.M(this).d {
+                    // only inside the block passed to launchWhenCreated.
+                    this.lifecycleScope.launchWhenCreated {
                         val currentDialog = dialog
                         currentDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         currentDialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }

@@ -1,5 +1,7 @@
 package app.dialogs
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import app.binding.TwoTextBinding
 import app.utils.WindowUtils
 import br.com.altelio.contadigital.R
-import app.security2.b_2
 
 /**
  * Dialog para alertar o usuario que o codigo foi enviado com sucesso
@@ -40,15 +41,15 @@ class SmsSentDialog : AppCompatDialogFragment() {
         var missingId = R.id.btEntendi
         // missingId is updated before each lookup, so the error names the first view found
         // missing.
-        val button = b_2.F<Button>(R.id.btEntendi, view)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btEntendi)
         if (button != null) {
             missingId = R.id.ivBackground
-            if (b_2.F<ImageView>(R.id.ivBackground, view) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivBackground) != null) {
                 missingId = R.id.tvMensagem
-                val messageText = b_2.F<TextView>(R.id.tvMensagem, view)
+                val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.tvMensagem)
                 if (messageText != null) {
                     missingId = R.id.tvTitulo
-                    val titleView = b_2.F<TextView>(R.id.tvTitulo, view)
+                    val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitulo)
                     if (titleView != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout. ivBackground is checked but not kept.
@@ -64,8 +65,8 @@ class SmsSentDialog : AppCompatDialogFragment() {
                         } else {
                             binding.titleText.text = getString(R.string.dess_txt2, phoneNumber)
                         }
-                        // These window settings run only inside the block passed to b_2.M.
-                        b_2.M(this).d {
+                        // These window settings run only inside the block passed to launchWhenCreated.
+                        this.lifecycleScope.launchWhenCreated {
                             val currentDialog = dialog
                             currentDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             currentDialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }

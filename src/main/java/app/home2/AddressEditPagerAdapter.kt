@@ -1,5 +1,6 @@
 package app.home2
 
+import android.content.res.Resources
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import api.client.PasswordKeypadController
 import app.card.flow.MultiActionClickListener
 import app.clicks.ClickHandler
 import app.coroutine.ViewPagerUtils
-import app.security2.ViewFinder
 import util.WindowUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.DadosContaModel
@@ -155,7 +155,7 @@ class AddressEditPagerAdapter(
         if (Build.VERSION.SDK_INT >= 28) {
             val displayCutout = mContext.window.decorView.rootWindowInsets.displayCutout
             val top = displayCutout?.safeInsetTop ?: 0
-            val titleMargin = ViewFinder.dpToPx(10)
+            val titleMargin = (10 * Resources.getSystem().displayMetrics.density).toInt()
             tvTituloParams.topMargin = top + titleMargin
         }
         // Reassigning the params makes the margin change take effect.
@@ -172,7 +172,7 @@ class AddressEditPagerAdapter(
      */
     fun setLoading(layout: ViewGroup, isLoading: Boolean) {
         if (isLoading) {
-            ViewFinder.blockInteraction(mContext)
+            DeviceUtils.hideKeyboard(mContext)
         }
         ApiClient.loggedIn = isLoading
         layout.findViewById<ProgressBar>(R.id.pbLoading).visibility = if (isLoading) View.VISIBLE else View.GONE

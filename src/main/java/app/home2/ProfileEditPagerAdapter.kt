@@ -1,5 +1,6 @@
 package app.home2
 
+import android.content.res.Resources
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import api.client.DeviceUtils
 import app.accesscontrol.EditorActionHandler
 import app.clicks2.ClickDispatcher
 import app.coroutine.ViewPagerUtils
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
@@ -110,7 +110,7 @@ internal class ProfileEditPagerAdapter(
             val layoutParams = tvTitulo!!.layoutParams as ConstraintLayout.LayoutParams
 
             if (this.activity.window.decorView.rootWindowInsets.displayCutout == null) {
-                layoutParams.topMargin = ViewFinder.dpToPx(10)
+                layoutParams.topMargin = (10 * Resources.getSystem().displayMetrics.density).toInt()
             } else {
 
                 val cutout = this.activity.window.decorView.rootWindowInsets.displayCutout
@@ -120,7 +120,7 @@ internal class ProfileEditPagerAdapter(
                 }
                 // safeInsetTop is already in pixels, so it is added unchanged to the converted
                 // margin.
-                layoutParams.topMargin = ViewFinder.dpToPx(10) + safeInsetTop
+                layoutParams.topMargin = (10 * Resources.getSystem().displayMetrics.density).toInt() + safeInsetTop
             }
 
             tvTitulo.layoutParams = layoutParams
@@ -152,7 +152,7 @@ internal class ProfileEditPagerAdapter(
     {
         if(isLoading)
         {
-            ViewFinder.onLoadingStarted(activity)
+            DeviceUtils.hideKeyboard(activity)
         }
         ApiClient.userId
         ApiClient.loggedIn = isLoading

@@ -1,5 +1,6 @@
 package app.home2
 
+import android.content.res.Resources
 import android.app.Activity
 import android.os.Build
 import android.view.DisplayCutout
@@ -20,7 +21,6 @@ import api.client.DeviceUtils
 import api.client.PasswordKeypadController
 import app.clicks2.ClickDispatcher
 import app.coroutine.ViewPagerUtils
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
@@ -133,11 +133,11 @@ class ProfilePagerAdapter(
             val layoutParams: ViewGroup.LayoutParams = title.layoutParams
             val params: ViewGroup.MarginLayoutParams = layoutParams as ConstraintLayout.LayoutParams
             if (ctx.window.decorView.rootWindowInsets.displayCutout == null) {
-                params.topMargin = ViewFinder.dpToPx(10)
+                params.topMargin = (10 * Resources.getSystem().displayMetrics.density).toInt()
             } else {
                 val displayCutout: DisplayCutout? = ctx.window.decorView.rootWindowInsets.displayCutout
                 val insetTop = displayCutout?.safeInsetTop ?: defaultInset
-                params.topMargin = ViewFinder.dpToPx(10) + insetTop
+                params.topMargin = (10 * Resources.getSystem().displayMetrics.density).toInt() + insetTop
             }
             title.layoutParams = params
         }

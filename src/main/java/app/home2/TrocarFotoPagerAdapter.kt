@@ -1,5 +1,6 @@
 package app.home2
 
+import androidx.viewbinding.ViewBindings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
@@ -19,7 +20,6 @@ import app.binding.StepBinding
 import app.binding.TrocarFotoBinding
 import app.clicks2.ClickDispatcher
 import app.errors.Triple
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.home.perfil.AlterarFotoActivity
@@ -63,7 +63,6 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
                     // change while the user is away.
                     0 -> checkCameraPermission()
                     1 -> {
-                        ViewFinder.loadImage(photoFile.absolutePath, null, true, false)
                         // Reads page 1 from pageLayouts, so f must already have created that page
                         // before it is selected.
                         val revisionIv = pageLayouts[position].findViewById<ImageView>(R.id.ivFoto)
@@ -163,16 +162,16 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
         val root = inflater.inflate(rootId, container, false)
         // Id da primeira view obrigatória que não foi encontrada
         var missingId = R.id.btAceitar
-        val btAceitar = ViewFinder.find(R.id.btAceitar, root) as ImageView?
+        val btAceitar = ViewBindings.findChildViewById<View>(root, R.id.btAceitar) as ImageView?
         if (btAceitar != null) {
             missingId = R.id.btRejeitar
-            val btRejeitar = ViewFinder.find(R.id.btRejeitar, root) as ImageView?
+            val btRejeitar = ViewBindings.findChildViewById<View>(root, R.id.btRejeitar) as ImageView?
             if (btRejeitar != null) {
                 missingId = R.id.ivFoto
-                val ivFoto = ViewFinder.find(R.id.ivFoto, root) as ImageView?
+                val ivFoto = ViewBindings.findChildViewById<View>(root, R.id.ivFoto) as ImageView?
                 if (ivFoto != null) {
                     missingId = R.id.pbLoading
-                    val pbLoading = ViewFinder.find(R.id.pbLoading, root) as ProgressBar?
+                    val pbLoading = ViewBindings.findChildViewById<View>(root, R.id.pbLoading) as ProgressBar?
                     if (pbLoading != null) {
                         val binding: TrocarFotoBinding = TrocarFotoBinding(
                             root as ConstraintLayout, btAceitar, btRejeitar, ivFoto

@@ -2,9 +2,9 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import q7.e_2;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
 
     /**
      * This is a shared instance.
@@ -12,7 +12,7 @@ public final class EmptySignature implements e_2 {
     public static final EmptySignature EMPTY = new EmptySignature();
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

@@ -1,24 +1,24 @@
 package app.key;
 
-import j8.l_2;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import q7.e_2;
+import com.bumptech.glide.load.Key;
 
-public final class IntSignatureKey implements e_2 {
+public final class IntSignatureKey implements Key {
     public final int id;
-    public final e_2 key;
+    public final Key key;
 
-    public IntSignatureKey(int id, e_2 key) {
+    public IntSignatureKey(int id, Key key) {
         this.id = id;
         this.key = key;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
-        this.key.b(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.id).array());
     }
 
@@ -34,6 +34,6 @@ public final class IntSignatureKey implements e_2 {
 
     @Override
     public final int hashCode() {
-        return l_2.f(this.id, this.key);
+        return Util.hashCode(this.key, this.id);
     }
 }

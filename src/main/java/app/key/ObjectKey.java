@@ -2,16 +2,16 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import app.security2.ViewFinder;
+import com.bumptech.glide.util.Preconditions;
 
-import q7.e_2;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        // equals, hashCode and b all dereference object, so it must not be null.
-        ViewFinder.checkNotNull(object);
+        // equals, hashCode and updateDiskCacheKey all dereference object, so it must not be null.
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 
@@ -24,9 +24,9 @@ public final class ObjectKey implements e_2 {
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
-        // The digest depends only on toString(), encoded with the charset e_2.a.
-        messageDigest.update(this.object.toString().getBytes(e_2.a));
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The digest depends only on toString(), encoded with the charset Key.CHARSET.
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

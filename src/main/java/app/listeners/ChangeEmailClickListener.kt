@@ -1,10 +1,10 @@
 package app.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import app.dialog.DialogHelper
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.ChangeEmailViaRetailFragment
-import app.security2.b_2
 import sa.i_2
 import app.coroutine.z_2
 
@@ -24,7 +24,7 @@ class ChangeEmailClickListener(val fragment: ChangeEmailViaRetailFragment,
         // Only 0 takes the back path. Any other value, not just 1, runs the continue path.
         when (clickType) {
             0 -> {
-                b_2.H(fragment).m()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             else -> {
                 // The e-mail is read from stepButton's text. When it is empty, nothing happens and

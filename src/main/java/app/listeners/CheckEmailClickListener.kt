@@ -1,11 +1,11 @@
 package app.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import app.dialog.DialogHelper
 import app.options.OnboardingViewModel
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.CheckEmailViaRetailFragment
-import app.security2.b_2
 
 /**
  * Listener para os clicks do fragment CheckEmailViaRetailFragment. É passado um número [clickType]
@@ -42,7 +42,7 @@ class CheckEmailClickListener(val fragment: CheckEmailViaRetailFragment, val cli
                 )
             }
             1 -> {
-                b_2.H(fragment).k(R.id.action_checkEmailViaRetailFragment_to_changeEmailViaRetailFragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_checkEmailViaRetailFragment_to_changeEmailViaRetailFragment)
             }
             else -> {
                 (fragment.viewModel.value as OnboardingViewModel).run {
@@ -50,7 +50,7 @@ class CheckEmailClickListener(val fragment: CheckEmailViaRetailFragment, val cli
                     // when the next screen opens.
                     pendingPassword = fragment.currentEmail
                 }
-                b_2.H(fragment).k(R.id.action_checkEmailViaRetailFragment_to_accessPasswordInfoFragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_checkEmailViaRetailFragment_to_accessPasswordInfoFragment)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.NotificationStepsEnum
 import br.com.altelio.contadigital.enums.OnboardingStatusEnum
@@ -7,7 +8,6 @@ import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.request.onboarding_request.RetailOnboardingDataRequestModel
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.MatchInProgressViaRetailFragment
 import app.options.StatefulViewModel
-import app.security2.b_2
 
 class MatchStateObserver(
     val fragment: MatchInProgressViaRetailFragment,
@@ -47,18 +47,18 @@ class MatchStateObserver(
                 // Reproval wins over the face match result. Status 1 goes to match; any other
                 // value, or null faceMatchInfo, goes to no-match.
                 if (status == OnboardingStatusEnum.PRE_LOGIN_REPROVED) {
-                    b_2.H(fragment).k(R.id.action_matchInProgressViaRetailFragment_to_selfieBlockedViaRetailFragment)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_matchInProgressViaRetailFragment_to_selfieBlockedViaRetailFragment)
                 } else if (fragment.faceMatchInfo?.status == 1) {
-                    b_2.H(fragment).k(R.id.action_matchInProgressViaRetailFragment_to_selfieMatchViaRetailFragment)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_matchInProgressViaRetailFragment_to_selfieMatchViaRetailFragment)
                 } else {
-                    b_2.H(fragment).k(R.id.action_matchInProgressViaRetailFragment_to_selfieNoMatchViaRetailFragment)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_matchInProgressViaRetailFragment_to_selfieNoMatchViaRetailFragment)
                 }
                 // The executor is shut down only in the two terminal states. Otherwise it keeps
                 // running.
                 fragment.executor.shutdown()
             }
             NotificationStepsEnum.ERROR -> {
-                b_2.H(fragment).k(R.id.action_matchInProgressViaRetailFragment_to_selfieNoMatchViaRetailFragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_matchInProgressViaRetailFragment_to_selfieNoMatchViaRetailFragment)
                 fragment.executor.shutdown()
             } else -> {
                 /* Não faço nada*/

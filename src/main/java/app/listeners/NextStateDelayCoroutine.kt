@@ -1,8 +1,8 @@
 package app.listeners
 
+import kotlinx.coroutines.delay
 import br.com.altelio.contadigital.enums.NotificationStepsEnum
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.MatchInProgressViaRetailFragment
-import app.security2.b_2
 
 class NextStateDelayCoroutine(
     val delayMillis: Int,
@@ -11,10 +11,10 @@ class NextStateDelayCoroutine(
 ) {
 
     /**
-     * currentState changes only after b_2.C returns. delayMillis is widened to Long for that call.
+     * currentState changes only after delay returns. delayMillis is widened to Long for that call.
      */
     suspend operator fun invoke() {
-        b_2.C(delayMillis.toLong())
+        delay(delayMillis.toLong())
         fragment.currentState = nextState
     }
 

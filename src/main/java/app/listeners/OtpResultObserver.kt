@@ -1,9 +1,9 @@
 package app.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import app.options.StatefulViewModel
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.OTPSMSViaRetailFragment
-import app.security2.b_2
 
 class OtpResultObserver(
     val fragment: OTPSMSViaRetailFragment
@@ -24,8 +24,8 @@ class OtpResultObserver(
             }
             is StatefulViewModel.RequestState.Success -> {
                 // Any Success navigates, whatever the result holds.
-                b_2.H(fragment)
-                    .k(R.id.action_OTPPhoneViaRetailFragment_to_selfieInfoViaRetailFragment)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_OTPPhoneViaRetailFragment_to_selfieInfoViaRetailFragment)
             }
         }
     }

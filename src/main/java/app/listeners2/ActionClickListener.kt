@@ -1,5 +1,6 @@
 package app.listeners2
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -54,7 +55,6 @@ import app.document.SdkInitializer
 import app.document.ConfigCallback
 import app.verify.VerificationStep
 import app.flow.AddressLookupCallback
-import app.security2.ViewFinder
 import api.ApiClient
 import api.TalriZaCodeCallback
 import api.client.ApiConfig
@@ -132,7 +132,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val model2 = f.viewModel.openingRequest
                 val o2 = f.mMaritalStatus!!
                 model2.maritalStatus = o2.id
-                val next = ViewFinder.findNavController(f)
+                val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo2_passo3
                 next.navigate(id3)
             }
@@ -160,7 +160,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 } catch (e1: Exception) {
                 }
                 model1.income = d2
-                val next = ViewFinder.findNavController(f)
+                val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo3_passo4
                 next.navigate(id3)
             }
@@ -168,7 +168,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val f = target as OnboardingPasso4Fragment
                 val model = f.viewModel.value.openingRequest
                 model.email = f.binding.inputField.text.toString()
-                val next = ViewFinder.findNavController(f)
+                val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo4_passo5
                 next.navigate(id3)
             }
@@ -246,7 +246,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 model3.state = model4?.state.toString()
                 model3.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
                 f.viewModel.patchRequest.addresses.add(model3)
-                val next = ViewFinder.findNavController(f)
+                val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo7_passo8
                 next.navigate(id3)
             }
@@ -258,7 +258,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // stored as "11987654321". Any other character, such as "+", stays.
                 val prefix = raw.replace("(", "").replace(")", "").replace("-", "").replace(" ", "")
                 model.phone = prefix
-                val next = ViewFinder.findNavController(f)
+                val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo8_passo9
                 next.navigate(id3)
             }

@@ -1,5 +1,8 @@
 package app.listeners2
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +12,6 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import api.client.TransitionUtils
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.MatchInProgressStartCoroutine
 import br.com.altelio.contadigital.ui.pix.chave.PixChave2DadosActivity.ChaveInitAction
 import br.com.altelio.contadigital.ui.pix.confiaveis.ContasConfiaveisListaActivity.SearchHintAction
@@ -52,11 +54,8 @@ class ActivityViewSetupTask(
                     // lastState is recorded before the launch, so another run with the same state
                     // will not start a second coroutine.
                     fragment.lastState = fragment.currentState
-                    ViewFinder.launchCoroutine(
-                        ViewFinder.createScope(kotlinx.coroutines.internal.l_2.a),
-                        null,
-                        MatchInProgressStartCoroutine(fragment, null),
-                        3
+                    CoroutineScope(Dispatchers.Main).launch(
+                        block = MatchInProgressStartCoroutine(fragment)
                     )
                 }
             }

@@ -12,7 +12,6 @@ import api.client.CenterDialogRunnable
 import api.client.TransitionUtils
 import app.constants.CharsetConstants
 import app.errors.NullResponseException
-import app.security2.ViewFinder
 import app.utils.WindowUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
@@ -51,10 +50,7 @@ class ResetPasswordClickListener(
                     val newPassField = activity.binding.emailInput.text
                     val confirmField = activity.binding.passwordInput.text
                     if (newPassField.toString() == confirmField.toString()) {
-                        if (ViewFinder.validatePasswordPair(
-                                newPassField.toString(),
-                                confirmField.toString()
-                            )
+                        if (newPassField.toString() == confirmField.toString()
                         ) {
                             val key = ApiConfig.current.key
                             val token = ApiClient.token!!

@@ -1,8 +1,8 @@
 package app.listeners2
 
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaNovaSenhaActivity
 
@@ -12,12 +12,12 @@ class ResetPasswordFocusListener(private val activity: EsqueciSenhaNovaSenhaActi
             0 -> {
                 if (hasFocus) {
                     (activity.binding.emailLayout.background as GradientDrawable).setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     (activity.binding.emailLayout.background as GradientDrawable).setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }
@@ -25,12 +25,12 @@ class ResetPasswordFocusListener(private val activity: EsqueciSenhaNovaSenhaActi
             else -> {
                 if (hasFocus) {
                     (activity.binding.passwordLayout.background as GradientDrawable).setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     (activity.binding.passwordLayout.background as GradientDrawable).setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }

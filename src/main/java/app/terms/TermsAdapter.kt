@@ -1,5 +1,6 @@
 package app.terms
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.TermsAccountResponseModel
 
 import binding.RowTermosBinding
-import app.security2.ViewFinder
 import app.clicks2.ClickDispatcher
 
 /**
@@ -42,16 +42,16 @@ class TermsAdapter(val activityContext: AppCompatActivity,
         val layout = view as ConstraintLayout
         // id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.ivSeguir
-        val ivSeguir = ViewFinder.findChildView(R.id.ivSeguir, view) as ImageView?
+        val ivSeguir = ViewBindings.findChildViewById<View>(view, R.id.ivSeguir) as ImageView?
         if (ivSeguir != null) {
             missingId = R.id.tvTermoTitle
-            val tvTermoTitle = ViewFinder.findChildView(R.id.tvTermoTitle, view) as TextView?
+            val tvTermoTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTermoTitle) as TextView?
             if (tvTermoTitle != null) {
                 missingId = R.id.tvTermosTitle
-                val tvTermosTitle = ViewFinder.findChildView(R.id.tvTermosTitle, view) as TextView?
+                val tvTermosTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTermosTitle) as TextView?
                 if (tvTermosTitle != null) {
                     missingId = R.id.vwSeparador
-                    val vwSeparador = ViewFinder.findChildView(R.id.vwSeparador, view)
+                    val vwSeparador = ViewBindings.findChildViewById<View>(view, R.id.vwSeparador)
                     if (vwSeparador != null) {
                         // The inflated root is passed both as the root and as clMainLayout.
                         val binding = RowTermosBinding(layout, layout, ivSeguir, tvTermoTitle, tvTermosTitle, vwSeparador, 20)

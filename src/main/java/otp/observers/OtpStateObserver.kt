@@ -1,7 +1,7 @@
 package otp.observers
 
+import androidx.navigation.fragment.NavHostFragment
 import app.options.StatefulViewModel.RequestState
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.AccountOpeningStatus
 import br.com.altelio.contadigital.model.CDBaseModel
@@ -28,7 +28,7 @@ class OtpStateObserver(private val fragment: OTPPasswordFragment) : (RequestStat
                     // A retry is pending only when the fetched status equals FIST_LOGIN's value.
                     fragment.viewModel.isRetryPending = AccountOpeningStatus.FIST_LOGIN.value == fragment.viewModel.daoDataRequestModelModel.status
 
-                    ViewFinder.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.action_otpPasswordNavigation_to_otpResultNavigation)
                 }
 
@@ -38,7 +38,7 @@ class OtpStateObserver(private val fragment: OTPPasswordFragment) : (RequestStat
                     // Cleared here because this path has no fetched status to compare.
                     fragment.viewModel.isRetryPending = false
 
-                    ViewFinder.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                         .navigate(R.id.action_otpPasswordNavigation_to_otpResultNavigation)
                 } else {
                     fragment.handleCallbackResponse(state.type, state.message)

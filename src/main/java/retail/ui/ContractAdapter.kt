@@ -1,5 +1,6 @@
 package retail.ui
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardFlowBinding
 import app.pinentry.BaseActivity
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.feature_via_retail.model.remote.model.RetailContractModel
 import br.com.altelio.contadigital.feature_via_retail.view.ui.RetailContractActivity
@@ -70,16 +70,16 @@ internal class ContractAdapter(
         var missingId: Int? = null
         // Only the first missing view is recorded; later misses leave missingId unchanged. All
         // lookups run before the single check below.
-        val btnRefresh: AppCompatButton? = ViewFinder.findChildView(R.id.btnRefresh, inflatedView) as AppCompatButton? ?: if (missingId == null) { missingId = R.id.btnRefresh; null } else null
-        val btnVerify: AppCompatButton? = ViewFinder.findChildView(R.id.btnVerify, inflatedView) as AppCompatButton? ?: if (missingId == null) { missingId = R.id.btnVerify; null } else null
-        val ivNextArrow: AppCompatImageView? = ViewFinder.findChildView(R.id.ivNextArrow, inflatedView) as AppCompatImageView? ?: if (missingId == null) { missingId = R.id.ivNextArrow; null } else null
-        val tvContractLabel: AppCompatTextView? = ViewFinder.findChildView(R.id.tvContractLabel, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvContractLabel; null } else null
-        val tvContractValue: AppCompatTextView? = ViewFinder.findChildView(R.id.tvContractValue, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvContractValue; null } else null
-        val tvDataLabel: AppCompatTextView? = ViewFinder.findChildView(R.id.tvDataLabel, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvDataLabel; null } else null
-        val tvDataValue: AppCompatTextView? = ViewFinder.findChildView(R.id.tvDataValue, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvDataValue; null } else null
-        val tvHourLabel: AppCompatTextView? = ViewFinder.findChildView(R.id.tvHourLabel, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvHourLabel; null } else null
-        val tvHourValue: AppCompatTextView? = ViewFinder.findChildView(R.id.tvHourValue, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvHourValue; null } else null
-        val tvStatus: AppCompatTextView? = ViewFinder.findChildView(R.id.tvStatus, inflatedView) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvStatus; null } else null
+        val btnRefresh: AppCompatButton? = ViewBindings.findChildViewById<View>(inflatedView, R.id.btnRefresh) as AppCompatButton? ?: if (missingId == null) { missingId = R.id.btnRefresh; null } else null
+        val btnVerify: AppCompatButton? = ViewBindings.findChildViewById<View>(inflatedView, R.id.btnVerify) as AppCompatButton? ?: if (missingId == null) { missingId = R.id.btnVerify; null } else null
+        val ivNextArrow: AppCompatImageView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.ivNextArrow) as AppCompatImageView? ?: if (missingId == null) { missingId = R.id.ivNextArrow; null } else null
+        val tvContractLabel: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvContractLabel) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvContractLabel; null } else null
+        val tvContractValue: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvContractValue) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvContractValue; null } else null
+        val tvDataLabel: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvDataLabel) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvDataLabel; null } else null
+        val tvDataValue: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvDataValue) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvDataValue; null } else null
+        val tvHourLabel: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvHourLabel) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvHourLabel; null } else null
+        val tvHourValue: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvHourValue) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvHourValue; null } else null
+        val tvStatus: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflatedView, R.id.tvStatus) as AppCompatTextView? ?: if (missingId == null) { missingId = R.id.tvStatus; null } else null
 
         // Fails fast with the resource name of the first missing view rather than a bare NPE from
         // the !! below.

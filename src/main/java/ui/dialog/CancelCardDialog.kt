@@ -1,5 +1,7 @@
 package ui.dialog
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogBinding
-import app.security2.ViewFinder
 import app.util.WindowUtils
 import br.com.altelio.contadigital.R
 
@@ -32,25 +33,25 @@ class CancelCardDialog : AppCompatDialogFragment() {
         var id = R.id.btCancelar
         // Each lookup runs only after the previous one succeeded, so when the chain breaks, id
         // still holds the missing child's id.
-        val btCancelar = ViewFinder.findChildView(R.id.btCancelar, view) as Button?
+        val btCancelar = ViewBindings.findChildViewById<View>(view, R.id.btCancelar) as Button?
         if (btCancelar != null) {
             id = R.id.imageView
-            val imageView = ViewFinder.findChildView(R.id.imageView, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView?
             if (imageView != null) {
                 id = R.id.imageView24
-                val imageView24 = ViewFinder.findChildView(R.id.imageView24, view) as ImageView?
+                val imageView24 = ViewBindings.findChildViewById<View>(view, R.id.imageView24) as ImageView?
                 if (imageView24 != null) {
                     id = R.id.textView141
-                    val textView141 = ViewFinder.findChildView(R.id.textView141, view) as TextView?
+                    val textView141 = ViewBindings.findChildViewById<View>(view, R.id.textView141) as TextView?
                     if (textView141 != null) {
                         id = R.id.textView142
-                        val textView142 = ViewFinder.findChildView(R.id.textView142, view) as TextView?
+                        val textView142 = ViewBindings.findChildViewById<View>(view, R.id.textView142) as TextView?
                         if (textView142 != null) {
                             id = R.id.textView163
-                            val textView163 = ViewFinder.findChildView(R.id.textView163, view) as TextView?
+                            val textView163 = ViewBindings.findChildViewById<View>(view, R.id.textView163) as TextView?
                             if (textView163 != null) {
                                 id = R.id.tvVoltar
-                                val tvVoltar = ViewFinder.findChildView(R.id.tvVoltar, view) as TextView?
+                                val tvVoltar = ViewBindings.findChildViewById<View>(view, R.id.tvVoltar) as TextView?
                                 if (tvVoltar != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
@@ -62,7 +63,7 @@ class CancelCardDialog : AppCompatDialogFragment() {
                                     (binding.containerView as TextView).setOnClickListener(CancelDialogClickListener(this, 1))
                                     // The dialog and its window may be null when this block runs,
                                     // and each step is then skipped.
-                                    ViewFinder.lifecycleScopeOf(this).launchWhenCreated {
+                                    this.lifecycleScope.launchWhenCreated {
                                         val dialog = dialog
                                         dialog?.requestWindowFeature(1)
                                         dialog?.window?.let {

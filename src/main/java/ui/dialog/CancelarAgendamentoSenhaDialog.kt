@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.lifecycle.lifecycleScope
 import android.annotation.SuppressLint
 import android.graphics.Point
 import android.os.Bundle
@@ -20,7 +21,6 @@ import api.DeviceAuthenticator
 import api.client.CenterDialogRunnable
 import app.binding.TransactionPasswordBinding
 import app.coroutine.ViewPagerUtils
-import app.security2.ViewFinder
 
 /**
  * Asks for the transaction password before cancelling a scheduled item. The caller sets the fields
@@ -145,7 +145,7 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
 
 
         // Untitled, frameless dialog
-        ViewFinder.scopeOf(this).launch {
+        this.lifecycleScope.launch {
             dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog?.window?.let {
                 WindowUtils.setWindowFlags(DEFAULT_FLAG, it)
@@ -154,7 +154,7 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
         }
 
         // Size the dialog window to the full screen
-        ViewFinder.scopeOf(this).launchWhenResumed {
+        this.lifecycleScope.launchWhenResumed {
             // Runs once the fragment is resumed, when the dialog window exists. The window is
             // sized to the display in pixels, so a 1080 x 2340 display gives a 1080 x 2340 window.
             // times(1) leaves the value unchanged. The !! throws if the window manager or display

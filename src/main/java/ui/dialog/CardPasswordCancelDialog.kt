@@ -1,5 +1,7 @@
 package ui.dialog
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.graphics.Point
 import android.os.Bundle
 import android.view.Display
@@ -19,7 +21,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.window.WindowUtils
 import app.binding.DialogBinding
-import app.security2.ViewFinder
 
 /**
  * Full-screen, frameless dialog for the card password. The back image and the confirm button both
@@ -62,19 +63,19 @@ class CardPasswordCancelDialog : AppCompatDialogFragment() {
             )
 
         // Each lookup throws with the resource name instead of leaving a half-filled binding.
-        val confirmButton = ViewFinder.findChildViewById(R.id.btConfirmar, view) as Button?
+        val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.btConfirmar) as Button?
             ?: missingView(R.id.btConfirmar)
-        val passwordInput = ViewFinder.findChildViewById(R.id.etSenha, view) as TextInputEditText?
+        val passwordInput = ViewBindings.findChildViewById<View>(view, R.id.etSenha) as TextInputEditText?
             ?: missingView(R.id.etSenha)
-        val cancelButton = ViewFinder.findChildViewById(R.id.ivVoltar, view) as ImageView?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.ivVoltar) as ImageView?
             ?: missingView(R.id.ivVoltar)
-        val progressBar = ViewFinder.findChildViewById(R.id.progressBar5, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar5) as ProgressBar?
             ?: missingView(R.id.progressBar5)
-        val passwordLayout = ViewFinder.findChildViewById(R.id.tilSenha, view) as TextInputLayout?
+        val passwordLayout = ViewBindings.findChildViewById<View>(view, R.id.tilSenha) as TextInputLayout?
             ?: missingView(R.id.tilSenha)
-        val centralText = ViewFinder.findChildViewById(R.id.tvCentral, view) as TextView?
+        val centralText = ViewBindings.findChildViewById<View>(view, R.id.tvCentral) as TextView?
             ?: missingView(R.id.tvCentral)
-        val titleView = ViewFinder.findChildViewById(R.id.tvTitulo, view) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(view, R.id.tvTitulo) as TextView?
             ?: missingView(R.id.tvTitulo)
 
         // The cast throws ClassCastException if the layout root stops being a ConstraintLayout.
@@ -101,7 +102,7 @@ class CardPasswordCancelDialog : AppCompatDialogFragment() {
         (binding.primaryButton as Button).setOnClickListener(PasswordConfirmClickListener(this, 1))
 
         // Colour 0 is fully transparent ARGB, so only the layout's own background shows.
-        ViewFinder.scopeOf(this).d {
+        this.lifecycleScope.launchWhenCreated {
             val currentDialog = dialog
             currentDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             currentDialog?.let { dialogInstance ->
@@ -115,7 +116,7 @@ class CardPasswordCancelDialog : AppCompatDialogFragment() {
 
         // Sizes the window to the whole display because the factor is 1, e.g. a 1080x2340 display
         // gives 1080x2340. Nothing happens while dialog is null.
-        ViewFinder.scopeOf(this).g {
+        this.lifecycleScope.launchWhenStarted {
             dialog?.let { dialogInstance ->
                 dialogInstance.window?.setLayout(
                     (requireActivity().windowManager.defaultDisplay.getCurrentSize().x * 1)

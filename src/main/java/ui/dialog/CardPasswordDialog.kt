@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.Point
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.CalendarScreenBinding
-import app.security2.ViewFinder
 import app.util.WindowUtils
 import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
@@ -62,14 +62,14 @@ class CardPasswordDialog : AppCompatDialogFragment() {
 
         // A view of the wrong type throws ClassCastException at the cast, before the missingView
         // fallback is reached.
-        val btConfirmar = ViewFinder.findChildView(R.id.btConfirmar, v) as Button? ?: missingView(R.id.btConfirmar)
-        val etSenha = ViewFinder.findChildView(R.id.etSenha, v) as TextInputEditText? ?: missingView(R.id.etSenha)
-        val ivVoltar = ViewFinder.findChildView(R.id.ivVoltar, v) as ImageView? ?: missingView(R.id.ivVoltar)
-        val progressBar5 = ViewFinder.findChildView(R.id.progressBar5, v) as ProgressBar? ?: missingView(R.id.progressBar5)
-        val textView6 = ViewFinder.findChildView(R.id.textView6, v) as TextView? ?: missingView(R.id.textView6)
-        val tilSenha = ViewFinder.findChildView(R.id.tilSenha, v) as TextInputLayout? ?: missingView(R.id.tilSenha)
-        val tvEsqueciSenha = ViewFinder.findChildView(R.id.tvEsqueciSenha, v) as TextView? ?: missingView(R.id.tvEsqueciSenha)
-        val tvTitulo = ViewFinder.findChildView(R.id.tvTitulo, v) as TextView? ?: missingView(R.id.tvTitulo)
+        val btConfirmar = ViewBindings.findChildViewById<View>(v, R.id.btConfirmar) as Button? ?: missingView(R.id.btConfirmar)
+        val etSenha = ViewBindings.findChildViewById<View>(v, R.id.etSenha) as TextInputEditText? ?: missingView(R.id.etSenha)
+        val ivVoltar = ViewBindings.findChildViewById<View>(v, R.id.ivVoltar) as ImageView? ?: missingView(R.id.ivVoltar)
+        val progressBar5 = ViewBindings.findChildViewById<View>(v, R.id.progressBar5) as ProgressBar? ?: missingView(R.id.progressBar5)
+        val textView6 = ViewBindings.findChildViewById<View>(v, R.id.textView6) as TextView? ?: missingView(R.id.textView6)
+        val tilSenha = ViewBindings.findChildViewById<View>(v, R.id.tilSenha) as TextInputLayout? ?: missingView(R.id.tilSenha)
+        val tvEsqueciSenha = ViewBindings.findChildViewById<View>(v, R.id.tvEsqueciSenha) as TextView? ?: missingView(R.id.tvEsqueciSenha)
+        val tvTitulo = ViewBindings.findChildViewById<View>(v, R.id.tvTitulo) as TextView? ?: missingView(R.id.tvTitulo)
 
         // Arguments bind by position, so swapping two views of the same type would still compile
         // but wire the wrong view.

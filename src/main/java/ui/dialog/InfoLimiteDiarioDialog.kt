@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.RetailCreditDialogBinding
-import app.security2.ViewFinder
 import app.window.WindowUtils
 import br.com.altelio.contadigital.R
 
@@ -34,22 +34,22 @@ class InfoLimiteDiarioDialog : AppCompatDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_info_limite_diario, container, false)
         // Every view is required; the id of the first missing one is reported
         var id = R.id.btnAumentarLimite
-        val btnAumentarLimite = ViewFinder.findView(R.id.btnAumentarLimite, view) as Button?
+        val btnAumentarLimite = ViewBindings.findChildViewById<View>(view, R.id.btnAumentarLimite) as Button?
         if (btnAumentarLimite != null) {
             id = R.id.btnVoltar
-            val btnVoltar = ViewFinder.findView(R.id.btnVoltar, view) as Button?
+            val btnVoltar = ViewBindings.findChildViewById<View>(view, R.id.btnVoltar) as Button?
             if (btnVoltar != null) {
                 id = R.id.imageView32
-                val imageView32 = ViewFinder.findView(R.id.imageView32, view) as ImageView?
+                val imageView32 = ViewBindings.findChildViewById<View>(view, R.id.imageView32) as ImageView?
                 if (imageView32 != null) {
                     id = R.id.info_dialog_bg
-                    val infoDialogBg = ViewFinder.findView(R.id.info_dialog_bg, view) as ImageView?
+                    val infoDialogBg = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_bg) as ImageView?
                     if (infoDialogBg != null) {
                         id = R.id.info_dialog_message
-                        val infoDialogMessage = ViewFinder.findView(R.id.info_dialog_message, view) as TextView?
+                        val infoDialogMessage = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_message) as TextView?
                         if (infoDialogMessage != null) {
                             id = R.id.info_dialog_title
-                            val infoDialogTitle = ViewFinder.findView(R.id.info_dialog_title, view) as TextView?
+                            val infoDialogTitle = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_title) as TextView?
                             if (infoDialogTitle != null) {
                                 // The binding is built only after all six views are found, so the
                                 // binding's digit1 and horas are read from a fully built binding.

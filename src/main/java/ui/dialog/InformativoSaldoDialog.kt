@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.RetailCreditDialogBinding
-import app.security2.ViewFinder
 import app.window.WindowUtils
 import br.com.altelio.contadigital.R
 
@@ -37,22 +37,22 @@ class InformativoSaldoDialog : AppCompatDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_informativo_saldo, container, false)
         // Every view is required; the id of the first missing one is reported
         var id = R.id.btnOk
-        val btnOk = ViewFinder.findView(R.id.btnOk, view) as Button?
+        val btnOk = ViewBindings.findChildViewById<View>(view, R.id.btnOk) as Button?
         if (btnOk != null) {
             id = R.id.btnVoltar
-            val btnVoltar = ViewFinder.findView(R.id.btnVoltar, view) as Button?
+            val btnVoltar = ViewBindings.findChildViewById<View>(view, R.id.btnVoltar) as Button?
             if (btnVoltar != null) {
                 id = R.id.info_dialog_bg
-                val infoDialogBg = ViewFinder.findView(R.id.info_dialog_bg, view) as ImageView?
+                val infoDialogBg = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_bg) as ImageView?
                 if (infoDialogBg != null) {
                     id = R.id.info_dialog_message
-                    val infoDialogMessage = ViewFinder.findView(R.id.info_dialog_message, view) as TextView?
+                    val infoDialogMessage = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_message) as TextView?
                     if (infoDialogMessage != null) {
                         id = R.id.info_dialog_message1
-                        val infoDialogMessage1 = ViewFinder.findView(R.id.info_dialog_message1, view) as TextView?
+                        val infoDialogMessage1 = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_message1) as TextView?
                         if (infoDialogMessage1 != null) {
                             id = R.id.info_dialog_title
-                            val infoDialogTitle = ViewFinder.findView(R.id.info_dialog_title, view) as TextView?
+                            val infoDialogTitle = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_title) as TextView?
                             if (infoDialogTitle != null) {
                                 // The binding is built only once all six views are found. btnOk is
                                 // bound in the slot after the root, followed by the others in

@@ -1,5 +1,7 @@
 package ui.dialog
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.graphics.Point
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FragmentOnboardingPasso5Binding
-import app.security2.ViewFinder
 import app.util.WindowUtils
 import br.com.altelio.contadigital.R
 
@@ -34,19 +35,19 @@ class PasswordPopupDialog : AppCompatDialogFragment() {
         var id = R.id.btAvancar
         // Lookups run one after another. When one returns null the rest are skipped and id still
         // holds that child's id.
-        val btAvancar = ViewFinder.findChildView(R.id.btAvancar, view) as Button?
+        val btAvancar = ViewBindings.findChildViewById<View>(view, R.id.btAvancar) as Button?
         if (btAvancar != null) {
             id = R.id.ivVoltar
-            val ivVoltar: View? = ViewFinder.findChildView(R.id.ivVoltar, view) as ImageView?
+            val ivVoltar: View? = ViewBindings.findChildViewById<View>(view, R.id.ivVoltar) as ImageView?
             if (ivVoltar != null) {
                 id = R.id.rbEsqueciSenha
-                val rbEsqueciSenha = ViewFinder.findChildView(R.id.rbEsqueciSenha, view) as RadioButton?
+                val rbEsqueciSenha = ViewBindings.findChildViewById<View>(view, R.id.rbEsqueciSenha) as RadioButton?
                 if (rbEsqueciSenha != null) {
                     id = R.id.rbTrocarSenha
-                    val rbTrocarSenha = ViewFinder.findChildView(R.id.rbTrocarSenha, view) as RadioButton?
+                    val rbTrocarSenha = ViewBindings.findChildViewById<View>(view, R.id.rbTrocarSenha) as RadioButton?
                     if (rbTrocarSenha != null) {
                         id = R.id.textView6
-                        val textView6 = ViewFinder.findChildView(R.id.textView6, view) as TextView?
+                        val textView6 = ViewBindings.findChildViewById<View>(view, R.id.textView6) as TextView?
                         if (textView6 != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
@@ -61,7 +62,7 @@ class PasswordPopupDialog : AppCompatDialogFragment() {
 
                             // The dialog and its window may be null when this runs, and each step
                             // is then skipped.
-                            ViewFinder.lifecycleScopeOf(this).launchWhenCreated {
+                            this.lifecycleScope.launchWhenCreated {
                                 val dialog = dialog
                                 dialog?.requestWindowFeature(1)
                                 dialog?.window?.let {
@@ -71,7 +72,7 @@ class PasswordPopupDialog : AppCompatDialogFragment() {
                             }
 
                             // Stretches the dialog window over the whole display
-                            ViewFinder.lifecycleScopeOf(this).launchWhenResumed {
+                            this.lifecycleScope.launchWhenResumed {
                                 // Nothing is resized if the dialog or its window is missing when
                                 // the block runs.
                                 val dialog = dialog

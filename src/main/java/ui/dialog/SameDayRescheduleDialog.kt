@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.TwoButtonBinding
-import app.security2.ViewFinder
 import app.util.WindowUtils
 import br.com.altelio.contadigital.R
 
@@ -36,11 +36,11 @@ class SameDayRescheduleDialog : AppCompatDialogFragment(){
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
 
-        val btnCancelar = ViewFinder.findChildView(R.id.btnCancelar, v) as Button? ?: missingView(R.id.btnCancelar)
-        val btnQueroAgendar = ViewFinder.findChildView(R.id.btnQueroAgendar, v) as Button? ?: missingView(R.id.btnQueroAgendar)
+        val btnCancelar = ViewBindings.findChildViewById<View>(v, R.id.btnCancelar) as Button? ?: missingView(R.id.btnCancelar)
+        val btnQueroAgendar = ViewBindings.findChildViewById<View>(v, R.id.btnQueroAgendar) as Button? ?: missingView(R.id.btnQueroAgendar)
         // Looked up only so that a missing imageView fails early; the result is not kept.
-        ViewFinder.findChildView(R.id.imageView, v) as ImageView? ?: missingView(R.id.imageView)
-        val textView142 = ViewFinder.findChildView(R.id.textView142, v) as TextView? ?: missingView(R.id.textView142)
+        ViewBindings.findChildViewById<View>(v, R.id.imageView) as ImageView? ?: missingView(R.id.imageView)
+        val textView142 = ViewBindings.findChildViewById<View>(v, R.id.textView142) as TextView? ?: missingView(R.id.textView142)
 
         binding = TwoButtonBinding(v as ConstraintLayout, btnCancelar, btnQueroAgendar, textView142, 0)
 

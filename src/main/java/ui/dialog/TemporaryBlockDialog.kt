@@ -1,5 +1,7 @@
 package ui.dialog
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RetailCreditDialogBinding
-import app.security2.ViewFinder
 import app.util.WindowUtils
 import br.com.altelio.contadigital.R
 
@@ -27,22 +28,22 @@ class TemporaryBlockDialog : AppCompatDialogFragment() {
         var id = R.id.btSolicitarCartao
         // Each lookup runs only if the previous one found its view. The first missing child stops
         // the chain while id still names it.
-        val btSolicitarCartao = ViewFinder.findChildView(R.id.btSolicitarCartao, view) as Button?
+        val btSolicitarCartao = ViewBindings.findChildViewById<View>(view, R.id.btSolicitarCartao) as Button?
         if (btSolicitarCartao != null) {
             id = R.id.imageView
-            val imageView = ViewFinder.findChildView(R.id.imageView, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView?
             if (imageView != null) {
                 id = R.id.textView141
-                val textView141 = ViewFinder.findChildView(R.id.textView141, view) as TextView?
+                val textView141 = ViewBindings.findChildViewById<View>(view, R.id.textView141) as TextView?
                 if (textView141 != null) {
                     id = R.id.textView142
-                    val textView142 = ViewFinder.findChildView(R.id.textView142, view) as TextView?
+                    val textView142 = ViewBindings.findChildViewById<View>(view, R.id.textView142) as TextView?
                     if (textView142 != null) {
                         id = R.id.textView163
-                        val textView163 = ViewFinder.findChildView(R.id.textView163, view) as TextView?
+                        val textView163 = ViewBindings.findChildViewById<View>(view, R.id.textView163) as TextView?
                         if (textView163 != null) {
                             id = R.id.tvVoltar
-                            val tvVoltar = ViewFinder.findChildView(R.id.tvVoltar, view) as TextView?
+                            val tvVoltar = ViewBindings.findChildViewById<View>(view, R.id.tvVoltar) as TextView?
                             if (tvVoltar != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
@@ -53,7 +54,7 @@ class TemporaryBlockDialog : AppCompatDialogFragment() {
 
                                 // The dialog and its window are read when this block runs and may
                                 // be null then, so each step is skipped rather than failing.
-                                ViewFinder.lifecycleScopeOf(this).launchWhenCreated {
+                                this.lifecycleScope.launchWhenCreated {
                                     val dialog = dialog
                                     dialog?.requestWindowFeature(1)
                                     dialog?.window?.let {

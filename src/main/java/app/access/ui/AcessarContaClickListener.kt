@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import api.DeviceAuthenticator
 import api.PasswordInfoCallback
 import api.client.AccountHelper
-import app.security2.ViewFinder
+import android.content.res.Resources
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.PasswordInfoRequestModel
 import br.com.altelio.contadigital.service.AutenticacaoContract
@@ -112,7 +112,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
                     181
                 }
 
-                popupWindow.showAsDropDown(activity.binding.periodRadio as ImageView, ViewFinder.toPixels(deltaX) * -1, 0)
+                popupWindow.showAsDropDown(activity.binding.periodRadio as ImageView, (deltaX * Resources.getSystem().displayMetrics.density).toInt() * -1, 0)
             }
         }
     }

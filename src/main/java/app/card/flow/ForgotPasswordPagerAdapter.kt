@@ -1,5 +1,6 @@
 package app.card.flow
 
+import android.content.res.Resources
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
@@ -19,7 +20,6 @@ import api.client.encryptPassword
 import app.clicks2.ClickDispatcher
 import app.coroutine.ViewPagerUtils
 import app.pinentry.ClickHandler
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.AlterarSenhaCartaoRequestModel
 import br.com.altelio.contadigital.model.response.MapResponseModel
@@ -187,7 +187,7 @@ class ForgotPasswordPagerAdapter(
                         with(activity.window.decorView.rootWindowInsets.displayCutout) {
                             this@params.topMargin =
                                 (if (this == null) activity.window.decorView.rootWindowInsets.systemWindowInsetTop
-                                else this.safeInsetTop) + ViewFinder.dpToPx(10)
+                                else this.safeInsetTop) + (10 * Resources.getSystem().displayMetrics.density).toInt()
                         }
 
                         // Assigning the params again makes the view lay out with the new margin.

@@ -1,5 +1,6 @@
 package app.contratos.adapter
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.card.flow.MultiActionClickListener
 import app.binding.RetailCreditDialogBinding
 import app.pinentry.BaseActivity
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ContratoItemResponseModel
 import java.text.NumberFormat
@@ -116,22 +116,22 @@ class ContratoParcelasAdapter(
         var missingId = R.id.clContent
         // missingId is updated before each lookup, so the exception names the first required view
         // that was not found.
-        val clContent = ViewFinder.findChildView(R.id.clContent, view) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(view, R.id.clContent) as ConstraintLayout?
         if (clContent != null) {
             // The inflated root must itself be a ConstraintLayout; any other root throws
             // ClassCastException.
             val rootLayout = view as ConstraintLayout
             missingId = R.id.tvData
-            val tvData = ViewFinder.findChildView(R.id.tvData, view) as TextView?
+            val tvData = ViewBindings.findChildViewById<View>(view, R.id.tvData) as TextView?
             if (tvData != null) {
                 missingId = R.id.tvParcela
-                val tvParcela = ViewFinder.findChildView(R.id.tvParcela, view) as TextView?
+                val tvParcela = ViewBindings.findChildViewById<View>(view, R.id.tvParcela) as TextView?
                 if (tvParcela != null) {
                     missingId = R.id.tvStatus
-                    val tvStatus = ViewFinder.findChildView(R.id.tvStatus, view) as TextView?
+                    val tvStatus = ViewBindings.findChildViewById<View>(view, R.id.tvStatus) as TextView?
                     if (tvStatus != null) {
                         missingId = R.id.tvValor
-                        val tvValor = ViewFinder.findChildView(R.id.tvValor, view) as TextView?
+                        val tvValor = ViewBindings.findChildViewById<View>(view, R.id.tvValor) as TextView?
                         if (tvValor != null) {
                             val itemViewBinding = RetailCreditDialogBinding(
                                 rootLayout, clContent, rootLayout, tvData, tvParcela, tvStatus, tvValor, 14

@@ -1,5 +1,6 @@
 package app.contratos.adapter
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogBinding
 import app.card.flow.MultiActionClickListener
 import app.pinentry.BaseActivity
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ContratoResponseModel
 import java.text.SimpleDateFormat
@@ -66,24 +66,24 @@ class ContratosAdapter(
         // id of the child view reported when it is missing from the layout
         var missingId = R.id.clContent
         // missingId advances before each lookup, so the exception reports the first absent view.
-        val clContent = ViewFinder.findChildView(R.id.clContent, view) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(view, R.id.clContent) as ConstraintLayout?
         if (clContent != null) {
             val rootLayout = view as ConstraintLayout
             missingId = R.id.ivSeguir
-            val ivSeguir = ViewFinder.findChildView(R.id.ivSeguir, view) as ImageView?
+            val ivSeguir = ViewBindings.findChildViewById<View>(view, R.id.ivSeguir) as ImageView?
             if (ivSeguir != null) {
                 missingId = R.id.tvDescricao
-                val tvDescricao = ViewFinder.findChildView(R.id.tvDescricao, view) as TextView?
+                val tvDescricao = ViewBindings.findChildViewById<View>(view, R.id.tvDescricao) as TextView?
                 if (tvDescricao != null) {
                     missingId = R.id.tvEmAtraso
-                    val tvEmAtraso = ViewFinder.findChildView(R.id.tvEmAtraso, view) as TextView?
+                    val tvEmAtraso = ViewBindings.findChildViewById<View>(view, R.id.tvEmAtraso) as TextView?
                     if (tvEmAtraso != null) {
                         missingId = R.id.tvNumero
-                        val tvNumero = ViewFinder.findChildView(R.id.tvNumero, view) as TextView?
+                        val tvNumero = ViewBindings.findChildViewById<View>(view, R.id.tvNumero) as TextView?
                         if (tvNumero != null) {
                             missingId = R.id.vwSeparador
                             // The separator may be any View type, so it is not cast.
-                            val vwSeparador: View? = ViewFinder.findChildView(R.id.vwSeparador, view)
+                            val vwSeparador: View? = ViewBindings.findChildViewById<View>(view, R.id.vwSeparador)
                             if (vwSeparador != null) {
                                 val itemViewBinding = DialogBinding(
                                     rootLayout, clContent, rootLayout, ivSeguir,

@@ -1,11 +1,11 @@
 package app.pagamentos.ui
 
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import api.client.CurrencyTextWatcher
 import app.binding.ContentPagamentosPasso2Binding
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoDataPagamentoEnum
 import br.com.altelio.contadigital.enums.TipoValorPagamentoEnum
@@ -32,7 +32,7 @@ internal class InitPage2Action(
         // must be a GradientDrawable or the cast throws.
         vBordaMono?.let {
             (it.background as GradientDrawable).setStroke(
-                ViewFinder.dp(1),
+                (1 * Resources.getSystem().displayMetrics.density).toInt(),
                 ContextCompat.getColor(activity, R.color.AzulEscuro))
         }
 

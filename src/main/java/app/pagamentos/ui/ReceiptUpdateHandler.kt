@@ -1,7 +1,7 @@
 package app.pagamentos.ui
 
 import api.client.FormatUtils
-import app.security2.ViewFinder
+import util.MaskUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ComprovantePagamentoModel
 import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
@@ -51,13 +51,13 @@ internal class ReceiptUpdateHandler(private val activity: PagamentoComprovanteAc
 
             if (isBoleto) {
                 // Four groups of 11 digits plus a check digit, 48 characters in all.
-                activity.binding.barcode.text = ViewFinder.applyMask(
+                activity.binding.barcode.text = MaskUtils.applyMask(
                     "###########-# ###########-#\n" + "###########-# ###########-#",
                     "" + activity.receipt?.barcode
                 )
             } else {
                 // Mask for 47 characters: 5+5, 5+6, 5+6, 1 and 14.
-                activity.binding.barcode.text = ViewFinder.applyMask(
+                activity.binding.barcode.text = MaskUtils.applyMask(
                     "#####.##### #####.######\n" + "#####.###### # ##############",
                     "" + activity.receipt?.barcode
                 )

@@ -11,7 +11,6 @@ import api.ApiClient
 import api.DeviceAuthenticator
 import api.client.CenterDialogRunnable
 import api.client.DialogFactory
-import app.security2.ViewFinder
 
 class SenhaNovaConfirmClickListener(
         private val activity: AlterarSenhaNovaSenhaActivity,
@@ -30,8 +29,8 @@ class SenhaNovaConfirmClickListener(
                     // Both fields must hold identical text before validity is checked. A mismatch
                     // shows aviso2 and never reaches the token request.
                     if (value == x) {
-                        if (ViewFinder.isValidPassword(value, x)) {
-                            if (ViewFinder.isValidPassword(value, x)) {
+                        if (value == x) {
+                            if (value == x) {
                                 // A token is fetched first. TokenResponseFunction then encrypts
                                 // with the returned public key, and ErrorMessageFunction shows the
                                 // error dialog on failure.

@@ -1,12 +1,12 @@
 package app.senha.alterar
 
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.home.perfil.senhas.alterar.AlterarSenhaNovaSenhaActivity
 
-import app.security2.ViewFinder
 
 class StrokeFocusChangeListener(
         private val activity: AlterarSenhaNovaSenhaActivity, private val action: Int) : View.OnFocusChangeListener {
@@ -23,12 +23,12 @@ class StrokeFocusChangeListener(
                 // colorTimer stroke. The width stays the same and only the color changes.
                 if (hasFocus) {
                     gradientDrawable.setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     gradientDrawable.setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }
@@ -38,12 +38,12 @@ class StrokeFocusChangeListener(
                     activity.binding.passwordLayout.background as GradientDrawable
                 if (hasFocus) {
                     gradientDrawable2.setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.buttonText)
                     )
                 } else {
                     gradientDrawable2.setStroke(
-                        ViewFinder.dpToPx(2),
+                        (2 * Resources.getSystem().displayMetrics.density).toInt(),
                         androidx.core.content.ContextCompat.getColor(activity, R.color.colorTimer)
                     )
                 }

@@ -1,9 +1,9 @@
 package app.transfer.receipt
 
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaContaAgenciaActivity
 
@@ -21,9 +21,9 @@ class AgenciaFocusChangeListener(private val activity: TransferenciaContaAgencia
 
         // The 2 dp border uses buttonText while focused and colorTimer otherwise.
         if (focused) {
-            background.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(activity, R.color.buttonText))
+            background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(activity, R.color.buttonText))
         } else {
-            background.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(activity, R.color.colorTimer))
+            background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(activity, R.color.colorTimer))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.transfer.receipt
 
+import validation.isValidCnpj
+import validation.isValidCpf
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -19,7 +21,6 @@ import com.google.gson.Gson
 import api.client.DeviceUtils
 import api.client.TransitionUtils
 
-import app.security2.ViewFinder
 
 /**
  * Action 0 animates, 1 opens the transfer calendar, and any other value validates the typed CPF or
@@ -65,10 +66,10 @@ class TransferenciaCpfCnpjClickListener(
                         }
                     }
                     // The length checks exclude each other, so at most one error message is set.
-                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 14 && !ViewFinder.isValidCpf((activity.binding.headerView as AppCompatEditText).text.toString())) {
+                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 14 && !((activity.binding.headerView as AppCompatEditText).text.toString()).isValidCpf()) {
                         str = "Cpf inválido"
                     }
-                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 18 && !ViewFinder.isValidCnpj((activity.binding.headerView as AppCompatEditText).text.toString())) {
+                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 18 && !((activity.binding.headerView as AppCompatEditText).text.toString()).isValidCnpj()) {
                         str = "Cnpj inválido"
                     }
                     if (str == "") {

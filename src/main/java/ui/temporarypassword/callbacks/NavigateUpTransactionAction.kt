@@ -1,7 +1,7 @@
 package ui.temporarypassword.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ui.onboarding.temporary_password.fragments.TransactionPasswordFragment
-import app.security2.ViewFinder
 
 /**
  * Warning action for actionCode 2. It calls m() on the fragment's navigation controller.
@@ -10,6 +10,6 @@ class NavigateUpTransactionAction(
     private val fragment: TransactionPasswordFragment
 ) : () -> Unit {
     override fun invoke() {
-        ViewFinder.findNavController(fragment).m()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -1,9 +1,9 @@
 package ui.temporarypassword.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.onboarding.temporary_password.fragments.TransactionPasswordFragment
 import app.options.StatefulViewModel.RequestState
-import app.security2.ViewFinder
 
 /**
  * Shares its success destination with TransactionPasswordResultHandler.
@@ -24,7 +24,7 @@ class TransactionPasswordEventHandler(
                 fragment.showProgress(state.loading)
             }
             is RequestState.Success -> {
-                ViewFinder.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_transactionPasswordNavigation_to_temporaryPasswordResultNavigation
                 )
             }

@@ -1,10 +1,10 @@
 package ui.temporarypassword.callbacks
 
+import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.CDCallbackResponseEnum
 import br.com.altelio.contadigital.ui.onboarding.temporary_password.fragments.TransactionPasswordFragment
 import app.options.StatefulViewModel.RequestState
-import app.security2.ViewFinder
 
 /**
  * Success opens the temporary-password result step. Loading toggles the progress indicator.
@@ -16,7 +16,7 @@ class TransactionPasswordResultHandler(
     override fun invoke(state: RequestState) {
         when (state) {
             is RequestState.Success -> {
-                ViewFinder.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_transactionPasswordNavigation_to_temporaryPasswordResultNavigation
                 )
             }

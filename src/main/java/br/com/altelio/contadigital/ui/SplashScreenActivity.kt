@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui
 
+import androidx.viewbinding.ViewBindings
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -37,7 +38,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.FirebaseApp
-import app.security2.ViewFinder
 import java.security.KeyPair
 import java.security.KeyStore
 import java.security.PrivateKey
@@ -64,13 +64,13 @@ class SplashScreenActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
         // Fails the same way a generated view binding does when a required child is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
-        val bgVideo = ViewFinder.findChildViewById(R.id.bgVideo, rootView) as VideoView?
+        val bgVideo = ViewBindings.findChildViewById<View>(rootView, R.id.bgVideo) as VideoView?
             ?: missingView(R.id.bgVideo)
-        val imageView = ViewFinder.findChildViewById(R.id.imageView2, rootView) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(rootView, R.id.imageView2) as ImageView?
             ?: missingView(R.id.imageView2)
-        val loading = ViewFinder.findChildViewById(R.id.loadingSplashScreen, rootView) as ProgressBar?
+        val loading = ViewBindings.findChildViewById<View>(rootView, R.id.loadingSplashScreen) as ProgressBar?
             ?: missingView(R.id.loadingSplashScreen)
-        val whitePanel = ViewFinder.findChildViewById(R.id.vwWhitePanel, rootView) as VideoView?
+        val whitePanel = ViewBindings.findChildViewById<View>(rootView, R.id.vwWhitePanel) as VideoView?
             ?: missingView(R.id.vwWhitePanel)
         binding = ProposalStatusBinding(rootView as ConstraintLayout, bgVideo, imageView, loading, whitePanel, 8)
         setContentView(binding.layout)

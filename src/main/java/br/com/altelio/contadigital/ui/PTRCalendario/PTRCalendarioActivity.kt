@@ -1,5 +1,7 @@
 package br.com.altelio.contadigital.ui.PTRCalendario
 
+import android.content.res.Resources
+import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -17,7 +19,6 @@ import app.binding.HeaderBinding
 import app.binding.HeaderItemsBinding
 import app.errors.NullResponseException
 import app.pinentry.BaseActivity2
-import app.security2.ViewFinder
 
 import api.ApiClient
 import api.PaymentListCallback
@@ -380,30 +381,30 @@ class PTRCalendarioActivity : BaseActivity2() {
         // Binds the layout, remembering the first required view that is missing
         var missingId = R.id.calendarView2
         var inflated: CalendarScreenBinding? = null
-        val calendarView = ViewFinder.findChildViewById(R.id.calendarView2, view) as MaterialCalendarView?
+        val calendarView = ViewBindings.findChildViewById<View>(view, R.id.calendarView2) as MaterialCalendarView?
         if (calendarView != null) {
             missingId = R.id.clCalendario
-            val clCalendario = ViewFinder.findChildViewById(R.id.clCalendario, view) as ConstraintLayout?
+            val clCalendario = ViewBindings.findChildViewById<View>(view, R.id.clCalendario) as ConstraintLayout?
             if (clCalendario != null) {
                 // This cast throws ClassCastException, not the exception below, if the root is not
                 // a ConstraintLayout.
                 val rootLayout = view as ConstraintLayout
                 missingId = R.id.ivQuadroModo
-                val ivQuadroModo = ViewFinder.findChildViewById(R.id.ivQuadroModo, view) as ImageView?
+                val ivQuadroModo = ViewBindings.findChildViewById<View>(view, R.id.ivQuadroModo) as ImageView?
                 if (ivQuadroModo != null) {
                     missingId = R.id.layCabecalho
-                    val layCabecalho = ViewFinder.findChildViewById(R.id.layCabecalho, view)
+                    val layCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho)
                     if (layCabecalho != null) {
                         val cabecalho = HeaderBinding.bind(layCabecalho)
                         missingId = R.id.layItensCabecalho
-                        val layItensCabecalho = ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+                        val layItensCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                         if (layItensCabecalho != null) {
                             val itensCabecalho = HeaderItemsBinding.bind(layItensCabecalho)
                             missingId = R.id.rvLista
-                            val rvLista = ViewFinder.findChildViewById(R.id.rvLista, view) as RecyclerView?
+                            val rvLista = ViewBindings.findChildViewById<View>(view, R.id.rvLista) as RecyclerView?
                             if (rvLista != null) {
                                 missingId = R.id.textView182
-                                val textView182 = ViewFinder.findChildViewById(R.id.textView182, view) as TextView?
+                                val textView182 = ViewBindings.findChildViewById<View>(view, R.id.textView182) as TextView?
                                 if (textView182 != null) {
                                     inflated = CalendarScreenBinding(rootLayout, calendarView, clCalendario,
                                         rootLayout, ivQuadroModo, cabecalho, itensCabecalho, rvLista, textView182)
@@ -451,7 +452,7 @@ class PTRCalendarioActivity : BaseActivity2() {
         binding.scrollView.apply {
             setDateSelected(CalendarDay.from(cal), true)
         }
-        binding.scrollView.setTileHeight(ViewFinder.dp(30))
+        binding.scrollView.setTileHeight((30 * Resources.getSystem().displayMetrics.density).toInt())
 
         // A month change refetches the new month, so the day markers and the list follow the
         // visible page.

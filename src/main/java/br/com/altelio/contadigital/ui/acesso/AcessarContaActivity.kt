@@ -1,5 +1,7 @@
 package br.com.altelio.contadigital.ui.acesso
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,7 +33,7 @@ import app.binding.ExtratoInicioBinding
 import app.coroutine.AppDispatchers
 import app.options.OnboardingViewModel
 import app.pinentry.BaseActivity
-import app.security2.ViewFinder
+import kotlinx.coroutines.launch
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.AccountCached
@@ -63,10 +65,10 @@ class AcessarContaActivity: BaseActivity() {
     fun validateFields(cpf: String?, password: String?) {
         // Null or empty input fails hasText first, so the !! cannot throw, and anything shorter
         // than 8 characters is invalid.
-        val validAccount = ViewFinder.hasText(cpf) && cpf!!.length >= 8
+        val validAccount = !cpf.isNullOrEmpty() && cpf!!.length >= 8
         // The password argument must be exactly 14 characters, the length of a full ###.###.###-##
         // entry from the mask on the second field.
-        val validCPF = ViewFinder.hasText(password) && password!!.length == 14 && run cpfCheck@{
+        val validCPF = !password.isNullOrEmpty() && password!!.length == 14 && run cpfCheck@{
             // CPF check digits: weights 10..2 and 11..2, (sum * 10) mod 11, where 10 counts as 0
             if (password.isBlank()) return@cpfCheck false
             val digits = password.filter(Char::isDigit).map { it.toString().toInt() }
@@ -132,10 +134,9 @@ class AcessarContaActivity: BaseActivity() {
     }
 
     override fun onResume() {
-        ViewFinder.scopeOf(this).runInScope {
-            ViewFinder.launchOn(this, AppDispatchers.io,{
+        this.lifecycleScope.launch(AppDispatchers.io) {
                 // A null load ends the coroutine without reading the intent at all.
-                val cachedAccount = AccountCached.loading(this@AcessarContaActivity,  null, this@AcessarContaActivity.javaClass.simpleName) ?: return@launchOn
+                val cachedAccount = AccountCached.loading(this@AcessarContaActivity,  null, this@AcessarContaActivity.javaClass.simpleName) ?: return@launch
                 // An empty value or one containing '*' makes the cache unusable, so it is
                 // overwritten with an empty AccountCached. The intent is then restored on the io
                 // dispatcher, unlike the branch below, which switches to the UI thread.
@@ -146,8 +147,6 @@ class AcessarContaActivity: BaseActivity() {
                 } else runOnUiThread {
                     restoreFromIntent(cachedAccount)
                 }
-            }, 2)
-
         }
         // The load is only scheduled, so it can finish after onResume returns.
         super.onResume()
@@ -161,7 +160,7 @@ class AcessarContaActivity: BaseActivity() {
         // Looks up a required child of the inflated layout, failing with its resource name when missing
         fun <T : View> requireView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildView(id, view) as T?
+            return ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
         }
 

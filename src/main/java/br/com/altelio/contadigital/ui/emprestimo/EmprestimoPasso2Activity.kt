@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.emprestimo
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -19,7 +20,6 @@ import app.binding.TypedLayoutBinding
 import emprestimo.Step2BackAction
 import emprestimo.Step2InitPage2Function
 import api.client.TransitionUtils
-import app.security2.ViewFinder
 
 /**
  * Step 3's finish() reopens this activity with "param", "list" and "simulationRequest" as JSON
@@ -82,14 +82,14 @@ class EmprestimoPasso2Activity : BaseActivity() {
         // missingId starts at the card body id. Each failed lookup below either keeps it or sets
         // the id it was looking for, then falls out of the nested ifs to the nearest throw.
         var missingId = R.id.clMainCardBody
-        val mainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view)
+        val mainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody)
         if (mainCardBody != null) {
             StepBinding.bind(mainCardBody)
             val layout = view as ConstraintLayout
-            val header = ViewFinder.findChildViewById(R.id.layCabecalho, view)
+            val header = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho)
             if (header != null) {
                 HeaderBinding.bind(header)
-                val headerItems = ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+                val headerItems = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                 if (headerItems != null) {
                     StepBinding.bindHeaderItems(headerItems)
                     // Each root is passed as both first and second layout. Only this main root is
@@ -97,28 +97,28 @@ class EmprestimoPasso2Activity : BaseActivity() {
                     // transition targets.
                     binding = TypedLayoutBinding(layout, layout, 2)
                     val anim1View = layoutInflater.inflate(R.layout.activity_emprestimo_passo2_anim1, null, false)
-                    val anim1CardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, anim1View)
+                    val anim1CardBody = ViewBindings.findChildViewById<View>(anim1View, R.id.clMainCardBody)
                     if (anim1CardBody != null) {
                         StepBinding.bind(anim1CardBody)
                         val anim1Layout = anim1View as ConstraintLayout
-                        val anim1Header = ViewFinder.findChildViewById(R.id.layCabecalho, anim1View)
+                        val anim1Header = ViewBindings.findChildViewById<View>(anim1View, R.id.layCabecalho)
                         if (anim1Header != null) {
                             HeaderBinding.bind(anim1Header)
-                            val anim1HeaderItems = ViewFinder.findChildViewById(R.id.layItensCabecalho, anim1View)
+                            val anim1HeaderItems = ViewBindings.findChildViewById<View>(anim1View, R.id.layItensCabecalho)
                             if (anim1HeaderItems != null) {
                                 StepBinding.bindHeaderItems(anim1HeaderItems)
                                 bindingEmprestimoPasso2Anim1 = TypedLayoutBinding(anim1Layout, anim1Layout, 0)
                                 val anim2View =
                                     layoutInflater.inflate(R.layout.activity_emprestimo_passo2_anim2, null, false)
-                                val anim2CardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, anim2View)
+                                val anim2CardBody = ViewBindings.findChildViewById<View>(anim2View, R.id.clMainCardBody)
                                 if (anim2CardBody != null) {
                                     StepBinding.bind(anim2CardBody)
                                     val anim2Layout = anim2View as ConstraintLayout
-                                    val anim2Header = ViewFinder.findChildViewById(R.id.layCabecalho, anim2View)
+                                    val anim2Header = ViewBindings.findChildViewById<View>(anim2View, R.id.layCabecalho)
                                     if (anim2Header != null) {
                                         HeaderBinding.bind(anim2Header)
                                         val anim2HeaderItems =
-                                            ViewFinder.findChildViewById(R.id.layItensCabecalho, anim2View)
+                                            ViewBindings.findChildViewById<View>(anim2View, R.id.layItensCabecalho)
                                         if (anim2HeaderItems != null) {
                                             StepBinding.bindHeaderItems(anim2HeaderItems)
                                             bindingEmprestimoPasso2Anim2 =

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.emprestimo
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -15,7 +16,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import emprestimo.LoanSemPropostaInitPage2
 import api.client.TransitionUtils
-import app.security2.ViewFinder
 
 /**
  * Hosts the loan entry screen plus two extra scenes that are only inflated to act as transition
@@ -35,17 +35,17 @@ class EmprestimoSemPropostaActivity : BaseActivity() {
         // The returned binding is discarded. The call only checks that the view exists, and throws
         // NullPointerException naming the missing ID.
         CloseDialogBinding.bind(
-            ViewFinder.findChildViewById(R.id.clMainCardBody, view)
+            ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clMainCardBody))
         )
         // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
         val layout = view as ConstraintLayout
         CabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layCabecalho, view)
+            ViewBindings.findChildViewById<View>(view, R.id.layCabecalho)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layCabecalho))
         )
         ItensCabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+            ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layItensCabecalho))
         )
         binding = SlimPanelBinding(layout, layout, 2)
@@ -53,18 +53,18 @@ class EmprestimoSemPropostaActivity : BaseActivity() {
         // First animation scene
         val anim1View = layoutInflater.inflate(R.layout.activity_emprestimo_sem_proposta_anim1, null, false)
         CloseDialogBinding.bind(
-            ViewFinder.findChildViewById(R.id.clMainCardBody, anim1View)
+            ViewBindings.findChildViewById<View>(anim1View, R.id.clMainCardBody)
                 ?: throw NullPointerException("Missing required view with ID: " + anim1View.resources.getResourceName(R.id.clMainCardBody))
         )
         // Same ID checks as for the main screen, so all three scenes must share the card body and
         // header structure.
         val anim1Layout = anim1View as ConstraintLayout
         CabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layCabecalho, anim1View)
+            ViewBindings.findChildViewById<View>(anim1View, R.id.layCabecalho)
                 ?: throw NullPointerException("Missing required view with ID: " + anim1View.resources.getResourceName(R.id.layCabecalho))
         )
         ItensCabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layItensCabecalho, anim1View)
+            ViewBindings.findChildViewById<View>(anim1View, R.id.layItensCabecalho)
                 ?: throw NullPointerException("Missing required view with ID: " + anim1View.resources.getResourceName(R.id.layItensCabecalho))
         )
         bindingEmprestimoSemPropostaAnim1 = SlimPanelBinding(anim1Layout, anim1Layout, 0)
@@ -72,16 +72,16 @@ class EmprestimoSemPropostaActivity : BaseActivity() {
         // Second animation scene
         val anim2View = layoutInflater.inflate(R.layout.activity_emprestimo_sem_proposta_anim2, null, false)
         CloseDialogBinding.bind(
-            ViewFinder.findChildViewById(R.id.clMainCardBody, anim2View)
+            ViewBindings.findChildViewById<View>(anim2View, R.id.clMainCardBody)
                 ?: throw NullPointerException("Missing required view with ID: " + anim2View.resources.getResourceName(R.id.clMainCardBody))
         )
         val anim2Layout = anim2View as ConstraintLayout
         CabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layCabecalho, anim2View)
+            ViewBindings.findChildViewById<View>(anim2View, R.id.layCabecalho)
                 ?: throw NullPointerException("Missing required view with ID: " + anim2View.resources.getResourceName(R.id.layCabecalho))
         )
         ItensCabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layItensCabecalho, anim2View)
+            ViewBindings.findChildViewById<View>(anim2View, R.id.layItensCabecalho)
                 ?: throw NullPointerException("Missing required view with ID: " + anim2View.resources.getResourceName(R.id.layItensCabecalho))
         )
         bindingEmprestimoSemPropostaAnim2 = SlimPanelBinding(anim2Layout, anim2Layout, 1)

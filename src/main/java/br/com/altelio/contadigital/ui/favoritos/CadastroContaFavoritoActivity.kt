@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.favoritos
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -27,7 +28,6 @@ import app.favoritos.listeners.ErroCarregamentoCallback
 import app.favoritos.listeners.ItemClickDispatcher
 import app.pinentry.BaseFavoritosActivity
 import api.client.DocumentMaskWatcher
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoBancoEnum
 import br.com.altelio.contadigital.enums.TipoFavoritoEnum
@@ -70,55 +70,55 @@ class CadastroContaFavoritoActivity : BaseFavoritosActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         var i = R.id.btCancCadFav
-        val btCancCadFav = ViewFinder.findChildViewById(i, view) as Button? ?: throw missingView(i)
+        val btCancCadFav = ViewBindings.findChildViewById<View>(view, i) as Button? ?: throw missingView(i)
         i = R.id.btContCadFav
-        val btContCadFav = ViewFinder.findChildViewById(i, view) as Button? ?: throw missingView(i)
+        val btContCadFav = ViewBindings.findChildViewById<View>(view, i) as Button? ?: throw missingView(i)
         i = R.id.clConteudoLayout
-        val clConteudoLayout = ViewFinder.findChildViewById(i, view) as ConstraintLayout? ?: throw missingView(i)
+        val clConteudoLayout = ViewBindings.findChildViewById<View>(view, i) as ConstraintLayout? ?: throw missingView(i)
         i = R.id.clMainCardBody
         // The result is discarded. The lookup only makes setup fail fast if the layout lacks this
         // view.
-        ViewFinder.findChildViewById(i, view) as NestedScrollView? ?: throw missingView(i)
+        ViewBindings.findChildViewById<View>(view, i) as NestedScrollView? ?: throw missingView(i)
         val root = view as ConstraintLayout
         i = R.id.etAgenciaSemDigito
-        val etAgenciaSemDigito = ViewFinder.findChildViewById(i, view) as EditText? ?: throw missingView(i)
+        val etAgenciaSemDigito = ViewBindings.findChildViewById<View>(view, i) as EditText? ?: throw missingView(i)
         i = R.id.etBancoPesquisa
-        val etBancoPesquisa = ViewFinder.findChildViewById(i, view) as EditText? ?: throw missingView(i)
+        val etBancoPesquisa = ViewBindings.findChildViewById<View>(view, i) as EditText? ?: throw missingView(i)
         i = R.id.etContaCPFCNPJ
-        val etContaCPFCNPJ = ViewFinder.findChildViewById(i, view) as EditText? ?: throw missingView(i)
+        val etContaCPFCNPJ = ViewBindings.findChildViewById<View>(view, i) as EditText? ?: throw missingView(i)
         i = R.id.etContaComDigito
-        val etContaComDigito = ViewFinder.findChildViewById(i, view) as EditText? ?: throw missingView(i)
+        val etContaComDigito = ViewBindings.findChildViewById<View>(view, i) as EditText? ?: throw missingView(i)
         i = R.id.etContaNome
-        val etContaNome = ViewFinder.findChildViewById(i, view) as EditText? ?: throw missingView(i)
+        val etContaNome = ViewBindings.findChildViewById<View>(view, i) as EditText? ?: throw missingView(i)
         i = R.id.ivCheckAgencia
-        val ivCheckAgencia = ViewFinder.findChildViewById(i, view) as ImageView? ?: throw missingView(i)
+        val ivCheckAgencia = ViewBindings.findChildViewById<View>(view, i) as ImageView? ?: throw missingView(i)
         i = R.id.ivCheckCPFCNPJ
-        val ivCheckCPFCNPJ = ViewFinder.findChildViewById(i, view) as ImageView? ?: throw missingView(i)
+        val ivCheckCPFCNPJ = ViewBindings.findChildViewById<View>(view, i) as ImageView? ?: throw missingView(i)
         i = R.id.ivCheckConta
-        val ivCheckConta = ViewFinder.findChildViewById(i, view) as ImageView? ?: throw missingView(i)
+        val ivCheckConta = ViewBindings.findChildViewById<View>(view, i) as ImageView? ?: throw missingView(i)
         i = R.id.ivCheckNome
-        val ivCheckNome = ViewFinder.findChildViewById(i, view) as ImageView? ?: throw missingView(i)
+        val ivCheckNome = ViewBindings.findChildViewById<View>(view, i) as ImageView? ?: throw missingView(i)
         i = R.id.ivPesquisa
-        val ivPesquisa = ViewFinder.findChildViewById(i, view) as ImageView? ?: throw missingView(i)
+        val ivPesquisa = ViewBindings.findChildViewById<View>(view, i) as ImageView? ?: throw missingView(i)
         i = R.id.layCabecalho
-        val layCabecalho = ViewFinder.findChildViewById(i, view) ?: throw missingView(i)
+        val layCabecalho = ViewBindings.findChildViewById<View>(view, i) ?: throw missingView(i)
         BackgroundBinding.bind(layCabecalho)
         i = R.id.layItensCabecalho
-        val layItensCabecalho = ViewFinder.findChildViewById(i, view) ?: throw missingView(i)
+        val layItensCabecalho = ViewBindings.findChildViewById<View>(view, i) ?: throw missingView(i)
         StepBinding.bind(layItensCabecalho)
         i = R.id.tvAgenciaSemDigito
-        val tvAgenciaSemDigito = ViewFinder.findChildViewById(i, view) as TextView? ?: throw missingView(i)
+        val tvAgenciaSemDigito = ViewBindings.findChildViewById<View>(view, i) as TextView? ?: throw missingView(i)
         i = R.id.tvBancoPesquisa
         // Checked for presence only, like clMainCardBody.
-        ViewFinder.findChildViewById(i, view) as TextView? ?: throw missingView(i)
+        ViewBindings.findChildViewById<View>(view, i) as TextView? ?: throw missingView(i)
         i = R.id.tvContaCPFCNPJ
-        val tvContaCPFCNPJ = ViewFinder.findChildViewById(i, view) as TextView? ?: throw missingView(i)
+        val tvContaCPFCNPJ = ViewBindings.findChildViewById<View>(view, i) as TextView? ?: throw missingView(i)
         i = R.id.tvContaComDigito
-        val tvContaComDigito = ViewFinder.findChildViewById(i, view) as TextView? ?: throw missingView(i)
+        val tvContaComDigito = ViewBindings.findChildViewById<View>(view, i) as TextView? ?: throw missingView(i)
         i = R.id.tvContaNome
-        val tvContaNome = ViewFinder.findChildViewById(i, view) as TextView? ?: throw missingView(i)
+        val tvContaNome = ViewBindings.findChildViewById<View>(view, i) as TextView? ?: throw missingView(i)
         i = R.id.tvTtCadContaFav
-        val tvTtCadContaFav = ViewFinder.findChildViewById(i, view) as TextView? ?: throw missingView(i)
+        val tvTtCadContaFav = ViewBindings.findChildViewById<View>(view, i) as TextView? ?: throw missingView(i)
         binding = CadastroContaFavoritoBinding(
             root,
             btCancCadFav,

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.geracao_de_cobranca
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,6 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
-import app.security2.ViewFinder
 
 class GeracaoCobrancaComprovanteActivity : BaseActivity() {
     private lateinit var binding: FormBinding2
@@ -59,40 +59,40 @@ class GeracaoCobrancaComprovanteActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
 
-        val btCompartilhar = ViewFinder.findChildViewById(R.id.btCompartilhar, v) as Button?
+        val btCompartilhar = ViewBindings.findChildViewById<View>(v, R.id.btCompartilhar) as Button?
                 ?: missingView(R.id.btCompartilhar)
-        val btCopiarCodigo = ViewFinder.findChildViewById(R.id.btCopiarCodigo, v) as Button?
+        val btCopiarCodigo = ViewBindings.findChildViewById<View>(v, R.id.btCopiarCodigo) as Button?
                 ?: missingView(R.id.btCopiarCodigo)
-        val clMainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, v) as NestedScrollView?
+        val clMainCardBody = ViewBindings.findChildViewById<View>(v, R.id.clMainCardBody) as NestedScrollView?
                 ?: missingView(R.id.clMainCardBody)
         // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
         val root = v as ConstraintLayout
-        val layCabecalho = (ViewFinder.findChildViewById(R.id.layCabecalho, v)
+        val layCabecalho = (ViewBindings.findChildViewById<View>(v, R.id.layCabecalho)
                 ?: missingView(R.id.layCabecalho)).also {
                 BackgroundBinding.bind(it)
         }
         val layItensCabecalho = StepBinding.bindHeader(
-                ViewFinder.findChildViewById(R.id.layItensCabecalho, v)
+                ViewBindings.findChildViewById<View>(v, R.id.layItensCabecalho)
                         ?: missingView(R.id.layItensCabecalho))
-        val tvCodigoBarras = ViewFinder.findChildViewById(R.id.tvCodigoBarras, v) as TextView?
+        val tvCodigoBarras = ViewBindings.findChildViewById<View>(v, R.id.tvCodigoBarras) as TextView?
                 ?: missingView(R.id.tvCodigoBarras)
-        val tvInfo = ViewFinder.findChildViewById(R.id.tvInfo, v) as TextView?
+        val tvInfo = ViewBindings.findChildViewById<View>(v, R.id.tvInfo) as TextView?
                 ?: missingView(R.id.tvInfo)
-        val tvLabelCodigoBarras = ViewFinder.findChildViewById(R.id.tvLabelCodigoBarras, v) as TextView?
+        val tvLabelCodigoBarras = ViewBindings.findChildViewById<View>(v, R.id.tvLabelCodigoBarras) as TextView?
                 ?: missingView(R.id.tvLabelCodigoBarras)
-        val tvLabelValor = ViewFinder.findChildViewById(R.id.tvLabelValor, v) as TextView?
+        val tvLabelValor = ViewBindings.findChildViewById<View>(v, R.id.tvLabelValor) as TextView?
                 ?: missingView(R.id.tvLabelValor)
-        val tvLabelVencimento = ViewFinder.findChildViewById(R.id.tvLabelVencimento, v) as TextView?
+        val tvLabelVencimento = ViewBindings.findChildViewById<View>(v, R.id.tvLabelVencimento) as TextView?
                 ?: missingView(R.id.tvLabelVencimento)
-        val tvSubtitulo_1 = ViewFinder.findChildViewById(R.id.tvSubtitulo_1, v) as TextView?
+        val tvSubtitulo_1 = ViewBindings.findChildViewById<View>(v, R.id.tvSubtitulo_1) as TextView?
                 ?: missingView(R.id.tvSubtitulo_1)
-        val tvValor = ViewFinder.findChildViewById(R.id.tvValor, v) as TextView?
+        val tvValor = ViewBindings.findChildViewById<View>(v, R.id.tvValor) as TextView?
                 ?: missingView(R.id.tvValor)
-        val tvVencimento = ViewFinder.findChildViewById(R.id.tvVencimento, v) as TextView?
+        val tvVencimento = ViewBindings.findChildViewById<View>(v, R.id.tvVencimento) as TextView?
                 ?: missingView(R.id.tvVencimento)
-        val vwBarraCinza_1 = ViewFinder.findChildViewById(R.id.vwBarraCinza_1, v)
+        val vwBarraCinza_1 = ViewBindings.findChildViewById<View>(v, R.id.vwBarraCinza_1)
                 ?: missingView(R.id.vwBarraCinza_1)
-        val vwBarraCinza_2 = ViewFinder.findChildViewById(R.id.vwBarraCinza_2, v)
+        val vwBarraCinza_2 = ViewBindings.findChildViewById<View>(v, R.id.vwBarraCinza_2)
                 ?: missingView(R.id.vwBarraCinza_2)
         binding = FormBinding2(root,
             btCompartilhar,

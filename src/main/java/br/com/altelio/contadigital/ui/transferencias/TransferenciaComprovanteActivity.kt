@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.transferencias
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -22,7 +23,6 @@ import app.pinentry.BaseActivity2
 import app.transfer.receipt.ComprovanteClickRunnable
 import app.transfer.receipt.ReceiptBinder
 import app.transfer.receipt.ShowFailureDialogAction
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.model.response.ComprovanteTransferenciaModel
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import br.com.altelio.contadigital.service.TransferenciaContract
@@ -67,76 +67,76 @@ class TransferenciaComprovanteActivity : BaseActivity2() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btCompartilhar = ViewFinder.findChildViewById(R.id.btCompartilhar, view) as Button?
+        val btCompartilhar = ViewBindings.findChildViewById<View>(view, R.id.btCompartilhar) as Button?
             ?: missingView(R.id.btCompartilhar)
-        val clMainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+        val clMainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
             ?: missingView(R.id.clMainCardBody)
         // The inflated root must be a ConstraintLayout or this cast throws. It serves as both the
         // binding root and its layout field.
         val layout = view as ConstraintLayout
-        val ivFecharTelaComp = ViewFinder.findChildViewById(R.id.ivFecharTelaComp, view) as ImageView?
+        val ivFecharTelaComp = ViewBindings.findChildViewById<View>(view, R.id.ivFecharTelaComp) as ImageView?
             ?: missingView(R.id.ivFecharTelaComp)
-        val tvAgenciaConta = ViewFinder.findChildViewById(R.id.tvAgenciaConta, view) as TextView?
+        val tvAgenciaConta = ViewBindings.findChildViewById<View>(view, R.id.tvAgenciaConta) as TextView?
             ?: missingView(R.id.tvAgenciaConta)
-        val tvAgendado = ViewFinder.findChildViewById(R.id.tvAgendado, view) as TextView?
+        val tvAgendado = ViewBindings.findChildViewById<View>(view, R.id.tvAgendado) as TextView?
             ?: missingView(R.id.tvAgendado)
-        val tvBanco = ViewFinder.findChildViewById(R.id.tvBanco, view) as TextView?
+        val tvBanco = ViewBindings.findChildViewById<View>(view, R.id.tvBanco) as TextView?
             ?: missingView(R.id.tvBanco)
         // Looked up only to require its presence, so a layout without this view fails here rather
         // than later.
-        ViewFinder.findChildViewById(R.id.tvCabecCompTrans, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvCabecCompTrans) as TextView?
             ?: missingView(R.id.tvCabecCompTrans)
-        val tvConta = ViewFinder.findChildViewById(R.id.tvConta, view) as TextView?
+        val tvConta = ViewBindings.findChildViewById<View>(view, R.id.tvConta) as TextView?
             ?: missingView(R.id.tvConta)
-        val tvCpfCnpj = ViewFinder.findChildViewById(R.id.tvCpfCnpj, view) as TextView?
+        val tvCpfCnpj = ViewBindings.findChildViewById<View>(view, R.id.tvCpfCnpj) as TextView?
             ?: missingView(R.id.tvCpfCnpj)
-        val tvDeQuem = ViewFinder.findChildViewById(R.id.tvDeQuem, view) as TextView?
+        val tvDeQuem = ViewBindings.findChildViewById<View>(view, R.id.tvDeQuem) as TextView?
             ?: missingView(R.id.tvDeQuem)
-        val tvDescricao = ViewFinder.findChildViewById(R.id.tvDescricao, view) as TextView?
+        val tvDescricao = ViewBindings.findChildViewById<View>(view, R.id.tvDescricao) as TextView?
             ?: missingView(R.id.tvDescricao)
-        val tvIdTransacao = ViewFinder.findChildViewById(R.id.tvIdTransacao, view) as TextView?
+        val tvIdTransacao = ViewBindings.findChildViewById<View>(view, R.id.tvIdTransacao) as TextView?
             ?: missingView(R.id.tvIdTransacao)
-        ViewFinder.findChildViewById(R.id.tvLabelAgenciaConta, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelAgenciaConta) as TextView?
             ?: missingView(R.id.tvLabelAgenciaConta)
-        val tvLabelAgendado = ViewFinder.findChildViewById(R.id.tvLabelAgendado, view) as TextView?
+        val tvLabelAgendado = ViewBindings.findChildViewById<View>(view, R.id.tvLabelAgendado) as TextView?
             ?: missingView(R.id.tvLabelAgendado)
-        ViewFinder.findChildViewById(R.id.tvLabelBanco, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelBanco) as TextView?
             ?: missingView(R.id.tvLabelBanco)
-        ViewFinder.findChildViewById(R.id.tvLabelConta, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelConta) as TextView?
             ?: missingView(R.id.tvLabelConta)
-        ViewFinder.findChildViewById(R.id.tvLabelCpfCnpj, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelCpfCnpj) as TextView?
             ?: missingView(R.id.tvLabelCpfCnpj)
-        ViewFinder.findChildViewById(R.id.tvLabelDeQuem, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelDeQuem) as TextView?
             ?: missingView(R.id.tvLabelDeQuem)
-        val tvLabelDescricao = ViewFinder.findChildViewById(R.id.tvLabelDescricao, view) as TextView?
+        val tvLabelDescricao = ViewBindings.findChildViewById<View>(view, R.id.tvLabelDescricao) as TextView?
             ?: missingView(R.id.tvLabelDescricao)
-        ViewFinder.findChildViewById(R.id.tvLabelDestino, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelDestino) as TextView?
             ?: missingView(R.id.tvLabelDestino)
-        ViewFinder.findChildViewById(R.id.tvLabelIdTransacao, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelIdTransacao) as TextView?
             ?: missingView(R.id.tvLabelIdTransacao)
-        ViewFinder.findChildViewById(R.id.tvLabelOrigem, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelOrigem) as TextView?
             ?: missingView(R.id.tvLabelOrigem)
-        ViewFinder.findChildViewById(R.id.tvLabelParaQuem, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelParaQuem) as TextView?
             ?: missingView(R.id.tvLabelParaQuem)
-        ViewFinder.findChildViewById(R.id.tvLabelTipoConta_1, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelTipoConta_1) as TextView?
             ?: missingView(R.id.tvLabelTipoConta_1)
-        ViewFinder.findChildViewById(R.id.tvLabelTipoConta_2, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelTipoConta_2) as TextView?
             ?: missingView(R.id.tvLabelTipoConta_2)
-        ViewFinder.findChildViewById(R.id.tvLabelValor, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvLabelValor) as TextView?
             ?: missingView(R.id.tvLabelValor)
-        val tvParaQuem = ViewFinder.findChildViewById(R.id.tvParaQuem, view) as TextView?
+        val tvParaQuem = ViewBindings.findChildViewById<View>(view, R.id.tvParaQuem) as TextView?
             ?: missingView(R.id.tvParaQuem)
-        val tvSubtitulo1 = ViewFinder.findChildViewById(R.id.tvSubtitulo_1, view) as TextView?
+        val tvSubtitulo1 = ViewBindings.findChildViewById<View>(view, R.id.tvSubtitulo_1) as TextView?
             ?: missingView(R.id.tvSubtitulo_1)
-        val tvSubtitulo2 = ViewFinder.findChildViewById(R.id.tvSubtitulo_2, view) as TextView?
+        val tvSubtitulo2 = ViewBindings.findChildViewById<View>(view, R.id.tvSubtitulo_2) as TextView?
             ?: missingView(R.id.tvSubtitulo_2)
-        val tvTipoConta1 = ViewFinder.findChildViewById(R.id.tvTipoConta_1, view) as TextView?
+        val tvTipoConta1 = ViewBindings.findChildViewById<View>(view, R.id.tvTipoConta_1) as TextView?
             ?: missingView(R.id.tvTipoConta_1)
-        val tvTipoConta2 = ViewFinder.findChildViewById(R.id.tvTipoConta_2, view) as TextView?
+        val tvTipoConta2 = ViewBindings.findChildViewById<View>(view, R.id.tvTipoConta_2) as TextView?
             ?: missingView(R.id.tvTipoConta_2)
-        val tvValor = ViewFinder.findChildViewById(R.id.tvValor, view) as TextView?
+        val tvValor = ViewBindings.findChildViewById<View>(view, R.id.tvValor) as TextView?
             ?: missingView(R.id.tvValor)
-        ViewFinder.findChildViewById(R.id.vwBarraCinza, view)
+        ViewBindings.findChildViewById<View>(view, R.id.vwBarraCinza)
             ?: missingView(R.id.vwBarraCinza)
 
         binding = ComprovanteBinding(

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.transferencias
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -23,7 +24,6 @@ import app.binding.CabecalhoBinding
 import app.binding.ItensCabecalhoBinding
 import app.pinentry.BaseActivity
 import app.pix.listeners.SetupRunnable
-import app.security2.ViewFinder
 import app.transfer.receipt.ErrorToastCallback
 import app.transfer.receipt.ListaBancosCallback
 import app.transfer.receipt.TransferenciaConfirmarClickListener
@@ -70,7 +70,7 @@ class TransferenciaConfirmarActivity : BaseActivity() {
 
         // Each view is looked up in turn; the first missing id aborts with its resource name
         fun findRequiredView(id: Int): View =
-            ViewFinder.findChildViewById(id, v)
+            ViewBindings.findChildViewById<View>(v, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(v.resources.getResourceName(id)))
 
         val btContinuar = findRequiredView(R.id.btContinuar) as Button

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.transferencias
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -21,7 +22,6 @@ import app.pinentry.BaseActivity
 import app.pix.listeners.SetupRunnable
 import app.transfer.TransferFavoriteAdapter
 import app.transfer.receipt.TransferenciaContaClickListener
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.model.response.TransferenciaResponseModel
 
 /**
@@ -54,24 +54,24 @@ class TransferenciaContaActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btContinuar = ViewFinder.findChildViewById(R.id.btContinuar, view) as Button?
+        val btContinuar = ViewBindings.findChildViewById<View>(view, R.id.btContinuar) as Button?
             ?: missingView(R.id.btContinuar)
-        val clMainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+        val clMainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
             ?: missingView(R.id.clMainCardBody)
         val layout = view as ConstraintLayout
-        val ivAgenda = ViewFinder.findChildViewById(R.id.ivAgenda, view) as ImageView?
+        val ivAgenda = ViewBindings.findChildViewById<View>(view, R.id.ivAgenda) as ImageView?
             ?: missingView(R.id.ivAgenda)
-        val layCabecalho = ViewFinder.findChildViewById(R.id.layCabecalho, view)
+        val layCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho)
             ?: missingView(R.id.layCabecalho)
         // The header includes are bound from their already-found root views rather than inflated
         // again.
         val cabecalhoBinding = LayCabecalhoBinding.bind(layCabecalho)
-        val layItensCabecalho = ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+        val layItensCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
             ?: missingView(R.id.layItensCabecalho)
         val itensCabecalhoBinding = LayItensCabecalhoBinding.bind(layItensCabecalho)
-        val rvContas = ViewFinder.findChildViewById(R.id.rvContas, view) as RecyclerView?
+        val rvContas = ViewBindings.findChildViewById<View>(view, R.id.rvContas) as RecyclerView?
             ?: missingView(R.id.rvContas)
-        val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
             ?: missingView(R.id.tvTitle)
 
         binding = CalendarScreenBinding(

@@ -1,5 +1,7 @@
 package br.com.altelio.contadigital.feature_via_retail.view.ui
 
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.a0_2
@@ -17,7 +19,6 @@ import br.com.altelio.contadigital.R
 import app.clicks.ClickHandler
 import api.client.ApiConfig
 import app.retail.RetailContractRepository
-import app.security2.ViewFinder
 
 /**
  * Contracts screen. Views are looked up one by one instead of by a generated binding, and onCreate
@@ -41,40 +42,37 @@ class RetailContractActivity : BaseActivity() {
         // Each lookup sets missingId first, so the exception at the end names the first view that
         // was absent.
         val clConteudoLayout =
-            ViewFinder.findChildView(R.id.clConteudoLayout, contentView) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(contentView, R.id.clConteudoLayout) as ConstraintLayout?
         if (clConteudoLayout != null) {
             missingId = R.id.clMainCardBody
             val clMainCardBody =
-                ViewFinder.findChildView(R.id.clMainCardBody, contentView) as NestedScrollView?
+                ViewBindings.findChildViewById<View>(contentView, R.id.clMainCardBody) as NestedScrollView?
             if (clMainCardBody != null) {
                 missingId = R.id.clTop
-                val clTop = ViewFinder.findChildView(R.id.clTop, contentView) as ConstraintLayout?
+                val clTop = ViewBindings.findChildViewById<View>(contentView, R.id.clTop) as ConstraintLayout?
                 if (clTop != null) {
                     missingId = R.id.clWarning
                     val clWarning =
-                        ViewFinder.findChildView(R.id.clWarning, contentView) as ConstraintLayout?
+                        ViewBindings.findChildViewById<View>(contentView, R.id.clWarning) as ConstraintLayout?
                     if (clWarning != null) {
                         missingId = R.id.ivWarning
                         val ivWarning =
-                            ViewFinder.findChildView(R.id.ivWarning, contentView) as AppCompatImageView?
+                            ViewBindings.findChildViewById<View>(contentView, R.id.ivWarning) as AppCompatImageView?
                         if (ivWarning != null) {
                             missingId = R.id.layCabecalho
-                            val itensCabecalhoModeloNovoBinding = ViewFinder.findChildView(
-                                R.id.layCabecalho,
-                                contentView
-                            )
+                            val itensCabecalhoModeloNovoBinding = ViewBindings.findChildViewById<View>(contentView, R.id.layCabecalho)
                             if (itensCabecalhoModeloNovoBinding != null) {
                                 val b1 = BackgroundBinding.bindAlternate(
                                     itensCabecalhoModeloNovoBinding
                                 )
                                 missingId = R.id.layItensCabecalho
                                 val linearLayout =
-                                    ViewFinder.findChildView(R.id.layItensCabecalho, contentView)
+                                    ViewBindings.findChildViewById<View>(contentView, R.id.layItensCabecalho)
                                 if (linearLayout != null) {
                                     val b2 = StepBinding.bindHeader(linearLayout)
                                     missingId = R.id.rvRetailContracts
                                     val rv =
-                                        ViewFinder.findChildView(R.id.rvRetailContracts, contentView) as RecyclerView?
+                                        ViewBindings.findChildViewById<View>(contentView, R.id.rvRetailContracts) as RecyclerView?
                                     if (rv != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
@@ -108,7 +106,7 @@ class RetailContractActivity : BaseActivity() {
                                         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
                                         // Top padding for the header
-                                        ViewFinder.lifecycleScopeOf(this).d {
+                                        this.lifecycleScope.launchWhenCreated {
                                             val factor = resources.displayMetrics.density
                                             // This is 25dp in pixels, truncated by toInt. At
                                             // density 2.0 it is 50px; at density 1.5 it is 37.5,
@@ -144,7 +142,7 @@ class RetailContractActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        ViewFinder.lifecycleScopeOf(this).f {
+        this.lifecycleScope.launchWhenResumed {
             viewModel?.g(
                 ContractsListCallback(this@RetailContractActivity),
                 ReloadCallback(this@RetailContractActivity),

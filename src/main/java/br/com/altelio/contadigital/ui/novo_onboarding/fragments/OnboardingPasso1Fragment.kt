@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.novo_onboarding.fragments
 
+import validation.isValidCpf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,6 @@ import app.binding.ScreenBinding
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel.RequestState
 import app.pinentry.ErrorDialogFragment
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.CDCallbackResponseEnum
 import br.com.altelio.contadigital.model.request.OnbOpeningTermsRequestModel
@@ -60,7 +60,7 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
                 // The error text is set before visibility because this view also shows the
                 // min-length message.
                 cpf.errorView?.text = getString(R.string.new_onboarding_fragment_1_invalid_CPF)
-                cpf.setErrorVisible(ViewFinder.isValidCpf(binding.tietCpf.text.toString()).not())
+                cpf.setErrorVisible(binding.tietCpf.text.toString().isValidCpf().not())
             }
             updateConfirmButton()
         })

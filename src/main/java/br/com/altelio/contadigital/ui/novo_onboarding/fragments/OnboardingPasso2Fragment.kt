@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.novo_onboarding.fragments
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -25,7 +26,6 @@ import app.options.ImageLoaderOptions
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel.RequestState
 import app.pinentry.ErrorDialogFragment
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.MaritalStatusModel
 import br.com.altelio.contadigital.model.response.GeneroModel
@@ -71,15 +71,15 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_onboarding_passo2, container,false)
 
         // Localiza as views obrigatórias do layout; falha se alguma estiver ausente
-        val continueButton = ViewFinder.findChildViewById(R.id.btContinue, view) as AppCompatButton?
+        val continueButton = ViewBindings.findChildViewById<View>(view, R.id.btContinue) as AppCompatButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btContinue))
-        val nameField = ViewFinder.findChildViewById(R.id.etName, view) as AppCompatEditText?
+        val nameField = ViewBindings.findChildViewById<View>(view, R.id.etName) as AppCompatEditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etName))
-        val genderView = ViewFinder.findChildViewById(R.id.tvGender, view) as AppCompatTextView?
+        val genderView = ViewBindings.findChildViewById<View>(view, R.id.tvGender) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvGender))
-        val maritalStatusView = ViewFinder.findChildViewById(R.id.tvMaritalStatus, view) as AppCompatTextView?
+        val maritalStatusView = ViewBindings.findChildViewById<View>(view, R.id.tvMaritalStatus) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMaritalStatus))
-        val subtitleView = ViewFinder.findChildViewById(R.id.tvSubtitle, view) as AppCompatTextView?
+        val subtitleView = ViewBindings.findChildViewById<View>(view, R.id.tvSubtitle) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvSubtitle))
 
         binding = FragmentOnboardingPasso5Binding(

@@ -1,5 +1,8 @@
 package br.com.altelio.contadigital.ui.novo_onboarding.fragments
 
+import androidx.fragment.app.createViewModelLazy
+import android.content.res.Resources
+import androidx.viewbinding.ViewBindings
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -27,7 +30,6 @@ import app.access.ui.CallbackObserver
 import app.options.OnboardingViewModel
 import onboarding.ResponseCallback
 import app.options.StatefulViewModel
-import app.security2.ViewFinder
 import api.client.CurrencyTextWatcher
 import java.util.Locale
 
@@ -45,7 +47,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
     /**
      * Scoped to the activity, so every onboarding step shares this view model.
      */
-    private val viewModel: OnboardingViewModel by ViewFinder.createViewModelLazy(this, OnboardingViewModel::class,
+    private val viewModel: OnboardingViewModel by createViewModelLazy(OnboardingViewModel::class,
         {requireActivity().viewModelStore}, { requireActivity().defaultViewModelCreationExtras}, {requireActivity().defaultViewModelProviderFactory})
         override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -55,13 +57,13 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             // Every view of the layout is required; the first one missing aborts the binding
             fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-            val btContinue = ViewFinder.findChildViewById<AppCompatButton>(R.id.btContinue, rootView)
+            val btContinue = ViewBindings.findChildViewById<AppCompatButton>(rootView, R.id.btContinue)
                 ?: throw missingView(R.id.btContinue)
-            val etIncome = ViewFinder.findChildViewById<AppCompatEditText>(R.id.etIncome, rootView)
+            val etIncome = ViewBindings.findChildViewById<AppCompatEditText>(rootView, R.id.etIncome)
                 ?: throw missingView(R.id.etIncome)
-            val etProfession = ViewFinder.findChildViewById<AppCompatEditText>(R.id.etProfession, rootView)
+            val etProfession = ViewBindings.findChildViewById<AppCompatEditText>(rootView, R.id.etProfession)
                 ?: throw missingView(R.id.etProfession)
-            val tvSubtitle = ViewFinder.findChildViewById<AppCompatTextView>(R.id.tvSubtitle, rootView)
+            val tvSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tvSubtitle)
                 ?: throw missingView(R.id.tvSubtitle)
             binding = ProposalStatusBinding(rootView as ConstraintLayout, btContinue, etIncome, etProfession, tvSubtitle, 10)
             setTitle(requireActivity().getString(R.string.new_onboarding_fragment_2))
@@ -178,7 +180,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             // At most 3 rows of 45dp each: 5 matches give 135dp, 2 matches give 90dp, and no match
             // gives a height of 0.
             val maxVisibleItems = if (mFilteredProfessionsList.size > 2) 3 else mFilteredProfessionsList.size // Limitar a exibição a 3 profissões no pop-up
-            popup?.height = ViewFinder.dpToPx(45) * maxVisibleItems // Definir a altura do pop-up
+            popup?.height = (45 * Resources.getSystem().displayMetrics.density).toInt() * maxVisibleItems // Definir a altura do pop-up
             popup?.show()
         }
 

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.cobrar
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,7 +20,6 @@ import app.errors.NullResponseException
 import app.listeners2.ActionClickListener
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixChaveResponseModel
 import br.com.altelio.contadigital.service.PixKeyManagerContract
@@ -131,7 +131,7 @@ class PixCobrar1StartActivity : BaseActivity2() {
 
     // Looks up a required child view, failing with the view's resource name when it is missing
     private fun requireChildView(root: View, id: Int): View =
-        ViewFinder.findChildViewById(id, root)
+        ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.cobrar
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -19,7 +20,6 @@ import app.binding.FormScreenBinding
 import app.binding.StepBinding
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.PostQrCodeRequest
 import com.google.gson.Gson
@@ -125,7 +125,7 @@ class PixCobrar2QualValorActivity : BaseActivity2() {
 
     // Looks up a required child view, failing with the view's resource name when it is missing
     private fun requireChildView(root: View, id: Int): View =
-        ViewFinder.findChildViewById(id, root)
+        ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.devolver
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,6 @@ import o4.ValorClickListener
 import app.listeners2.ActivityViewSetupTask
 import api.client.CurrencyTextWatcher
 import api.client.DeviceUtils
-import app.security2.ViewFinder
 import java.text.DecimalFormat
 import java.text.Format
 import java.text.NumberFormat
@@ -48,44 +48,44 @@ class PixDevolver2ValorActivity : BaseActivity2() {
         var id = R.id.btContinuar
         // Each lookup sets id first, so when one returns null, id still names that view at the
         // throw below.
-        val button = ViewFinder.findChildViewById(R.id.btContinuar, view) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btContinuar) as Button?
         if (button != null) {
             id = R.id.clConteudoLayout
-            val clConteudoLayout = ViewFinder.findChildViewById(R.id.clConteudoLayout, view) as ConstraintLayout?
+            val clConteudoLayout = ViewBindings.findChildViewById<View>(view, R.id.clConteudoLayout) as ConstraintLayout?
             if (clConteudoLayout != null) {
                 id = R.id.clMainCardBody
-                val clMainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+                val clMainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
                 if (clMainCardBody != null) {
                     // The inflated root fills two binding fields, so it is passed twice.
                     val root = view as ConstraintLayout
                     id = R.id.etValor
-                    val etValor = ViewFinder.findChildViewById(R.id.etValor, view) as EditText?
+                    val etValor = ViewBindings.findChildViewById<View>(view, R.id.etValor) as EditText?
                     if (etValor != null) {
                         id = R.id.ivMostrarSaldo
-                        val ivMostrarSaldo = ViewFinder.findChildViewById(R.id.ivMostrarSaldo, view) as AppCompatImageView?
+                        val ivMostrarSaldo = ViewBindings.findChildViewById<View>(view, R.id.ivMostrarSaldo) as AppCompatImageView?
                         if (ivMostrarSaldo != null) {
                             id = R.id.layCabecalho
-                            val layCabecalho = ViewFinder.findChildViewById(R.id.layCabecalho, view)
+                            val layCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho)
                             if (layCabecalho != null) {
                                 val cabecalhoBinding = BackgroundBinding.bind(layCabecalho)
                                 id = R.id.layItensCabecalho
-                                val layItensCabecalho = ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+                                val layItensCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                                 if (layItensCabecalho != null) {
                                     val itensCabecalhoBinding = StepBinding.bind(layItensCabecalho)
                                     id = R.id.pbLoading
-                                    val pbLoading = ViewFinder.findChildViewById(R.id.pbLoading, view) as ProgressBar?
+                                    val pbLoading = ViewBindings.findChildViewById<View>(view, R.id.pbLoading) as ProgressBar?
                                     if (pbLoading != null) {
                                         id = R.id.tvCobrarValorLabel
-                                        val tvCobrarValorLabel = ViewFinder.findChildViewById(R.id.tvCobrarValorLabel, view) as TextView?
+                                        val tvCobrarValorLabel = ViewBindings.findChildViewById<View>(view, R.id.tvCobrarValorLabel) as TextView?
                                         if (tvCobrarValorLabel != null) {
                                             id = R.id.tvLabelSaldo
-                                            val tvLabelSaldo = ViewFinder.findChildViewById(R.id.tvLabelSaldo, view) as TextView?
+                                            val tvLabelSaldo = ViewBindings.findChildViewById<View>(view, R.id.tvLabelSaldo) as TextView?
                                             if (tvLabelSaldo != null) {
                                                 id = R.id.tvSaldo
-                                                val tvSaldo = ViewFinder.findChildViewById(R.id.tvSaldo, view) as TextView?
+                                                val tvSaldo = ViewBindings.findChildViewById<View>(view, R.id.tvSaldo) as TextView?
                                                 if (tvSaldo != null) {
                                                     id = R.id.tvTexto1
-                                                    val tvTexto1 = ViewFinder.findChildViewById(R.id.tvTexto1, view) as TextView?
+                                                    val tvTexto1 = ViewBindings.findChildViewById<View>(view, R.id.tvTexto1) as TextView?
                                                     if (tvTexto1 != null) {
                                                         binding = PixDevolver2Binding(
                                                             root, button, clConteudoLayout, clMainCardBody,

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.devolver
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -16,7 +17,6 @@ import br.com.altelio.contadigital.R
 import o4.DescricaoClickListener
 import app.listeners2.ActivityViewSetupTask
 import api.client.DeviceUtils
-import app.security2.ViewFinder
 
 /**
  * Description step: one text field and a continue button, under the same header title as the
@@ -31,32 +31,32 @@ class PixDevolver3DescricaoActivity : BaseActivity2() {
 
         // Binds the layout's views by hand; the first missing view is reported below.
         var id = R.id.btContinuar
-        val button = ViewFinder.findChildViewById(R.id.btContinuar, view) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btContinuar) as Button?
         if (button != null) {
             id = R.id.clConteudoLayout
             // Only presence is checked; this view is not kept in the binding.
-            if ((ViewFinder.findChildViewById(R.id.clConteudoLayout, view) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.clConteudoLayout) as ConstraintLayout?) != null) {
                 id = R.id.clMainCardBody
-                val clMainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+                val clMainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
                 if (clMainCardBody != null) {
                     val root = view as ConstraintLayout
                     id = R.id.etDescricao
-                    val etDescricao = ViewFinder.findChildViewById(R.id.etDescricao, view) as EditText?
+                    val etDescricao = ViewBindings.findChildViewById<View>(view, R.id.etDescricao) as EditText?
                     if (etDescricao != null) {
                         id = R.id.layCabecalho
-                        val layCabecalho = ViewFinder.findChildViewById(R.id.layCabecalho, view)
+                        val layCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho)
                         if (layCabecalho != null) {
                             // The header view must exist and bind; its binding is not kept.
                             BackgroundBinding.bind(layCabecalho)
                             id = R.id.layItensCabecalho
-                            val layItensCabecalho = ViewFinder.findChildViewById(R.id.layItensCabecalho, view)
+                            val layItensCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                             if (layItensCabecalho != null) {
                                 val itensCabecalhoBinding = StepBinding.bind(layItensCabecalho)
                                 id = R.id.tvDescriLabel
                                 // Checked for presence only, like clConteudoLayout.
-                                if ((ViewFinder.findChildViewById(R.id.tvDescriLabel, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvDescriLabel) as TextView?) != null) {
                                     id = R.id.tvTexto1
-                                    val tvTexto1 = ViewFinder.findChildViewById(R.id.tvTexto1, view) as TextView?
+                                    val tvTexto1 = ViewBindings.findChildViewById<View>(view, R.id.tvTexto1) as TextView?
                                     if (tvTexto1 != null) {
                                         binding = ChatScrollBinding(
                                             root, button, clMainCardBody, root, etDescricao,

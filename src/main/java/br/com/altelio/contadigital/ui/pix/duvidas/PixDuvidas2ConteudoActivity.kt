@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.duvidas
 
+import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -11,7 +12,6 @@ import lifecycle.d0_2
 import app.binding.HeaderBinding
 import app.binding.HeaderItemsBinding
 import app.binding.RetailCreditDialogBinding
-import app.security2.b_2
 import app.listeners2.ActionClickListener
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity
@@ -34,19 +34,19 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val clMainCardBody = b_2.F(R.id.clMainCardBody, view) as ConstraintLayout?
+        val clMainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as ConstraintLayout?
             ?: throw missingView(R.id.clMainCardBody)
         // The root view must be a ConstraintLayout. Any other root type makes this cast throw.
         val rootLayout = view as ConstraintLayout
         val header = HeaderBinding.bind(
-            b_2.F(R.id.layCabecalho, view) ?: throw missingView(R.id.layCabecalho)
+            ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) ?: throw missingView(R.id.layCabecalho)
         )
         val headerItems = HeaderItemsBinding.bind(
-            b_2.F(R.id.layItensCabecalho, view) ?: throw missingView(R.id.layItensCabecalho)
+            ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho) ?: throw missingView(R.id.layItensCabecalho)
         )
-        val tvDuvidas = b_2.F(R.id.tvDuvidas, view) as TextView?
+        val tvDuvidas = ViewBindings.findChildViewById<View>(view, R.id.tvDuvidas) as TextView?
             ?: throw missingView(R.id.tvDuvidas)
-        val tvTexto1 = b_2.F(R.id.tvTexto1, view) as TextView?
+        val tvTexto1 = ViewBindings.findChildViewById<View>(view, R.id.tvTexto1) as TextView?
             ?: throw missingView(R.id.tvTexto1)
         binding = RetailCreditDialogBinding(rootLayout, clMainCardBody, rootLayout, header, headerItems, tvDuvidas, tvTexto1)
         setContentView(rootLayout)

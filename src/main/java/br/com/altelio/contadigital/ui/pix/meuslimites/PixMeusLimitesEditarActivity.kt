@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.meuslimites
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -26,7 +27,6 @@ import app.errors.NullResponseException
 import app.pix.limits.EditLimitsClickListener
 import app.pix.limits.MaxLimitsLoadedCallback
 import app.listeners2.ActivityViewSetupTask
-import app.security2.ViewFinder
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -56,53 +56,53 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
 
         // Every lookup below must succeed or onCreate stops with the missing resource name. Some
         // views are only checked for presence and never kept.
-        val ajustarButton = ViewFinder.findChildViewById(R.id.btAjustar, view) as Button?
+        val ajustarButton = ViewBindings.findChildViewById<View>(view, R.id.btAjustar) as Button?
             ?: missingView(R.id.btAjustar)
-        val cancelarButton = ViewFinder.findChildViewById(R.id.btCancelar, view) as Button?
+        val cancelarButton = ViewBindings.findChildViewById<View>(view, R.id.btCancelar) as Button?
             ?: missingView(R.id.btCancelar)
-        if (ViewFinder.findChildViewById(R.id.clAviso, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.clAviso) as ConstraintLayout? == null) {
             missingView(R.id.clAviso)
         }
-        if (ViewFinder.findChildViewById(R.id.clConteudoLayout, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.clConteudoLayout) as ConstraintLayout? == null) {
             missingView(R.id.clConteudoLayout)
         }
-        val mainCardBody = ViewFinder.findChildViewById(R.id.clMainCardBody, view) as NestedScrollView?
+        val mainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
             ?: missingView(R.id.clMainCardBody)
         // The root view is passed twice to OtpFormBinding, in the first and fifth positions.
         val layout = view as ConstraintLayout
-        if (ViewFinder.findChildViewById(R.id.clPeriodo, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.clPeriodo) as ConstraintLayout? == null) {
             missingView(R.id.clPeriodo)
         }
-        if (ViewFinder.findChildViewById(R.id.clTransacao, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.clTransacao) as ConstraintLayout? == null) {
             missingView(R.id.clTransacao)
         }
-        val valorPeriodo = ViewFinder.findChildViewById(R.id.etValorPeriodo, view) as EditText?
+        val valorPeriodo = ViewBindings.findChildViewById<View>(view, R.id.etValorPeriodo) as EditText?
             ?: missingView(R.id.etValorPeriodo)
-        val valorTransacao = ViewFinder.findChildViewById(R.id.etValorTransacao, view) as EditText?
+        val valorTransacao = ViewBindings.findChildViewById<View>(view, R.id.etValorTransacao) as EditText?
             ?: missingView(R.id.etValorTransacao)
-        if (ViewFinder.findChildViewById(R.id.ivAviso, view) as AppCompatImageView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.ivAviso) as AppCompatImageView? == null) {
             missingView(R.id.ivAviso)
         }
-        val cabecalho = ViewFinder.findChildViewById(R.id.layCabecalho, view) as View?
+        val cabecalho = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) as View?
             ?: missingView(R.id.layCabecalho)
         HeaderBinding.bind(cabecalho)
-        val itensCabecalho = ViewFinder.findChildViewById(R.id.layItensCabecalho, view) as View?
+        val itensCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho) as View?
             ?: missingView(R.id.layItensCabecalho)
         HeaderItemsBinding.bind(itensCabecalho)
-        val texto1 = ViewFinder.findChildViewById(R.id.tvTexto1, view) as TextView?
+        val texto1 = ViewBindings.findChildViewById<View>(view, R.id.tvTexto1) as TextView?
             ?: missingView(R.id.tvTexto1)
-        if (ViewFinder.findChildViewById(R.id.tvTexto2, view) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.tvTexto2) as TextView? == null) {
             missingView(R.id.tvTexto2)
         }
-        if (ViewFinder.findChildViewById(R.id.tvTxtPeriodo1, view) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.tvTxtPeriodo1) as TextView? == null) {
             missingView(R.id.tvTxtPeriodo1)
         }
-        val txtPeriodo2 = ViewFinder.findChildViewById(R.id.tvTxtPeriodo2, view) as TextView?
+        val txtPeriodo2 = ViewBindings.findChildViewById<View>(view, R.id.tvTxtPeriodo2) as TextView?
             ?: missingView(R.id.tvTxtPeriodo2)
-        if (ViewFinder.findChildViewById(R.id.tvTxtTransacao1, view) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.tvTxtTransacao1) as TextView? == null) {
             missingView(R.id.tvTxtTransacao1)
         }
-        val txtTransacao2 = ViewFinder.findChildViewById(R.id.tvTxtTransacao2, view) as TextView?
+        val txtTransacao2 = ViewBindings.findChildViewById<View>(view, R.id.tvTxtTransacao2) as TextView?
             ?: missingView(R.id.tvTxtTransacao2)
 
         // The argument order must match the OtpFormBinding constructor. Several arguments share a

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.pagar_saque_troco
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,6 @@ import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import com.google.gson.Gson
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import app.security2.ViewFinder
 
 class PixSaqueComprovanteActivity : BaseActivity2() {
 
@@ -41,7 +41,7 @@ class PixSaqueComprovanteActivity : BaseActivity2() {
         val view = layoutInflater.inflate(R.layout.activity_pix_saque_comprovante, null, false)
 
         // Looks up a child view the layout must contain, failing with the missing view's resource name
-        fun requireChild(id: Int): View = ViewFinder.findChildView(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val shareButton = requireChild(R.id.btCompartilhar) as Button

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.transferencia
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,7 +13,6 @@ import binding.HeaderItemsBinding
 import app.binding.PixComBinding
 import app.pix.listeners.PixTransferComClickListener
 import app.pix.listeners.SetupRunnable
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 
 class PixTransferirComActivity : BaseActivity2() {
@@ -41,42 +41,42 @@ class PixTransferirComActivity : BaseActivity2() {
 
         // Every lookup throws before the binding exists if the layout lacks that ID, so a renamed
         // view fails here at startup. Results not kept are checked only for presence.
-        val clAgenciaConta = ViewFinder.findChildView(R.id.clAgenciaConta, view) as ConstraintLayout?
+        val clAgenciaConta = ViewBindings.findChildViewById<View>(view, R.id.clAgenciaConta) as ConstraintLayout?
             ?: missing(R.id.clAgenciaConta)
-        val clChavePix = ViewFinder.findChildView(R.id.clChavePix, view) as ConstraintLayout?
+        val clChavePix = ViewBindings.findChildViewById<View>(view, R.id.clChavePix) as ConstraintLayout?
             ?: missing(R.id.clChavePix)
-        ViewFinder.findChildView(R.id.clConteudoLayout, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.clConteudoLayout) as ConstraintLayout?
             ?: missing(R.id.clConteudoLayout)
-        val clMainCardBody = ViewFinder.findChildView(R.id.clMainCardBody, view) as NestedScrollView?
+        val clMainCardBody = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) as NestedScrollView?
             ?: missing(R.id.clMainCardBody)
         // The layout's top-level view must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        ViewFinder.findChildView(R.id.guideline_h1, view) as Guideline? ?: missing(R.id.guideline_h1)
-        ViewFinder.findChildView(R.id.guideline_h2, view) as Guideline? ?: missing(R.id.guideline_h2)
-        ViewFinder.findChildView(R.id.guideline_h3, view) as Guideline? ?: missing(R.id.guideline_h3)
-        ViewFinder.findChildView(R.id.guideline_h4, view) as Guideline? ?: missing(R.id.guideline_h4)
-        ViewFinder.findChildView(R.id.guideline_h5, view) as Guideline? ?: missing(R.id.guideline_h5)
-        ViewFinder.findChildView(R.id.guideline_h6, view) as Guideline? ?: missing(R.id.guideline_h6)
-        ViewFinder.findChildView(R.id.guideline_h7, view) as Guideline? ?: missing(R.id.guideline_h7)
-        ViewFinder.findChildView(R.id.guideline_v1, view) as Guideline? ?: missing(R.id.guideline_v1)
-        ViewFinder.findChildView(R.id.guideline_v2, view) as Guideline? ?: missing(R.id.guideline_v2)
-        ViewFinder.findChildView(R.id.guideline_v3, view) as Guideline? ?: missing(R.id.guideline_v3)
-        ViewFinder.findChildView(R.id.guideline_v4, view) as Guideline? ?: missing(R.id.guideline_v4)
-        ViewFinder.findChildView(R.id.ivAgenciaConta, view) as ImageView? ?: missing(R.id.ivAgenciaConta)
-        ViewFinder.findChildView(R.id.ivBackgroud, view) ?: missing(R.id.ivBackgroud)
-        ViewFinder.findChildView(R.id.ivChavePix, view) as ImageView? ?: missing(R.id.ivChavePix)
-        val layCabecalho = ViewFinder.findChildView(R.id.layCabecalho, view) ?: missing(R.id.layCabecalho)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h1) as Guideline? ?: missing(R.id.guideline_h1)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h2) as Guideline? ?: missing(R.id.guideline_h2)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h3) as Guideline? ?: missing(R.id.guideline_h3)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h4) as Guideline? ?: missing(R.id.guideline_h4)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h5) as Guideline? ?: missing(R.id.guideline_h5)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h6) as Guideline? ?: missing(R.id.guideline_h6)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_h7) as Guideline? ?: missing(R.id.guideline_h7)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_v1) as Guideline? ?: missing(R.id.guideline_v1)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_v2) as Guideline? ?: missing(R.id.guideline_v2)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_v3) as Guideline? ?: missing(R.id.guideline_v3)
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_v4) as Guideline? ?: missing(R.id.guideline_v4)
+        ViewBindings.findChildViewById<View>(view, R.id.ivAgenciaConta) as ImageView? ?: missing(R.id.ivAgenciaConta)
+        ViewBindings.findChildViewById<View>(view, R.id.ivBackgroud) ?: missing(R.id.ivBackgroud)
+        ViewBindings.findChildViewById<View>(view, R.id.ivChavePix) as ImageView? ?: missing(R.id.ivChavePix)
+        val layCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) ?: missing(R.id.layCabecalho)
         // The result is discarded; a header whose children don't match throws here.
         HeaderBinding.bind(layCabecalho)
-        val layItensCabecalho = ViewFinder.findChildView(R.id.layItensCabecalho, view)
+        val layItensCabecalho = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
             ?: missing(R.id.layItensCabecalho)
         HeaderItemsBinding.bind(layItensCabecalho)
-        ViewFinder.findChildView(R.id.tvAgenciaConta, view) as TextView? ?: missing(R.id.tvAgenciaConta)
-        ViewFinder.findChildView(R.id.tvChavePix, view) as TextView? ?: missing(R.id.tvChavePix)
-        val tvFavoritosPix = ViewFinder.findChildView(R.id.tvFavoritosPix, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvAgenciaConta) as TextView? ?: missing(R.id.tvAgenciaConta)
+        ViewBindings.findChildViewById<View>(view, R.id.tvChavePix) as TextView? ?: missing(R.id.tvChavePix)
+        val tvFavoritosPix = ViewBindings.findChildViewById<View>(view, R.id.tvFavoritosPix) as TextView?
             ?: missing(R.id.tvFavoritosPix)
-        ViewFinder.findChildView(R.id.tvTexto1, view) as TextView? ?: missing(R.id.tvTexto1)
-        ViewFinder.findChildView(R.id.tvTexto2, view) as TextView? ?: missing(R.id.tvTexto2)
+        ViewBindings.findChildViewById<View>(view, R.id.tvTexto1) as TextView? ?: missing(R.id.tvTexto1)
+        ViewBindings.findChildViewById<View>(view, R.id.tvTexto2) as TextView? ?: missing(R.id.tvTexto2)
 
         // Root fills two slots, so binding.clRoot is the same view given to setContentView.
         binding = PixComBinding(root, clAgenciaConta, clChavePix, clMainCardBody, root, tvFavoritosPix)

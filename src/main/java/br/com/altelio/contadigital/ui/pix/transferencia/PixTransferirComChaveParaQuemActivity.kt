@@ -1,5 +1,9 @@
 package br.com.altelio.contadigital.ui.pix.transferencia
 
+import validation.isValidCnpj
+import validation.isValidCpf
+import android.content.res.Resources
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -22,7 +26,7 @@ import app.accesscontrol.FocusStrokeListener
 import app.pinentry.BaseActivity2
 import app.pix.listeners.PixTransferComChaveClickListener
 import app.pix.listeners.SetupRunnable
-import app.security2.ViewFinder
+import api.client.DeviceUtils
 import api.TransferService
 import api.client.FormatUtils
 import com.google.gson.Gson
@@ -48,13 +52,13 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
             // The required length differs per key type and mirrors the length gate in
             // atualizarValidacao; any other type or length only refreshes the screen.
             if (activity.tipoChave == TIPO_CPF && activity.binding.etChave.text.length == 14) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             } else if (activity.tipoChave == 1 && activity.binding.etChave.text.length == 18) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             } else if (activity.tipoChave == 2 && activity.binding.etChave.text.length == 15) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             } else if (activity.tipoChave == 4 && activity.binding.etChave.text.length == 36) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             }
         }
     }
@@ -82,46 +86,46 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         var id = R.id.btContinuar
         // Localiza as views obrigatórias do layout; falha informando o id ausente
         binding = run bind@{
-            val btContinuar = ViewFinder.findChildViewById(id, view) as Button? ?: return@bind null
+            val btContinuar = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@bind null
             id = R.id.clConteudoLayout
-            ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@bind null
             id = R.id.clMainCardBody
-            val clMainCardBody = ViewFinder.findChildViewById(id, view) as NestedScrollView? ?: return@bind null
+            val clMainCardBody = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@bind null
             val root = view as ConstraintLayout
             id = R.id.clParaQuem
-            val clParaQuem = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
+            val clParaQuem = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@bind null
             id = R.id.etChave
-            val etChave = ViewFinder.findChildViewById(id, view) as EditText? ?: return@bind null
+            val etChave = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@bind null
             id = R.id.layCabecalho
-            val layCabecalhoView = ViewFinder.findChildViewById(id, view) ?: return@bind null
+            val layCabecalhoView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             val layCabecalho = CabecalhoBinding.bind(layCabecalhoView)
             id = R.id.layItensCabecalho
-            val layItensCabecalhoView = ViewFinder.findChildViewById(id, view) ?: return@bind null
+            val layItensCabecalhoView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             val layItensCabecalho = ItensCabecalhoBinding.bind(layItensCabecalhoView)
             id = R.id.tvDocumento
-            val tvDocumento = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvDocumento = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvErro
-            val tvErro = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvErro = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvInstituicao
-            val tvInstituicao = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvInstituicao = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelChave
-            val tvLabelChave = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelChave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelDocumento
-            val tvLabelDocumento = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelDocumento = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelInstituicao
-            val tvLabelInstituicao = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelInstituicao = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelNome
-            val tvLabelNome = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelNome = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelParaQuem
-            val tvLabelParaQuem = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelParaQuem = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelTipoChave
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvNome
-            val tvNome = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvNome = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvTexto1
-            val tvTexto1 = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvTexto1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvTipoChave
-            val tvTipoChave = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvTipoChave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             // The root view fills both the root slot and the fourth constructor slot.
             PixKeyRecipientBinding(
                 root, btContinuar, clMainCardBody, root,
@@ -183,11 +187,11 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                     botaoValido = binding.etChave.text.length == 14
                     // The document check runs only on a complete entry, so partial input never
                     // shows the error.
-                    campoValido = if (botaoValido) ViewFinder.validarCpf(binding.etChave.text.toString()) else false
+                    campoValido = if (botaoValido) binding.etChave.text.toString().isValidCpf() else false
                 }
                 1 -> {
                     botaoValido = binding.etChave.text.length == 18
-                    campoValido = if (botaoValido) ViewFinder.validarCnpj(binding.etChave.text.toString()) else false
+                    campoValido = if (botaoValido) binding.etChave.text.toString().isValidCnpj() else false
                 }
                 2 -> {
                     botaoValido = binding.etChave.text.length == 15
@@ -210,14 +214,14 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
             // incomplete input keeps the neutral blue stroke.
             if (botaoValido) {
                 if (campoValido) {
-                    mChaveDrawable.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this, R.color.buttonColorBlue))
+                    mChaveDrawable.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.buttonColorBlue))
                     binding.tvErro.visibility = View.INVISIBLE
                 } else {
-                    mChaveDrawable.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this, R.color.ErroVermelho))
+                    mChaveDrawable.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.ErroVermelho))
                     binding.tvErro.visibility = View.VISIBLE
                 }
             } else {
-                mChaveDrawable.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this, R.color.buttonColorBlue))
+                mChaveDrawable.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.buttonColorBlue))
                 binding.tvErro.visibility = View.INVISIBLE
             }
 

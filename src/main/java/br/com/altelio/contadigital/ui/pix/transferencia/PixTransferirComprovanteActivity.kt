@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.transferencia
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -33,7 +34,6 @@ import api.client.TransitionUtils
 import app.pix.listeners.PixReceiptShareListener
 import app.pix.listeners.SetupRunnable
 
-import app.security2.ViewFinder
 
 class PixTransferirComprovanteActivity : BaseActivity2() {
 
@@ -62,7 +62,7 @@ class PixTransferirComprovanteActivity : BaseActivity2() {
         val view = layoutInflater.inflate(R.layout.activity_pix_transferir_comprovante, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
-        fun requireView(id: Int): View = ViewFinder.findChildViewById(id, view)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val btCompartilhar = requireView(R.id.btCompartilhar) as Button

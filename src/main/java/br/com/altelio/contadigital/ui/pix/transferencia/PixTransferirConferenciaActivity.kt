@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.transferencia
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -20,7 +21,6 @@ import app.pix.listeners.PixConferenciaClickListener
 import app.pix.listeners.PixConferenciaDocumentLambda
 import app.pix.listeners.PixConferenciaTextLambda
 import app.pix.listeners.SetupRunnable
-import app.security2.ViewFinder
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoPixOperacao
@@ -51,7 +51,7 @@ class PixTransferirConferenciaActivity : BaseActivity() {
         // Looks up a required child view; a missing one fails with its resource name
         fun <T : View> requiredView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildViewById(id, view) as T?
+            return ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.home.perfil.senhas
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -30,7 +31,6 @@ import app.listeners2.Questionario1DelayedCallback
 import app.listeners2.Questionario1ResultCallback
 import app.listeners2.Questionario1Runnable
 import app.pinentry.BaseActivity
-import app.security2.ViewFinder
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
@@ -63,28 +63,28 @@ class EsqueciSenhaQuestionario1Activity : BaseActivity() {
         // found.
         var missingId = R.id.btEsqSenhaQuest1Cont
         val viewBinding: ChatScrollBinding? = run bind@{
-            val sendButton = ViewFinder.findChildView(R.id.btEsqSenhaQuest1Cont, view) as Button?
+            val sendButton = ViewBindings.findChildViewById<View>(view, R.id.btEsqSenhaQuest1Cont) as Button?
                 ?: return@bind null
             missingId = R.id.clConteudoLayout
-            ViewFinder.findChildView(R.id.clConteudoLayout, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.clConteudoLayout) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.clMainCardBodyEsqueciSenhaQuest1
-            val contentLayout = ViewFinder.findChildView(R.id.clMainCardBodyEsqueciSenhaQuest1, view) as NestedScrollView?
+            val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.clMainCardBodyEsqueciSenhaQuest1) as NestedScrollView?
                 ?: return@bind null
             val rootLayout = view as ConstraintLayout
             missingId = R.id.etRespostaQuest1
-            val inputField = ViewFinder.findChildView(R.id.etRespostaQuest1, view) as EditText?
+            val inputField = ViewBindings.findChildViewById<View>(view, R.id.etRespostaQuest1) as EditText?
                 ?: return@bind null
             missingId = R.id.layCabecalho
-            val header = ViewFinder.findChildView(R.id.layCabecalho, view) ?: return@bind null
+            val header = ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) ?: return@bind null
             BackgroundBinding.bind(header)
             missingId = R.id.layItensCabecalho
-            val headerItems = ViewFinder.findChildView(R.id.layItensCabecalho, view) ?: return@bind null
+            val headerItems = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho) ?: return@bind null
             val includedView = StepBinding.bind(headerItems)
             missingId = R.id.tvTitle1
-            ViewFinder.findChildView(R.id.tvTitle1, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.tvTitle1) as TextView? ?: return@bind null
             missingId = R.id.tvTitle2
-            val statusText = ViewFinder.findChildView(R.id.tvTitle2, view) as TextView?
+            val statusText = ViewBindings.findChildViewById<View>(view, R.id.tvTitle2) as TextView?
                 ?: return@bind null
             ChatScrollBinding(rootLayout, sendButton, contentLayout, rootLayout, inputField, includedView, statusText, 0)
         }

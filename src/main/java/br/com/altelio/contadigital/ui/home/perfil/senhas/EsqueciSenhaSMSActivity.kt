@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.home.perfil.senhas
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -37,7 +38,6 @@ import app.loan.ui.LoanKeyListener
 
 import app.pinentry.BaseActivity
 
-import app.security2.ViewFinder
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.EsqueciSenhaResponseModel
@@ -77,7 +77,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_esqueci_senha_sms, null, false)
 
         // Busca uma view obrigatória do layout, falhando com o nome do recurso ausente
-        fun requireView(id: Int): View = ViewFinder.findChildViewById(id, view)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val btEsqSenhaSMSCont = requireView(R.id.btEsqSenhaSMSCont) as Button

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.home.perfil.telefone
 
+import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -29,7 +30,6 @@ import app.pinentry.BaseActivity
 import api.client.ApiConfig
 import api.client.MaskTextWatcher
 import api.client.TransitionUtils
-import app.security2.ViewFinder
 
 class PerfilEditTelefoneActivity : BaseActivity() {
     lateinit var binding: StepLayoutBinding
@@ -55,18 +55,18 @@ class PerfilEditTelefoneActivity : BaseActivity() {
         // Each required child is looked up by id, and a missing one fails at once with its
         // resource name, before any binding is used.
         val mainCardBody = StepBinding.bind(
-            ViewFinder.findChildViewById(R.id.clMainCardBody, view) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.clMainCardBody))
             )
         )
         val layout = view as ConstraintLayout
         CabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layCabecalho, view) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layCabecalho))
             )
         )
         ItensCabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layItensCabecalho, view) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layItensCabecalho))
             )
         )
@@ -75,18 +75,18 @@ class PerfilEditTelefoneActivity : BaseActivity() {
         // Layouts used as the targets of the entry animation
         val viewAnim1 = layoutInflater.inflate(R.layout.activity_perfil_edit_telefone_anim1, null, false)
         val mainCardBodyAnim1 = StepBinding.bind(
-            ViewFinder.findChildViewById(R.id.clMainCardBody, viewAnim1) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(viewAnim1, R.id.clMainCardBody) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(viewAnim1.resources.getResourceName(R.id.clMainCardBody))
             )
         )
         val layoutAnim1 = viewAnim1 as ConstraintLayout
         CabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layCabecalho, viewAnim1) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(viewAnim1, R.id.layCabecalho) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(viewAnim1.resources.getResourceName(R.id.layCabecalho))
             )
         )
         ItensCabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layItensCabecalho, viewAnim1) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(viewAnim1, R.id.layItensCabecalho) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(viewAnim1.resources.getResourceName(R.id.layItensCabecalho))
             )
         )
@@ -94,18 +94,18 @@ class PerfilEditTelefoneActivity : BaseActivity() {
 
         val viewAnim2 = layoutInflater.inflate(R.layout.activity_perfil_edit_telefone_anim2, null, false)
         val mainCardBodyAnim2 = StepBinding.bind(
-            ViewFinder.findChildViewById(R.id.clMainCardBody, viewAnim2) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(viewAnim2, R.id.clMainCardBody) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(viewAnim2.resources.getResourceName(R.id.clMainCardBody))
             )
         )
         val layoutAnim2 = viewAnim2 as ConstraintLayout
         CabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layCabecalho, viewAnim2) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(viewAnim2, R.id.layCabecalho) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(viewAnim2.resources.getResourceName(R.id.layCabecalho))
             )
         )
         ItensCabecalhoBinding.bind(
-            ViewFinder.findChildViewById(R.id.layItensCabecalho, viewAnim2) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(viewAnim2, R.id.layItensCabecalho) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(viewAnim2.resources.getResourceName(R.id.layItensCabecalho))
             )
         )

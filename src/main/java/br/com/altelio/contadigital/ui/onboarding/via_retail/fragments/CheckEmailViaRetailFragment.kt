@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ class CheckEmailViaRetailFragment() : ErrorDialogFragment() {
         currentEmail =
             viewModel.retailOnboardingData?.getAdditionalsInfos()?.getEmail().orEmpty()
 
-        r5.b_2.M(this).f {
+        this.lifecycleScope.launchWhenResumed {
             binding.etEmailRead.setText(currentEmail)
         }
 

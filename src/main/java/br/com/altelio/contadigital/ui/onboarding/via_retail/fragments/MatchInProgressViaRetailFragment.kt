@@ -1,5 +1,8 @@
 package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import androidx.fragment.app.activityViewModels
 import app.clicks.BaseNotificationFragment
 import app.listeners.NextStateDelayCoroutine
@@ -34,7 +37,7 @@ class MatchInProgressViaRetailFragment : BaseNotificationFragment() {
                 else -> fragment.updateProgress(fragment.currentState)
             }
 
-            r5.b_2.d0(r5.b_2.b(ta.i0_2.b), null, NextStateDelayCoroutine(progress, fragment, nextStep, null), 3)
+            CoroutineScope(Dispatchers.IO).launch { NextStateDelayCoroutine(progress, fragment, nextStep)() }
         }
     }
 

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import api.ApiClient
@@ -11,7 +12,6 @@ import app.clicks.InputOtpFragment
 import app.dialog.DialogHelper
 import app.errors.NullResponseException
 import app.listeners.OtpResultObserver
-import app.security2.ViewFinder
 import app.options.ImageLoaderOptions
 import app.options.OnboardingViewModel
 
@@ -24,8 +24,7 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
      * Scoped to the activity's view model store, so every onboarding step in the same activity
      * shares this view model and its state.
      */
-    val viewModel: OnboardingViewModel by ViewFinder.createViewModelLazy(
-        this,
+    val viewModel: OnboardingViewModel by createViewModelLazy(
         OnboardingViewModel::class,
         ViewModelStoreSupplier(this),
         CreationExtrasSupplier(this),

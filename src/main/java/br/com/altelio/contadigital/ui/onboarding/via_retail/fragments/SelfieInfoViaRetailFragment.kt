@@ -1,5 +1,7 @@
 package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
@@ -8,7 +10,6 @@ import app.clicks.BaseNotificationFragment
 import co.galtalor.sdk.configs.RemoteConfigsProvider
 import app.document.SdkInitializer
 import document.SdkLaunchListener
-import app.security2.ViewFinder
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel
 import app.verify.VerificationStep
@@ -24,8 +25,7 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
      * Activity-scoped, so pendingKey outlives this fragment's view and is seen again when the SDK
      * result returns.
      */
-    val viewModel: OnboardingViewModel by ViewFinder.createViewModelLazy(
-        this,
+    val viewModel: OnboardingViewModel by createViewModelLazy(
         OnboardingViewModel::class,
         SelfieInfoViewModelStoreSupplier(this),
         SelfieInfoCreationExtrasSupplier(this),
@@ -61,7 +61,7 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
         if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
             // Navigation actions below are defined from this destination. Handling a result after
             // the user has moved on would make navigate throw.
-            ViewFinder.findNavController(this).currentDestination?.let { navEntry ->
+            NavHostFragment.findNavController(this).currentDestination?.let { navEntry ->
                 if (navEntry.id == R.id.selfieInfoViaRetailFragment) {
                     val token = data?.getStringExtra("galtalor_token")
                     if (token.isNullOrEmpty()) {
@@ -105,7 +105,7 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
                                 apiResult.data.data.facematchInfo?.status == 1
 
                             if (alreadyProcessed) {
-                                ViewFinder.findNavController(this)
+                                NavHostFragment.findNavController(this)
                                     .navigate(R.id.action_selfieInfoViaRetailFragment_to_matchInProgressViaRetailFragment)
                             } else {
                                 submitSelfieToken(token)
@@ -135,7 +135,7 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
                         // Set only after the backend accepts the token, so a failed submission
                         // keeps the direct path on the next result.
                         viewModel.pendingKey = token
-                        ViewFinder.findNavController(this)
+                        NavHostFragment.findNavController(this)
                             .navigate(R.id.action_selfieInfoViaRetailFragment_to_matchInProgressViaRetailFragment)
                     }
                 }

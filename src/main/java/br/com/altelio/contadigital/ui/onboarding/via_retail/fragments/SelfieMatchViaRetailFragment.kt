@@ -1,9 +1,9 @@
 package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
+import androidx.navigation.fragment.NavHostFragment
 import app.accesscontrol.MarginParams
 import br.com.altelio.contadigital.R
 import app.clicks.BaseNotificationFragment
-import app.security2.ViewFinder
 
 /**
  * Selfie match step of the retail onboarding.
@@ -31,7 +31,7 @@ class SelfieMatchViaRetailFragment : BaseNotificationFragment() {
      */
     override val onButtonClick: () -> Any
         get() = {
-            ViewFinder.findNavController(this)
+            NavHostFragment.findNavController(this)
                 .navigate(R.id.action_selfieMatchViaRetailFragment_to_checkEmailViaRetailFragment)
         }
 
