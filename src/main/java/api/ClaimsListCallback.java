@@ -25,7 +25,7 @@ public final class ClaimsListCallback extends ResponseCallback<List<Reivindicaca
     @Override
     public void showErrorMessage(String str) {
         // "no claims" is not an error: report an empty list instead
-        if (sa.m.M0(str, "Sem reivindica\u00e7\u00f5es/portabilidades.", false)) {
+        if (str.contains("Sem reivindica\u00e7\u00f5es/portabilidades.")) {
             // A new empty list means the handler gets an empty result instead of the default error
             // handling.
             onClaims.invoke(new ArrayList<>());

@@ -32,7 +32,7 @@ public final class PixPaymentCallback extends ResponseCallback<PixPagamentoRespo
     public void showErrorMessage(String str) {
         // Only this one message goes to the manager's alert. Every other message keeps the
         // inherited handling.
-        if (sa.m.M0(str, "EndToEnd inv\u00e1lido.", false)) {
+        if (str.contains("EndToEnd inv\u00e1lido.")) {
             PixPaymentManager.showAlert(this.errorHandler, str);
         } else {
             super.showErrorMessage(str);

@@ -25,7 +25,7 @@ public final class PortabilityListCallback extends ResponseCallback<List<Reivind
     @Override
     public void showErrorMessage(String str) {
         // "no portabilities" is not an error: report an empty list instead
-        if (sa.m.M0(str, "Sem reivindica\u00e7\u00f5es/portabilidades.", false)) {
+        if (str.contains("Sem reivindica\u00e7\u00f5es/portabilidades.")) {
             // For this fixed message the handler gets a new empty list instead of an error. Any
             // other message falls through to the inherited handling.
             onPortabilities.invoke(new ArrayList<>());

@@ -16,8 +16,6 @@ import br.com.altelio.contadigital.ui.pix.extrato.DaldaRixActivity
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import sa.i_2
-import sa.m
 
 /**
  * Holds the activity and the same list it was given, so removals through atualizarTela change that
@@ -111,7 +109,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
 
         // Debit if i_2.E0 matches nature against "D" or the value is negative. The same test picks
         // the sent wording below.
-        if (i_2.E0(item.nature, "D", false) || item.value < 0) {
+        if (item.nature.equals("D", ignoreCase = false) || item.value < 0) {
             tvValor?.setTextColor(ContextCompat.getColor(mContexto, R.color.lightRed))
             ivTipo?.setImageResource(R.mipmap.ic_extrato_debito)
         }else{
@@ -173,7 +171,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
         tvData.text = Html.fromHtml(
             if (item.typeStatement == 0) "<b>Pix agendado para</b> ${
                 try {
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(i_2.J0("${item.movementDate +" 00:00:00"}", "T", " ")).let { data ->
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(("${item.movementDate +" 00:00:00"}").replace("T", " ")).let { data ->
                         SimpleDateFormat("dd/MM/yyyy").let { format -> format.format(data)
                         }
                     }
@@ -181,13 +179,13 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
                     ""
                 }
             }"
-            else if (i_2.E0(item.nature, "D", false) || item.value < 0) {
+            else if (item.nature.equals("D", ignoreCase = false) || item.value < 0) {
                 // m.M0 against "Devolu" selects the return wording for sent items and the refund
                 // wording for received ones.
-                if(item.originMovement != null && m.M0(item.originMovement!!, "Devolu", false)){
+                if(item.originMovement != null && item.originMovement!!.contains("Devolu", ignoreCase = false)){
                     "<b>Devolução Pix enviada em</b> ${
                         try {
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(i_2.J0("${item.movementDate}", "T", " ")).let { data ->
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(("${item.movementDate}").replace("T", " ")).let { data ->
                                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss").let { format -> format.format(data)
                                 }
                             }
@@ -198,7 +196,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
                 }else {
                     "<b>Pix enviado em</b> ${
                         try {
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(i_2.J0("${item.movementDate}", "T", " ")).let { data ->
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(("${item.movementDate}").replace("T", " ")).let { data ->
                                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss").let { format -> format.format(data)
                                 }
                             }
@@ -207,10 +205,10 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
                         }
                     }"
                 }
-            }else if (item.originMovement != null && m.M0(item.originMovement!!, "Devolu", false)){
+            }else if (item.originMovement != null && item.originMovement!!.contains("Devolu", ignoreCase = false)){
                 "<b>Estorno Pix recebido em</b> ${
                     try {
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(i_2.J0("${item.movementDate}", "T", " ")).let { data ->
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(("${item.movementDate}").replace("T", " ")).let { data ->
                             SimpleDateFormat("dd/MM/yyyy HH:mm:ss").let { format -> format.format(data)
                             }
                         }
@@ -221,7 +219,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
             } else{
                 "<b>Pix recebido em</b> ${
                     try {
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(i_2.J0("${item.movementDate}", "T", " ")).let { data ->
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(("${item.movementDate}").replace("T", " ")).let { data ->
                             SimpleDateFormat("dd/MM/yyyy HH:mm:ss").let { format -> format.format(data)
                             }
                         }

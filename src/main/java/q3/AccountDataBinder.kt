@@ -7,7 +7,7 @@ import br.com.altelio.contadigital.ui.home.perfil.HomePerfilActivity
 
 import com.bumptech.glide.Glide
 
-import g8.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import api.ApiClient
 
@@ -77,7 +77,7 @@ class AccountDataBinder(
             Glide.with(activity)
                 .load(imageBytes)
                 .apply(
-                    GlideRequestOptions().circleCrop()
+                    RequestOptions().circleCrop()
                 ).into(activity.binding.profileBinding.photo)
             activity.binding.profileBinding.photo.background = null
 

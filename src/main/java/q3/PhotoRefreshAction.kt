@@ -4,7 +4,7 @@ import br.com.altelio.contadigital.ui.home.perfil.HomePerfilActivity
 
 import com.bumptech.glide.Glide
 
-import g8.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Runs when the photo dialog is dismissed.
@@ -18,7 +18,7 @@ class PhotoRefreshAction(
             Glide.with(activity)
                 .load(activity.selectedPhoto)
                 .apply(
-                    GlideRequestOptions().circleCrop()
+                    RequestOptions().circleCrop()
                 )
                 .into(activity.binding.profileBinding.photo)
             activity.binding.profileBinding.photo.background = null

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
-import sa.StringUtils2
 
 /**
  * One instance per key. The position passed in PasswordKeypadController.bindViews picks the branch
@@ -55,7 +54,7 @@ class KeypadClickListener(val host: PasswordKeypadController, val position: Int)
             }
             else -> {
                 host.passwordField?.apply {
-                    setText(StringUtils2.removeLast(text.toString()))
+                    setText(text.toString().dropLast(1))
                 }
             }
         }

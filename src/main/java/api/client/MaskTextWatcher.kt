@@ -40,7 +40,7 @@ class MaskTextWatcher(
 		}
 
 		if (appliedMask.isNotEmpty() && !appliedMask.last().isDigit()) {
-			appliedMask = sa.n.m1(appliedMask)
+			appliedMask = appliedMask.dropLast(1)
 		}
 
 		userInput.apply {

@@ -82,8 +82,8 @@ import br.com.altelio.contadigital.ui.recarga.RecargaComprovanteActivity
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
-import g8.g_2
-import o1.a_2
+import com.bumptech.glide.request.RequestOptions
+import androidx.viewpager.widget.PagerAdapter
 import pix.favorites.AddFavoritoAction
 import pix.favorites.NoOpCallbackC
 import pix.favorites.PixFavoritosAdapter
@@ -113,7 +113,7 @@ class ClickDispatcher(
      * The layout is taken first, but the adapter is stored as owner and the layout as captured.
      * This is the slot order the type 0 branch reads.
      */
-    constructor(layout: ViewGroup, adapter: a_2, type: Int) : this(adapter, layout, type)
+    constructor(layout: ViewGroup, adapter: PagerAdapter, type: Int) : this(adapter, layout, type)
 
     /**
      * Each branch casts owner and captured to its own types. A pair that does not match the type
@@ -306,7 +306,7 @@ class ClickDispatcher(
             Glide.with(activity)
                 .asDrawable()
                 .load(ApiClient.accountData?.fileContent)
-                .apply(g_2().b())
+                .apply(RequestOptions().circleCrop())
                 .into(imageView)
         }
         DeviceUtils.hideKeyboard(activity)

@@ -1,5 +1,7 @@
 package app.clicks2
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +32,7 @@ import java.util.Date
  * Builds the seven steps of the SemearComVoceActivity flow. Each position gets its own layout and
  * its own click wiring in f.
  */
-class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : o1.a_2() {
+class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdapter() {
     /**
      * This is looked up from the activity during init. The activity must already have a content
      * view containing R.id.viewPage, or the non-null cast throws.
@@ -40,7 +42,7 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : o1.a_2() 
     /**
      * Every callback is empty, so registering this listener reacts to no page change.
      */
-    class PageChangeListener : o1.b_2.j_2 {
+    class PageChangeListener : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {}
         override fun onPageScrolled(
             position: Int,
@@ -60,16 +62,16 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : o1.a_2() 
         viewPager.offscreenPageLimit = 0
         mContext.window.decorView.systemUiVisibility =
             visibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        viewPager.b(PageChangeListener())
+        viewPager.addOnPageChangeListener(PageChangeListener())
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // There are seven positions, 0 to 6, each with a layout in f. Any other position falls
         // back to the step 1 layout.
         return 7
     }
 
-    override fun g(view: View, o: Any): Boolean {
+    override fun isViewFromObject(view: View, o: Any): Boolean {
         // f returns the inflated layout as the page key, so a page matches only its own view.
         return view == o
     }
@@ -77,7 +79,7 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : o1.a_2() 
     /**
      * Removes the same view that f added to the container.
      */
-    override fun a(container: View, `object`: Any) {
+    override fun destroyItem(container: View, position: Int, `object`: Any) {
         (container as ViewGroup).removeView(`object` as View)
     }
 
@@ -93,7 +95,7 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : o1.a_2() 
     }
 
     // local onde será instanciado as views das páginas que serão carregadas
-    override fun f(collection: ViewGroup, position: Int): Any {
+    override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(mContext)
         // Layouts are inflated with attachToRoot false, because the view is added once,
         // explicitly, by addView at the end.

@@ -76,9 +76,7 @@ class PaymentDateSetListener(
                 "Hoje (" + this.calendarInstance.format(this.calendar.time) + ")"
             } else {
                 val dayOfWeekFormat = SimpleDateFormat("EEEE")
-                val dayOfWeek: String = sa.i_2.B0(
-                    dayOfWeekFormat.format(this.calendar.time)
-                ).replace("-feira", "")
+                val dayOfWeek: String = (dayOfWeekFormat.format(this.calendar.time)).replaceFirstChar { it.titlecase() }.replace("-feira", "")
                 dayOfWeek + " (" + this.calendarInstance.format(this.calendar.time) + ")"
             }
         }

@@ -1,5 +1,7 @@
 package app.home2
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -35,7 +37,7 @@ import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 class AlterarSenhaPagerAdapter(
     val activity: AppCompatActivity,
     val passwordType: Int
-) : o1.a_2() {
+) : PagerAdapter() {
 
     val viewPager: SwipeLockableViewPager = activity.findViewById(R.id.viewPager)
     /**
@@ -49,7 +51,7 @@ class AlterarSenhaPagerAdapter(
         // One page is kept on each side, so the neighbours of the current step stay alive with
         // their entered text.
         viewPager.setOffscreenPageLimit(1)
-        viewPager.b(object : o1.b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -110,7 +112,7 @@ class AlterarSenhaPagerAdapter(
         })
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
         // Positions outside 0..2 fall back to the first step layout.
         val passo: ViewGroup = when (position) {
@@ -134,16 +136,16 @@ class AlterarSenhaPagerAdapter(
         return passo as Any
     }
 
-    override fun g(view: View, obj: Any): Boolean = view == obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 
-    override fun a(container: View, obj: Any) {
+    override fun destroyItem(container: View, position: Int, obj: Any) {
         (container as ViewGroup).removeView(obj as View)
     }
 
     /**
      * Three steps, positions 0 to 2.
      */
-    override fun c(): Int = 3
+    override fun getCount(): Int = 3
 
     fun showInfoDialog(messageId: Int) {
         val icon = R.mipmap.ic_aviso_amarelo

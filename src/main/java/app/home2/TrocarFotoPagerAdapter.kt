@@ -1,5 +1,7 @@
 package app.home2
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewbinding.ViewBindings
 import android.Manifest
 import android.content.pm.PackageManager
@@ -37,7 +39,7 @@ import java.util.concurrent.Executors
  *   - captureButton: botão de captura (habilitado/desabilitado conforme permissão)
  */
 class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
-    : o1.a_2() {
+    : PagerAdapter() {
 
     val viewPager: SwipeLockableViewPager = activity.findViewById(R.id.viewPager)
     val pageLayouts = ArrayList<ViewGroup>()
@@ -56,7 +58,7 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
     var captureButton: ImageView? = null
 
     init {
-        viewPager.b(object : o1.b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     // Rechecked on every return to the camera page, since the permission can
@@ -84,7 +86,7 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
         })
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
         // Any position other than 1 builds the camera page.
         val triple: Triple<ViewBinding, ImageView, ImageView> = when (position) {
@@ -143,16 +145,16 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
     /**
      * Pages are matched by their root view, the object f returns.
      */
-    override fun g(view: View, obj: Any): Boolean = view == obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 
-    override fun a(container: View, obj: Any) {
+    override fun destroyItem(container: View, position: Int, obj: Any) {
         (container as ViewGroup).removeView(obj as View)
     }
 
     /**
      * Fixed at 2, matching the camera and review positions.
      */
-    override fun c(): Int = 2
+    override fun getCount(): Int = 2
 
     private fun inflateConfirmation(
         inflater: LayoutInflater,

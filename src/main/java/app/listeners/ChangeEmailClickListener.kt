@@ -5,8 +5,6 @@ import android.view.View
 import app.dialog.DialogHelper
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.ChangeEmailViaRetailFragment
-import sa.i_2
-import app.coroutine.z_2
 
 /**
  * Listener para os clicks do fragment ChangeEmailViaRetailFragment. É passado um número [clickType]
@@ -35,10 +33,10 @@ class ChangeEmailClickListener(val fragment: ChangeEmailViaRetailFragment,
                     val formatted = DialogHelper.formatHtml(
                             context,
                             R.string.input_forms_bottom_sheet_confirm_email,
-                            z_2.k(input)
+                            listOf(input)
                     )
                     val title = context.getString(R.string.hm_alert_title)
-                    val message = i_2.J0(i_2.J0(formatted.toString(), "[", ""), "]", "")
+                    val message = formatted.toString().replace("[", "").replace("]", "")
                     val positiveText = context.getString(R.string.sim)
                     // The confirm listener receives the raw input, not the formatted text shown in
                     // the message.

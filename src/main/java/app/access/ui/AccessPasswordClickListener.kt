@@ -48,7 +48,7 @@ class AccessPasswordClickListener(
             }
             6 -> {
                 // The whole field is replaced by what m1 returns for the current text.
-                a.binding.senha.setText(sa.n.m1(a.binding.senha.text.toString()))
+                a.binding.senha.setText((a.binding.senha.text.toString()).dropLast(1))
             }
             7 -> {
                 // DeviceUtils.prepare runs before the questionnaire starts; the "SenhaTipo" and

@@ -1,5 +1,6 @@
 package app.card.flow
 
+import androidx.viewpager.widget.ViewPager
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
@@ -26,14 +27,14 @@ import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.cartao.AlterarSenhaCartaoActivity
 import br.com.altelio.contadigital.ui.cartao.CartaoSemearActivity
 import com.google.android.material.textfield.TextInputEditText
-import o1.a_2
+import androidx.viewpager.widget.PagerAdapter
 import util.DisplayUtils
 
 /**
  * Pager for changing the card password. Page 0 takes the transactional password, page 1 the new
  * password, and page 2 confirms the change.
  */
-class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : a_2() {
+class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdapter() {
 
     val activity: AlterarSenhaCartaoActivity
     val viewPager: SwipeLockableViewPager
@@ -51,7 +52,7 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : a_2() {
         request = AlterarSenhaCartaoRequestModel(false, true)
 
         viewPager.setOffscreenPageLimit(1)
-        viewPager.b(object : o1.b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
 
             }
@@ -75,18 +76,18 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : a_2() {
     /**
      * Each page object is the view that f returns, so the two are compared by identity.
      */
-    override fun g(p0: View, p1: Any) = p0 == p1
+    override fun isViewFromObject(p0: View, p1: Any) = p0 == p1
 
     /**
      * Fixed at three pages. goToNextPage also relies on this count.
      */
-    override fun c() = 3
+    override fun getCount() = 3
 
-    override fun a(container: View, `object`: Any) {
+    override fun destroyItem(container: View, position: Int, `object`: Any) {
         (container as ViewGroup).removeView(`object` as View)
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val c = activity
         val view: ViewGroup = when (position) {
             0 -> LayoutInflater.from(c).inflate(R.layout.cartao_senha_transacional, container, false) as ViewGroup

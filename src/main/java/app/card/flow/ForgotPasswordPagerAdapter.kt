@@ -1,5 +1,7 @@
 package app.card.flow
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 import android.content.res.Resources
 import android.content.Intent
 import android.os.Build
@@ -35,7 +37,7 @@ import com.google.android.material.textfield.TextInputEditText
  */
 class ForgotPasswordPagerAdapter(
     val activity: EsqueciSenhaCartaoActivity
-) : o1.a_2() {
+) : PagerAdapter() {
 
     val viewPager = activity.findViewById<SwipeLockableViewPager>(R.id.viewPager)
     val defaultUiVisibility = activity.window.decorView.systemUiVisibility
@@ -55,7 +57,7 @@ class ForgotPasswordPagerAdapter(
         with(viewPager) {
             setOffscreenPageLimit(1)
 
-            b(object : o1.b_2.j_2 {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 
@@ -80,12 +82,12 @@ class ForgotPasswordPagerAdapter(
         }
     }
 
-    override fun a(container: View, item: Any) {
+    override fun destroyItem(container: View, position: Int, item: Any) {
         container as ViewGroup
         container.removeView(item as View)
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
         var v: View? = null
         when(position) {
@@ -208,12 +210,12 @@ class ForgotPasswordPagerAdapter(
         return v!!
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // goNext compares against this count, so advancing from the last page leaves the flow.
         return 3
     }
 
-    override fun g(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
 

@@ -19,13 +19,13 @@ import app.security2.dp
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.cartao.SolicitarCartaoStoriesActivity
-import o1.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Adapter for the card-request story pages. R.id.viewPager must already exist in the activity's
  * layout when this is constructed, because the lookup runs during initialization.
  */
-class SolicitarCartaoStoriesAdapter(val mContext: SolicitarCartaoStoriesActivity) : a_2() {
+class SolicitarCartaoStoriesAdapter(val mContext: SolicitarCartaoStoriesActivity) : PagerAdapter() {
 
     /**
      * Captured before init adds the light-status-bar flag, so restoring this value later clears
@@ -43,21 +43,21 @@ class SolicitarCartaoStoriesAdapter(val mContext: SolicitarCartaoStoriesActivity
         // The light status bar lasts only until a page is built: f restores
         // savedSystemUiVisibility for every page.
         mContext.window.decorView.systemUiVisibility = savedSystemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        viewPager.b(SolicitarCartaoPageListener())
+        viewPager.addOnPageChangeListener(SolicitarCartaoPageListener())
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 5
     }
 
     /**
      * f returns the inflated root view itself, so identity is the match.
      */
-    override fun g(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
     }
 
-    override fun a(container: View, `object`: Any) {
+    override fun destroyItem(container: View, position: Int, `object`: Any) {
         (container as ViewGroup)
             .removeView(`object` as View)
     }
@@ -66,7 +66,7 @@ class SolicitarCartaoStoriesAdapter(val mContext: SolicitarCartaoStoriesActivity
      * Positions 1 to 4 have their own layouts, and 0 or any other value uses StepBinding. Every
      * lookup throws through missingView if the layout lacks that id.
      */
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val inflater = LayoutInflater.from(mContext)
 

@@ -8,10 +8,10 @@ import android.widget.TextView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.cartao.StoriesSenhaCartaoActivity
-import o1.a_2
-import o1.b_2
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 
-class StoriesSenhaCartaoAdapter(val mContext: StoriesSenhaCartaoActivity) : a_2() {
+class StoriesSenhaCartaoAdapter(val mContext: StoriesSenhaCartaoActivity) : PagerAdapter() {
 
     /**
      * Saved before the light flag is added, so onPageSelected can return to this exact value.
@@ -22,7 +22,7 @@ class StoriesSenhaCartaoAdapter(val mContext: StoriesSenhaCartaoActivity) : a_2(
     init {
         viewPager.setOffscreenPageLimit(1)
         mContext.window.decorView.systemUiVisibility = savedSystemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        viewPager.b(object : b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -48,20 +48,20 @@ class StoriesSenhaCartaoAdapter(val mContext: StoriesSenhaCartaoActivity) : a_2(
         })
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 3
     }
 
-    override fun g(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
     }
 
-    override fun a(container: View, `object`: Any) {
+    override fun destroyItem(container: View, position: Int, `object`: Any) {
         (container as ViewGroup)
             .removeView(`object` as View)
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val inflater = LayoutInflater.from(mContext)
 

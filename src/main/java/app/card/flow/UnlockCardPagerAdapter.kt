@@ -1,5 +1,7 @@
 package app.card.flow
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import androidx.core.content.ContextCompat
  */
 class UnlockCardPagerAdapter(
     val activity: DesbloqueioCartaoActivity
-): o1.a_2() {
+): PagerAdapter() {
 
     val viewPager = activity.findViewById<SwipeLockableViewPager>(R.id.viewPager)
     /**
@@ -35,7 +37,7 @@ class UnlockCardPagerAdapter(
     init {
         viewPager.setOffscreenPageLimit(0)
 
-        viewPager.b(object : o1.b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -73,21 +75,21 @@ class UnlockCardPagerAdapter(
         })
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // Fixed count, so valid positions are 0 to 2.
         return 3
     }
 
-    override fun g(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
 
-    override fun a(container: View, item: Any) {
+    override fun destroyItem(container: View, position: Int, item: Any) {
         container as ViewGroup
         container.removeView(item as View)
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val window = activity.window
 
         val inflater = LayoutInflater.from(activity)

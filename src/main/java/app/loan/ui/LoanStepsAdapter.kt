@@ -1,5 +1,6 @@
 package app.loan.ui
 
+import androidx.viewpager.widget.PagerAdapter
 import com.google.gson.Gson
 import android.app.DatePickerDialog
 import android.graphics.drawable.GradientDrawable
@@ -43,7 +44,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel: String) : o1.a_2() {
+class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel: String) : PagerAdapter() {
 
     val pager: SwipeLockableViewPager
     val activity: EmprestimoInicioActivity = mContexto
@@ -79,7 +80,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     /**
      * Matches the nine positions, 0 to 8, that f() inflates.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 9
     }
 
@@ -116,7 +117,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     /**
      * Removes the page view that f() added to the container.
      */
-    override fun a(container: View, obj: Any) {
+    override fun destroyItem(container: View, position: Int, obj: Any) {
         container as ViewGroup
         container.removeView(obj as View)
     }
@@ -125,7 +126,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
      * Each position has its own layout, and any other position falls back to the step-two layout.
      * The inflated view is stored in the field for its step so other steps can reach it.
      */
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var layoutId: Int
         layoutId = when (position) {
             0 -> R.layout.activity_emprestimo_passo1_components
@@ -169,7 +170,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     /**
      * f() returns the page view itself, so a page is matched by identity.
      */
-    override fun g(p0: View, p1: Any): Boolean {
+    override fun isViewFromObject(p0: View, p1: Any): Boolean {
         return p0 == p1
     }
 

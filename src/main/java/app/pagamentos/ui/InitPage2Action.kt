@@ -10,7 +10,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoDataPagamentoEnum
 import br.com.altelio.contadigital.enums.TipoValorPagamentoEnum
 import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso2Activity
-import sa.i_2
 import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -82,7 +81,7 @@ internal class InitPage2Action(
             // "EEEE" gives the weekday name in the device's default locale.
             val diaSemanaFormatado = SimpleDateFormat("EEEE")
             val diaSemana = diaSemanaFormatado.format(calendar.time)
-            val diaSemanaFinal = i_2.J0(i_2.B0(diaSemana), "-feira", "")
+            val diaSemanaFinal = (diaSemana.replaceFirstChar { it.titlecase() }).replace("-feira", "")
             bind.tvData.text = "$diaSemanaFinal (${dtf.format(calendar.time)})"
         }
 

@@ -111,6 +111,6 @@ class ReceiptBinder(private val activity: TransferenciaComprovanteActivity) :
 
         val nsu = activity.comprovante?.nsu
         // A null nsu leaves m with null text.
-        activity.binding.m.text = nsu?.let { sa.m.W0(it, 8) }
+        activity.binding.m.text = nsu?.let { it.padStart(8) }
     }
 }

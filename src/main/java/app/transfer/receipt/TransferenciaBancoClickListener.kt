@@ -77,8 +77,8 @@ class TransferenciaBancoClickListener(
                     val codigo = next.codigo
                     // Both sides are uppercased, which makes matching case-insensitive. A null
                     // codigo becomes the literal text "null" in the label.
-                    val label = ((if (codigo != null) sa.m.W0(codigo, 3) else null) + "  " + next.descricao).toUpperCase()
-                    if (sa.m.M0(label, text, false)) {
+                    val label = ((if (codigo != null) codigo.padStart(3) else null) + "  " + next.descricao).toUpperCase()
+                    if (label.contains(text, ignoreCase = false)) {
                         arrayList.add(next)
                     }
                 }

@@ -77,7 +77,7 @@ class TransferenciaParaQuemClickListener(
                         // The stored preference is Base64 text of the RSA ciphertext, decoded with
                         // DEFAULT flags before decryption.
                         val decrypted = rsaCipher.doFinal(Base64.decode(value, Base64.DEFAULT))
-                        String(decrypted, sa.a_2.b)
+                        String(decrypted, Charsets.UTF_8)
                     } catch (_: Exception) {
                         null
                     }

@@ -93,7 +93,7 @@ class SplashScreenActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
                 val hasDirectLink = !payload.isDirectLink.isNullOrEmpty()
                 val hasCancelable = !payload.isCancelable.isNullOrEmpty()
                 if (!(isEmpty && hasDirectLink && hasCancelable && imagesEmpty && hasTitle && hasBody) && isNotEmpty && payload.isDirectLink.equals("true", ignoreCase = true)) {
-                    val uri = Uri.parse(da.m.v(payload.linksSemear!!))
+                    val uri = Uri.parse(payload.linksSemear!!.first())
                     ContextCompat.startActivity(this, Intent(Intent.ACTION_VIEW).apply {
                         data = uri
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

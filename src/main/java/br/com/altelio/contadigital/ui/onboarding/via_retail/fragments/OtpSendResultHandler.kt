@@ -2,7 +2,6 @@ package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
 import app.options.StatefulViewModel
 import br.com.altelio.contadigital.R
-import sa.StringUtils2
 
 class OtpSendResultHandler(
     private val callback: (List<String>, String) -> Any,
@@ -14,7 +13,7 @@ class OtpSendResultHandler(
             is StatefulViewModel.RequestState.Success -> {
                 // Only the last four characters of the destination reach the callback, as a
                 // one-element list. The second argument is always empty.
-                val maskedPhone = listOf(StringUtils2.takeLast(4, destination))
+                val maskedPhone = listOf(destination.takeLast(4))
                 callback(maskedPhone, "")
             }
             is StatefulViewModel.RequestState.Failure -> fragment.showErrorDialog(R.string.falha_chamada_dialog_txt1, false, NavigateUpAction(fragment))
