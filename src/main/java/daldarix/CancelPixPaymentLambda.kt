@@ -46,7 +46,7 @@ class CancelPixPaymentLambda(
             }
             apiClient.retrofit = retrofit
             pixPaymentManagerService = retrofit.create(PixPaymentManagerContract::class.java)
-                ?: throw ca.e_2(0)
+                ?: throw NullPointerException()
             // Keyed by the interface class, so later lookups on this client skip creation.
             serviceCache[PixPaymentManagerContract::class.java] = pixPaymentManagerService
         }

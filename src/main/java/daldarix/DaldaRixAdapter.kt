@@ -107,7 +107,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
         val tvValor = holder.itemView.findViewById<TextView>(R.id.tvValor)
         val ivTipo = holder.itemView.findViewById<ImageView>(R.id.ivTipoOperacao)
 
-        // Debit if i_2.E0 matches nature against "D" or the value is negative. The same test picks
+        // Debit if nature equals "D" or the value is negative. The same test picks
         // the sent wording below.
         if (item.nature.equals("D", ignoreCase = false) || item.value < 0) {
             tvValor?.setTextColor(ContextCompat.getColor(mContexto, R.color.lightRed))

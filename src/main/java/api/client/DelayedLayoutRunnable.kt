@@ -3,7 +3,7 @@ package api.client
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d
+import androidx.constraintlayout.widget.ConstraintSet
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
 
@@ -17,10 +17,10 @@ class DelayedLayoutRunnable(
 ) : Runnable {
     override fun run() {
         val layout: ConstraintLayout = context.findViewById<ConstraintLayout>(R.id.clMainLayout)
-        val constraintSet = d()
-        constraintSet.f(viewId, context)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(context, viewId)
         // This is called before the next line so the transition records the current bounds.
         TransitionManager.beginDelayedTransition(layout, transition)
-        constraintSet.b(layout)
+        constraintSet.applyTo(layout)
     }
 }

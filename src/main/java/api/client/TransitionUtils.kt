@@ -8,7 +8,7 @@ import android.transition.TransitionManager
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d
+import androidx.constraintlayout.widget.ConstraintSet
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
 
@@ -25,26 +25,26 @@ object TransitionUtils {
         centerHorizontally: Boolean = true
     ) {
         val layout = context.findViewById<ConstraintLayout>(previousViewId) ?: return
-        val constraintSet = d()
-        constraintSet.g(layout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(layout)
 
         // sides: 6 = start, 7 = end
         if (centerHorizontally) {
             // Both sides read the same main_card_body_margins dimension.
-            constraintSet.h(
+            constraintSet.connect(
                 nextViewId,
                 6, 0,
                 6, context.resources.getDimension(R.dimen.main_card_body_margins).toInt()
             )
-            constraintSet.h(
+            constraintSet.connect(
                 nextViewId,
                 7, 0,
                 7, context.resources.getDimension(R.dimen.main_card_body_margins).toInt()
             )
         } else {
-            constraintSet.e(nextViewId, 6)
+            constraintSet.clear(nextViewId, 6)
             // Unlike the centered branch, side 7 is paired with side 6 of id 0.
-            constraintSet.h(
+            constraintSet.connect(
                 nextViewId,
                 7, 0,
                 6, context.resources.getDimension(R.dimen.main_card_body_margins).toInt()
@@ -70,7 +70,7 @@ object TransitionUtils {
         // This is called before the next line so the transition records the bounds as they are
         // now.
         TransitionManager.beginDelayedTransition(layout, transition)
-        constraintSet.b(layout)
+        constraintSet.applyTo(layout)
     }
 
     /**
@@ -125,10 +125,10 @@ object TransitionUtils {
             // These are the same steps as DelayedLayoutRunnable.run, done inline for the immediate
             // case.
             val layout: ConstraintLayout = context.findViewById<ConstraintLayout>(R.id.clMainLayout)
-            val constraintSet = d()
-            constraintSet.f(viewId, context)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(context, viewId)
             TransitionManager.beginDelayedTransition(layout, transition)
-            constraintSet.b(layout)
+            constraintSet.applyTo(layout)
         } else {
             Handler(Looper.getMainLooper()).postDelayed(
                 DelayedLayoutRunnable(context, viewId, transition),

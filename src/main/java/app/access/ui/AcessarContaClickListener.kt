@@ -57,7 +57,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
                             // later services reuse it.
                             val retrofit = client.retrofit ?: client.buildRetrofit()
                             client.retrofit = retrofit
-                            val created = retrofit.create(AutenticacaoContract::class.java) ?: throw ca.e_2(0)
+                            val created = retrofit.create(AutenticacaoContract::class.java) ?: throw NullPointerException()
                             // Caching the service lets later clicks skip creating it.
                             client.services[AutenticacaoContract::class.java] = created
                             created

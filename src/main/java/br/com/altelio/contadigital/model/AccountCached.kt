@@ -4,7 +4,7 @@ import app.dialog.LoadSecurityValue
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
-import app.coroutine.i0_2
+import kotlinx.coroutines.Dispatchers
 
 data class AccountCached (
     val id: String = "",
@@ -26,7 +26,7 @@ data class AccountCached (
          * */
         suspend fun loading(context: AcessarContaActivity, newItem: AccountCached?, key: String): AccountCached? {
             // A null result is treated as nothing stored under key.
-            val value = withContext(i0_2.b) { LoadSecurityValue(context, key) }
+            val value = withContext(Dispatchers.IO) { LoadSecurityValue(context, key) }
 
             if(value != null) {
                 // Convertendo a string JSON para um objeto AccountCached

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialog.SaveSecurityValue
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
-import app.coroutine.i0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * <h2>AccountCached function: save</h2>
@@ -19,7 +19,7 @@ suspend fun save(activity: AppCompatActivity, item: AccountCached?, key: String?
     // Gson serializes a null item as the text "null", and that text is stored.
     val value = Gson().toJson(item)
 
-    withContext(i0_2.b) { SaveSecurityValue(activity, value, key) }
+    withContext(Dispatchers.IO) { SaveSecurityValue(activity, value, key) }
 
     // Returns the item passed in, not a copy read back from storage.
     return item
