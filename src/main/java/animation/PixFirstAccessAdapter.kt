@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 
-import androidx.appcompat.app.y_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewpager.widget.PagerAdapter
@@ -216,7 +215,7 @@ class PixFirstAccessAdapter(val activity: BaseActivity) : PagerAdapter() {
         // onPageSelected does not fire for the page shown first, so page 0 starts its animation
         // here, 250 ms after it is added. The delay runs again if page 0 is ever re-inflated.
         if (position == 0) {
-            parent.postDelayed(y_2(this, parent, 11), 250)
+            parent.postDelayed({ scheduleAnimation(parent) }, 250)
         }
 
         return parent

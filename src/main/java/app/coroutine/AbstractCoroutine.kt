@@ -2,6 +2,7 @@ package app.coroutine
 
 import app.bundle.UnexpectedStateException
 import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.InternalCoroutinesApi
 import app.util.CoroutineResults
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -85,5 +86,5 @@ abstract class AbstractCoroutine<in T>( parentContext: CoroutineContext, active:
     final override fun nameString(): String { return "${ this::class.java.simpleName }" +
             " was cancelled"
     }
-     final override fun handleException( exception: UnexpectedStateException ) { handleCoroutineException( context, exception ) }
+    @OptIn(InternalCoroutinesApi::class) final override fun handleException( exception: UnexpectedStateException ) { handleCoroutineException( context, exception ) }
 }

@@ -2,6 +2,7 @@ package app.coroutine
 
 import app.errors.NullResponseException
 import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.InternalCoroutinesApi
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -27,7 +28,7 @@ abstract class DispatchedTask<in T>( @JvmField var mode: Int ) : Task() {
     open fun <T> getSuccessfulResult( state: Any?): T {
         return state as T
     }
-    fun handleFatalException( exception: Throwable?, finallyException: Throwable? ) {
+    @OptIn(InternalCoroutinesApi::class) fun handleFatalException( exception: Throwable?, finallyException: Throwable? ) {
         // With neither exception there is nothing to report.
         if ( exception == null && finallyException == null ) { return }
         // When both exist, the finally exception is kept as suppressed so neither is lost.

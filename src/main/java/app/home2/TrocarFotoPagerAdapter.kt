@@ -1,5 +1,7 @@
 package app.home2
 
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewbinding.ViewBindings
@@ -113,7 +115,11 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
             Executors.newSingleThreadExecutor()
             val future = ProcessCameraProvider.getInstance(activity)
             future.addListener(
-                androidx.appcompat.app.y_2(future, this, 9),
+                {
+                    val preview = Preview.Builder().build()
+                    preview.setSurfaceProvider(previewView.surfaceProvider)
+                    future.get().bindToLifecycle(activity, CameraSelector.DEFAULT_FRONT_CAMERA, preview, imageCapture)
+                },
                 ContextCompat.getMainExecutor(activity)
             )
 

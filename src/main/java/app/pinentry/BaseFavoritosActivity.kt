@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.client.CenterDialogRunnable
 import api.client.TransitionUtils
@@ -61,7 +60,7 @@ abstract class BaseFavoritosActivity : BaseActivity() {
             (itensCabecalhoModeloNovoBinding.titleView as TextView).text = getString(R.string.confiaveis_activity_adicionar_title)
         }
 
-        findViewById<ConstraintLayout>(R.id.clMainLayout)?.post(b_2(this, 5))
+        findViewById<ConstraintLayout>(R.id.clMainLayout)?.post { TransitionUtils.animateConstraints(this, R.id.clMainLayout, R.id.clMainCardBody) }
 
         (itensCabecalhoModeloNovoBinding.imageView as ImageView).setOnClickListener(ClickHandler(this, 7))
     }

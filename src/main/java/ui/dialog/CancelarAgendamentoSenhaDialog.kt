@@ -1,6 +1,7 @@
 package ui.dialog
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
 import android.graphics.Point
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.emprestimo
 
+import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.geracao_de_cobranca
 
+import api.client.TransitionUtils
 import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
@@ -185,7 +186,7 @@ class GeracaoCobrancaComprovanteActivity : BaseActivity() {
         // The e-mail comes from the account data and throws if none is loaded.
         binding.titleView.text = DialogHelper.formatHtml(this, R.string.gerar_cobranca_comprovante_subtitulo_2,
                 ApiClient.accountData!!.mail)
-        binding.contentLayout.post(androidx.activity.b_2(this, 14))
+        binding.contentLayout.post { TransitionUtils.animateConstraints(this, binding.contentLayout.id, binding.scrollView.id) }
         itensCabecalhoModeloNovoBinding.imageView.setOnClickListener(ComprovanteClickListener(this,
                 0))
         binding.secondaryButton.setOnClickListener(ComprovanteClickListener(this, 1))

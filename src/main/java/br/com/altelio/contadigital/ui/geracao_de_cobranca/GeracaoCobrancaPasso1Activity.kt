@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.geracao_de_cobranca
 
+import api.client.TransitionUtils
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -64,7 +65,7 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
 
         headerBinding.tvTitle.text = getString(R.string.gerar_cobranca_title)
 
-        binding.root.post(androidx.activity.b_2(this, 15))
+        binding.root.post { TransitionUtils.animateConstraints(this, R.id.clMainLayout, R.id.clMainCardBody) }
 
         headerBinding.imageView.setOnClickListener(Passo1ClickListener(this, 0))
 

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.feature_via_retail.view.ui
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import android.os.Bundle

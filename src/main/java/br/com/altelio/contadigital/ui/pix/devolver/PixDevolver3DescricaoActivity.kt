@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.devolver
 
+import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.Button

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.duvidas
 
+import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.os.Bundle

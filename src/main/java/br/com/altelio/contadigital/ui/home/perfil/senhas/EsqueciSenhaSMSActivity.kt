@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.home.perfil.senhas
 
+import api.client.TransitionUtils
 import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -13,7 +14,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -103,7 +103,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         )
         setContentView(rootLayout)
         ((binding.stateHolder as StepBinding).titleView as TextView).text = getString(R.string.esqueci_senha_sms_home)
-        (binding.containerView as ConstraintLayout).post(b_2(this, 28))
+        (binding.containerView as ConstraintLayout).post { TransitionUtils.animateConstraints(this, R.id.clConteudoLayout, R.id.clMainCardBodyEsqueciSenhaSMS) }
         ((binding.stateHolder as StepBinding).imageView as ImageView).setOnClickListener(OtpClickListener(this, 0))
 
         // A missing "SenhaTipo" extra falls back to DEFAULT_VALUE (0), which is then sent as the
