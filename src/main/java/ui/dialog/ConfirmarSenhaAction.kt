@@ -1,7 +1,7 @@
 package ui.dialog
 
 import api.ActionCallback2
-import br.com.altelio.contadigital.api.ApiClient
+import api.ApiClient
 import api.TransferService
 import api.client.ApiConfig
 import br.com.altelio.contadigital.api.client.encryptPassword

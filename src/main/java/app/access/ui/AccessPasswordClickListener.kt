@@ -9,8 +9,8 @@ import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.ui.AtendimentoActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
-import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity.IgnoreErrorHandler
-import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity.TokenLoginHandler
+import br.com.altelio.contadigital.ui.acesso.IgnoreErrorHandler
+import br.com.altelio.contadigital.ui.acesso.TokenLoginHandler
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
 
 /**

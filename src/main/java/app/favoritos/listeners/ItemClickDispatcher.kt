@@ -50,9 +50,9 @@ internal class ItemClickDispatcher(
                 // programmatic text as typing.
                 activity.binding.etBanco.addTextChangedListener(activity.mTextWatcher)
 
-                // Dismissed only when a() returns true.
+                // Dismissed only while it is showing.
                 activity.bancoDropdown?.let {
-                    if (it.a()) {
+                    if (it.isShowing) {
                         it.dismiss()
                     }
                 }
@@ -129,8 +129,8 @@ internal class ItemClickDispatcher(
                 if (activity.mTextWatcher!=null) {
                     activity.binding.etChave.addTextChangedListener(activity.mTextWatcher)
                 }
-                // The helper is dismissed only when a() returns true. A null helper is skipped.
-                if (activity.mTextHelper?.a()==true) {
+                // The popup is dismissed only while it is showing. A null popup is skipped.
+                if (activity.mTextHelper?.isShowing==true) {
                     activity.mTextHelper?.dismiss()
                 }
 
@@ -148,7 +148,7 @@ internal class ItemClickDispatcher(
                 activity.binding.tvStatusProposta.setText(activity.mFilteredProfessionsList[position].descricao)
                 activity.binding.tvStatusProposta.addTextChangedListener(activity.mProfessionTextWatcher)
                 activity.professionDropdown?.let {
-                    if (it.a()) {
+                    if (it.isShowing) {
                         it.dismiss()
                     }
                 }
@@ -177,7 +177,7 @@ internal class ItemClickDispatcher(
                 activity.selectedBankCode = activity.mListaBancosFiltrada[position].bankCode
 
                 activity.bancoDropdown?.let {
-                    if (it.a()) {
+                    if (it.isShowing) {
                         it.dismiss()
                     }
                 }
@@ -242,7 +242,7 @@ internal class ItemClickDispatcher(
                 if (activity.chaveWatcher!=null) {
                     activity.binding.etChave.addTextChangedListener(activity.chaveWatcher)
                 }
-                if (activity.tintHelper?.a()==true) {
+                if (activity.tintHelper?.isShowing==true) {
                     activity.tintHelper?.dismiss()
                 }
 
@@ -265,7 +265,7 @@ internal class ItemClickDispatcher(
                 activity.binding.fourthInput.addTextChangedListener(activity.mTextWatcher)
 
                 activity.bancoDropdown?.let {
-                    if (it.a()) {
+                    if (it.isShowing) {
                         it.dismiss()
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import api.client.ApiClient
+import api.ApiClient
 import api.LoanService
 import api.client.OtpResponseCallback
 import api.client.ApiConfig

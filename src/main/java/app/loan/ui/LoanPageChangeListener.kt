@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import api.client.ApiClient
+import api.ApiClient
 import api.LoanService
 import app.binding.CardStatusHelper
 import app.clicks2.ClickDispatcher

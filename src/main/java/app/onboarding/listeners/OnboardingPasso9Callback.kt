@@ -10,7 +10,7 @@ import dialogs.showErrorDialogDefaults
 import dialogs.showWarningDialogDefaults
 import session.OnboardingSession
 import viewmodel.AccountPatchCallback
-import viewmodel.BaseViewModel.RequestState
+import app.options.StatefulViewModel.RequestState
 
 /**
  * Handles the OTP validation request states. A valid code submits the account-opening patch and

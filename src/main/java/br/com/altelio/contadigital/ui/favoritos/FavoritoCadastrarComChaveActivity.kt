@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.i0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
@@ -42,7 +42,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
 
     lateinit var binding: FavoritoCadastrarComChaveBinding
     lateinit var mListaTiposChave: ArrayList<String>
-    lateinit var mTextHelper: i0_2
+    lateinit var mTextHelper: ListPopupWindow
     /**
      * -1 means no key type has been chosen yet; validarChave then keeps Continuar disabled. Types
      * 0 to 4 select the CPF, CNPJ, phone, email and 36-character checks there.

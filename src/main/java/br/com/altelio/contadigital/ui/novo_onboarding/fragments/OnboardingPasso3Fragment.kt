@@ -28,7 +28,7 @@ import app.errors.NullResponseException
 import app.accesscontrol.FocusStrokeListener
 import app.access.ui.CallbackObserver
 import app.options.OnboardingViewModel
-import onboarding.ResponseCallback
+import api.client.ApiCallback
 import app.options.StatefulViewModel
 import api.client.CurrencyTextWatcher
 import java.util.Locale
@@ -130,7 +130,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             }
             val profissoes = service.getProfissoes(onboardingViewModel.token, "")
             val profissoesLiveData = onboardingViewModel.profissoesLiveData
-            profissoes.enqueue(ResponseCallback(profissoesLiveData))
+            profissoes.enqueue(ApiCallback(profissoesLiveData))
             // Bound to the view lifecycle so the observer goes away when the view is destroyed.
             profissoesLiveData.observe(viewLifecycleOwner, CallbackObserver(4) {
                 when (it) {

@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.appcompat.widget.i0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -74,7 +74,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
     lateinit var mChaveDrawable: GradientDrawable
 
     var chaveWatcher: TextWatcher? = null
-    var tintHelper: i0_2? = null
+    var tintHelper: ListPopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
