@@ -24,21 +24,15 @@ class CalendarClickListener(activity: PTRCalendarioActivity, private val mode: I
                 if ((activity.binding.scrollView as MaterialCalendarView).calendarMode == CalendarMode.WEEKS) {
                     // Switching to month view turns the arrow 180 degrees.
                     val calendarView = activity.binding.scrollView as MaterialCalendarView
-                    val terms = calendarView.E
-                    val policy = calendarView.g_2(terms)
-                    policy.c = true
-                    policy.a = CalendarMode.MONTHS
-                    policy.a()
+                    calendarView.state().edit().isCacheCalendarPositionEnabled(true)
+                        .setCalendarDisplayMode(CalendarMode.MONTHS).commit()
                     (activity.binding.dataView as ImageView).rotation =
                         180.0f
                 } else {
                     // Switching back to week view resets the arrow to 0 degrees.
                     val calendarView2 = activity.binding.scrollView as MaterialCalendarView
-                    val terms2 = calendarView2.E
-                    val policy2 = calendarView2.g_2(terms2)
-                    policy2.c = true
-                    policy2.a = CalendarMode.WEEKS
-                    policy2.a()
+                    calendarView2.state().edit().isCacheCalendarPositionEnabled(true)
+                        .setCalendarDisplayMode(CalendarMode.WEEKS).commit()
                     (activity.binding.dataView as ImageView).rotation =
                         0.0f
                 }

@@ -1,5 +1,6 @@
 package app.accesscontrol
 
+import com.google.android.material.internal.ViewUtils
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -186,7 +187,7 @@ class FocusStrokeListener(
                     }
                 }
             }
-            else -> com.google.android.material.datepicker.c_2.a(host as Array<EditText>, v, hasFocus)
+            else -> if ((host as Array<EditText>).none { it.hasFocus() }) ViewUtils.hideKeyboard(v!!, false)
         }
     }
 }

@@ -2,6 +2,8 @@ package app.compat;
 
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
     public final Delegate delegate;
@@ -41,11 +43,11 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     /**
-     * The delegate must be a com.google.android.material.textfield.e_2, or the cast throws
+     * The delegate must be an AccessibilityManagerCompat.TouchExplorationStateChangeListener, or the cast throws
      * ClassCastException.
      */
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        ((com.google.android.material.textfield.e_2) this.delegate).a(enabled);
+        ((AccessibilityManagerCompat.TouchExplorationStateChangeListener) this.delegate).onTouchExplorationStateChanged(enabled);
     }
 }

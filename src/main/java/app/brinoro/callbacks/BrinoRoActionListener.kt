@@ -104,7 +104,7 @@ class BrinoRoActionListener(private val activity: BrinoRoActivity,
                         // Html.fromHtml(String) without flags is deprecated from API 24, so it is
                         // only called on older releases.
                         text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            com.google.android.material.badge.a_2.j(description)
+                            Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY)
                         } else {
                             Html.fromHtml(description)
                         }

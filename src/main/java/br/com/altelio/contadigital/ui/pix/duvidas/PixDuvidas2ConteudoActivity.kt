@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.altelio.contadigital.R
-import lifecycle.d0_2
 import app.binding.HeaderBinding
 import app.binding.HeaderItemsBinding
 import app.binding.RetailCreditDialogBinding
@@ -71,10 +70,10 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
                 // keep the text from the layout.
                 if (!conteudo.isNullOrEmpty()) {
                     digit6.text = titulo
-                    // From API 24 (N) on, the body goes through d0_2.d. Older versions use the
+                    // From API 24 (N) on, the body goes through Html.fromHtml with FROM_HTML_MODE_LEGACY. Older versions use the
                     // deprecated Html.fromHtml.
                     digit3.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        d0_2.d(conteudo.toString())
+                        Html.fromHtml(conteudo.toString(), Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         @Suppress("DEPRECATION")
                         Html.fromHtml(conteudo.toString())
