@@ -2,7 +2,6 @@ package app.mainthread
 
 import android.os.RemoteException
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.a0_2
 import api.ApiClient
 import app.retail.dialog.CancelContractLambda
 import app.retail.dialog.ShowReasonDialogLambda
@@ -42,6 +41,6 @@ abstract class RetailContractBridge {
      * Callers must handle both a RemoteException and a null session.
      */
     @Throws(RemoteException::class)
-    abstract fun getSession(): a0_2?
+    abstract fun getSession(): RetailContractBridge?
 
 }

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.a0_2
+import app.mainthread.RetailContractBridge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,7 +20,7 @@ import br.com.altelio.contadigital.feature_via_retail.view.util.enums.RetailCont
 internal class ContractAdapter(
     activityContext: RetailContractActivity,
     val retailContractList: ArrayList<RetailContractModel>,
-    val owner: a0_2
+    val owner: RetailContractBridge
 ) : RecyclerView.Adapter<ContractAdapter.ContractViewHolder>() {
     val context: BaseActivity = activityContext
 

@@ -44,7 +44,7 @@ internal class RowActionClickListener(
                 val contract = item as RetailContractModel
                 val listUpdater = ContractListUpdater(position, contract, adapter)
                 val refresher = ContractRefresher(adapter)
-                (adapter.owner.a as RetailContractBridge).checkStatus(
+                adapter.owner.checkStatus(
                     listUpdater,
                     refresher,
                     true

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.a0_2
+import app.mainthread.RetailContractBridge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -46,7 +46,7 @@ class HomeLogadoActivity : BaseActivity() {
 
     lateinit var binding: ActivityHomeLogadoBinding
 
-    private var loader: a0_2? = null
+    private var loader: RetailContractBridge? = null
     private var creditContracts: ArrayList<RetailContractModel>? = null
 
     lateinit var mTimer: Timer
@@ -109,7 +109,7 @@ class HomeLogadoActivity : BaseActivity() {
         setContentView(root)
 
         val config = ApiConfig.current
-        loader = a0_2(RetailContractRepository(this, ApiClient(config.baseUrl, config.clientId)))
+        loader = RetailContractRepository(this, ApiClient(config.baseUrl, config.clientId))
 
         // The number selects the action each listener performs
         binding.ivPix.setOnClickListener(HomeLogadoClickListener(this, 3))
@@ -251,7 +251,7 @@ class HomeLogadoActivity : BaseActivity() {
 
         // This block runs only while the lifecycle is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            loader?.g({ creditContracts: ArrayList<RetailContractModel> ->
+            loader?.checkStatus({ creditContracts: ArrayList<RetailContractModel> ->
                 val hasPendent = creditContracts.size > 0 && creditContracts.any {
                     RetailContractStatusEnum.fromValue(it.status) == RetailContractStatusEnum.PENDENT
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.a0_2
+import app.mainthread.RetailContractBridge
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
@@ -27,7 +27,7 @@ import app.retail.RetailContractRepository
  */
 class RetailContractActivity : BaseActivity() {
 
-    var viewModel: a0_2? = null
+    var viewModel: RetailContractBridge? = null
     lateinit var binding: CalendarScreenBinding
 
     companion object {
@@ -101,7 +101,7 @@ class RetailContractActivity : BaseActivity() {
                                         val apiClient = ApiClient(settings.baseUrl, settings.apiKey)
                                         // viewModel stays null until this point; onResume calls it
                                         // with ?. and skips the call while it is null.
-                                        viewModel = a0_2(RetailContractRepository(this, apiClient))
+                                        viewModel = RetailContractRepository(this, apiClient)
 
                                         // Setup RecyclerView
                                         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -144,7 +144,7 @@ class RetailContractActivity : BaseActivity() {
         super.onResume()
 
         this.lifecycleScope.launchWhenResumed {
-            viewModel?.g(
+            viewModel?.checkStatus(
                 ContractsListCallback(this@RetailContractActivity),
                 ReloadCallback(this@RetailContractActivity),
                 true

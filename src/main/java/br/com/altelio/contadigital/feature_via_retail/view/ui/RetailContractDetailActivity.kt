@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.a0_2
+import app.mainthread.RetailContractBridge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -62,7 +62,7 @@ class RetailContractDetailActivity : BaseActivity() {
         }
     }
 
-    private lateinit var presenter: a0_2
+    private lateinit var presenter: RetailContractBridge
 
     private lateinit var binding: ActivityPixTrocoBinding
 
@@ -272,12 +272,10 @@ class RetailContractDetailActivity : BaseActivity() {
         // unreadable extra never reaches the field assignments.
         contract = Gson().fromJson(intent.getStringExtra("retailContract"), RetailContractModel::class.java) as RetailContractModel?
 
-        presenter = a0_2(
-            RetailContractRepository(
+        presenter = RetailContractRepository(
                 this,
                 ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
             )
-        )
 
         // The block runs once the lifecycle reaches CREATED and is suspended while the activity is
         // below that state.
