@@ -84,7 +84,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.bumptech.glide.request.RequestOptions
 import androidx.viewpager.widget.PagerAdapter
-import pix.favorites.AddFavoritoAction
+import pix.favorites.DeleteFavoritoAction
 import pix.favorites.NoOpCallbackC
 import pix.favorites.PixFavoritosAdapter
 import talriza.callbacks.FinishActivityAction
@@ -253,7 +253,7 @@ class ClickDispatcher(
             context.getString(R.string.btnVoltar),
             NoOpCallbackC,
             context.getString(R.string.sim),
-            AddFavoritoAction(adapter, item)
+            DeleteFavoritoAction(adapter, item)
         )
     }
             this.type == 8 -> {

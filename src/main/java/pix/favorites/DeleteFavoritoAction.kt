@@ -1,19 +1,29 @@
 package pix.favorites
 
 import api.ApiClient
+import api.FavoritosPixService
 import api.UnitActionCallback
 import api.client.ApiConfig
+import br.com.altelio.contadigital.model.response.FavoritosPixBaseModel
 import br.com.altelio.contadigital.model.response.FavoritosResponseModel
 import br.com.altelio.contadigital.service.FavoritosContract
 import app.errors.NullResponseException
 
+/** Deletes a bank favourite (FavoritosAdapter) or, through the second constructor, a PIX favourite. */
 class DeleteFavoritoAction(
-    private val adapter: FavoritosAdapter,
-    private val item: FavoritosResponseModel,
-    private val position: Int
+    private val adapter: FavoritosAdapter?,
+    private val item: FavoritosResponseModel?,
+    private val position: Int,
+    private val pixAdapter: PixFavoritosAdapter? = null,
+    private val model: FavoritosPixBaseModel? = null,
 ) : () -> Unit {
 
+    constructor(adapter: PixFavoritosAdapter, model: FavoritosPixBaseModel) : this(null, null, -1, adapter, model)
+
     override fun invoke() {
+        if (pixAdapter != null) return deletePix(pixAdapter, model!!)
+        val adapter = adapter!!
+        val item = item!!
         val mContexto = adapter.context
         val apiClient = ApiClient(
             ApiConfig.current.accountUrl,
@@ -47,5 +57,15 @@ class DeleteFavoritoAction(
             item.agency,
             item.numeroConta
         ).enqueue(UnitActionCallback(onRemoved, mContexto))
+    }
+
+    /**
+     * The server delete runs first. The local list is changed from the service's callback.
+     */
+    private fun deletePix(adapter: PixFavoritosAdapter, model: FavoritosPixBaseModel) {
+        val service = FavoritosPixService(adapter.activity)
+        val id = model.sequencial!!
+        val callback = RemoveFavoritoFromListAction(adapter, model)
+        service.deleteFavoritePix(id, callback)
     }
 }
