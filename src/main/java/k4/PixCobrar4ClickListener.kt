@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar4CodigoPixActivity
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar4CodigoPixActivity.FinishToBrinoRoAction
 import api.client.TransitionUtils
-import l8.FileStorageUtil
+import app.storage.FileStorageUtil
 import app.security2.ClipboardUtils
 import java.io.File
 import java.io.FileOutputStream

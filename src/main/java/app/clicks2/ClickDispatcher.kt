@@ -89,7 +89,7 @@ import pix.favorites.NoOpCallbackC
 import pix.favorites.PixFavoritosAdapter
 import talriza.callbacks.FinishActivityAction
 import talriza.callbacks.TalriZaResultActivity
-import storage.FileStorageUtil
+import app.storage.FileStorageUtil
 import ui.dialog.FavoritarRecargaDialog
 import java.io.File
 import java.io.FileOutputStream
