@@ -1,7 +1,7 @@
 package data.local
 
 import android.graphics.Bitmap
-import h7.DocumentType
+import app.document.DocumentType
 import java.io.File
 import java.util.LinkedList
 

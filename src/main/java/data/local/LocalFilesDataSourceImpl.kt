@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
-import b6.InsufficientStorageException
-import h7.DocumentType
+import exceptions.InsufficientStorageException
+import app.document.DocumentType
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
