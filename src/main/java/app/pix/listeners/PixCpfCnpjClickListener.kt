@@ -7,8 +7,7 @@ import api.client.TransitionUtils
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirBancoActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirCPFCNPJActivity
 import com.google.gson.Gson
-import validation.isValidCnpj
-import validation.isValidCpf
+import util.AppUtils
 
 /**
  * Action 0 opens the document card; any other value validates the input and moves on to bank
@@ -37,9 +36,9 @@ class PixCpfCnpjClickListener(private val activity: PixTransferirCPFCNPJActivity
                 }
 
                 // An empty string means no error was found for the given length.
-                val erro = if (activity.binding.inputField.text.toString().length == 14 && !activity.binding.inputField.text.toString().isValidCpf()) {
+                val erro = if (activity.binding.inputField.text.toString().length == 14 && !AppUtils.isValidCpf(activity.binding.inputField.text.toString())) {
                     "Cpf inválido"
-                } else if (activity.binding.inputField.text.toString().length == 18 && !activity.binding.inputField.text.toString().isValidCnpj()) {
+                } else if (activity.binding.inputField.text.toString().length == 18 && !AppUtils.isValidCnpj(activity.binding.inputField.text.toString())) {
                     "Cnpj inválido"
                 } else {
                     ""

@@ -1,7 +1,6 @@
 package app.transfer.receipt
 
-import validation.isValidCnpj
-import validation.isValidCpf
+import util.AppUtils
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -66,10 +65,10 @@ class TransferenciaCpfCnpjClickListener(
                         }
                     }
                     // The length checks exclude each other, so at most one error message is set.
-                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 14 && !((activity.binding.headerView as AppCompatEditText).text.toString()).isValidCpf()) {
+                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 14 && !AppUtils.isValidCpf((activity.binding.headerView as AppCompatEditText).text.toString())) {
                         str = "Cpf inválido"
                     }
-                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 18 && !((activity.binding.headerView as AppCompatEditText).text.toString()).isValidCnpj()) {
+                    if ((activity.binding.headerView as AppCompatEditText).text.toString().length == 18 && !AppUtils.isValidCnpj((activity.binding.headerView as AppCompatEditText).text.toString())) {
                         str = "Cnpj inválido"
                     }
                     if (str == "") {

@@ -1,6 +1,6 @@
 package br.com.altelio.contadigital.ui.novo_onboarding.fragments
 
-import validation.isValidCpf
+import util.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +60,7 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
                 // The error text is set before visibility because this view also shows the
                 // min-length message.
                 cpf.errorView?.text = getString(R.string.new_onboarding_fragment_1_invalid_CPF)
-                cpf.setErrorVisible(binding.tietCpf.text.toString().isValidCpf().not())
+                cpf.setErrorVisible(AppUtils.isValidCpf(binding.tietCpf.text.toString()).not())
             }
             updateConfirmButton()
         })

@@ -1,7 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.transferencia
 
-import validation.isValidCnpj
-import validation.isValidCpf
+import util.AppUtils
 import android.content.res.Resources
 import androidx.viewbinding.ViewBindings
 import android.content.Intent
@@ -187,11 +186,11 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                     botaoValido = binding.etChave.text.length == 14
                     // The document check runs only on a complete entry, so partial input never
                     // shows the error.
-                    campoValido = if (botaoValido) binding.etChave.text.toString().isValidCpf() else false
+                    campoValido = if (botaoValido) AppUtils.isValidCpf(binding.etChave.text.toString()) else false
                 }
                 1 -> {
                     botaoValido = binding.etChave.text.length == 18
-                    campoValido = if (botaoValido) binding.etChave.text.toString().isValidCnpj() else false
+                    campoValido = if (botaoValido) AppUtils.isValidCnpj(binding.etChave.text.toString()) else false
                 }
                 2 -> {
                     botaoValido = binding.etChave.text.length == 15
