@@ -12,7 +12,7 @@ import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar4CodigoPixActivity
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar4CodigoPixActivity.FinishToBrinoRoAction
 import api.client.TransitionUtils
 import app.storage.FileStorageUtil
-import app.security2.ClipboardUtils
+import util.CommonUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -94,7 +94,7 @@ class PixCobrar4ClickListener(
 
             else -> {
                 // qrCodeValue is forced non-null, so copying before a code exists throws.
-                ClipboardUtils.copyToClipboard(activity, activity, activity.mModelo.qrCodeValue!!)
+                CommonUtils.copyToClipboard(activity, activity, activity.mModelo.qrCodeValue!!)
             }
         }
     }

@@ -150,7 +150,7 @@ class MultiCaseClickListener(private val data1: Any?, private val data2: Any?, p
                     }
                 }
 
-                else -> Snackbar.a(data1 as Snackbar, data2 as View.OnClickListener, v)
+                else -> { (data2 as View.OnClickListener).onClick(v); (data1 as Snackbar).dismiss() }
             }
         }
 

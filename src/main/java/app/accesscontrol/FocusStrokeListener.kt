@@ -90,7 +90,7 @@ class FocusStrokeListener(
                     binding!!.apply {
                         // Arguments are deltas from the current scroll: x back to 0, y to
                         // btVerStatus's bottom; scrollY 100 and bottom 400 give 300.
-                        scrollView.n(0 - scrollView.scrollX, (statusBinding.btVerStatus.bottom - scrollView.scrollY), false)
+                        scrollView.smoothScrollBy(0 - scrollView.scrollX, (statusBinding.btVerStatus.bottom - scrollView.scrollY))
                     }
                 }
             }
@@ -98,7 +98,7 @@ class FocusStrokeListener(
                 if (hasFocus) {
                     binding!!.apply {
                         // Same delta scheme as case 5, aimed at firstInputField's bottom.
-                        scrollBody.n(0 - scrollBody.scrollX, (firstInputField.bottom - scrollBody.scrollY), false)
+                        scrollBody.smoothScrollBy(0 - scrollBody.scrollX, (firstInputField.bottom - scrollBody.scrollY))
                     }
                 }
             }
@@ -116,7 +116,7 @@ class FocusStrokeListener(
                 if (hasFocus) {
                     binding!!.apply {
                         // Same delta scheme as case 5, aimed at valueField's bottom.
-                        scrollView.n(0 - scrollView.scrollX, (valueField.bottom - scrollView.scrollY), false)
+                        scrollView.smoothScrollBy(0 - scrollView.scrollX, (valueField.bottom - scrollView.scrollY))
                     }
                 }
             }

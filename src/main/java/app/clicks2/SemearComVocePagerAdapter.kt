@@ -201,7 +201,7 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdap
          */
         @JvmStatic
         fun advancePage(semearComVocePagerAdapter: SemearComVocePagerAdapter) {
-            if (semearComVocePagerAdapter.viewPager.currentItem + 1 <= semearComVocePagerAdapter.c()) {
+            if (semearComVocePagerAdapter.viewPager.currentItem + 1 <= semearComVocePagerAdapter.getCount()) {
                 ViewPagerUtils.advance(
                     semearComVocePagerAdapter.viewPager, 1)
             }

@@ -48,12 +48,12 @@ class CardBlockClickListener(
                         AccountHelper(owner.activity).openChat()
 
                     } else if (c == TipoBloqueioCartaoEnum.BLOQUEADO.value) {
-                        DesbloquearCartaoAtencaoDialog().show(owner.activity.q(), "")
+                        DesbloquearCartaoAtencaoDialog().show(owner.activity.supportFragmentManager, "")
 
                     } else if (c == TipoBloqueioCartaoEnum.PREVENCAO.value) {
                         CardPasswordDialog().apply {
                             busy = false
-                            show(owner.activity.q(), "")
+                            show(owner.activity.supportFragmentManager, "")
                         }
 
                     } else {
@@ -72,7 +72,7 @@ class CardBlockClickListener(
                     if (session.card.isBlocked) {
                         CardPasswordDialog().apply {
                             busy = false
-                            show(session.q(), "")
+                            show(session.supportFragmentManager, "")
                         }
                     } else {
                         session.startActivity(

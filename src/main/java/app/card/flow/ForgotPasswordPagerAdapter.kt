@@ -281,7 +281,7 @@ class ForgotPasswordPagerAdapter(
         DeviceUtils.hideKeyboard(activity)
 
         with(viewPager) {
-            if((currentItem + 1) < this@ForgotPasswordPagerAdapter.c()) {
+            if((currentItem + 1) < this@ForgotPasswordPagerAdapter.getCount()) {
                 ViewPagerUtils.slide(this, 1)
             }
             else {

@@ -15,7 +15,7 @@ import app.binding.FragmentOnboardingPasso5Binding
 import app.binding.LayoutTextBinding
 import app.binding.StepBinding
 import app.binding.TwoTextBinding
-import app.security2.dp
+import android.content.res.Resources
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.cartao.SolicitarCartaoStoriesActivity
@@ -158,11 +158,11 @@ class SolicitarCartaoStoriesAdapter(val mContext: SolicitarCartaoStoriesActivity
                 val layoutParams: ConstraintLayout.LayoutParams =
                     layoutParams as ConstraintLayout.LayoutParams
                 // The top margin clears the cutout, or the status bar when there is none, plus
-                // 10.dp. Example: safeInsetTop 84 gives 84 + 10.dp.
+                // 10dp. Example: safeInsetTop 84 gives 84 + 10dp.
                 layoutParams.topMargin = mContext.window.decorView.rootWindowInsets.displayCutout?.run {
-                    safeInsetTop + 10.dp
+                    safeInsetTop + (10 * Resources.getSystem().displayMetrics.density).toInt()
                 } ?: run {
-                    mContext.window.decorView.rootWindowInsets.systemWindowInsetTop + 10.dp
+                    mContext.window.decorView.rootWindowInsets.systemWindowInsetTop + (10 * Resources.getSystem().displayMetrics.density).toInt()
                 }
                 this.layoutParams = layoutParams
             }

@@ -13,7 +13,7 @@ class StoriesClickListener(val owner : StoriesSenhaCartaoAdapter, private val in
             0 -> {
                 owner.apply {
                     // Skipping closes the stories unless the last page is showing
-                    if (viewPager.currentItem + 1 < c()) {
+                    if (viewPager.currentItem + 1 < getCount()) {
                         mContext.finish()
                     }
                 }

@@ -109,7 +109,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
 
         }
 
-        pager.b(LoanPageChangeListener(this))
+        pager.addOnPageChangeListener(LoanPageChangeListener(this))
         // Starts OTP focus tracking at the first digit field.
         currentDigit = 1
     }

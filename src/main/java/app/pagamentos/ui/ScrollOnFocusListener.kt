@@ -24,8 +24,8 @@ internal class ScrollOnFocusListener constructor(
                     // Arguments are offsets from the current scroll position: scrollY 300 and an
                     // edit bottom of 900 give 600, landing on 900. The first argument brings
                     // scrollX back to 0.
-                    nestedScrollView.n(
-                        0 - nestedScrollView.scrollX, bottom - nestedScrollView.scrollY, false
+                    nestedScrollView.smoothScrollBy(
+                        0 - nestedScrollView.scrollX, bottom - nestedScrollView.scrollY
                     )
                     return
                 }
@@ -37,8 +37,8 @@ internal class ScrollOnFocusListener constructor(
                     val nestedScrollView = activity.binding.textView216 as NestedScrollView
                     bottom =
                         (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.bottom
-                    nestedScrollView.n(
-                        0 - nestedScrollView.scrollX, bottom - nestedScrollView.scrollY, false
+                    nestedScrollView.smoothScrollBy(
+                        0 - nestedScrollView.scrollX, bottom - nestedScrollView.scrollY
                     )
                     return
                 }

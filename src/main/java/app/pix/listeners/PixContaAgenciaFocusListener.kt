@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirContaAgenciaActivity
-import app.security2.dp
+import android.content.res.Resources
 
 class PixContaAgenciaFocusListener(private val activity: PixTransferirContaAgenciaActivity,
                                    private val action: Int): View.OnFocusChangeListener {
@@ -17,9 +17,9 @@ class PixContaAgenciaFocusListener(private val activity: PixTransferirContaAgenc
                 val background = (activity.binding.actionButton.background as GradientDrawable)
 
                 if (hasFocus) {
-                    background.setStroke(dp(2), ContextCompat.getColor(activity, R.color.buttonText))
+                    background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(activity, R.color.buttonText))
                 } else {
-                    background.setStroke(dp(2), ContextCompat.getColor(activity, R.color.colorTimer))
+                    background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(activity, R.color.colorTimer))
                 }
             }
             else -> {
@@ -28,9 +28,9 @@ class PixContaAgenciaFocusListener(private val activity: PixTransferirContaAgenc
                 val background = (activity.binding.confirmButton.background as GradientDrawable)
 
                 if (hasFocus) {
-                    background.setStroke(dp(2), ContextCompat.getColor(activity, R.color.buttonText))
+                    background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(activity, R.color.buttonText))
                 } else {
-                    background.setStroke(dp(2), ContextCompat.getColor(activity, R.color.colorTimer))
+                    background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(activity, R.color.colorTimer))
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.binding.ContentPagamentosPasso2Binding
 import app.errors.NullResponseException
 import app.pinentry.BaseActivity
 import app.recarga.listeners.RecargaDadosClickListener
-import app.security2.px
+import android.content.res.Resources
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.RecargaModel
 import br.com.altelio.contadigital.model.response.RecargaOperadoraResponseModel
@@ -186,7 +186,7 @@ class RecargaDadosActivity : BaseActivity() {
         val mutableDrawable2 = drawable?.mutate()
         val background = mutableDrawable2 as GradientDrawable
 
-        background.setStroke(2.px, ContextCompat.getColor(this, R.color.buttonText)) // cor da borda
+        background.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.buttonText)) // cor da borda
         binding.vwSaldo.background = background
 
 

@@ -1,6 +1,6 @@
 package br.com.altelio.contadigital.ui.onboarding.otp_new_device.fragments
 
-import app.security2.findNavController
+import androidx.navigation.fragment.findNavController
 
 class OTPPasswordBackNavigation(private val fragment: OTPPasswordFragment) : () -> Unit {
     override fun invoke() {
