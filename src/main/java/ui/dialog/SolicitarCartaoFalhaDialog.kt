@@ -40,7 +40,7 @@ class SolicitarCartaoFalhaDialog : AppCompatDialogFragment() {
             )
         )
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenCreated {
             dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog?.window?.let { WindowUtils.makeTransparent(0, it) }
             setStyle(STYLE_NO_FRAME, android.R.style.Theme)

@@ -84,7 +84,7 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
         binding.btGerarBoleto.setOnClickListener(Passo1ClickListener(this, 6))
 
         // Esconde o período personalizado e carrega os últimos 15 dias
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             // This matches the 15-day default, so the custom date fields start hidden.
             if (binding.clOutroPeriodo.visibility == View.VISIBLE) {
                 binding.clOutroPeriodo.visibility = View.GONE
