@@ -1,6 +1,6 @@
 package api
 
-import app.coroutine.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import br.com.altelio.contadigital.model.AccountCached
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import br.com.altelio.contadigital.model.save
@@ -30,7 +30,7 @@ class AccountUpdater(
 
         // The save runs in the background, and onSaved runs without waiting for it. A null id,
         // number, cpf, nick or phone throws inside that coroutine.
-        CoroutineScope(AppDispatchers.io).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // The cache key is the simple name of AccountCached's companion object
             save(
                 owner.context,

@@ -30,7 +30,7 @@ import app.access.ui.MaskingTextWatcher
 import app.access.ui.ShowLoginHelpAction
 import app.access.ui.UserAccessData
 import app.binding.ExtratoInicioBinding
-import app.coroutine.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.options.OnboardingViewModel
 import app.pinentry.BaseActivity
 import kotlinx.coroutines.launch
@@ -134,7 +134,7 @@ class AcessarContaActivity: BaseActivity() {
     }
 
     override fun onResume() {
-        this.lifecycleScope.launch(AppDispatchers.io) {
+        this.lifecycleScope.launch(Dispatchers.IO) {
                 // A null load ends the coroutine without reading the intent at all.
                 val cachedAccount = AccountCached.loading(this@AcessarContaActivity,  null, this@AcessarContaActivity.javaClass.simpleName) ?: return@launch
                 // An empty value or one containing '*' makes the cache unusable, so it is
