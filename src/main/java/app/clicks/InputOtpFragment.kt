@@ -1,5 +1,6 @@
 package app.clicks
 
+import app.dialog.DialogHelper
 import api.ApiClient
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -96,7 +97,7 @@ abstract class InputOtpFragment : PinEntryFragment() {
         }
 
         (binding3.labelA as AppCompatTextView).let { subtitle2Text ->
-            subtitle2Text.text = requireContext().formatHtml(subtitle2Res, "")
+            subtitle2Text.text = DialogHelper.formatHtml(requireContext(), subtitle2Res, "")
         }
 
         (binding3.primaryButton as AppCompatButton).let { continueBtn ->
@@ -147,7 +148,8 @@ abstract class InputOtpFragment : PinEntryFragment() {
             // second placeholders.
             return maskedData?.let { data ->
                 (fragment.binding3.labelA as AppCompatTextView).text =
-                    fragment.requireContext().formatHtml(
+                    DialogHelper.formatHtml(
+                        fragment.requireContext(),
                         fragment.subtitle2Res,
                         *data.toTypedArray()
                     )

@@ -3,7 +3,6 @@ package app.input
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.text.digitsOnly
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.chave.PixChave2DadosActivity
 
@@ -13,7 +12,7 @@ class PixChave2PhoneWatcher(val activity: PixChave2DadosActivity) : TextWatcher 
      */
     override fun onTextChanged(c: CharSequence?, start: Int, before: Int, count: Int) {
         // Valid only with exactly 11 digits that are not all zeros, e.g. "(11) 98765-4321" passes.
-        if (activity.binding.controlsView.text.toString().digitsOnly().length == 11 && activity.binding.controlsView.text.toString().digitsOnly() != "00000000000") {
+        if (activity.binding.controlsView.text.toString().filter { it.isDigit() }.length == 11 && activity.binding.controlsView.text.toString().filter { it.isDigit() } != "00000000000") {
             activity.binding.hintView.visibility = View.GONE
             // Clearing the hint keeps no stale error text once the field is hidden.
             activity.binding.hintView.text = ""

@@ -10,7 +10,6 @@ import api.FinalizaProcessoCallback
 import api.client.ApiConfig
 import api.client.CenterDialogRunnable
 import api.client.TransitionUtils
-import app.constants.CharsetConstants
 import app.errors.NullResponseException
 import app.utils.WindowUtils
 import br.com.altelio.contadigital.R
@@ -63,7 +62,7 @@ class ResetPasswordClickListener(
                                 val charset: Charset = Charset.forName("UTF8")
                                 val ivector = IvParameterSpec(iv.toByteArray(charset))
                                 val key1 = SecretKeySpec(
-                                    key.toByteArray(CharsetConstants.CHARSET),
+                                    key.toByteArray(Charsets.UTF_8),
                                     0,
                                     32,
                                     "AES"

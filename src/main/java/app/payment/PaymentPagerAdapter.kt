@@ -22,9 +22,9 @@ import api.client.MaskTextWatcher
 import app.coroutine.ViewPagerUtils
 
 import pager.ScreenComponent
-import pager.ViewPager
+import androidx.viewpager.widget.ViewPager
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 import state.AppState
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.FavoritosResponseModel
-import strings.StringUtils2
 
 class FavoritosAdapter(
     val context: BaseActivity,
@@ -46,7 +45,7 @@ class FavoritosAdapter(
         // agencies are shown as stored.
         var agencia = model.agency
         if (model.semearAccount) {
-            agencia = StringUtils2.stripLeadingZeros(agencia)
+            agencia = agencia.trimStart('0')
         }
         holder.itemView.findViewById<TextView>(R.id.tvAgenciaConta)?.let {
             it.text = holder.context.getString(

@@ -6,7 +6,6 @@ import br.com.altelio.contadigital.enums.TipoTransferenciaEnum
 import br.com.altelio.contadigital.model.response.FavoritosResponseModel
 import br.com.altelio.contadigital.model.response.TransferenciaResponseModel
 import app.accesscontrol.AccessControlManager
-import strings.StringUtils2
 
 /**
  * Builds the transfer from the favorite once a transfer id arrives, then passes it through access
@@ -40,7 +39,7 @@ class TransferFavoritoResult(
         // transfer type and the trimmed agency and account.
         if (favorito.tipoFavorito!!.description == "Conta SEMEAR") {
             model.typeTransfer = TipoTransferenciaEnum.TEC.value
-            model.favoredAgencyNumber = StringUtils2.stripLeadingZeros(favorito.agency)
+            model.favoredAgencyNumber = favorito.agency.trimStart('0')
             // Drops exactly two leading zeros, so "0012345" becomes "12345". Throws if the account
             // number is shorter than two characters.
             if (favorito.numeroConta.substring(0, 2) == "00") {

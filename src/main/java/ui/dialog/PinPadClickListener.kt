@@ -8,7 +8,6 @@ import api.ApiClient
 import api.DeviceAuthenticator
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
-import text.StringUtils2
 
 /**
  * Maps a key code to an action on the password dialog. Codes 3..7 append the digits 1..5, so the
@@ -72,7 +71,7 @@ class PinPadClickListener(private val dialog: CancelarAgendamentoSenhaDialog,pri
                 // Negative codes and codes above 7 also land here.
                 val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
-                et.setText(StringUtils2.dropLastChar(value))
+                et.setText(value.dropLast(1))
             }
         }
     }

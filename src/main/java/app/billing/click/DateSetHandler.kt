@@ -8,7 +8,6 @@ import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.ui.geracao_de_cobranca.GeracaoCobrancaPasso2Activity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
 import br.com.altelio.contadigital.ui.recarga.RecargaDadosActivity
-import lifecycle.LocaleCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -35,7 +34,7 @@ class DateSetHandler(
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                 // From API 24 the first locale of the list is used. Older releases only have the
                 // single locale field.
-                val sdf = SimpleDateFormat("dd/MM/yyyy", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LocaleCompat.firstLocale(self.resources.configuration.locales) else self.resources.configuration.locale)
+                val sdf = SimpleDateFormat("dd/MM/yyyy", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) self.resources.configuration.locales.get(0) else self.resources.configuration.locale)
                 (self.binding.headerView as TextView).text = sdf.format(calendar.time)
                 (self.binding.headerView as TextView).requestFocus()
                 self.dateChanged = true

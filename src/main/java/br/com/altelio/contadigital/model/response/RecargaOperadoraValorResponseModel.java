@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
 
-import util.StringUtils;
 
 public final class RecargaOperadoraValorResponseModel {
     @SerializedName("id")   private String id = null;
@@ -34,7 +33,7 @@ public final class RecargaOperadoraValorResponseModel {
          isEmpty = false;
       }
 
-      return isEmpty ? "Selecione o valor" : "R$ " + StringUtils.replace((new DecimalFormat("###,###,###,##0.00")).format(this.value).toString(), ".", ",");
+      return isEmpty ? "Selecione o valor" : "R$ " + (new DecimalFormat("###,###,###,##0.00")).format(this.value).toString().replace(".", ",");
    }
 
    public RecargaOperadoraValorResponseModel(String id, Double value) {

@@ -19,7 +19,7 @@ import app.billing.history.BillingHistoryAdapter
 import app.binding.ProfileBinding
 import app.errors.NullResponseException
 import app.pinentry.BaseActivity
-import app.text.formatHtml
+import app.dialog.DialogHelper
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.service.GeracaoCobrancaContract
 import java.text.NumberFormat
@@ -163,7 +163,8 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
                     // The order sets priority: remaining free quota first, then the extra fee, and
                     // only when both are zero is generation blocked.
                     if (response.available_quantity > 0) {
-                        binding.tvSubtitle.text = formatHtml(
+                        binding.tvSubtitle.text = DialogHelper.formatHtml(
+                            this@GeracaoCobrancaPasso1Activity,
                             R.string.gerar_cobranca_passo1_subtitle,
                             response.available_quantity.toString(),
                         )
@@ -180,7 +181,8 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
                                 ""
                             }
                         }
-                        binding.tvSubtitle.text = formatHtml(
+                        binding.tvSubtitle.text = DialogHelper.formatHtml(
+                            this@GeracaoCobrancaPasso1Activity,
                             R.string.gerar_cobranca_inicio_extra_tax,
                             formattedTax,
                         )
