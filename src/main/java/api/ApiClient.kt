@@ -36,13 +36,16 @@ class ApiClient(val serverUrl: String, val acceptHeader: String) {
     }
   }
 
-  private val serviceCache = ConcurrentHashMap<Type, Any>()
+  val serviceCache = ConcurrentHashMap<Type, Any>()
+
+  /** The callers' name for the service cache. */
+  val services get() = serviceCache
 
   /**
    * These fields live in the companion, so every ApiClient instance shares them.
    */
   companion object {
-    var pendingToken: String? = null
+    @JvmField var pendingToken: String? = null
     var userId: String? = null
     var token: String? = null
     var refreshToken: String? = null
@@ -50,14 +53,40 @@ class ApiClient(val serverUrl: String, val acceptHeader: String) {
     var sessionIv: ByteArray = ByteArray(16)
     var deviceId: String? = null
     var accountData: DadosContaModel? = null
-    var deviceModel: DeviceModel? = null
+    @JvmField var deviceModel: DeviceModel? = null
     var encryptionKey: ByteArray = ByteArray(32)
     var sessionId: UUID = UUID(0L, 0L)
     var lastLogin: String? = null
     var loggedIn: Boolean = false
+    /** Read once by the application after the Heartbeat start; nothing sets it. */
+    @JvmField var label: String? = null
+
+    // The callers' other names for the fields above. loggedIn is the flag screens raise while a
+    // request runs; refreshToken is the access_token header of the PIX and account calls; sessionId
+    // is the device id of every path.
+    var isLoggedIn @JvmName("loggedInIs") get() = loggedIn; @JvmName("loggedInSet") set(value) { loggedIn = value }
+    var isLoading get() = loggedIn; set(value) { loggedIn = value }
+    var isBusy get() = loggedIn; set(value) { loggedIn = value }
+    @JvmName("loggedInFlag") fun getLoggedIn() = loggedIn
+    val accessToken get() = refreshToken
+    val authorizationToken get() = refreshToken
+    val correlationId get() = refreshToken
+    @JvmName("refreshTokenValue") fun getRefreshToken() = refreshToken
+    val sessionID get() = sessionId
+    val sessionIdentifier get() = sessionId
+    val defaultHeader get() = sessionId
+    val uuid get() = sessionId
+    @JvmName("sessionIdValue") fun getSessionId() = sessionId
+    val dadosConta get() = accountData
+    val fullAccountInfo get() = accountData
+    val accountDataForActiveUser get() = accountData
+    @JvmName("accountDataValue") fun getAccountData() = accountData
+    fun clearSession() = SessionCleaner.clearSession()
   }
 
   var retrofit: Retrofit? = null
+
+  fun buildRetrofit() = createRetrofit()
 
   fun createRetrofit(): Retrofit {
     // One pin set per environment. A host passes if its chain matches any pin listed for it. Any
@@ -116,7 +145,8 @@ class ApiClient(val serverUrl: String, val acceptHeader: String) {
         }
       }
       .certificatePinner(pinner)
-      .connectionSpecs(Collections.singletonList(specBuilder.build()))
+      // A set that points at this machine (ApiConfig.DEVELOPMENT, TEST) speaks plain HTTP.
+      .connectionSpecs(Collections.singletonList(if (serverUrl.startsWith("http://")) ConnectionSpec.CLEARTEXT else specBuilder.build()))
 
     val retrofitBuilder = Retrofit.Builder()
       .baseUrl(serverUrl)

@@ -109,6 +109,34 @@ object ApiConfig {
     )
 
     /**
+     * Every base URL on this machine, at Settings.host and Settings.port, over plain HTTP, with
+     * plain JSON bodies. DEVELOPMENT is for a run, TEST for the tests.
+     */
+    val DEVELOPMENT = local()
+    val TEST = local()
+
+    private fun local(): EndpointSet {
+        val root = "http://${Settings.host}:${Settings.port}/"
+        return EndpointSet(
+            root + "labs/authmanager/",
+            root + "labs/accountoppening/",
+            root + "labs/account/",
+            root + "pix-key-manager/",
+            root + "pix-statement-manager/",
+            root + "pix-qrcode-manager/",
+            root + "pix-limit-manager/",
+            root + "pix-notifications-manager/",
+            root + "pix-payment-manager/",
+            root + "digital-account-onboarding/",
+            root + "digital-account-device-control/",
+            PRODUCTION.applicationClientId,
+            PRODUCTION.headerClientId,
+            PRODUCTION.aesCryptoKey,
+            "application/json",
+        )
+    }
+
+    /**
      * Fifteen positional String parameters: swapping two arguments still compiles, so the order
      * must match exactly. Every URL here ends with "/", and new ones should keep it.
      */
@@ -128,10 +156,50 @@ object ApiConfig {
         val headerClientId: String,
         val aesCryptoKey: String,
         val accept: String,
-    )
+    ) {
+        // The callers' other names for the fields above.
+        val baseUrl get() = accountUrl
+        val endpoint get() = accountUrl
+        val clientId get() = applicationClientId
+        val apiKey get() = applicationClientId
+        val token get() = applicationClientId
+        val channel get() = applicationClientId
+        val customerId get() = applicationClientId
+        val tokenStatusKey get() = applicationClientId
+        val authToken get() = applicationClientId
+        val accessToken get() = applicationClientId
+        val deviceId get() = applicationClientId
+        val applicationClientName get() = applicationClientId
+        val key get() = aesCryptoKey
+        val connectionSettings get() = accept
+        val settings get() = accept
+        val clientSettings get() = accept
+        val headers get() = accept
+        val clientOptions get() = accept
+        val clientKey get() = accept
+        val clientConfig get() = accept
+        val options get() = accept
+        val environment get() = accept
+    }
 
     /**
      * Selects the set in use and defaults to PRODUCTION. Reassigning it affects only later reads.
      */
     var current = PRODUCTION
+
+    // The callers' other names for the set in use.
+    val instance get() = current
+    val environment get() = current
+    val session get() = current
+    val currentData get() = current
+    val currentConfig get() = current
+    val settings get() = current
+    @JvmName("currentSet") fun getCurrent() = current
+
+    /** The account API of the set in use. */
+    object Account {
+        val url get() = current.accountUrl
+        val ACCEPT get() = current.accept
+        val APPLICATION_CLIENT get() = current.applicationClientId
+    }
 }

@@ -11,7 +11,7 @@ open class StatefulViewModel : ViewModel() {
      * failure match any T.
      */
     sealed class RequestState<out T> {
-        data class IsLoading(val loading: Boolean) : RequestState<Nothing>()
+        data class Loading(val loading: Boolean) : RequestState<Nothing>()
         data class Success<T>(val apiResult: T?) : RequestState<T>()
         data class Failure(val type: CDCallbackResponseEnum, val message: String?, val action: Int) : RequestState<Nothing>()
     }

@@ -24,7 +24,7 @@ class JweResponseBodyConverter<T>(
     override fun convert(response: ResponseBody): Any? {
         val body = response
 
-        val token = body.contentType()?.subtype()
+        val token = body.contentType()?.subtype
         return when (token) {
             "json" -> {
                 return Gson().fromJson(body.string(), typeToken.type)
@@ -68,7 +68,7 @@ class JweResponseBodyConverter<T>(
             "jwe-push" -> {
                 return gson.fromJson(body.string(), typeToken.type)
             }
-            else -> throw IllegalAccessException(body.contentType()?.subtype())
+            else -> throw IllegalAccessException(body.contentType()?.subtype)
         }
     }
 }

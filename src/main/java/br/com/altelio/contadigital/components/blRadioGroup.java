@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Keeps at most one referenced RadioButton checked. checkedId and pendingCheckId use -1 for
  * "none".
  */
-public final class blRadioGroup extends androidx.constraintlayout.widget.b_2 {
+public final class blRadioGroup extends androidx.constraintlayout.widget.ConstraintHelper {
     public OnCheckListener listener;
     public final ArrayList<RadioButton> buttons = new ArrayList();
     /**
@@ -63,19 +63,19 @@ public final class blRadioGroup extends androidx.constraintlayout.widget.b_2 {
     }
 
     @Override
-    public final void l() {
+    public final void validateParams() {
         ViewGroup.LayoutParams params = getLayoutParams();
         params.width = 0;
         params.height = 0;
     }
 
     @Override
-    public final void m(ConstraintLayout layout) {
-        super.m(layout);
+    public final void updatePreLayout(ConstraintLayout layout) {
+        super.updatePreLayout(layout);
         // Only ids whose views are RadioButtons are kept and wired; any other view is skipped.
-        for(int i = 0; i < this.b; ++i) {
+        for(int i = 0; i < this.mCount; ++i) {
 
-            int id = this.a[i];
+            int id = this.mIds[i];
             final View view = layout.getViewById(id);
             if (view instanceof RadioButton) {
                 RadioButton button = (RadioButton)view;
@@ -129,8 +129,8 @@ public final class blRadioGroup extends androidx.constraintlayout.widget.b_2 {
     }
 
     @Override
-    public final void j(AttributeSet attrs) {
-        super.j(attrs);
+    public final void init(AttributeSet attrs) {
+        super.init(attrs);
     }
 
     /**

@@ -123,7 +123,7 @@ public final class LeadModel {
         this.fatherName = null;
         this.nationality = null;
 
-        this.addressSelected = new EnderecoContaModel(0);
+        this.addressSelected = new EnderecoContaModel();
         this.addresses = new ArrayList<>();
         this.ignoreAddress = false;
     }
