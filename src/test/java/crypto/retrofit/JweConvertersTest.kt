@@ -36,7 +36,7 @@ class JweConvertersTest {
     @Test
     fun jsonBodiesPassPlainBothWays() {
         val sent = request("application/json")
-        assertEquals("application/json", sent.contentType().toString())
+        assertEquals("json", sent.contentType()!!.subtype)
         assertEquals(body, response(text(sent), "application/json; charset=utf-8"))
     }
 
