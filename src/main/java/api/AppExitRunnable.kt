@@ -2,7 +2,7 @@ package api
 
 import android.content.Intent
 
-internal class AppExitRunnable(private val activity: AppExitHandler, private val mode: Int) : Runnable {
+internal class AppExitRunnable(private val activity: DeviceAuthenticator, private val mode: Int = 0) : Runnable {
   public override fun run() {
     // Mode 0 closes the app; any other mode restarts it from its launch activity
     when (mode) {

@@ -3,15 +3,15 @@ package api.client
 import android.content.Context
 import android.text.style.ForegroundColorSpan
 import br.com.altelio.contadigital.R
-import x9.b_2
-import x9.i_2
-import x9.j_2
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.DayViewFacade
 
 /**
  * Styles the listed days according to dayType 1–7. Any other dayType leaves the view unchanged.
  */
-class CalendarDayDecorator constructor(private val context: Context, list: ArrayList<b_2>, private val dayType: Int)
-    : i_2 {
+class CalendarDayDecorator constructor(private val context: Context, list: ArrayList<CalendarDay>, private val dayType: Int)
+    : DayViewDecorator {
 
     /**
      * Copied into a HashSet so the membership check per day is constant time. Duplicates in list
@@ -19,39 +19,34 @@ class CalendarDayDecorator constructor(private val context: Context, list: Array
      */
     private val days = HashSet(list)
 
-    override fun b(day: b_2): Boolean {
+    override fun shouldDecorate(day: CalendarDay): Boolean {
         return days.contains(day)
     }
 
-    override fun a(view: j_2) {
+    override fun decorate(view: DayViewFacade) {
         if (dayType == 1) {
             // The drawable is asserted non-null with !!, so a missing resource throws here.
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_ponto_amarelo)!!)
+            view.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_ponto_amarelo)!!)
         }
         if (dayType == 2) {
-            view.a(y.a_2.getDrawable(context,R.drawable.ponto_amarelo)!!)
+            view.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ponto_amarelo)!!)
         }
         if (dayType == 3) {
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_amarelo)!!)
+            view.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_amarelo)!!)
         }
         if (dayType == 4) {
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_ponto_azul)!!)
+            view.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_ponto_azul)!!)
         }
         if (dayType == 5) {
-            view.a(y.a_2.getDrawable(context,R.drawable.ponto_azul)!!)
+            view.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ponto_azul)!!)
         }
         if (dayType == 6) {
-            view.a(y.a_2.getDrawable(context,R.drawable.circulo_azul)!!)
+            view.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.circulo_azul)!!)
         }
-        // Type 7 adds a colour span instead of a drawable, and only when the view's span list
-        // exists.
+        // Type 7 adds a colour span instead of a drawable.
         if (dayType == 7) {
             val span = ForegroundColorSpan(context.getColor(R.color.AzulCalendario))
-            val spans = view.d
-            if (spans != null) {
-                spans.add(j_2.a_2(span))
-                view.a = true
-            }
+            view.addSpan(span)
         }
     }
 

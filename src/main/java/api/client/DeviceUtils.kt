@@ -8,9 +8,9 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.R
-import device.DeviceInfoProvider
+import app.device.DeviceInfoProvider
 import integrity.SecurityChecker
 import java.io.BufferedReader
 import java.io.File
@@ -81,7 +81,7 @@ object DeviceUtils {
      * @param key The key for the preference.
      * @return The preference value or null if not found.
      */
-    fun getPreference(context: i_2, key: String?): String? {
+    fun getPreference(context: AppCompatActivity, key: String?): String? {
         // getPreference and clearFirstAccessFlag must open the same file, named by this string
         // resource.
         val sharedPreferences = context.getSharedPreferences(
@@ -102,7 +102,7 @@ object DeviceUtils {
      *
      * @param context The activity context.
      */
-    fun clearFirstAccessFlag(context: i_2) {
+    fun clearFirstAccessFlag(context: AppCompatActivity) {
         val sharedPreferences = context.getSharedPreferences(
             context.getString(R.string.storage_arquivo), Context.MODE_PRIVATE
         )

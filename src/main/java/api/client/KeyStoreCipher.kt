@@ -38,7 +38,7 @@ class KeyStoreCipher(val context: Context) {
 			// null.
 			cipher.init(Cipher.DECRYPT_MODE, keyPair?.private)
 			val decodedBytes = cipher.doFinal(Base64.decode(value, Base64.DEFAULT))
-			String(decodedBytes, sa.a_2.b)
+			String(decodedBytes, Charsets.UTF_8)
 		} catch (e: Exception) {
 			null
 		}
@@ -66,7 +66,7 @@ class KeyStoreCipher(val context: Context) {
 		cipher.init(Cipher.ENCRYPT_MODE, keyPair?.public)
 		// PKCS1 padding limits input to key bytes minus 11. The default 2048-bit key allows 245
 		// bytes; longer input throws here uncaught.
-		val encodedBytes = cipher.doFinal(value.toByteArray(sa.a_2.b))
+		val encodedBytes = cipher.doFinal(value.toByteArray(Charsets.UTF_8))
 		return Base64.encodeToString(encodedBytes, Base64.DEFAULT)
 	}
 }

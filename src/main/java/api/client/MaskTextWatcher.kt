@@ -3,7 +3,6 @@ package api.client
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.security2.ViewFinder
 
 class MaskTextWatcher(
 	val mask: String,
@@ -14,7 +13,7 @@ class MaskTextWatcher(
 	override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) = Unit
 
 	override fun onTextChanged(text: CharSequence, p1: Int, p2: Int, p3: Int) {
-		val userText = ViewFinder.extractDigits(text.toString())
+		val userText = text.toString().filter { it.isDigit() }
 		var appliedMask = ""
 
 		var offset = 0
@@ -41,7 +40,7 @@ class MaskTextWatcher(
 		}
 
 		if (appliedMask.isNotEmpty() && !appliedMask.last().isDigit()) {
-			appliedMask = sa.n.m1(appliedMask)
+			appliedMask = appliedMask.dropLast(1)
 		}
 
 		userInput.apply {

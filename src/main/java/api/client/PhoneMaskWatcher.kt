@@ -3,7 +3,7 @@ package api.client
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.security2.ViewFinder
+import util.MaskUtils
 
 class PhoneMaskWatcher(private val editText: EditText) : TextWatcher {
 
@@ -18,7 +18,7 @@ class PhoneMaskWatcher(private val editText: EditText) : TextWatcher {
             "###########-# ###########-#\n###########-# ###########-#"
         } else
             "#####.##### #####.######\n#####.###### # ##############"
-        val result = ViewFinder.applyMask(mask, s.toString())
+        val result = MaskUtils.applyMask(mask, s.toString())
         if (result != s.toString()) {
             // The watcher is detached while rewriting so setText does not re-enter it. The cursor
             // is then placed at the end.

@@ -2,14 +2,14 @@ package app.clicks
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * An observable that hands each value set through [setValue] to only the first observer notified after it; further
  * notifications are dropped until the next [setValue].
  */
-class SingleLiveEvent<T> : a0_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * setValue sets this flag. compareAndSet lets exactly one wrapped observer clear it and
      * receive the value.
