@@ -38,8 +38,9 @@ class ApiClient(val serverUrl: String, val acceptHeader: String) {
 
   val serviceCache = ConcurrentHashMap<Type, Any>()
 
-  /** The callers' name for the service cache. */
+  /** The callers' names for the service cache. */
   val services get() = serviceCache
+  val contracts get() = serviceCache
 
   /**
    * These fields live in the companion, so every ApiClient instance shares them.
