@@ -41,7 +41,7 @@ class FirebaseReceiveMessagingService : FirebaseMessagingService() {
         val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
         message.data.forEach { (key, value) -> intent.putExtra(key, value) }
         val notification = NotificationCompat.Builder(this, "firebase_channel_principal")
-            .setSmallIcon(applicationInfo.icon)
+            .setSmallIcon(android.R.drawable.stat_notify_chat)
             .setContentTitle(message.notification?.title ?: message.data["title"])
             .setContentText(message.notification?.body ?: message.data["body"])
             .setAutoCancel(true)
