@@ -1,6 +1,9 @@
 package api.client
 
+import android.app.Activity
+import android.widget.EditText
 import br.com.altelio.contadigital.enums.DocumentType
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +44,26 @@ class FormatUtilsTest {
         assertEquals("***.456.789-**", docs.maskDocument("123.456.789-09"))
         assertEquals("12.345.678/0001-90", docs.maskDocument("12.345.678/0001-90"))
         assertEquals("12345", docs.maskDocument("12345"))
+    }
+
+    @Test
+    fun typedDigitsFollowTheMask() {
+        val field = EditText(Robolectric.buildActivity(Activity::class.java).get())
+        var calls = 0
+        field.addTextChangedListener(MaskTextWatcher("###.###.###-##", field) { calls++ })
+        field.setText("1234")
+        assertEquals("123.4", field.text.toString())
+        field.setText("123a45678909")
+        assertEquals("123.456.789-09", field.text.toString())
+        assertEquals(14, field.selectionStart)
+        assertEquals(2, calls)
+    }
+
+    @Test
+    fun anAppNotSignedWithThePinnedKeyIsRefused() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        assertEquals(false, DeviceUtils.isSignatureValid(activity))
+        assertEquals("Seu dispositivo não está configurado corretamente para executar o aplicativo!!",
+            DeviceUtils.checkDeviceIntegrity(activity))
     }
 }
