@@ -16,6 +16,8 @@ open class DeviceModel {
      */
     @SerializedName("meid") private var meid: String = ""
     @SerializedName("digest_device_id") var digest_device_id: String? = ""
+    /** The registration's name for digest_device_id. */
+    var digestDeviceId get() = digest_device_id; set(value) { digest_device_id = value }
     @SerializedName("line1_number") private var line1Number: String = ""
     @SerializedName("sim_operator_name") var simOperatorName: String? = ""
     @SerializedName("sim_country_iso") var simCountryIso: String? = ""

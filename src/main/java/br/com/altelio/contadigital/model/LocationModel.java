@@ -38,6 +38,15 @@ public final class LocationModel  {
         this.captureDateTime = captureDateTime;
     }
 
+    /** The registration's name for the capture time. */
+    public final Date getTimestamp() {
+        return this.captureDateTime;
+    }
+
+    public final void setTimestamp(Date timestamp) {
+        this.captureDateTime = timestamp;
+    }
+
     public final void setLatitude(double latitude) {
         this.latitude = latitude;
     }

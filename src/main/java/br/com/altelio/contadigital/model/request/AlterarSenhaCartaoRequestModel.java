@@ -52,6 +52,14 @@ public final class AlterarSenhaCartaoRequestModel {
         senha_validacao = value;
     }
 
+    public final String getSenhaValidacao() {
+        return senha_validacao;
+    }
+
+    public final String getConfirmacaoSenha() {
+        return confirmacao_senha;
+    }
+
     public final void setConfirmacaoSenha(String value) {
         confirmacao_senha = value;
     }

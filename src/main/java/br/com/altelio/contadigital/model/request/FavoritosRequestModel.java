@@ -66,6 +66,15 @@ public final class FavoritosRequestModel {
         return accountNumber;
     }
 
+    /** The favourites' name for the account number. */
+    public final String getAccount() {
+        return accountNumber;
+    }
+
+    public final void setAccount(String account) {
+        this.accountNumber = account;
+    }
+
     public final String getAgency() {
         return agency;
     }

@@ -16,4 +16,9 @@ class LoanOTPValidationRequestModel {
     @SerializedName("code_therm")
     var code_therm: String = ""
 
+    // The loan OTP step's names for the fields above.
+    var otpCode get() = otp_code; set(value) { otp_code = value }
+    var otpId get() = otp_id; set(value) { otp_id = value }
+    var codeTherm get() = code_therm; set(value) { code_therm = value }
+
 }

@@ -57,6 +57,11 @@ public final class OnbPatchRequestModel {
         return phone;
     }
 
+    /** The onboarding's name for the phone. */
+    public final String getCellPhone() {
+        return phone;
+    }
+
     public final void setAntiFraudToken(String value) {
         antiFraudToken = value;
     }

@@ -98,6 +98,15 @@ public final class BoletoModel {
         return this.expiration_date;
     }
 
+    /** The payment screens' name for the expiration date. */
+    public final String getDue_date() {
+        return this.expiration_date;
+    }
+
+    public final void setDue_date(String due_date) {
+        this.expiration_date = due_date;
+    }
+
     public final Number getFinal_value() {
         return this.final_value;
     }

@@ -119,6 +119,15 @@ public class DadosContaModel {
         return this.id;
     }
 
+    /** The account id under the names some callers give it in the account paths. */
+    public final String getAccountId() {
+        return this.id;
+    }
+
+    public final String getNumeroConta() {
+        return this.id;
+    }
+
     public final String getMail() {
         return this.mail;
     }
@@ -145,6 +154,23 @@ public class DadosContaModel {
 
     public final ArrayList<TimeModel> getTimes() {
         return this.times;
+    }
+
+    /** The profile's name for the mailling address. */
+    public final EnderecoContaModel getMailingAddress() {
+        return this.maillingAddress;
+    }
+
+    public final String getConfirmPassword() {
+        return this.confirm_password;
+    }
+
+    public final Integer getAutMapId() {
+        return this.aut_map_id;
+    }
+
+    public final String getAutEncryptionToken() {
+        return this.aut_encryption_token;
     }
 
     public final void setAutEncryptionToken(String str) {

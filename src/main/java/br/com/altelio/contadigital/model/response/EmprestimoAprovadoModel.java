@@ -45,6 +45,11 @@ public final class EmprestimoAprovadoModel {
         return this.id;
     }
 
+    /** The loan steps' name for the offer's id. */
+    public final Integer getOfferId() {
+        return this.id;
+    }
+
     public final Integer getMaxFirstPaymentQtdyDays() {
         return this.maxFirstPaymentQtdyDays;
     }

@@ -46,6 +46,18 @@ public final class EmprestimoEmAnaliseModel {
         return this.preApprovedId;
     }
 
+    // The loan steps' names for the fields above.
+    public final Integer getIdAprovado() { return this.preApprovedId; }
+    public final void setIdAprovado(Integer num) { this.preApprovedId = num; }
+    public final String getData() { return this.firstPayDay; }
+    public final void setData(String str) { this.firstPayDay = str; }
+    public final Double getValor() { return this.valueRequested; }
+    public final void setValor(Double d) { this.valueRequested = d; }
+    public final Integer getQuantidadeParcelas() { return this.installmentQtd; }
+    public final void setQuantidadeParcelas(Integer num) { this.installmentQtd = num; }
+    public final Double getValorParcela() { return this.installmentValue; }
+    public final void setValorParcela(Double d) { this.installmentValue = d; }
+
     public final void setFirstPayDay(String str) {
         this.firstPayDay = str;
     }

@@ -61,6 +61,11 @@ public final class ExtratoResponseModel {
         return this.exibir_data;
     }
 
+    /** Rows with a dropdown are the ones a click selects. */
+    public final boolean isSelectable() {
+        return this.com_dropdown;
+    }
+
     public final String getFavoredName() { 
         return this.favoredName;
     }

@@ -39,6 +39,11 @@ public final class SelviRaModel {
       return this.phone;
    }
 
+   // The top-up favourites' names for name, phone and operator.
+   public final String getNome() { return this.name; }
+   public final String getTelefone() { return this.phone; }
+   public final String getOperadora() { return this.operator_name; }
+
    public final void setDdd(String ddd) {
       this.ddd = ddd;
    }

@@ -28,4 +28,9 @@ public class TimeModel {
     public final String getEnd() {
         return this.end;
     }
+
+    /** The deadline of the window: its end. */
+    public final String getTime() {
+        return this.end;
+    }
 }

@@ -15,6 +15,11 @@ public class TokenResponseModel {
       return this.publicKey;
    }
 
+   /** The password dialog's name for the public key that encrypts the password. */
+   public final String getKey() {
+      return this.publicKey;
+   }
+
    public final String getToken() {
       return this.token;
    }
