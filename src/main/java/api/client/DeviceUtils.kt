@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.R
-import device.DeviceInfoProvider
+import app.device.DeviceInfoProvider
 import integrity.SecurityChecker
 import java.io.BufferedReader
 import java.io.File

@@ -35,15 +35,17 @@ class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+
     /**
      * Does not trigger initialization.
      */
     override fun toString(): String = if (_value !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 
     /**
-     * Serialization forces initialization and writes a RetryableScreen holding the value.
+     * Serialization forces initialization and writes an initialized Lazy holding the value.
      */
-    private fun writeReplace(): Any = RetryableScreen(value)
+    private fun writeReplace(): Any = lazyOf(value)
 
 }
 
