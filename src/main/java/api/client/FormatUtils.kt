@@ -171,6 +171,12 @@ object FormatUtils {
         }
     }
 
+    fun maskDocument(value: String): String = DocumentUtils.maskDocument(value)
+
+    fun detectDocumentType(value: String): DocumentType = DocumentUtils.detectDocumentType(value)
+
+    fun formatDateString(date: String, format: String): String = reformatDate(date, format)
+
     /**
      * Utility object for document-related functions.
      */

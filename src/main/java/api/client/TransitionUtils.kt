@@ -137,6 +137,9 @@ object TransitionUtils {
         }
     }
 
+    fun animate(context: BaseActivity, previousViewId: Int, nextViewId: Int) =
+        animateConstraints(context, previousViewId, nextViewId)
+
     /**
      * Delayed variant with no start callback.
      */

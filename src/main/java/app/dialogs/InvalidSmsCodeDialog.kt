@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.LayoutTextBinding
-import app.utils.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import app.security2.b_2
 

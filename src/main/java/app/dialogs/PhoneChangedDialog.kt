@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.CloseDialogBinding
-import app.utils.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import app.security2.b_2
 

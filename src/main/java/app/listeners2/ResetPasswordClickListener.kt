@@ -13,7 +13,7 @@ import api.client.TransitionUtils
 import app.constants.CharsetConstants
 import app.errors.NullResponseException
 import app.security2.ViewFinder
-import app.utils.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.model.request.EsqueciSenhaRequestModel

@@ -176,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
          */
         fun setLoadingVisible(visible: Boolean) {
             if (visible) {
-                loadingDialog = LoadingDialog(0)
+                loadingDialog = LoadingDialog()
                 loadingDialog?.show(context.supportFragmentManager, "")
             } else {
                 loadingDialog?.let { dialog ->

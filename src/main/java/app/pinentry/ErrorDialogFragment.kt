@@ -131,7 +131,7 @@ open class ErrorDialogFragment : Fragment() {
      */
     fun showProgress(show: Boolean) {
         if (show) {
-            progressDialog = LoadingDialog(0)
+            progressDialog = LoadingDialog()
             progressDialog?.show(requireActivity().supportFragmentManager, "")
         } else if (progressDialog?.isVisible == true) {
             progressDialog?.dismiss()

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogBinding
 import app.security2.ViewFinder
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**

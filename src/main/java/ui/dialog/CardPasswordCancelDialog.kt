@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.window.WindowUtils
+import util.WindowUtils
 import app.binding.DialogBinding
 import app.security2.ViewFinder
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.CalendarScreenBinding
 import app.security2.ViewFinder
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -36,7 +36,7 @@ class CarregandoDialog(
                     false
                 )
             )
-        lifecycleScope.g {
+        lifecycleScope.launchWhenCreated {
 
             dialog?.window?.let { WindowUtils.makeTransparent(0, it) }
             setStyle(STYLE_NO_FRAME, android.R.style.Theme)

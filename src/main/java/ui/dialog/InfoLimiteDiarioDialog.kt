@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.RetailCreditDialogBinding
 import app.security2.ViewFinder
-import app.window.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**

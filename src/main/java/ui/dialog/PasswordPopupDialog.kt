@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FragmentOnboardingPasso5Binding
 import app.security2.ViewFinder
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.TwoButtonBinding
 import app.security2.ViewFinder
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**

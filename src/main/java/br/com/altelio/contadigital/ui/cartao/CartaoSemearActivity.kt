@@ -17,7 +17,7 @@ import app.cartao.CartaoSemearClickListener
 import app.cartao.CartaoSemearModelHandler
 import app.insets.WindowInsetsHandler
 import app.pinentry.CardBaseActivity
-import app.views.ViewLookup
+import views.ViewLookup
 import api.ApiClient
 import api.CardRepository
 import api.DataCallback

@@ -22,7 +22,7 @@ import br.com.altelio.contadigital.model.request.FavoritosRequestModel
 import br.com.altelio.contadigital.model.response.TransferenciaFavorecidoResponseModel
 import com.google.gson.Gson
 import app.accesscontrol.EditorActionHandler
-import helpers.CommonUtils
+import util.CommonUtils
 import app.favoritos.listeners.CadastroSemearClickListener
 import api.client.DeviceUtils
 import api.client.DialogFactory

@@ -18,7 +18,7 @@ import br.com.altelio.contadigital.model.response.TransferenciaFavorecidoRespons
 import app.clicks.ClickHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import helpers.CommonUtils
+import util.CommonUtils
 
 /**
  * Lets the user pick one of several accounts found for the same document. It is opened only from

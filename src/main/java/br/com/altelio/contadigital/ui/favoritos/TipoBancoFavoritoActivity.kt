@@ -12,7 +12,7 @@ import app.binding.ThreeTextBinding
 import br.com.altelio.contadigital.R
 import app.favoritos.listeners.TipoBancoFavoritoClickListener
 import app.pinentry.BaseFavoritosActivity
-import viewutils.ViewLookup
+import views.ViewLookup
 
 /**
  * Screen for picking a favorite's bank type. The header action icon and the two options each get a

@@ -16,7 +16,7 @@ import br.com.altelio.contadigital.model.request.FavoritosRequestModel
 import com.google.android.gms.internal.mlkit_vision_face.a_2
 import app.favoritos.listeners.TipoContaFavoritosClickListener
 import app.pinentry.BaseFavoritosActivity
-import viewutils.ViewLookup
+import views.ViewLookup
 
 /**
  * Screen for picking a favorite's account type. It also reads the favorite data and the person

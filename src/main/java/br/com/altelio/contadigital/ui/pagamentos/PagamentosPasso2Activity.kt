@@ -28,7 +28,7 @@ import app.binding.LayoutBinding
 import app.pagamentos.ui.InitPage2Action
 import app.pagamentos.ui.PagamentosPasso2ClickListener
 import app.pinentry.BaseActivity
-import app.util.ViewLookup
+import views.ViewLookup
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoDataPagamentoEnum
 import br.com.altelio.contadigital.model.response.BoletoModel
