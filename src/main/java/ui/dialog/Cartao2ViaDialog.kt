@@ -48,7 +48,7 @@ class Cartao2ViaDialog : AppCompatDialogFragment() {
         )
         // All window calls go through `dialog?`, so they are skipped when the fragment has no
         // dialog.
-        lifecycleScope.d {
+        lifecycleScope.launchWhenCreated {
             dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog?.window?.let { WindowUtils.makeTransparent(0, it) }
             setStyle(STYLE_NO_FRAME, android.R.style.Theme)
