@@ -152,3 +152,5 @@ object TransitionUtils {
         animateBoundsWithCallbacks(context, viewId, duration, null, onAnimationEnd, false)
     }
 }
+
+fun View.fadeIn() = TransitionUtils.fadeIn(this)

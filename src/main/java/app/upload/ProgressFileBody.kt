@@ -3,6 +3,7 @@ package app.upload
 import java.io.File
 import java.io.FileInputStream
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -14,7 +15,7 @@ class ProgressFileBody(val mFile: File,
     }
 
     override fun contentType(): MediaType? {
-        return MediaType.parse("image/jpeg")
+        return "image/jpeg".toMediaTypeOrNull()
     }
 
     override fun writeTo(sink: BufferedSink) {
