@@ -67,7 +67,7 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
      * The variant comes from the caller. guideline holds the scroll view and btnContinue holds the
      * content layout.
      */
-    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, NestedScrollView scrollView, ConstraintLayout content, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude, Object extra, int variant) {
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, NestedScrollView scrollView, ConstraintLayout content, BackgroundBinding layoutInclude, StepBinding viewInclude, Object extra, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.clContainer = container;
@@ -81,7 +81,7 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
     /**
      * The variant is always 6. guideline and tvDialogTitle hold the two text views.
      */
-    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, ConstraintLayout content, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude, TextView firstText, TextView secondText) {
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, ConstraintLayout content, BackgroundBinding layoutInclude, StepBinding viewInclude, TextView firstText, TextView secondText) {
         this.variant = 6;
         this.rootView = rootView;
         this.clContainer = container;
@@ -96,7 +96,7 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
      * The variant is always 3. btnContinue holds the content include binding and tvDialogTitle
      * holds the image.
      */
-    public RetailCreditDialogBinding(ConstraintLayout rootView, ContentIncludeBinding contentInclude, NestedScrollView scrollView, ConstraintLayout container, ImageView image, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude) {
+    public RetailCreditDialogBinding(ConstraintLayout rootView, androidx.viewbinding.ViewBinding contentInclude, NestedScrollView scrollView, ConstraintLayout container, ImageView image, BackgroundBinding layoutInclude, StepBinding viewInclude) {
         this.variant = 3;
         this.rootView = rootView;
         this.btnContinue = contentInclude;

@@ -69,6 +69,10 @@ public final class StepBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    public static StepBinding bind(View view) {
+        return bindHeader(view);
+    }
+
     public static StepBinding bindHeader(View view) {
         ConstraintLayout layout = (ConstraintLayout) view;
         int id;

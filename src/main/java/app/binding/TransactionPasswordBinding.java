@@ -40,7 +40,7 @@ public final class TransactionPasswordBinding implements ViewBinding {
   public final View ivFacebook;
   /**
    * Typed Object because some variants store a non-view object here, e.g. variant 4 puts an
-   * IncludedLayoutBinding in this field.
+   * BackgroundBinding in this field.
    */
   @NonNull
   public final Object ivInstagram;
@@ -148,10 +148,10 @@ public final class TransactionPasswordBinding implements ViewBinding {
   }
 
   /**
-   * Variant 4; ivInstagram holds an IncludedLayoutBinding and ivLinkedin a StepBinding, not views.
+   * Variant 4; ivInstagram holds an BackgroundBinding and ivLinkedin a StepBinding, not views.
    */
   public TransactionPasswordBinding(ConstraintLayout rootView, ConstraintLayout btAbrirChat,
-      NestedScrollView btFechar, ConstraintLayout ivFacebook, IncludedLayoutBinding ivInstagram,
+      NestedScrollView btFechar, ConstraintLayout ivFacebook, BackgroundBinding ivInstagram,
       StepBinding ivLinkedin, RecyclerView ivTwitter, RecyclerView ivWhatsapp, RecyclerView tvTxt6,
       RecyclerView tvTxt7, TextView tvTxt1, TextView tvTxt2, TextView tvTxt3, TextView tvTxt4,
       TextView tvTxt5) {
@@ -174,11 +174,11 @@ public final class TransactionPasswordBinding implements ViewBinding {
   }
 
   /**
-   * Variant 5; ivWhatsapp holds an IncludedLayoutBinding and tvTxt7 a StepBinding.
+   * Variant 5; ivWhatsapp holds an BackgroundBinding and tvTxt7 a StepBinding.
    */
   public TransactionPasswordBinding(ConstraintLayout rootView, Button btAbrirChat, Button btFechar,
       ConstraintLayout ivFacebook, NestedScrollView ivInstagram, ConstraintLayout ivLinkedin,
-      EditText ivTwitter, IncludedLayoutBinding ivWhatsapp, StepBinding tvTxt7, TextView tvTxt1,
+      EditText ivTwitter, BackgroundBinding ivWhatsapp, StepBinding tvTxt7, TextView tvTxt1,
       TextView tvTxt2, TextView tvTxt3, TextView tvTxt4, TextView tvTxt5, TextView tvTxt6) {
     this.variant = 5;
     this.rootView = rootView;
@@ -199,12 +199,12 @@ public final class TransactionPasswordBinding implements ViewBinding {
   }
 
   /**
-   * Variant 3; ivLinkedin holds an IncludedLayoutBinding, ivTwitter a StepBinding and tvTxt6 a
+   * Variant 3; ivLinkedin holds an BackgroundBinding, ivTwitter a StepBinding and tvTxt6 a
    * blRadioGroup.
    */
   public TransactionPasswordBinding(ConstraintLayout rootView, ConstraintLayout btAbrirChat,
       NestedScrollView btFechar, ConstraintLayout ivFacebook, ConstraintLayout ivInstagram,
-      IncludedLayoutBinding ivLinkedin, StepBinding ivTwitter, RadioButton ivWhatsapp,
+      BackgroundBinding ivLinkedin, StepBinding ivTwitter, RadioButton ivWhatsapp,
       RadioButton tvTxt4, RadioButton tvTxt5, blRadioGroup tvTxt6, RecyclerView tvTxt7,
       TextView tvTxt1, TextView tvTxt2, TextView tvTxt3) {
     this.variant = 3;
@@ -226,11 +226,11 @@ public final class TransactionPasswordBinding implements ViewBinding {
   }
 
   /**
-   * Variant 1; tvTxt5 holds an IncludedLayoutBinding and tvTxt6 a StepBinding.
+   * Variant 1; tvTxt5 holds an BackgroundBinding and tvTxt6 a StepBinding.
    */
   public TransactionPasswordBinding(ConstraintLayout rootView, Button btAbrirChat, Button btFechar,
       ConstraintLayout ivInstagram, NestedScrollView ivLinkedin, ConstraintLayout ivTwitter,
-      EditText ivWhatsapp, Guideline tvTxt4, ImageView ivFacebook, IncludedLayoutBinding tvTxt5,
+      EditText ivWhatsapp, Guideline tvTxt4, ImageView ivFacebook, BackgroundBinding tvTxt5,
       StepBinding tvTxt6, RecyclerView tvTxt7, TextView tvTxt1, TextView tvTxt2, TextView tvTxt3) {
     this.variant = 1;
     this.rootView = rootView;
