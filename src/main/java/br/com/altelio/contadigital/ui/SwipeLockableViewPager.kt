@@ -14,10 +14,10 @@ class SwipeLockableViewPager(context: Context, attrs: AttributeSet) :
 
     init {
         try {
-            val recyclerViewClass = ViewPager::class.java.getDeclaredField("m")
+            val recyclerViewClass = ViewPager::class.java.getDeclaredField("mScroller")
             recyclerViewClass.isAccessible = true
 
-            val interpolatorClass = ViewPager::class.java.getDeclaredField("i0")
+            val interpolatorClass = ViewPager::class.java.getDeclaredField("sInterpolator")
             interpolatorClass.isAccessible = true
 
             val interpolator = interpolatorClass.get(null) as Interpolator
