@@ -60,9 +60,9 @@ class SmsSentDialog : AppCompatDialogFragment() {
                         // Both strings take phoneNumber as their format argument. If it was never
                         // set, the default is formatted in.
                         if(useAltMessage) {
-                            binding.titleText.text = getString(R.string.dess_txt3, phoneNumber)
+                            binding.footerTitle.text = getString(R.string.dess_txt3, phoneNumber)
                         } else {
-                            binding.titleText.text = getString(R.string.dess_txt2, phoneNumber)
+                            binding.footerTitle.text = getString(R.string.dess_txt2, phoneNumber)
                         }
                         // These window settings run only inside the block passed to b_2.M.
                         b_2.M(this).d {

@@ -94,10 +94,10 @@ class MessageListAdapter(
             isSelected: Boolean,
             onItemClick: ((Mensagem, Int) -> Unit)?
         ) {
-            binding.textView216.text = message.title
-            binding.btConcluir.text = message.descricao
-            binding.tvEtapa.text = message.data
-            binding.btVerStatus.setImageResource(message.icon)
+            (binding.textView216 as TextView).text = message.title
+            (binding.btConcluir as TextView).text = message.descricao
+            (binding.tvEtapa as TextView).text = message.data
+            (binding.btVerStatus as ImageView).setImageResource(message.icon)
 
             // The listener is replaced on every bind, so a recycled row reports its current
             // message and the position it was bound at.
@@ -108,9 +108,9 @@ class MessageListAdapter(
             // maxLines is set on both branches because holders are recycled; otherwise an expanded
             // row would stay expanded when reused for another message.
             if (isSelected) {
-                binding.btConcluir.maxLines = Int.MAX_VALUE
+                (binding.btConcluir as TextView).maxLines = Int.MAX_VALUE
             } else {
-                binding.btConcluir.maxLines = 1
+                (binding.btConcluir as TextView).maxLines = 1
             }
         }
     }

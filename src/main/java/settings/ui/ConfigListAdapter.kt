@@ -74,16 +74,16 @@ class ConfigListAdapter(
         // Only ConfigViewHolder is ever created, so this cast holds.
         val viewHolder = holder as ConfigViewHolder
 
-        viewHolder.binding.proposalView.text = item.title
+        (viewHolder.binding.proposalView as TextView).text = item.title
 
         // Visibility is set on both branches because a recycled holder may have been hidden by an
         // earlier row. GONE also frees the space the view would take.
         if (item.description == null) {
-            viewHolder.binding.statusView.apply {
+            (viewHolder.binding.statusView as TextView).apply {
                 visibility = View.GONE
             }
         } else {
-            viewHolder.binding.statusView.apply {
+            (viewHolder.binding.statusView as TextView).apply {
                 visibility = View.VISIBLE
                 text = item.description
             }
@@ -91,7 +91,7 @@ class ConfigListAdapter(
 
         // The switch state is set on every bind, so a recycled row never keeps the previous item's
         // state.
-        viewHolder.binding.proposalNumberView.apply {
+        (viewHolder.binding.proposalNumberView as SwitchCompat).apply {
             isChecked = item.enabled
         }
     }

@@ -70,7 +70,7 @@ class CancelCardDialog : AppCompatDialogFragment() {
                                         }
                                         setStyle(2, android.R.style.Theme)
                                     }
-                                    return binding.layout
+                                    return binding.rootLayout
                                 }
                             }
                         }

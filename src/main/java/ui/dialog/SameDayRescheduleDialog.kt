@@ -46,8 +46,8 @@ class SameDayRescheduleDialog : AppCompatDialogFragment(){
 
         textView142.text = message
         // By constructor order, firstButton is btnCancelar and secondButton is btnQueroAgendar.
-        binding.firstButton.setOnClickListener(DialogButtonListener(this, 0))
-        binding.secondButton.setOnClickListener(DialogButtonListener(this, 1))
+        binding.leftButton.setOnClickListener(DialogButtonListener(this, 0))
+        binding.rightButton.setOnClickListener(DialogButtonListener(this, 1))
 
         lifecycleScope.launchWhenCreated {
             dialog?.apply {
@@ -59,6 +59,6 @@ class SameDayRescheduleDialog : AppCompatDialogFragment(){
             dialog?.setCanceledOnTouchOutside(false)
         }
 
-        return binding.layout
+        return binding.rootView
     }
 }
