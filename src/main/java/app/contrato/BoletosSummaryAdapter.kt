@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.ContratoInfoModel
-import clicks.ContratosParentAdapter
+import app.clicks2.SemearComVocePagerAdapter
 
 /**
  * One row per ContratoInfoModel plus a trailing total row. Both layouts share TotalViewHolder,
@@ -15,7 +15,7 @@ import clicks.ContratosParentAdapter
  */
 class BoletosSummaryAdapter(
     val contratoInfos: List<ContratoInfoModel>,
-    mParentAdapter: ContratosParentAdapter,
+    mParentAdapter: SemearComVocePagerAdapter,
 ) : RecyclerView.Adapter<BoletosSummaryAdapter.TotalViewHolder>() {
     val totalViewType = 42
 

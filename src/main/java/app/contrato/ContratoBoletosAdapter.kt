@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.ContratoInfoModel
-import clicks.ContratosParentAdapter
+import app.clicks2.SemearComVocePagerAdapter
 import app.listeners2.ActionClickListener
 import retail.RetailClickListener
 
@@ -18,7 +18,7 @@ import retail.RetailClickListener
  */
 class ContratoBoletosAdapter(
     val contratos: List<ContratoInfoModel>,
-    val mParentAdapter: ContratosParentAdapter,
+    val mParentAdapter: SemearComVocePagerAdapter,
 ) : RecyclerView.Adapter<ContratoBoletosAdapter.BoletoViewHolder>() {
     override fun getItemCount() = contratos.size
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.ContratoModel
-import clicks.ContratosParentAdapter
+import app.clicks2.SemearComVocePagerAdapter
 import app.listeners2.ActionClickListener
 import android.view.View
 
@@ -16,7 +16,7 @@ import android.view.View
  */
 class ContratosAdapter(
     val contratos: List<ContratoModel>,
-    val mParentAdapter: ContratosParentAdapter,
+    val mParentAdapter: SemearComVocePagerAdapter,
 ) : RecyclerView.Adapter<ContratosAdapter.ContratoViewHolder>() {
     class ContratoViewHolder(
         view: View,
