@@ -137,6 +137,9 @@ object TransitionUtils {
         }
     }
 
+    fun animate(context: BaseActivity, previousViewId: Int, nextViewId: Int) =
+        animateConstraints(context, previousViewId, nextViewId)
+
     /**
      * Delayed variant with no start callback.
      */
@@ -149,3 +152,5 @@ object TransitionUtils {
         animateBoundsWithCallbacks(context, viewId, duration, null, onAnimationEnd, false)
     }
 }
+
+fun View.fadeIn() = TransitionUtils.fadeIn(this)

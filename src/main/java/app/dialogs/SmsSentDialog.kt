@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.TwoTextBinding
-import app.utils.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**
@@ -61,9 +61,9 @@ class SmsSentDialog : AppCompatDialogFragment() {
                         // Both strings take phoneNumber as their format argument. If it was never
                         // set, the default is formatted in.
                         if(useAltMessage) {
-                            binding.titleText.text = getString(R.string.dess_txt3, phoneNumber)
+                            binding.footerTitle.text = getString(R.string.dess_txt3, phoneNumber)
                         } else {
-                            binding.titleText.text = getString(R.string.dess_txt2, phoneNumber)
+                            binding.footerTitle.text = getString(R.string.dess_txt2, phoneNumber)
                         }
                         // These window settings run only inside the block passed to launchWhenCreated.
                         this.lifecycleScope.launchWhenCreated {

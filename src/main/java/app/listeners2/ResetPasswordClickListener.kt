@@ -11,7 +11,7 @@ import api.client.ApiConfig
 import api.client.CenterDialogRunnable
 import api.client.TransitionUtils
 import app.errors.NullResponseException
-import app.utils.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.model.request.EsqueciSenhaRequestModel

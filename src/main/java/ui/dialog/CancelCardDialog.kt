@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogBinding
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**
@@ -71,7 +71,7 @@ class CancelCardDialog : AppCompatDialogFragment() {
                                         }
                                         setStyle(2, android.R.style.Theme)
                                     }
-                                    return binding.layout
+                                    return binding.rootLayout
                                 }
                             }
                         }

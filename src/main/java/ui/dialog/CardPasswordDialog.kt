@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.CalendarScreenBinding
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

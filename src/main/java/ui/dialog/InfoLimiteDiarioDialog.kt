@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.RetailCreditDialogBinding
-import app.window.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**

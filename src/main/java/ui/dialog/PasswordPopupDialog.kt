@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FragmentOnboardingPasso5Binding
-import app.util.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 
 /**

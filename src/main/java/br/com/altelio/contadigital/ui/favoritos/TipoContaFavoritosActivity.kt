@@ -16,7 +16,7 @@ import br.com.altelio.contadigital.model.request.FavoritosRequestModel
 import com.google.gson.Gson
 import app.favoritos.listeners.TipoContaFavoritosClickListener
 import app.pinentry.BaseFavoritosActivity
-import viewutils.ViewLookup
+import views.ViewLookup
 
 /**
  * Screen for picking a favorite's account type. It also reads the favorite data and the person
