@@ -25,7 +25,7 @@ class CameraPictureListener(val activity: DocumentCaptureActivity) : CameraListe
                 } else {
                     // A failed decode reports CHECKING_QUALITY with no data instead of setting a
                     // picture.
-                    activity.viewModel.setStatus(CaptureStatus(CaptureStatus.Kind.CHECKING_QUALITY, null))                            
+                    activity.viewModel.setStatus(CaptureStatus(CaptureStatus.Status.CHECKING_QUALITY, null))                            
                 }
             }
         }) 

@@ -8,6 +8,6 @@ internal fun DocumentCaptureActivity.holdSteadyViewCoroutine() {
     overlay.setFullOverlayVisible(true)
     overlay.setOverlayStatus(DocumentCaptureOverlay.OverlayStatus.READY)
     // Quality checks bar:
-    aCameraView_ct.showHoldSteady()
-    aCameraView_ct.hideHoldSteady()
+    aCameraView_ct.setAllStepsPassed()
+    aCameraView_ct.showSavingImage()
 }

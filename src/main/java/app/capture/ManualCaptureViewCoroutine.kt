@@ -8,7 +8,7 @@ import clicks.ClickListenerBinder
 import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureActivity
 import kotlinx.coroutines.launch
 import manualcapture.ManualCaptureFallbackFragment
-import y.a_2
+import androidx.core.content.ContextCompat
 
 internal fun DocumentCaptureActivity.manualCaptureViewCoroutine() {
     // Stops the view model before switching to manual capture.
@@ -35,7 +35,7 @@ internal fun DocumentCaptureActivity.manualCaptureViewCoroutine() {
         }
     }
 
-    galtalorObturadorText.setTextColor        ( a_2.getColor(this, R.color.galtalorDarkTextSecondary) )
+    galtalorObturadorText.setTextColor        ( ContextCompat.getColor(this, R.color.galtalorDarkTextSecondary) )
     galtalorObturadorText.text                = getString(R.string.galtalor_talkback_manual_capture)
     manualCaptureFallbackView.setVisibility(View.VISIBLE)
     aCameraView_ct       .setVisibility(View.GONE)

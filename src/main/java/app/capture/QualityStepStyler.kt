@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import br.com.altelio.contadigital.R
 
 /**
@@ -24,7 +27,7 @@ internal class QualityStepStyler(
    * This drawable is loaded once at construction and reused for the initial, warning and primary
    * states. Only state 4 swaps in the feedback check icon.
    */
-  private val checkDrawable: Drawable? = e.a_2.a(context, checkIcon)
+  private val checkDrawable: Drawable? = AppCompatResources.getDrawable(context, checkIcon)
 
   /**
    * Applies the initial style: grey icon and title on a dotted grey circle, grey chevron.
@@ -87,8 +90,8 @@ internal class QualityStepStyler(
 
   private fun tintIcon(@ColorInt color: Int) {
     val drawable = iconView.drawable
-    b0.a_2.b_2.i(drawable, PorterDuff.Mode.SRC_ATOP)
-    b0.a_2.b_2.g(drawable, color)
+    DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
+    DrawableCompat.setTint(drawable, color)
   }
 
   /**
@@ -106,29 +109,29 @@ internal class QualityStepStyler(
       1 -> {
         color = resolveColor(R.color.galtalorDarkGrey)
         val drawable = chevron.drawable
-        b0.a_2.b_2.i(drawable, PorterDuff.Mode.SRC_ATOP)
-        b0.a_2.b_2.g(drawable, color)
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
+        DrawableCompat.setTint(drawable, color)
       }
 
       2 -> {
         color = resolveColor(R.color.galtalorWhite)
         val drawable = chevron.drawable
-        b0.a_2.b_2.i(drawable, PorterDuff.Mode.SRC_ATOP)
-        b0.a_2.b_2.g(drawable, color)
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
+        DrawableCompat.setTint(drawable, color)
       }
 
       3 -> {
         color = resolveColor(R.color.galtalorDarkPrimary)
         val drawable = chevron.drawable
-        b0.a_2.b_2.i(drawable, PorterDuff.Mode.SRC_ATOP)
-        b0.a_2.b_2.g(drawable, color)
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
+        DrawableCompat.setTint(drawable, color)
       }
 
       4 -> {
         color = resolveColor(R.color.galtalorDarkSuccessPrimary)
         val drawable = chevron.drawable
-        b0.a_2.b_2.i(drawable, PorterDuff.Mode.SRC_ATOP)
-        b0.a_2.b_2.g(drawable, color)
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
+        DrawableCompat.setTint(drawable, color)
       }
     }
   }
@@ -139,8 +142,8 @@ internal class QualityStepStyler(
    */
   @ColorInt
   private fun resolveColor(@ColorRes colorRes: Int): Int =
-    y.a_2.getColor(context, colorRes)
+    ContextCompat.getColor(context, colorRes)
 
   private fun loadDrawable(@DrawableRes drawableRes: Int): Drawable? =
-    e.a_2.a(context, drawableRes)
+    AppCompatResources.getDrawable(context, drawableRes)
 }

@@ -6,6 +6,6 @@ internal fun DocumentCaptureActivity.setUpCameraViewCoroutine() {
     // The full overlay stays hidden while the scan animation runs.
     overlay.setFullOverlayVisible(false)
     overlay.startScanAnimation()
-    aCameraView_ct. reset()
-    aCameraView_ct. reset()
+    aCameraView_ct. showPositionError()
+    aCameraView_ct. showPositionError()
 }

@@ -22,7 +22,7 @@ import com.otaliastudios.cameraview.size.SizeSelectors.minWidth
 import kotlinx.coroutines.launch
 
 import app.coroutine.AppDispatchers
-import app.document.DocumentType2
+import co.galtalor.toolkit.core.DocType as DocumentType2
 
 class DocumentCaptureViewModel(
     private val saveFileUseCase: SaveFileUseCase = SaveFileUseCase(),

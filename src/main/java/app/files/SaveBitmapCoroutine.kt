@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
-import document.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import exceptions.InsufficientStorageException
 import java.io.File
 import java.io.FileOutputStream

@@ -4,7 +4,8 @@ package app.flow
  * Runs the analyzers in list order, moving to the next one each time onSuccess is called.
  */
 class StepRunner<T>(val listener :LivenessCallback): FrameProcessor2<T>, ErrorReceiver {
-    val callbacks: ArrayList<FrameAnalyzer> = ArrayList()
+    val callbacks: ArrayList<FrameAnalyzer<T>> = ArrayList()
+    val analyzers get() = callbacks
     var value : T? = null
     var index : Int =0
 

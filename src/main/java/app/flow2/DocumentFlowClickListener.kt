@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.a0_2
-import app.capture.DocumentType2
+import co.galtalor.toolkit.core.DocType as DocumentType2
 import app.document.DocumentType
 import app.document3.FlowState
 import app.document4.DocumentLauncher

@@ -31,7 +31,7 @@ fun Context.loadOpenCV(onSuccess: () -> Unit, onFailure: (error: UnsatisfiedLink
         }
     }
 
-    if (org.opencv.android.a_2.a()) {
+    if (org.opencv.android.OpenCVLoader.initDebug()) {
 
         onLoadResult(LoaderCallbackInterface.SUCCESS)
         onSuccess()

@@ -6,7 +6,7 @@ import app.api.CoroutineResults
 import app.capture.DocumentType
 import app.capture.UploadItem
 import app.doctype.AuthCallback
-import app.doctype.DocumentType2
+import co.galtalor.toolkit.core.DocType as DocumentType2
 import app.document4.DocumentLauncher
 import app.upload.UploadFile
 import app.verify.VerificationStep

@@ -11,9 +11,9 @@ class FallbackPictureSaver(
         try {
             // documentType must be set; a null here throws, which is only logged, so no result is
             // posted.
-            viewModel.saveFileUseCase.a(picture, viewModel.documentType!!)
+            viewModel.saveFileUseCase.saveFile(picture, viewModel.documentType!!)
             val status = CaptureStatus.Status.SUCCESS
-            viewModel.pictureResult.postValue(CaptureStatus(status, null))
+            viewModel.captureStatus.postValue(CaptureStatus(status, null))
         } catch (e: Exception) {
             Log.d("galtalor-sdk", "error while savingPictureForFallback")
         }

@@ -1,6 +1,7 @@
 package app.document.capture
 
-import app.security2.ViewFinder
+import app.frame.FrameData
+import kotlinx.coroutines.delay
 import co.galtalor.sdk.configs.RemoteConfigsProvider
 
 class ProcessingLoop(private val viewModel: CameraFrameAnalyzer) {
@@ -8,22 +9,22 @@ class ProcessingLoop(private val viewModel: CameraFrameAnalyzer) {
         while (true) {
             // Wait between passes so the fallback check and frame hand-off repeat on a fixed
             // interval rather than spinning.
-            ViewFinder.delay(500)
+            delay(500)
             // Once the trigger time has passed, notify the processor a single time
-            if (RemoteConfigsProvider.f() &&
-                !viewModel.fallbackSwitched &&
-                System.nanoTime() / 1000000 - viewModel.fallbackTimerStart >= CameraFrameAnalyzer.FALLBACK_TRIGGER_MS
+            if (RemoteConfigsProvider.isUseDocumentFallback &&
+                !viewModel.fallbackTriggered &&
+                System.nanoTime() / 1000000 - viewModel.lastEventTime >= CameraFrameAnalyzer.FALLBACK_TRIGGER_MS
             ) {
-                // Set before calling c() so later passes skip this block and c() fires at most
+                // Set before calling switchToFallback() so later passes skip this block and it fires at most
                 // once.
-                viewModel.fallbackSwitched = true
-                viewModel.processor?.c()
+                viewModel.fallbackTriggered = true
+                viewModel.processor?.switchToFallback()
             }
             // With no processor yet, skip this frame; the fallback check still runs on the next
             // pass.
             val input = viewModel.processor ?: continue
-            val frame = CaptureFrame(viewModel.latestFrame)
-            input.f.i(frame)
+            val frame = FrameData(viewModel.cameraFrame)
+            input.frameChannel.send(frame)
         }
     }
 }

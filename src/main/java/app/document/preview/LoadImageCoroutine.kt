@@ -1,6 +1,6 @@
 package app.document.preview
 
-import app.document.model.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 
 internal fun loadImageCoroutine(viewModel: DocumentPreviewViewModel, image: DocumentType?) {
     if(image != null) {

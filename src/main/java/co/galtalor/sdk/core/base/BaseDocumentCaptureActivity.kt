@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
-import document.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 
 /**
  * The lifecycle overrides are final, so subclasses cannot break the instanceStateSaved

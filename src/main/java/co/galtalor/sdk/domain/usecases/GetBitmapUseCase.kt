@@ -3,7 +3,7 @@ package co.galtalor.sdk.domain.usecases
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import documents.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import exceptions.DocumentSaveException
 import app.document4.DocumentLauncher
 import java.io.File

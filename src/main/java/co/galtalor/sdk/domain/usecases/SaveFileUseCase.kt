@@ -1,7 +1,7 @@
 package co.galtalor.sdk.domain.usecases
 
 import android.graphics.Bitmap
-import documents.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import app.document4.DocumentLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package co.galtalor.sdk.domain.usecases
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import documents.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import repository.FileRepository
 import source.FileSource
 import java.io.File

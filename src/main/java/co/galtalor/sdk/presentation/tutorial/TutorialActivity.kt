@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
 import co.galtalor.circleindicator.CircleIndicator
-import core.DocType
+import co.galtalor.toolkit.core.DocType
 import utils.ClickListenerBinder
 
 /**

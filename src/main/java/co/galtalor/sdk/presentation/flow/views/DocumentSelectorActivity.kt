@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
 import capture.CaptureDocumentType
-import document.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import app.document4.DocumentLauncher
 import app.upload2.DocumentState
 import app.upload2.DocumentStateHolder

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
-import document.DocumentType2
+import co.galtalor.toolkit.core.DocType as DocumentType2
 import entities.IdwallDocumentStep
 import exceptions.DocumentSaveException
 import app.document4.DocumentLauncher

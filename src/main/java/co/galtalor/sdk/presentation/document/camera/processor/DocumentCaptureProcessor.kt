@@ -150,6 +150,16 @@ class DocumentCaptureProcessor(val listener: DocumentCaptureProcessor.Listener) 
     }
 
     /**
+     * Ends the frame loop; a later startProcessing starts it again.
+     */
+    fun stopProcessing() {
+        processingJob?.cancel()
+        processingJob = null
+        captureStarted = false
+        processing = false
+    }
+
+    /**
      * Does not touch the processing flag. The next onSuccess moves FALLBACK to SAVING.
      */
     fun switchToFallback() {

@@ -29,8 +29,8 @@ import app.capture.takePictureCoroutine
 import app.capture.takingPictureViewCoroutine
 import app.document.capture.CameraFrameAnalyzer
 import app.document.capture.CaptureStatus
-import app.document.type.DocumentType
-import app.security2.NativeLibLoader
+import co.galtalor.toolkit.core.DocType as DocumentType
+import app.security2.loadOpenCV
 import br.com.altelio.contadigital.R
 import co.galtalor.sdk.core.base.BaseDocumentCaptureActivity
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
@@ -50,20 +50,20 @@ class DocumentCaptureActivity : BaseDocumentCaptureActivity() {
 
         @JvmStatic
         fun getObturadorText(activity: DocumentCaptureActivity): TextView {
-            return activity.obturadorText
+            return activity.galtalorObturadorText
         }
     }
 
-    var frame: Mat? = null
+    var cameraFrame: Mat? = null
 
-    private val cameraView: CameraView by lazy {findViewById<CameraView>(R.id.galtalorDocumentCaptureCameraView)}
-    private val overlay: DocumentCaptureOverlay by lazy{findViewById<DocumentCaptureOverlay>(R.id.aCameraView_overlay)}
-    private val qualityChecksBar: QualityChecksBarView by lazy{findViewById<QualityChecksBarView>(R.id.aCameraView_ct)}
+    val cameraView: CameraView by lazy {findViewById<CameraView>(R.id.galtalorDocumentCaptureCameraView)}
+    val overlay: DocumentCaptureOverlay by lazy{findViewById<DocumentCaptureOverlay>(R.id.aCameraView_overlay)}
+    val aCameraView_ct: QualityChecksBarView by lazy{findViewById<QualityChecksBarView>(R.id.aCameraView_ct)}
     private val validationToolbar: Toolbar by lazy{findViewById<Toolbar>(R.id.galtalorValidationToolbar)}
-    private val manualCaptureFallback: View by lazy{findViewById<View>(R.id.manualCaptureFallbackView)}
-    private val obturadorText: TextView by lazy{findViewById<TextView>(R.id.galtalorObturadorText)}
-    private val obturadorButton: ImageView by lazy{findViewById<ImageView>(R.id.galtalorObturadorButton)}
-    private val viewModel: CameraFrameAnalyzer by lazy { ViewModelProvider(this).get(CameraFrameAnalyzer::class.java) }
+    val manualCaptureFallbackView: View by lazy{findViewById<View>(R.id.manualCaptureFallbackView)}
+    val galtalorObturadorText: TextView by lazy{findViewById<TextView>(R.id.galtalorObturadorText)}
+    val galtalorObturadorButton: ImageView by lazy{findViewById<ImageView>(R.id.galtalorObturadorButton)}
+    val viewModel: CameraFrameAnalyzer by lazy { ViewModelProvider(this).get(CameraFrameAnalyzer::class.java) }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -104,20 +104,20 @@ class DocumentCaptureActivity : BaseDocumentCaptureActivity() {
         setSupportActionBar(validationToolbar)
 
         supportActionBar?.let {
-            it.n(true)
-            it.o()
-            it.p()
+            it.setDisplayHomeAsUpEnabled(true)
+            it.show()
+            it.hide()
         }
 
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         lifecycleScope.launch {
-            setUpCameraViewCoroutine(this@DocumentCaptureActivity)
+            setUpCameraViewCoroutine()
         }
         
         // Camera setup runs only after OpenCV loads. The second lambda handles a load failure.
-        NativeLibLoader.loadOpenCV(this, {
+        loadOpenCV({
             this.cameraView.setLifecycleOwner(this)
             // Picture size bounds: width 720–1440, height 1280–2560.
             val size = SizeSelectors.and(
@@ -152,7 +152,7 @@ class DocumentCaptureActivity : BaseDocumentCaptureActivity() {
         }, {
             val clickListener = ErrorDialogClickListener(this)
             // The dialog is skipped once instance state has been saved.
-            if (!this.isInstanceStateSaved) {
+            if (!this.instanceStateSaved) {
                 AlertDialog.Builder(this)
                     .setMessage(R.string.galtalor_error_opencv_message)
                     .setTitle(R.string.galtalor_error_opencv_title)
@@ -187,33 +187,33 @@ class DocumentCaptureActivity : BaseDocumentCaptureActivity() {
                         else -> 1
                     }
                     lifecycleScope.launch {
-                        checkResultViewCoroutine(this@DocumentCaptureActivity, errorId)
+                        checkResultViewCoroutine(errorId)
                     }
                 }
                 CaptureStatus.Status.SUCCESS -> {
-                    qualityChecksBar.announceForAccessibility(getString(R.string.galtalor_talkback_document_capture_complete))
+                    aCameraView_ct.announceForAccessibility(getString(R.string.galtalor_talkback_document_capture_complete))
                     lifecycleScope.launch {
-                        pictureSavedCoroutine(this@DocumentCaptureActivity)
+                        pictureSavedCoroutine()
                     }
                 }
                 CaptureStatus.Status.SAVING -> {
                     lifecycleScope.launch {
-                        takingPictureViewCoroutine(this@DocumentCaptureActivity)
+                        takingPictureViewCoroutine()
                     }
                     // Launched separately from the view update, so a suspend in one does not hold
                     // up the other.
                     lifecycleScope.launch {
-                        takePictureCoroutine(this@DocumentCaptureActivity)
+                        takePictureCoroutine()
                     }
                 }
                 CaptureStatus.Status.HOLD_STEADY -> {
                     lifecycleScope.launch {
-                        holdSteadyViewCoroutine(this@DocumentCaptureActivity)
+                        holdSteadyViewCoroutine()
                     }
                 }
                 CaptureStatus.Status.FALLBACK -> {
                     lifecycleScope.launch {
-                        manualCaptureViewCoroutine(this@DocumentCaptureActivity)
+                        manualCaptureViewCoroutine()
                     }
                 }
             }
@@ -256,7 +256,7 @@ class DocumentCaptureActivity : BaseDocumentCaptureActivity() {
 
     public override fun loadDocumentType() {
         super.loadDocumentType()
-        qualityChecksBar.setMessageByDocType(documentType)
+        aCameraView_ct.setMessageByDocType(documentType)
     }
 
 }

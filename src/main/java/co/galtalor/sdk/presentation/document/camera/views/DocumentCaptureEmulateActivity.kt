@@ -21,7 +21,7 @@ import co.galtalor.sdk.configs.RemoteConfigsProvider
 import co.galtalor.sdk.core.base.BaseDocumentCaptureActivity
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import co.galtalor.toolkit.GaltaLorNativeCV
-import doctype.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Timer

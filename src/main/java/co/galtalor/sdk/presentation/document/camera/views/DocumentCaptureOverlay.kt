@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.altelio.contadigital.R
 
-internal class DocumentCaptureOverlay(context: Context, attrs: AttributeSet) :
+class DocumentCaptureOverlay(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.camera_overlay, this)

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 
 import br.com.altelio.contadigital.R
 
-import documents.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 
 class QualityChecksBarView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val logTag = "QualityChecksBarView"
@@ -131,6 +131,14 @@ class QualityChecksBarView(context: Context, attrs: AttributeSet) : LinearLayout
                 setTipTextColor(R.color.galtalorDarkWarningPrimary)
             }
         }
+    }
+
+    /**
+     * Shows the error code of a capture status: 1 position, 2 too bright, 3 too dark, 4 blur,
+     * 5 reflection, the order of [QualityCheck.Failure].
+     */
+    fun showCheckResult(code: Int) {
+        showQualityFailure(QualityCheck.Failure.values()[code - 1])
     }
 
     private fun setTipMessage(text: String) {

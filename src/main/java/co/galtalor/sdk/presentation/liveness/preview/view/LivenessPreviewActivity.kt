@@ -16,7 +16,7 @@ import co.galtalor.sdk.data.api.FilesEndpoints
 import co.galtalor.sdk.domain.usecases.GetFileUseCase
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import config.SdkConfig
-import core.DocType
+import co.galtalor.toolkit.core.DocType
 import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import data.local.LocalFilesDataSourceImpl
