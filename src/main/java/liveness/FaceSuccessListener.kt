@@ -20,12 +20,12 @@ class FaceSuccessListener(private val detector: FaceDetectorPlugin, private val 
      */
     override fun onSuccess(faces: List<Face>) {
         if (faces.size != 1) {
-            detector.c.reportDefault()
+            detector.listener.reportDefault()
             return
         }
         val face = faces.firstOrNull()
         if (face == null) {
-            detector.c.reportDefault()
+            detector.listener.reportDefault()
             return
         }
 
@@ -38,7 +38,7 @@ class FaceSuccessListener(private val detector: FaceDetectorPlugin, private val 
                 val dx = landmark.position.x - center.x
                 val dy = landmark.position.y - center.y
                 if (sqrt((dx * dx).toDouble() + dy * dy) > inputImage.height * 0.25) {
-                    detector.c.onError("POSITION_ERROR")
+                    detector.listener.onError("POSITION_ERROR")
                     return
                 }
             }
@@ -46,16 +46,16 @@ class FaceSuccessListener(private val detector: FaceDetectorPlugin, private val 
         // Face width must be 45% to 85% of the image width, e.g. 216 to 408 px in a 480-wide
         // frame.
         if (!(face.boundingBox.width().toDouble() / inputImage.width >= 0.45)) {
-            detector.c.onError("TOO_FAR_ERROR")
+            detector.listener.onError("TOO_FAR_ERROR")
             return
         }
         if (face.boundingBox.width().toDouble() / inputImage.width > 0.85) {
-            detector.c.onError("TOO_CLOSE_ERROR")
+            detector.listener.onError("TOO_CLOSE_ERROR")
             return
         }
         // Roll (Z) and yaw (Y) are each limited to 18 degrees; pitch is not checked.
         if (abs(face.headEulerAngleZ) > 18 || abs(face.headEulerAngleY) > 18) {
-            detector.c.onError("TILTED_FACE_ERROR")
+            detector.listener.onError("TILTED_FACE_ERROR")
             return
         }
         // smilingProbability is null when the detector runs without classification, and this
@@ -64,11 +64,11 @@ class FaceSuccessListener(private val detector: FaceDetectorPlugin, private val 
         // When a is true, a smile above 0.35 succeeds; when false, only a face at or below 0.35
         // succeeds.
         if (smilingProb > 0.35f) {
-            if (detector.a) detector.c.onSuccess()
-            else detector.c.reportDefault()
+            if (detector.passiveMode) detector.listener.onSuccess()
+            else detector.listener.reportDefault()
         } else {
-            if (detector.a) detector.c.onError("NON_SMILING_ERROR")
-            else detector.c.onSuccess()
+            if (detector.passiveMode) detector.listener.onError("NON_SMILING_ERROR")
+            else detector.listener.onSuccess()
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.math.abs
  * Checks the head angles of each analyzed frame and reports
  * to the listener whether they are within the allowed range.
  */
-class LivenessDataListener(listener: StepRunner) : FrameAnalyzer {
+class LivenessDataListener(listener: StepRunner<*>) : FrameAnalyzer<Any?> {
 
     // Receives the result of the angle check
     private val listener: ErrorReceiver = listener

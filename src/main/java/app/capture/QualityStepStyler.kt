@@ -15,7 +15,7 @@ import br.com.altelio.contadigital.R
 /**
  * Styles one quality-check row (icon, title and optional chevron) for a state code.
  */
-internal class QualityStepStyler(
+class QualityStepStyler(
   private val titleView: TextView,
   private val iconView: ImageView,
   @DrawableRes checkIcon: Int,

@@ -36,10 +36,10 @@ class DocumentCaptureViewModel(
         // the document type at ordinal 1 takes its limits from the remote resolution config
         val (minWidth, minHeight, maxWidth, maxHeight) = when (docType.ordinal) {
             1 -> listOf(
-                minWidth(RemoteConfigsProvider.RESOLUTION[0]),
-                minHeight(RemoteConfigsProvider.RESOLUTION[1]),
-                maxWidth(RemoteConfigsProvider.RESOLUTION[2]),
-                maxHeight(RemoteConfigsProvider.RESOLUTION[3])
+                minWidth(RemoteConfigsProvider.resolution[0]),
+                minHeight(RemoteConfigsProvider.resolution[1]),
+                maxWidth(RemoteConfigsProvider.resolution[2]),
+                maxHeight(RemoteConfigsProvider.resolution[3])
             )
             else -> listOf(
                 minWidth(docType.minWidth),
@@ -72,7 +72,7 @@ class DocumentCaptureViewModel(
         // Runs on the IO dispatcher, so results go out with postValue.
         viewModelScope.launch(AppDispatchers.IO) {
             try {
-                saveFileUseCase.a(bitmap, docType)
+                saveFileUseCase.saveFile(bitmap, docType)
                 resultLiveData.postValue(true)
             } catch (e: Exception) {
                 resultLiveData.postValue(false)

@@ -2,9 +2,8 @@ package app.document4
 
 import android.app.Activity
 import android.content.Intent
-import androidx.appcompat.app.a0_2
 import app.color.ColorConverter
-import app.document.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import app.files.BitmapStorage
 import auth.CvConfigHolder
 import co.galtalor.sdk.configs.RemoteConfigsProvider
@@ -12,28 +11,28 @@ import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureActivit
 import co.galtalor.sdk.presentation.document.manual.views.ManualDocumentCaptureActivity
 import co.galtalor.sdk.presentation.tutorial.TutorialActivity
 import co.galtalor.toolkit.GaltaLorNativeCV
-import com.google.firebase.R
+import androidx.core.R
 import com.google.mlkit.vision.face.FaceDetector
 import kotlin.coroutines.Continuation
 import kotlin.math.pow
-import kotlinx.coroutines.internal.s_2
+import marker.NullMarker
 
 object DocumentLauncher {
     @JvmStatic
-    fun launchDocumentCapture(activity: Activity, requestConfig: a0_2) {
+    fun launchDocumentCapture(activity: Activity, requestConfig: DocumentCaptureRequest) {
         val tutorialIntent = Intent(activity, TutorialActivity::class.java)
         // Throws ClassCastException if the request's value is not a DocumentType.
-        val documentType = requestConfig.a as DocumentType
+        val documentType = requestConfig.documentType
 
         // The document type at ordinal 1 always goes to manual capture.
         val captureIntent: Intent = if (documentType.ordinal != 1) {
             // Automatic capture needs this check to pass and the native library to load and take
             // the remote configs. Any failure falls back to manual capture.
-            var tryOpenCv = org.opencv.android.a_2.a()
+            var tryOpenCv = org.opencv.android.OpenCVLoader.initDebug()
             if (tryOpenCv) {
                 try {
                     System.loadLibrary("galtalor-sdk")
-                    GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.d())
+                    GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.opencvConfigs)
                 } catch (error: UnsatisfiedLinkError) {
                     tryOpenCv = false
                 }
@@ -80,8 +79,8 @@ object DocumentLauncher {
     @JvmField
     var cvConfigHolder: CvConfigHolder? = null
 
-    @JvmField
-    var cvLoader: BitmapStorage? = null
+    // The SDK's picture storage, set by SdkInitializer.initialize.
+    lateinit var localDataSource: BitmapStorage
 
     @JvmField
     var faceDetector: FaceDetector? = null
@@ -143,7 +142,7 @@ object DocumentLauncher {
         android.R.attr.alpha,
         android.R.attr.lStar,
         R.attr.alpha,
-        com.google.android.material.R.attr.lStar
+        R.attr.lStar
     )
 
     @JvmField
@@ -154,7 +153,7 @@ object DocumentLauncher {
         R.attr.fontProviderFetchTimeout,
         R.attr.fontProviderPackage,
         R.attr.fontProviderQuery,
-        com.google.android.material.R.attr.fontProviderSystemFontFamily
+        R.attr.fontProviderSystemFontFamily
     )
 
     @JvmField
@@ -218,7 +217,7 @@ object DocumentLauncher {
     val emptyContinuations: Array<Continuation<*>> = arrayOf()
 
     @JvmField
-    val nullMarker = s_2("NULL")
+    val nullMarker = NullMarker.NULL
 
     @JvmField
     val rgbToXyzBradford = arrayOf(

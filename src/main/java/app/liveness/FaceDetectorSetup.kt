@@ -37,7 +37,7 @@ internal class FaceDetectorSetup(
 
             processor.detector = detector
 
-            processor.frameHandler.plugins.add(
+            processor.frameHandler.callbacks.add(
                 FaceDetectorPlugin(detector, processor.frameHandler),
             )
 
@@ -45,7 +45,7 @@ internal class FaceDetectorSetup(
             // frame handler's plugin keeps the default mode.
             val challengePlugin = FaceDetectorPlugin(detector, processor.challengeHandler)
             challengePlugin.passiveMode = true
-            processor.challengeHandler.plugins.add(challengePlugin)
+            processor.challengeHandler.callbacks.add(challengePlugin)
         }
         processor.startProcessing()
     }

@@ -76,39 +76,39 @@ object RemoteConfigsProvider {
         val opcvCv  = FloatArray(MAX_CONFIG_SETS) // we are using 12 configs
         with(remoteConfigsPayload) {
             // doc image settings
-            opcvCv[DOC_IMAGE_MARGIN.ordinal] = remoteConfig.openCv.docImage.margin
-            opcvCv[DOC_IMAGE_MIN_SIZE.ordinal] = remoteConfig.openCv.docImage.minSize
-            opcvCv[DOC_IMAGE_NEW_SIZE.ordinal] = remoteConfig.openCv.docImage.newSize
-            opcvCv[DOC_IMAGE_MEAN_RATIO.ordinal] = remoteConfig.openCv.docImage.meanRatio
-            opcvCv[DOC_IMAGE_MAX_DELTA.ordinal] = remoteConfig.openCv.docImage.maxDelta
+            opcvCv[DOC_IMAGE_MARGIN.ordinal] = remoteConfig!!.openCVSettings!!.documentSize!!.margin
+            opcvCv[DOC_IMAGE_MIN_SIZE.ordinal] = remoteConfig!!.openCVSettings!!.documentSize!!.minSize
+            opcvCv[DOC_IMAGE_NEW_SIZE.ordinal] = remoteConfig!!.openCVSettings!!.documentSize!!.newSize
+            opcvCv[DOC_IMAGE_MEAN_RATIO.ordinal] = remoteConfig!!.openCVSettings!!.documentSize!!.meanRatio
+            opcvCv[DOC_IMAGE_MAX_DELTA.ordinal] = remoteConfig!!.openCVSettings!!.documentSize!!.maxDelta
             // reflex settings
-            opcvCv[REFLEX_THRESHOLD.ordinal] = remoteConfig.openCv.reflex.threshold
-            opcvCv[REFLEX_MIN_AREA.ordinal] = remoteConfig.openCv.reflex.minArea
-            opcvCv[REFLEX_MAX_DIST.ordinal] = remoteConfig.openCv.reflex.maxDist
-            opcvCv[REFLEX_INSIDE_DOC.ordinal] = remoteConfig.openCv.reflex.insideDoc
+            opcvCv[REFLEX_THRESHOLD.ordinal] = remoteConfig!!.openCVSettings!!.documentReflex!!.threshold
+            opcvCv[REFLEX_MIN_AREA.ordinal] = remoteConfig!!.openCVSettings!!.documentReflex!!.minArea
+            opcvCv[REFLEX_MAX_DIST.ordinal] = remoteConfig!!.openCVSettings!!.documentReflex!!.maxDist
+            opcvCv[REFLEX_INSIDE_DOC.ordinal] = remoteConfig!!.openCVSettings!!.documentReflex!!.insideDocs
             // light settings
-            opcvCv[LIGHT_MIN_MEAN_THRESHOLD.ordinal] = remoteConfig.openCv.light.minMeanThreshold
-            opcvCv[LIGHT_MAX_MEAN_THRESHOLD.ordinal] = remoteConfig.openCv.light.maxMeanThreshold
+            opcvCv[LIGHT_MIN_MEAN_THRESHOLD.ordinal] = remoteConfig!!.openCVSettings!!.documentLightness!!.minMeanThreshold
+            opcvCv[LIGHT_MAX_MEAN_THRESHOLD.ordinal] = remoteConfig!!.openCVSettings!!.documentLightness!!.maxMeanThreshold
             // blur settings
-            opcvCv[BLURR_THRESHOLD.ordinal] = remoteConfig.openCv.blur.threshold
+            opcvCv[BLURR_THRESHOLD.ordinal] = remoteConfig!!.openCVSettings!!.documentBlurriness!!.threshold
         }
 
         // apply values to instance
         OPENCV_CONFIGS = opcvCv
         // feature flag
-        USE_NEW_CAMERA = remoteConfigsPayload.remoteConfig.useNewCamera
+        USE_NEW_CAMERA = remoteConfigsPayload.remoteConfig!!.newCamera
         // document fallback flag
-        USE_DOCUMENT_FALLBACK = remoteConfigsPayload.remoteConfig.documentFallback.enabled
+        USE_DOCUMENT_FALLBACK = remoteConfigsPayload.remoteConfig!!.documentFallback!!.isEnable
         // detection fallback time
-        FALLBACK_TRIGGER_TIME = remoteConfigsPayload.remoteConfig.documentFallback.triggerTime
+        FALLBACK_TRIGGER_TIME = remoteConfigsPayload.remoteConfig!!.documentFallback!!.triggerTime
         // crash reporting  settings
-        CRASH_REPORTING = remoteConfigsPayload.remoteConfig.crashReporting
+        CRASH_REPORTING = remoteConfigsPayload.remoteConfig!!.crashReporting
         // resolution settings
         RESOLUTION = intArrayOf(
-            remoteConfigsPayload.remoteConfig.resolution.dimensions.defaultWidth,
-            remoteConfigsPayload.remoteConfig.resolution.dimensions.defaultHeight,
-            remoteConfigsPayload.remoteConfig.resolution.dimensions.maxWidth,
-            remoteConfigsPayload.remoteConfig.resolution.dimensions.maxHeight
+            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.minWidth,
+            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.minHeight,
+            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.maxWidth,
+            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.maxHeigth
         )
     }
 
@@ -157,12 +157,12 @@ object RemoteConfigsProvider {
                 val filters = Filters(
                     appId = metrics?.appId ?: "",
                     appVersion = metrics?.appVersion ?: "",
-                    devicePlatform = metrics?.devicePlatform ?: "",
+                    osPlatform = metrics?.devicePlatform ?: "",
                     deviceBrand = metrics?.deviceBrand ?: "",
                     deviceModel = metrics?.deviceModel ?: "",
                     osVersion = metrics?.osVersion ?: "",
                     sdkVersion = metrics?.sdkVersion ?: "",
-                    requestType = metrics?.requestType ?: ""
+                    connectionType = metrics?.requestType ?: ""
                 )
 
                 val payload = RemoteConfigRequestPayload(filters)

@@ -33,5 +33,5 @@ enum class DocType(
         get() = name.lowercase()
 
     val fileName: String
-        get() = "$docName.jpg"
+        get() = docName
 }

@@ -18,7 +18,7 @@ class GetBitmapUseCase {
         // A mutable result lets callers draw on or edit the returned bitmap directly.
         options.inMutable = true
         return try {
-            val path = File(localDataSource.getRootDirectory(), docType.docName).absolutePath
+            val path = File(localDataSource.storageDir, docType.docName).absolutePath
             // decodeFile returns null for a missing or undecodable file; the non-null type then
             // throws, which becomes DocumentSaveException.
             val bitmap: Bitmap = BitmapFactory.decodeFile(path, options)

@@ -1,6 +1,6 @@
 package co.galtalor.sdk.domain.usecases;
 
-import datasource.FileSource;
+import repository.FileSource;
 import repository.FileRepository;
 
 public final class GetFileUseCase {

@@ -5,6 +5,7 @@ import co.galtalor.toolkit.core.DocType as DocumentType
 import app.document4.DocumentLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.files.saveBitmap
 
 class SaveFileUseCase {
 
@@ -14,7 +15,7 @@ class SaveFileUseCase {
         val localDataSource = filesRepository.localDataSource
         // The write runs on the IO dispatcher, and saveFile resumes only after it completes.
         withContext(Dispatchers.IO) {
-            localDataSource.saveBitmap(bitmap, docType)
+            saveBitmap(localDataSource, bitmap, docType)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import co.galtalor.toolkit.core.DocType as DocumentType
 import repository.FileRepository
-import source.FileSource
+import repository.FileSource
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections

@@ -33,7 +33,7 @@ class CrashLogsManager (
      * Nothing is saved when crash reporting is disabled remotely or when generalMetrics is null.
      */
     fun logCrash(throwable: Throwable, generalMetrics: GeneralMetricsBody?, userId: String?) {
-        if (RemoteConfigsProvider.isCrashReportingEnabled()) {
+        if (RemoteConfigsProvider.isCrashReportingEnabled) {
             // Only crashes that pass through galtalor packages are recorded
             val isCauseFromGaltalor = throwable.cause?.stackTrace?.any {
                 it.className.contains("co.galtalor.toolkit") ||

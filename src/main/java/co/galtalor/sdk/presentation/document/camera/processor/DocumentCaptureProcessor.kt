@@ -36,7 +36,7 @@ class DocumentCaptureProcessor(val listener: DocumentCaptureProcessor.Listener) 
      * A null entry means frames are not taken from the channel in that status. Both quality
      * statuses share one StepRunner.
      */
-    private val processors = LinkedHashMap<CaptureStatus.Status, FrameProcessor2?>()
+    private val processors = LinkedHashMap<CaptureStatus.Status, FrameProcessor2<FrameData>?>()
     private var state = CaptureStatus(CaptureStatus.Status.CHECKING_QUALITY, null)
     private var holdSteadyStartTime: Long = -1
 

@@ -77,7 +77,7 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
         // failure nothing is started and no frames are produced.
         loadOpenCV(this, {
             RemoteConfigsProvider.disableDocumentFallback()
-            GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.getOpencvConfigs())
+            GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.opencvConfigs)
             viewModel.onStart()
             // restart the timer that feeds the emulated frames
             val source = cameraSource

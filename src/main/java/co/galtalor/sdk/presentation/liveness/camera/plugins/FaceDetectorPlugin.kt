@@ -10,9 +10,9 @@ import liveness.FaceDetectionFailureListener
 import liveness.FaceSuccessListener
 
 class FaceDetectorPlugin(val faceDetector: FaceDetector?, listener: StepRunner<FaceData>) :
-    FrameAnalyzer {
-    private val listener: ErrorReceiver = listener
-    var active = false
+    FrameAnalyzer<Any> {
+    val listener: ErrorReceiver = listener
+    var passiveMode = false
 
     override fun analyze(inputData: Any) {
         val bitmap = (inputData as FaceData).bitmap

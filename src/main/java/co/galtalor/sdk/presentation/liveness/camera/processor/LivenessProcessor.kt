@@ -26,8 +26,8 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
     private var state: LivenessCameraState.CameraStep = LivenessCameraState.CameraStep.PREPARING
     private val stateHandlers: MutableMap<LivenessCameraState.CameraStep, FrameProcessor> =
         mutableMapOf()
-    private val frameHandler: StepRunner<FaceData> = StepRunner(this)
-    private val challengeHandler: StepRunner<FaceData> = StepRunner(this)
+    val frameHandler: StepRunner<FaceData> = StepRunner(this)
+    val challengeHandler: StepRunner<FaceData> = StepRunner(this)
     private val fallbackHandler: StepRunner<FaceData> =
         StepRunner(this)
 

@@ -1,0 +1,37 @@
+package app.document
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import app.verify.VerificationStep
+import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
+
+/**
+ * Run once the SDK's remote settings are loaded: opens the verification flow for [step] from
+ * [host], an activity (hostKind 1) or a fragment (hostKind 0). The flow's token comes back to
+ * the host's onActivityResult under [REQUEST_CODE].
+ */
+class ConfigCallback(
+    private val sdk: SdkInitializer,
+    private val host: Any,
+    private val step: VerificationStep,
+    private val hostKind: Int,
+) : () -> Unit {
+
+    override fun invoke() {
+        if (hostKind == 1) {
+            val activity = host as Activity
+            activity.runOnUiThread {
+                activity.startActivityForResult(FlowManagerActivity.createIntent(activity, step, null), REQUEST_CODE)
+            }
+        } else {
+            val fragment = host as Fragment
+            fragment.requireActivity().runOnUiThread {
+                fragment.startActivityForResult(FlowManagerActivity.createIntent(fragment.requireContext(), step, null), REQUEST_CODE)
+            }
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 110
+    }
+}

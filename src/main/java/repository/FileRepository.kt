@@ -1,0 +1,15 @@
+package repository
+
+import android.graphics.Bitmap
+import co.galtalor.toolkit.core.DocType
+import java.io.File
+import java.util.Queue
+
+/**
+ * Where the SDK keeps the pictures it captured until they are sent.
+ */
+interface FileRepository {
+    fun takeFiles(docType: DocType, amount: Int): Queue<File>
+
+    fun writeBitmap(bitmap: Bitmap, path: String)
+}
