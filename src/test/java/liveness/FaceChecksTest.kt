@@ -26,7 +26,10 @@ class FaceChecksTest {
             outcomes += type
         }
     })
-    private val image = InputImage.fromBitmap(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), 270)
+    // InputImage.fromBitmap needs ML Kit's registered components, which a test has not got.
+    private val image = InputImage::class.java.getDeclaredConstructor(Bitmap::class.java, Int::class.java)
+        .apply { isAccessible = true }
+        .newInstance(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), 270)
 
     private fun check(width: Int, tilt: Float, smile: Float, challenge: Boolean): String {
         val plugin = FaceDetectorPlugin(null, runner).apply { passiveMode = challenge }
