@@ -50,7 +50,7 @@ def aars():
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        members = [n for n in z.namelist() if not n.startswith('META-INF/')]
+                        members = [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')]
                         z.extractall(dest, members)
                     with open(os.path.join(T, 'library-files.txt'), 'a') as f:
                         f.write(''.join(os.path.join(dest, n) + '\n' for n in members))

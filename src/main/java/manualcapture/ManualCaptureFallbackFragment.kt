@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import br.com.altelio.contadigital.R
-import ui.ClickListenerBinder
+import app.ui.ClickListenerBinder
 
 /**
  * Inflates its layout through onCreateView, as the button lookup in onViewCreated needs the view.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import br.com.altelio.contadigital.R
-import ui.ClickListenerBinder
+import app.ui.ClickListenerBinder
 
 internal class ManualCaptureTutorialFragment : Fragment() {
 

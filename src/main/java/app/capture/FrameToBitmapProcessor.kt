@@ -23,7 +23,7 @@ class FrameToBitmapProcessor(val activity: DocumentCaptureActivity) : FrameProce
         // Frames backed by any other data class are skipped, and cameraFrame keeps its previous
         // value.
         if (frame.dataClass == ByteArray::class.java) {
-            val bytes = frame.data as ByteArray
+            val bytes = frame.getData<ByteArray>()
             // A new RenderScript context and new allocations are created for every frame.
             val rs = RenderScript.create(activity)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import br.com.altelio.contadigital.R
-import clicks.ClickListenerBinder
+import app.ui.ClickListenerBinder
 import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureActivity
 import kotlinx.coroutines.launch
 import manualcapture.ManualCaptureFallbackFragment

@@ -3,16 +3,16 @@ package app.document3
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
 import app.document.DocumentType
 import app.verify.VerificationStep
-import h1.c_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 class DocumentViewModel(
     val flow: VerificationStep,
     documentStep: DocumentType? = null,
-    val savedState: j0_2 = j0_2()
+    val savedState: SavedStateHandle = SavedStateHandle()
 ) : ViewModel(),
     DocumentStepHost {
 
@@ -20,13 +20,13 @@ class DocumentViewModel(
         (val flow: VerificationStep,
          val documentStep: DocumentType?,
          activity: Activity
-        ) : a_2(activity as c_2) {
+        ) : AbstractSavedStateViewModelFactory(activity as SavedStateRegistryOwner, null) {
         // Reflection needs a public constructor taking exactly (VerificationStep, DocumentType,
-        // j0_2), in that order.
-        override fun <T : ViewModel> d(key: String, modelClass: Class<T>, handle: j0_2): T {
+        // SavedStateHandle), in that order.
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             @Suppress("UNCHECKED_CAST")
             return modelClass
-                .getConstructor(VerificationStep::class.java, DocumentType::class.java, j0_2::class.java)
+                .getConstructor(VerificationStep::class.java, DocumentType::class.java, SavedStateHandle::class.java)
                 .newInstance(flow, documentStep, handle) as T
         }
     }
@@ -35,7 +35,7 @@ class DocumentViewModel(
     override var documentStep: DocumentType? = documentStep
         set(value) {
             field = value
-            savedState.c(value, DOCUMENT_STEP_KEY)
+            savedState[DOCUMENT_STEP_KEY] = value
         }
 
     override val state: MutableLiveData<FlowState>
@@ -52,10 +52,10 @@ class DocumentViewModel(
 
         // Restored values override the defaults set just above, so a recreated model resumes where
         // it was.
-        savedState.b<FlowState>(STATE_KEY)?.let { state.value = it }
+        savedState.get<FlowState>(STATE_KEY)?.let { state.value = it }
         // This assignment goes through the setter, which writes the value back into the saved
         // state.
-        savedState.b<DocumentType>(DOCUMENT_STEP_KEY)?.let { documentStep = it }
+        savedState.get<DocumentType>(DOCUMENT_STEP_KEY)?.let { documentStep = it }
     }
 
     override fun updateState() {
@@ -71,6 +71,6 @@ class DocumentViewModel(
             else -> FlowState.COMPLETE
         }
         // Saved after every transition so the step survives recreation.
-        savedState.c(state.value, STATE_KEY)
+        savedState[STATE_KEY] = state.value
     }
 }

@@ -3,10 +3,10 @@ package app.flow2
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.a0_2
 import co.galtalor.toolkit.core.DocType as DocumentType2
 import app.document.DocumentType
 import app.document3.FlowState
+import app.document4.DocumentCaptureRequest
 import app.document4.DocumentLauncher
 import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
 import co.galtalor.sdk.presentation.flow.views.DocumentSelectorActivity
@@ -48,22 +48,22 @@ class DocumentFlowClickListener(val activity: FlowManagerActivity) : View.OnClic
                         DocumentType.GENERIC ->
                             DocumentLauncher.launchDocumentCapture(
                                     router.a as Activity,
-                                    a0_2(DocumentType2.GENERIC))
+                                    DocumentCaptureRequest(DocumentType2.GENERIC))
                         DocumentType.DRIVER_LICENSE_ONLY_FRONT ->
                             DocumentLauncher.launchDocumentCapture(
                                     router.a as Activity,
-                                    a0_2(DocumentType2.CNH))
+                                    DocumentCaptureRequest(DocumentType2.CNH))
                         DocumentType.CRLV_ONLY_FRONT ->
                             DocumentLauncher.launchDocumentCapture(
                                     router.a as Activity,
-                                    a0_2(DocumentType2.CRLV))
+                                    DocumentCaptureRequest(DocumentType2.CRLV))
                         DocumentType.TYPIFIED -> DocumentLauncher.launchDocumentCapture(
                                 router.a as Activity,
-                                a0_2(DocumentType2.TYPIFIED))
+                                DocumentCaptureRequest(DocumentType2.TYPIFIED))
                         DocumentType.PROOF_OF_ADDRESS ->
                             DocumentLauncher.launchDocumentCapture(
                                     router.a as Activity,
-                                    a0_2(DocumentType2.PROOF_OF_ADDRESS))
+                                    DocumentCaptureRequest(DocumentType2.PROOF_OF_ADDRESS))
                         // REG_NUMBER opens the document selector first, with request code 145 and
                         // no extras.
                         DocumentType.REG_NUMBER -> {

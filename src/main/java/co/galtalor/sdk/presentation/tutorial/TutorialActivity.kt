@@ -15,7 +15,7 @@ import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
 import co.galtalor.circleindicator.CircleIndicator
 import co.galtalor.toolkit.core.DocType
-import utils.ClickListenerBinder
+import app.ui.ClickListenerBinder
 
 /**
  * Pages through tutorial layouts for the requested document type, then starts the capture intent

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
-import click.ClickListenerBinder
+import app.ui.ClickListenerBinder
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import lifecycle.LocaleCompat
 import app.sendata.coroutines.SendDataCloseCoroutine

@@ -28,7 +28,7 @@ import com.otaliastudios.cameraview.CameraView
 import listeners.BackButtonListener
 import app.document.capture2.PictureTakenListener
 
-import utils.ClickListenerBinder
+import app.ui.ClickListenerBinder
 
 class ManualDocumentCaptureActivity : BaseDocumentCaptureActivity() {
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
 import app.document3.DocumentStepHost
 import app.document3.DocumentViewModel
-import co.galtalor.toolkit.core.DocType as DocumentType2
+import app.document.DocumentType as DocumentType2
 import app.flow2.DocumentFlowClickListener
 import app.flow2.FlowStateObserver
 import app.ui.ClickListenerBinder

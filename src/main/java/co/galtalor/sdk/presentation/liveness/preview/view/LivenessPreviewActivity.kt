@@ -25,7 +25,7 @@ import preview.CaptureSelfieClickListener
 import preview.ShowBitmapRunnable
 import remote.RemoteFilesDataSource
 import repository.FileSource
-import utils.ClickListenerBinder
+import app.ui.ClickListenerBinder
 import viewmodel.LivenessPreviewContract
 import viewmodel.LivenessPreviewViewModel
 import viewmodel.ScreenState
