@@ -55,7 +55,7 @@ class DocumentViewModel(
         savedState.get<FlowState>(STATE_KEY)?.let { state.value = it }
         // This assignment goes through the setter, which writes the value back into the saved
         // state.
-        savedState.get<DocumentType>(DOCUMENT_STEP_KEY)?.let { documentStep = it }
+        savedState.get<DocumentType>(DOCUMENT_STEP_KEY)?.let { this.documentStep = it }
     }
 
     override fun updateState() {

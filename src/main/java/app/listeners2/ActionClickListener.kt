@@ -99,7 +99,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val a = target as OnboardingFimParte1Activity
                 val holder = SdkInitializer.getInstance()
                 val step = VerificationStep.COMPLETE
-                RemoteConfigsProvider.g(ConfigCallback(holder, a, step, 1))
+                RemoteConfigsProvider.initRemoteConfigs(ConfigCallback(holder, a, step, 1))
             }
             4 -> {
                 val a = target as OnboardingFimProcessoActivity

@@ -7,7 +7,7 @@ import br.com.altelio.contadigital.R
 import app.clicks.BaseNotificationFragment
 import co.galtalor.sdk.configs.RemoteConfigsProvider
 import app.document.SdkInitializer
-import document.SdkLaunchListener
+import app.document.ConfigCallback as SdkLaunchListener
 import app.security2.ViewFinder
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel
@@ -145,7 +145,7 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
     class LivenessStarter(private val fragment: SelfieInfoViaRetailFragment) : () -> Any {
         override fun invoke(): Any {
             val sdkInitializer = SdkInitializer.getInstance()
-            RemoteConfigsProvider.g(
+            RemoteConfigsProvider.initRemoteConfigs(
                 SdkLaunchListener(sdkInitializer, fragment, VerificationStep.LIVENESS, 0)
             )
             return Unit

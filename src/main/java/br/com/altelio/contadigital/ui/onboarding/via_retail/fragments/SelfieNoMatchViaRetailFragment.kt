@@ -107,6 +107,6 @@ class SelfieNoMatchViaRetailFragment : BaseNotificationFragment() {
 
     private fun retryLiveness() {
         val sdk = SdkInitializer.instance
-        RemoteConfigsProvider.g(ConfigCallback(sdk, this, VerificationStep.LIVENESS, 0))
+        RemoteConfigsProvider.initRemoteConfigs(ConfigCallback(sdk, this, VerificationStep.LIVENESS, 0))
     }
 }
