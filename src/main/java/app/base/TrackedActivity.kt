@@ -12,7 +12,7 @@ open class TrackedActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val sz = javaClass.simpleName
-        GaltalorEventsManager.i(sz)
+        GaltalorEventsManager.trackScreenView(sz)
     }
 
     /**
