@@ -21,18 +21,19 @@ import com.otaliastudios.cameraview.size.SizeSelectors.minWidth
 
 import kotlinx.coroutines.launch
 
-import app.coroutine.AppDispatchers
+import co.galtalor.sdk.presentation.document.manual.viewmodels.ManualDocumentCaptureViewModel
+import kotlinx.coroutines.Dispatchers
 import co.galtalor.toolkit.core.DocType as DocumentType2
 
 class DocumentCaptureViewModel(
     private val saveFileUseCase: SaveFileUseCase = SaveFileUseCase(),
     private val getPictureSizeSelectorUseCase: GetPictureSizeSelectorUseCase,
-) : ViewModel(), DocumentCaptureContract {
+) : ViewModel(), ManualDocumentCaptureViewModel {
 
     private val resultLiveData = MutableLiveData<Boolean>()
 
     override fun createSizeSelector(): SizeSelector {
-        val docType = getPictureSizeSelectorUseCase.a
+        val docType = getPictureSizeSelectorUseCase.pictureSizeSelector
         // the document type at ordinal 1 takes its limits from the remote resolution config
         val (minWidth, minHeight, maxWidth, maxHeight) = when (docType.ordinal) {
             1 -> listOf(
@@ -70,7 +71,7 @@ class DocumentCaptureViewModel(
 
     override fun savePicture(bitmap: Bitmap, docType: DocumentType2) {
         // Runs on the IO dispatcher, so results go out with postValue.
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 saveFileUseCase.saveFile(bitmap, docType)
                 resultLiveData.postValue(true)

@@ -16,7 +16,7 @@ import co.galtalor.sdk.presentation.liveness.camera.views.LivenessActivity
 import co.galtalor.sdk.presentation.tutorial.TutorialActivity
 
 /**
- * Starts the activity for the current flow step from the router's activity. Results come back
+ * Starts the activity for the current flow step from the flow screen. Results come back
  * under request codes 140, 145, 5 and 120.
  */
 class DocumentFlowClickListener(val activity: FlowManagerActivity) : View.OnClickListener {
@@ -24,10 +24,9 @@ class DocumentFlowClickListener(val activity: FlowManagerActivity) : View.OnClic
     override fun onClick(view: View) {
         // With no state yet the click is ignored. States other than DOC, LIVENESS and SEND do
         // nothing.
-        when (activity.G?.state?.value ?: return) {
+        when (activity.flowViewModel?.state?.value ?: return) {
             FlowState.DOC -> {
-                val router = activity.router
-                val documentType = activity.G?.documentType
+                val documentType = activity.flowViewModel?.documentStep
 
                 // A null document type in the DOC step throws instead of launching anything.
                 if (documentType != null) {
@@ -38,7 +37,7 @@ class DocumentFlowClickListener(val activity: FlowManagerActivity) : View.OnClic
                         DocumentType.DRIVER_LICENSE,
                         DocumentType.CRLV,
                         DocumentType.BANK -> {
-                            val origin = router.a as Activity
+                            val origin = activity
                             val intent = Intent(origin, DocumentSideSelectorActivity::class.java)
                             intent.putExtra("DOC", documentType)
                             origin.startActivityForResult(intent, 140)
@@ -47,33 +46,33 @@ class DocumentFlowClickListener(val activity: FlowManagerActivity) : View.OnClic
                         // DocumentType2 counterpart.
                         DocumentType.GENERIC ->
                             DocumentLauncher.launchDocumentCapture(
-                                    router.a as Activity,
+                                    activity,
                                     DocumentCaptureRequest(DocumentType2.GENERIC))
                         DocumentType.DRIVER_LICENSE_ONLY_FRONT ->
                             DocumentLauncher.launchDocumentCapture(
-                                    router.a as Activity,
+                                    activity,
                                     DocumentCaptureRequest(DocumentType2.CNH))
                         DocumentType.CRLV_ONLY_FRONT ->
                             DocumentLauncher.launchDocumentCapture(
-                                    router.a as Activity,
+                                    activity,
                                     DocumentCaptureRequest(DocumentType2.CRLV))
                         DocumentType.TYPIFIED -> DocumentLauncher.launchDocumentCapture(
-                                router.a as Activity,
+                                activity,
                                 DocumentCaptureRequest(DocumentType2.TYPIFIED))
                         DocumentType.PROOF_OF_ADDRESS ->
                             DocumentLauncher.launchDocumentCapture(
-                                    router.a as Activity,
+                                    activity,
                                     DocumentCaptureRequest(DocumentType2.PROOF_OF_ADDRESS))
                         // REG_NUMBER opens the document selector first, with request code 145 and
                         // no extras.
                         DocumentType.REG_NUMBER -> {
-                            val origin = router.a as Activity
+                            val origin = activity
                             origin.startActivityForResult(
                                     Intent(origin, DocumentSelectorActivity::class.java), 145)
                         }
                         else -> {
                             // Any other document type goes through the side selector
-                            val origin = router.a as Activity
+                            val origin = activity
                             val intent = Intent(origin, DocumentSideSelectorActivity::class.java)
                             intent.putExtra("DOC", documentType)
                             origin.startActivityForResult(intent, 140)
@@ -84,30 +83,28 @@ class DocumentFlowClickListener(val activity: FlowManagerActivity) : View.OnClic
                 }
             }
             FlowState.LIVENESS -> {
-                val router = activity.router
 
                 // The liveness intent is not started here. It is handed to the tutorial as the
                 // "capture_intent" extra.
-                val tutorialIntentExtra = Intent(router.a as Activity,
+                val tutorialIntentExtra = Intent(activity,
                         LivenessActivity::class.java)
 
                 // Request code 5 goes both into the "requestCode" extra and to
                 // startActivityForResult, so the two values should stay the same.
-                val tutorialIntent = Intent(router.a as Activity,
+                val tutorialIntent = Intent(activity,
                         TutorialActivity::class.java)
                         .putExtra("capture_intent", tutorialIntentExtra)
                         .putExtra("document_type", DocumentType2.LIVENESS_FRAME_SERIOUS)
                         .putExtra("requestCode", 5)
 
-                (router.a as Activity).startActivityForResult(tutorialIntent, 5)
+                (activity).startActivityForResult(tutorialIntent, 5)
             }
             FlowState.SEND -> {
-                val router = activity.router
                 val flow = activity.flow
                 // The document type may be null here and is sent as it is under "send_doc_type".
-                val documentType = activity.G?.documentType
+                val documentType = activity.flowViewModel?.documentStep
 
-                val origin = router.a as Activity
+                val origin = activity
                 val intent = Intent(origin, SendDataActivity::class.java)
                 intent.putExtra("send_flow", flow)
                 intent.putExtra("send_doc_type", documentType)

@@ -18,22 +18,22 @@ class FlowStateObserver<T>(val activity: FlowManagerActivity) : Observer<T> {
             FlowState.DOC -> {
                 // In every state x, y and z follow one rule: earlier steps PASS, the current step
                 // ENABLE, later steps DISABLE.
-                activity.x()?.setState(FlowStepView.a_2.ENABLE)
-                activity.y()?.setState(FlowStepView.a_2.DISABLE)
-                activity.z()?.setState(FlowStepView.a_2.DISABLE)
-                activity.w()?.setText(activity.getString(R.string.galtalor_flow_step_doc))
+                activity.galtalorFlowDocStep?.state = FlowStepView.StepState.ENABLE
+                activity.galtalorFlowLivenessStep?.state = FlowStepView.StepState.DISABLE
+                activity.galtalorFlowSendStep?.state = FlowStepView.StepState.DISABLE
+                activity.galtalorFlowButton?.setText(activity.getString(R.string.galtalor_flow_step_doc))
             }
             FlowState.LIVENESS -> {
-                activity.x()?.setState(FlowStepView.a_2.PASS)
-                activity.y()?.setState(FlowStepView.a_2.ENABLE)
-                activity.z()?.setState(FlowStepView.a_2.DISABLE)
-                activity.w()?.setText(activity.getString(R.string.galtalor_flow_step_liveness))
+                activity.galtalorFlowDocStep?.state = FlowStepView.StepState.PASS
+                activity.galtalorFlowLivenessStep?.state = FlowStepView.StepState.ENABLE
+                activity.galtalorFlowSendStep?.state = FlowStepView.StepState.DISABLE
+                activity.galtalorFlowButton?.setText(activity.getString(R.string.galtalor_flow_step_liveness))
             }
             FlowState.SEND -> {
-                activity.x()?.setState(FlowStepView.a_2.PASS)
-                activity.y()?.setState(FlowStepView.a_2.PASS)
-                activity.z()?.setState(FlowStepView.a_2.ENABLE)
-                activity.w()?.setText(activity.getString(R.string.galtalor_flow_step_send))
+                activity.galtalorFlowDocStep?.state = FlowStepView.StepState.PASS
+                activity.galtalorFlowLivenessStep?.state = FlowStepView.StepState.PASS
+                activity.galtalorFlowSendStep?.state = FlowStepView.StepState.ENABLE
+                activity.galtalorFlowButton?.setText(activity.getString(R.string.galtalor_flow_step_send))
             }
             FlowState.SUCCESS -> {
                 activity.finish()

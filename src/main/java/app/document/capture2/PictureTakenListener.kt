@@ -1,7 +1,6 @@
 package app.document.capture2
 
 import android.graphics.Bitmap
-import app.capture2.CaptureViewModel
 import co.galtalor.sdk.presentation.document.manual.views.ManualDocumentCaptureActivity
 import com.otaliastudios.cameraview.BitmapCallback
 import com.otaliastudios.cameraview.CameraListener
@@ -19,12 +18,12 @@ class PictureTakenListener(private val activity: ManualDocumentCaptureActivity) 
                     if (bitmap != null) {
                         // viewModelDelegate must hold a CaptureViewModel. documentType must be set
                         // before any capture, or a NullPointerException is thrown here.
-                        val viewModel = this@PictureTakenListener.activity.viewModelDelegate.value as CaptureViewModel
+                        val viewModel = this@PictureTakenListener.activity.viewModel
                         val documentType = this@PictureTakenListener.activity.documentType ?: throw NullPointerException()
-                        viewModel.processCapturedImage(bitmap, documentType)
+                        viewModel.savePicture(bitmap, documentType)
                     } else {
                         // No bitmap could be decoded, so take a snapshot instead
-                        this@PictureTakenListener.activity.galtalorManualDocumentCamera2.takePictureSnapshot()
+                        this@PictureTakenListener.activity.galtalorManualDocumentCamera.takePictureSnapshot()
                     }
                 }
             }

@@ -1,14 +1,14 @@
 package co.galtalor.sdk.domain.usecases;
 
-import selector.PictureSizeSelector;
+import co.galtalor.toolkit.core.DocType;
 
 public final class GetPictureSizeSelectorUseCase {
-    public final PictureSizeSelector pictureSizeSelector;
+    public final DocType pictureSizeSelector;
 
     /**
      * The selector is stored as given, with no null check or copy.
      */
-    public GetPictureSizeSelectorUseCase(PictureSizeSelector pictureSizeSelector) {
+    public GetPictureSizeSelectorUseCase(DocType pictureSizeSelector) {
         this.pictureSizeSelector = pictureSizeSelector;
     }
 }

@@ -45,8 +45,8 @@ internal class TutorialActivity : TrackedActivity() {
         }
 
         setSupportActionBar(galtalorTutorialToolbar)
-        supportActionBar?.n(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.hide()
 
         // The caller must pass a DocType under "document_type"; a missing extra makes this cast
         // throw.

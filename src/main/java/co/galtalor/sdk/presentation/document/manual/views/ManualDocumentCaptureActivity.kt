@@ -19,7 +19,7 @@ import co.galtalor.sdk.domain.usecases.GetPictureSizeSelectorUseCase
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureOverlay
 import co.galtalor.sdk.presentation.document.manual.viewmodels.ManualDocumentCaptureViewModel
-import co.galtalor.sdk.presentation.document.manual.viewmodels.ManualDocumentCaptureViewModelImpl
+import app.capture2.DocumentCaptureViewModel as ManualDocumentCaptureViewModelImpl
 import co.galtalor.sdk.presentation.document.preview.view.DocumentPreviewActivity
 import co.galtalor.toolkit.core.DocType
 
@@ -36,7 +36,7 @@ class ManualDocumentCaptureActivity : BaseDocumentCaptureActivity() {
         findViewById<DocumentCaptureOverlay>(R.id.galtalorDocumentOverlay)
     }
 
-    private val galtalorManualDocumentCamera by lazy {
+    val galtalorManualDocumentCamera: CameraView by lazy {
         findViewById<CameraView>(R.id.galtalorManualDocumentCamera)
     }
 
@@ -48,14 +48,14 @@ class ManualDocumentCaptureActivity : BaseDocumentCaptureActivity() {
         findViewById<Toolbar>(R.id.galtalorValidationToolbar)
     }
 
-    private var isCapturing = false
+    var isCapturing = false
     /**
      * Built on first read and needs documentType to be non-null by then, so it must not be touched
      * before documentType is assigned in onCreate.
      */
-    private val viewModel: ManualDocumentCaptureViewModel by lazy {
+    val viewModel: ManualDocumentCaptureViewModel by lazy {
         ManualDocumentCaptureViewModelImpl(
-            pictureSizeSelectorUseCase = GetPictureSizeSelectorUseCase(documentType!!)
+            getPictureSizeSelectorUseCase = GetPictureSizeSelectorUseCase(documentType!!)
         )
     }
 

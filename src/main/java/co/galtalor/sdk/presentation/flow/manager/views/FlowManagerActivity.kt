@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Button
-import androidx.appcompat.app.a0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
@@ -19,14 +18,14 @@ import app.verify.VerificationStep
 import br.com.altelio.contadigital.R
 
 class FlowManagerActivity : TrackedActivity() {
-    private var backPressedCallback: a0_2? = null
-    private lateinit var flow: VerificationStep
+    private var backPressedCallback: FlowBackPressedCallback? = null
+    lateinit var flow: VerificationStep
     val galtalorFlowButton: Button? by lazy { findViewById<Button>(R.id.galtalorFlowButton) }
     val galtalorFlowDocStep: FlowStepView? by lazy { findViewById<FlowStepView>(R.id.galtalorFlowDocStep) }
     val galtalorFlowLivenessStep: FlowStepView? by lazy { findViewById<FlowStepView>(R.id.galtalorFlowLivenessStep) }
     val galtalorFlowSendStep: FlowStepView? by lazy { findViewById<FlowStepView>(R.id.galtalorFlowSendStep) }
     private val galtalorValidationToolbar: Toolbar? by lazy { findViewById<Toolbar>(R.id.galtalorValidationToolbar) }
-    private var flowViewModel: DocumentStepHost? = null
+    var flowViewModel: DocumentStepHost? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -57,7 +56,7 @@ class FlowManagerActivity : TrackedActivity() {
                     val viewModel = flowViewModel
                     // The throw runs only when a view model exists, because a null receiver skips
                     // evaluating the argument.
-                    viewModel?.setDocumentStep(docType ?: throw NullPointerException())
+                    viewModel?.documentStep = docType ?: throw NullPointerException()
                     flowViewModel?.updateState()
                 }
             }
@@ -67,14 +66,14 @@ class FlowManagerActivity : TrackedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.galtalor_flow_manager)
-        v(galtalorValidationToolbar)
-        val ab = t()
+        setSupportActionBar(galtalorValidationToolbar)
+        val ab = supportActionBar
         if (ab != null) {
-            ab.n(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
-        val ab2 = t()
+        val ab2 = supportActionBar
         if (ab2 != null) {
-            ab2.p()
+            ab2.hide()
         }
         val button = galtalorFlowButton
         if (button != null) {
@@ -86,7 +85,7 @@ class FlowManagerActivity : TrackedActivity() {
         if (extras != null && extras.containsKey("flow_type")) {
             flow = getIntent().getSerializableExtra("flow_type") as VerificationStep
         }
-        backPressedCallback = a0_2(this)
+        backPressedCallback = FlowBackPressedCallback(this)
         // The branches key on VerificationStep ordinals, so reordering its constants changes which
         // steps each flow shows. Ordinals above 2 leave the layout defaults.
         when (flow.ordinal) {
@@ -135,7 +134,7 @@ class FlowManagerActivity : TrackedActivity() {
         // The factory is used only when no DocumentViewModel is already kept for this activity,
         // such as after a rotation.
         flowViewModel = ViewModelProvider(this, factory).get(DocumentViewModel::class.java)
-        flowViewModel?.getState()?.observe(this, FlowStateObserver(this))
+        flowViewModel?.state?.observe(this, FlowStateObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
