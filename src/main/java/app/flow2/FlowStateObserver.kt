@@ -12,8 +12,8 @@ import co.galtalor.sdk.presentation.flow.manager.views.FlowStepView
  */
 class FlowStateObserver<T>(val activity: FlowManagerActivity) : Observer<T> {
 
-    override fun onChanged(t: T?) {
-        // The cast throws on null or on any value that is not a FlowState.
+    override fun onChanged(t: T) {
+        // The cast throws on any value that is not a FlowState.
         when (t as FlowState) {
             FlowState.DOC -> {
                 // In every state x, y and z follow one rule: earlier steps PASS, the current step
@@ -38,6 +38,7 @@ class FlowStateObserver<T>(val activity: FlowManagerActivity) : Observer<T> {
             FlowState.SUCCESS -> {
                 activity.finish()
             }
+            else -> {}
         }
     }
 

@@ -11,7 +11,7 @@ internal class CrashExceptionHandler(
     override fun uncaughtException(t: Thread, e: Throwable) {
         // The crash is logged first, then passed to the app's earlier handler, if there is one, so
         // its own handling still runs.
-        manager.logCrash(e, GaltalorEventsManager.generalMetrics, AppInfo.userId)
+        manager.logCrash(e, GaltalorEventsManager.getGeneralMetrics(), AppInfo.userId)
         clientAppHandler?.uncaughtException(t, e)
     }
 
