@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import co.galtalor.sdk.R
+import br.com.altelio.contadigital.R
 
 class DocumentOptionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
