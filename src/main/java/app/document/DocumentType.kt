@@ -2,18 +2,19 @@ package app.document
 
 /**
  * The document a verification flow asks for; [co.galtalor.toolkit.core.DocType] names the
- * pictures taken of it.
+ * pictures taken of it. The side selector and the upload map GENERIC, TYPIFIED,
+ * PROOF_OF_ADDRESS, RG, CNH and CRLV by ordinal (0, 2, 4, 6, 7, 8).
  */
 enum class DocumentType {
-    RG,
-    DRIVER_LICENSE,
-    CRLV,
-    BANK,
     GENERIC,
-    DRIVER_LICENSE_ONLY_FRONT,
-    CRLV_ONLY_FRONT,
+    BANK,
     TYPIFIED,
+    DRIVER_LICENSE,
     PROOF_OF_ADDRESS,
-    REG_NUMBER,
-    CNH
+    DRIVER_LICENSE_ONLY_FRONT,
+    RG,
+    CNH,
+    CRLV,
+    CRLV_ONLY_FRONT,
+    REG_NUMBER
 }

@@ -2,32 +2,32 @@ package app.upload2
 
 import android.app.Activity
 import android.graphics.Bitmap
-import a6.DocumentStep
+import app.document.DocumentType as DocumentStep
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
 import co.galtalor.sdk.domain.usecases.GetBitmapUseCase
-import h1.c_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 class DocumentViewModel(
-    private val documentStep: DocumentStep,
-    private val handle: j0_2 = j0_2()
+    val documentStep: DocumentStep,
+    val handle: SavedStateHandle = SavedStateHandle()
 ) : ViewModel() {
     val state = MutableLiveData<DocumentSideState>()
 
-    private val bitmapUseCase: GetBitmapUseCase
+    val bitmapUseCase: GetBitmapUseCase
 
     // restore the saved state, or start from INITIAL and save it
     init {
         when {
-            handle.a["STATE_KEY"] != null -> {
+            handle.get<DocumentSideState>("STATE_KEY") != null -> {
                 // A value of another type under this key throws ClassCastException.
-                state.value = handle.a["STATE_KEY"] as DocumentSideState?
+                state.value = handle.get<DocumentSideState>("STATE_KEY")
             }
             else -> {
                 state.value = DocumentSideState.INITIAL
-                handle.c(state.value, "STATE_KEY")
+                handle["STATE_KEY"] = state.value
             }
         }
 
@@ -39,8 +39,8 @@ class DocumentViewModel(
      */
     var cachedBitmap: Bitmap? = null
 
-     class DocumentViewModelFactory(private val documentStep: DocumentStep?, activity: Activity) : a_2(activity as c_2) {
-        override fun <T : ViewModel> d(key: String, modelClass: Class<T>, handle: j0_2): T =
-            modelClass.getConstructor(DocumentStep::class.java, j0_2::class.java).newInstance(documentStep, handle)
+     class DocumentViewModelFactory(private val documentStep: DocumentStep?, activity: Activity) : AbstractSavedStateViewModelFactory(activity as SavedStateRegistryOwner, null) {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            modelClass.getConstructor(DocumentStep::class.java, SavedStateHandle::class.java).newInstance(documentStep, handle)
     }
 }

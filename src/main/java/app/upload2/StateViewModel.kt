@@ -1,29 +1,29 @@
 package app.upload2
 
 import android.app.Activity
-import a6.DocumentStep
+import app.document.DocumentType as DocumentStep
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a_2
-import androidx.lifecycle.j0_2
-import h1.c_2
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Each state change is also written to handle under STATE_KEY, so init restores the latest
  * selection.
  */
-class StateViewModel(private val handle: j0_2 = j0_2()) : ViewModel(), RetryableScreen {
+class StateViewModel(private val handle: SavedStateHandle = SavedStateHandle()) : ViewModel(), DocumentStateHolder {
     override val state: MutableLiveData<DocumentState> = MutableLiveData<DocumentState>()
 
     // restore the saved state, or start from INITIAL and save it
     init {
         when {
-            handle.b<DocumentState>("STATE_KEY") != null -> {
-                state.value = handle.b("STATE_KEY")
+            handle.get<DocumentState>("STATE_KEY") != null -> {
+                state.value = handle.get("STATE_KEY")
             }
             else -> {
                 state.value = DocumentState.INITIAL
-                handle.c(state.value, "STATE_KEY")
+                handle["STATE_KEY"] = state.value
             }
         }
     }
@@ -53,20 +53,20 @@ class StateViewModel(private val handle: j0_2 = j0_2()) : ViewModel(), Retryable
     override fun selectRg() {
         state.value = DocumentState.RG_SELECTED
         // Stored after assignment, so the handle holds the new value.
-        handle.c(state.value, "STATE_KEY")
+        handle["STATE_KEY"] = state.value
     }
 
     override fun selectCnh() {
         state.value = DocumentState.CNH_SELECTED
-        handle.c(state.value, "STATE_KEY")
+        handle["STATE_KEY"] = state.value
     }
 
-     class StateViewModelFactory(activity: Activity) : a_2(activity as c_2) {
+     class StateViewModelFactory(activity: Activity) : AbstractSavedStateViewModelFactory(activity as SavedStateRegistryOwner, null) {
         /**
-         * Uses reflection: the model class needs a public constructor taking only j0_2, or
+         * Uses reflection: the model class needs a public constructor taking only SavedStateHandle, or
          * getConstructor throws NoSuchMethodException.
          */
-        override fun <T : ViewModel> d(key: String, modelClass: Class<T>, handle: j0_2): T =
-            modelClass.getConstructor(j0_2::class.java).newInstance(handle)
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            modelClass.getConstructor(SavedStateHandle::class.java).newInstance(handle)
     }
 }

@@ -7,15 +7,15 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import androidx.appcompat.app.a0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
-import capture.CaptureDocumentType
-import co.galtalor.toolkit.core.DocType as DocumentType
+import co.galtalor.toolkit.core.DocType as CaptureDocumentType
+import app.document.DocumentType
+import app.document4.DocumentCaptureRequest
 import app.document4.DocumentLauncher
 import app.upload2.DocumentState
 import app.upload2.DocumentStateHolder
@@ -58,7 +58,7 @@ class DocumentSelectorActivity : TrackedActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode == Activity.RESULT_OK) {
             val result = Intent()
-            result.putExtra("doc_choose", viewModel?.getDocumentCode())
+            result.putExtra("doc_choose", viewModel?.documentCode)
             setResult(Activity.RESULT_OK, result)
             finish()
         }
@@ -67,7 +67,7 @@ class DocumentSelectorActivity : TrackedActivity() {
     fun onClickContinue(v: View?) {
         // The branch follows the view model's current step, not which option view was tapped. With
         // no choice made yet, or no view model, the tap does nothing.
-        when (viewModel?.getDocumentStep()) {
+        when (viewModel?.documentStep) {
             DocumentType.RG -> {
                 val intent = Intent(this, DocumentSideSelectorActivity::class.java)
                 intent.putExtra("DOC", DocumentType.RG)
@@ -76,7 +76,7 @@ class DocumentSelectorActivity : TrackedActivity() {
             DocumentType.CNH -> {
                 DocumentLauncher.launchDocumentCapture(
                     this,
-                    a0_2(CaptureDocumentType.CNH)
+                    DocumentCaptureRequest(CaptureDocumentType.CNH)
                 )
             }
             else -> {}
@@ -88,8 +88,8 @@ class DocumentSelectorActivity : TrackedActivity() {
         setContentView(R.layout.galtalor_activity_doc_selector)
         setSupportActionBar(findViewById<Toolbar>(R.id.galtalorDocSelectorToolbar))
         if (supportActionBar != null) {
-            supportActionBar?.n(true)
-            supportActionBar?.p()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.hide()
         }
         // The factory is given this activity. ViewModelProvider returns the same instance after
         // configuration changes, so a choice survives rotation.

@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.a0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
 import co.galtalor.toolkit.core.DocType as DocumentType2
-import entities.IdwallDocumentStep
+import app.document.DocumentType as IdwallDocumentStep
+import app.document4.DocumentCaptureRequest
 import exceptions.DocumentSaveException
 import app.document4.DocumentLauncher
 import app.upload2.DocumentSideState
@@ -41,8 +41,8 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
 
         // Only the front side can be chosen at first; the back is enabled once the front photo is
         // in.
-        galtalorSideDocSelectorFrontContainer.setState(DocumentSideOptionView.State.ENABLED)
-        galtalorSideDocSelectorBackContainer.setState(DocumentSideOptionView.State.DISABLED)
+        galtalorSideDocSelectorFrontContainer.state = DocumentSideOptionView.State.ENABLED
+        galtalorSideDocSelectorBackContainer.state = DocumentSideOptionView.State.DISABLED
 
         val bundle = intent
         // This screen needs a "DOC" extra and stops at once without it. The cast below throws if
@@ -54,7 +54,7 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
 
         // ViewModelProvider keeps the same view model across recreation, so the factory's doc is
         // used only on first creation.
-        viewModel = ViewModelProvider(this, DocumentViewModel.Factory(
+        viewModel = ViewModelProvider(this, DocumentViewModel.DocumentViewModelFactory(
             doc,
             this
         ))[DocumentViewModel::class.java]
@@ -63,8 +63,8 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
         viewModel?.state?.observe(this, { sideState ->
             when(sideState) {
                 DocumentSideState.INITIAL -> {
-                    galtalorSideDocSelectorFrontContainer.setState(DocumentSideOptionView.State.ENABLED)
-                    galtalorSideDocSelectorBackContainer.setState(DocumentSideOptionView.State.DISABLED)
+                    galtalorSideDocSelectorFrontContainer.state = DocumentSideOptionView.State.ENABLED
+                    galtalorSideDocSelectorBackContainer.state = DocumentSideOptionView.State.DISABLED
                 }
                 DocumentSideState.FRONT_PICTURE_TAKEN -> {
                     val bitmap: Bitmap? = viewModel?.let { documentViewModel ->
@@ -84,10 +84,10 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
                         // A DocumentSaveException sets the state to ERROR, which this observer
                         // also receives and answers with the error dialog.
                         try {
-                            documentViewModel.cachedBitmap = useCase.execute(documentType)
+                            documentViewModel.cachedBitmap = useCase.loadBitmap(documentType)
                         } catch (exception: DocumentSaveException) {
                             state.value = DocumentSideState.ERROR
-                            documentViewModel.handle.c(state.value, "STATE_KEY")
+                            documentViewModel.handle["STATE_KEY"] = state.value
                         }
                         // When loading failed, the bitmap is null and showComplete gets null.
                         if (state.value != DocumentSideState.ERROR) {
@@ -98,7 +98,7 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
 
                     galtalorSideDocSelectorFrontContainer.showComplete(bitmap)
                     galtalorSideSelectorLine?.alpha = 1f
-                    galtalorSideDocSelectorBackContainer.setState(DocumentSideOptionView.State.ENABLED)
+                    galtalorSideDocSelectorBackContainer.state = DocumentSideOptionView.State.ENABLED
                     galtalorSideDocSelectorContinueButton.setText(R.string.btn_photo_rg_back)
                     galtalorSideDocSelectorFrontCheckedIcon?.visibility = View.VISIBLE
                 }
@@ -138,7 +138,7 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
             return
         }
         processing = true
-        val nextActivityRequest: a0_2? = this.viewModel?.let {
+        val nextActivityRequest: DocumentCaptureRequest? = this.viewModel?.let {
             when {
                 it.state.value == DocumentSideState.INITIAL -> {
                     // Front capture type for the current document step
@@ -148,7 +148,7 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
                         6 -> DocumentType2.RG_FRONT
                         else -> DocumentType2.GENERIC_FRONT
                     }
-                    a0_2(type)
+                    DocumentCaptureRequest(type)
                 }
                 it.state.value == DocumentSideState.FRONT_PICTURE_TAKEN -> {
                     // Back capture type for the current document step
@@ -158,7 +158,7 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
                         6 -> DocumentType2.RG_BACK
                         else -> DocumentType2.GENERIC_BACK
                     }
-                    a0_2(type)
+                    DocumentCaptureRequest(type)
                 }
                 else -> null
             }
@@ -179,10 +179,10 @@ internal class DocumentSideSelectorActivity: TrackedActivity() {
                 val handle = it.handle
                 if (state.value == DocumentSideState.INITIAL) {
                     state.value = DocumentSideState.FRONT_PICTURE_TAKEN
-                    handle.c(state.value, "STATE_KEY")
+                    handle["STATE_KEY"] = state.value
                 } else if (state.value == DocumentSideState.FRONT_PICTURE_TAKEN) {
                     state.value = DocumentSideState.BOTH_PICTURES_TAKEN
-                    handle.c(state.value, "STATE_KEY")
+                    handle["STATE_KEY"] = state.value
                 }
             }
 
