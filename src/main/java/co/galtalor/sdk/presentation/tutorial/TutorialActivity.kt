@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.TrackedActivity
 import br.com.altelio.contadigital.R
 import co.galtalor.circleindicator.CircleIndicator
-import core.DocType
-import utils.ClickListenerBinder
+import co.galtalor.toolkit.core.DocType
+import app.ui.ClickListenerBinder
 
 /**
  * Pages through tutorial layouts for the requested document type, then starts the capture intent
@@ -45,8 +45,8 @@ internal class TutorialActivity : TrackedActivity() {
         }
 
         setSupportActionBar(galtalorTutorialToolbar)
-        supportActionBar?.n(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.hide()
 
         // The caller must pass a DocType under "document_type"; a missing extra makes this cast
         // throw.

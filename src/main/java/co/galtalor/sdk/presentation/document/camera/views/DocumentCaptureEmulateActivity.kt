@@ -21,7 +21,7 @@ import co.galtalor.sdk.configs.RemoteConfigsProvider
 import co.galtalor.sdk.core.base.BaseDocumentCaptureActivity
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import co.galtalor.toolkit.GaltaLorNativeCV
-import doctype.DocumentType
+import co.galtalor.toolkit.core.DocType as DocumentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Timer
@@ -77,7 +77,7 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
         // failure nothing is started and no frames are produced.
         loadOpenCV(this, {
             RemoteConfigsProvider.disableDocumentFallback()
-            GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.getOpencvConfigs())
+            GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.opencvConfigs)
             viewModel.onStart()
             // restart the timer that feeds the emulated frames
             val source = cameraSource

@@ -9,7 +9,7 @@ import br.com.altelio.contadigital.R
 import app.clicks.BaseNotificationFragment
 import co.galtalor.sdk.configs.RemoteConfigsProvider
 import app.document.SdkInitializer
-import document.SdkLaunchListener
+import app.document.ConfigCallback
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel
 import app.verify.VerificationStep
@@ -145,8 +145,8 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
     class LivenessStarter(private val fragment: SelfieInfoViaRetailFragment) : () -> Any {
         override fun invoke(): Any {
             val sdkInitializer = SdkInitializer.getInstance()
-            RemoteConfigsProvider.g(
-                SdkLaunchListener(sdkInitializer, fragment, VerificationStep.LIVENESS, 0)
+            RemoteConfigsProvider.initRemoteConfigs(
+                ConfigCallback(sdkInitializer, fragment, VerificationStep.LIVENESS, 0)
             )
             return Unit
         }
