@@ -2,6 +2,7 @@ package app.document3
 
 import androidx.lifecycle.SavedStateHandle
 import app.document.DocumentType
+import app.upload2.StateViewModel
 import app.verify.VerificationStep
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,5 +30,19 @@ class FlowStepsTest {
         val restored = DocumentViewModel(VerificationStep.COMPLETE, null, handle)
         assertEquals(FlowState.LIVENESS, restored.state.value)
         assertEquals(DocumentType.CNH, restored.documentStep)
+    }
+
+    @Test
+    fun theChosenDocumentGivesTheCodeTheFlowReadsAndSurvivesRecreation() {
+        val handle = SavedStateHandle()
+        val selector = StateViewModel(handle)
+        assertEquals(-1, selector.documentCode)
+        selector.selectCnh()
+        assertEquals(11, selector.documentCode)
+        selector.selectRg()
+
+        val restored = StateViewModel(handle)
+        assertEquals(10, restored.documentCode)
+        assertEquals(DocumentType.RG, restored.documentStep)
     }
 }
