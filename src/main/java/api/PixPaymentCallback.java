@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import app.pix.listeners.PixSenhaResultLambda;
 import app.pix.listeners.PixSenhaRetryLambda;
@@ -21,7 +21,7 @@ public final class PixPaymentCallback extends ResponseCallback<PixPagamentoRespo
 
     public final Function1<PixPagamentoResponseModel, Object> onPayment;
 
-    public PixPaymentCallback(PixSenhaResultLambda callback, PixPaymentManager errorHandler, PixSenhaRetryLambda onComplete, i_2 activity) {
+    public PixPaymentCallback(PixSenhaResultLambda callback, PixPaymentManager errorHandler, PixSenhaRetryLambda onComplete, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPayment = (Function1<PixPagamentoResponseModel, Object>) (Function1) callback;
         this.errorHandler = errorHandler;
@@ -32,7 +32,7 @@ public final class PixPaymentCallback extends ResponseCallback<PixPagamentoRespo
     public void showErrorMessage(String str) {
         // Only this one message goes to the manager's alert. Every other message keeps the
         // inherited handling.
-        if (sa.m.M0(str, "EndToEnd inv\u00e1lido.", false)) {
+        if (str.contains("EndToEnd inv\u00e1lido.")) {
             PixPaymentManager.showAlert(this.errorHandler, str);
         } else {
             super.showErrorMessage(str);

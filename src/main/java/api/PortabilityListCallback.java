@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.ReivindicacaoPortabilidadePixModel;
 
@@ -17,7 +17,7 @@ public final class PortabilityListCallback extends ResponseCallback<List<Reivind
 
     public final Function1<List<ReivindicacaoPortabilidadePixModel>, Object> onPortabilities;
 
-    public PortabilityListCallback(PortabilityFunction callback, i_2 activity) {
+    public PortabilityListCallback(PortabilityFunction callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPortabilities = (Function1<List<ReivindicacaoPortabilidadePixModel>, Object>) (Function1) callback;
     }
@@ -25,7 +25,7 @@ public final class PortabilityListCallback extends ResponseCallback<List<Reivind
     @Override
     public void showErrorMessage(String str) {
         // "no portabilities" is not an error: report an empty list instead
-        if (sa.m.M0(str, "Sem reivindica\u00e7\u00f5es/portabilidades.", false)) {
+        if (str.contains("Sem reivindica\u00e7\u00f5es/portabilidades.")) {
             // For this fixed message the handler gets a new empty list instead of an error. Any
             // other message falls through to the inherited handling.
             onPortabilities.invoke(new ArrayList<>());

@@ -1,10 +1,11 @@
 package app.accesscontrol
 
+import com.google.android.material.internal.ViewUtils
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.favoritos.CadastroContaFavoritoActivity
 import br.com.altelio.contadigital.ui.favoritos.FavoritoCadastrarComChaveActivity
@@ -47,9 +48,9 @@ class FocusStrokeListener(
                     if (hasFocus) {
                         // Width stays 2 dp in both states; only the colour marks focus, buttonText
                         // on and colorTimer off.
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -58,11 +59,11 @@ class FocusStrokeListener(
             2 -> (host as FavoritoCadastrarComChaveActivity).apply {
                 if (hasFocus) {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
                     }
                 } else {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -70,9 +71,9 @@ class FocusStrokeListener(
             3 -> (host as AlterarSenhaNovaActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -89,7 +90,7 @@ class FocusStrokeListener(
                     binding!!.apply {
                         // Arguments are deltas from the current scroll: x back to 0, y to
                         // btVerStatus's bottom; scrollY 100 and bottom 400 give 300.
-                        scrollView.n(0 - scrollView.scrollX, (statusBinding.btVerStatus.bottom - scrollView.scrollY), false)
+                        scrollView.smoothScrollBy(0 - scrollView.scrollX, (statusBinding.btVerStatus.bottom - scrollView.scrollY))
                     }
                 }
             }
@@ -97,7 +98,7 @@ class FocusStrokeListener(
                 if (hasFocus) {
                     binding!!.apply {
                         // Same delta scheme as case 5, aimed at firstInputField's bottom.
-                        scrollBody.n(0 - scrollBody.scrollX, (firstInputField.bottom - scrollBody.scrollY), false)
+                        scrollBody.smoothScrollBy(0 - scrollBody.scrollX, (firstInputField.bottom - scrollBody.scrollY))
                     }
                 }
             }
@@ -105,9 +106,9 @@ class FocusStrokeListener(
             7 -> (host as PixSaqueSemValorActivity).apply {
                 (binding!!.secondaryButton.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -115,36 +116,36 @@ class FocusStrokeListener(
                 if (hasFocus) {
                     binding!!.apply {
                         // Same delta scheme as case 5, aimed at valueField's bottom.
-                        scrollView.n(0 - scrollView.scrollX, (valueField.bottom - scrollView.scrollY), false)
+                        scrollView.smoothScrollBy(0 - scrollView.scrollX, (valueField.bottom - scrollView.scrollY))
                     }
                 }
             }
             9 -> (host as PixTransferirCPFCNPJActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             10 -> (host as PixTransferirComChaveParaQuemActivity).apply {
                 if (hasFocus) {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonColorBlue))
                     }
                 } else {
                     mChaveDrawable.run {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             11 -> (host as PixTransferirNomeActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
@@ -153,40 +154,40 @@ class FocusStrokeListener(
             12 -> (host as PixTransferirValorActivity).apply {
                 (binding!!.inputView.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             13 -> (host as TransferenciaCPFCNPJActivity).apply {
                 (binding!!.headerView.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             14 -> (host as TransferenciaNomeActivity).apply {
                 (binding!!.inputField.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
             15 -> (host as TransferenciaValorActivity).apply {
                 (binding!!.valueInput.background as GradientDrawable).run {
                     if (hasFocus) {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.buttonText))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.buttonText))
                     } else {
-                        setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this@apply, R.color.colorTimer))
+                        setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this@apply, R.color.colorTimer))
                     }
                 }
             }
-            else -> com.google.android.material.datepicker.c_2.a(host as Array<EditText>, v, hasFocus)
+            else -> if ((host as Array<EditText>).none { it.hasFocus() }) ViewUtils.hideKeyboard(v!!, false)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.coroutine
 
 import app.errors.NullResponseException
-import app.security2.ViewFinder
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.InternalCoroutinesApi
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -27,7 +28,7 @@ abstract class DispatchedTask<in T>( @JvmField var mode: Int ) : Task() {
     open fun <T> getSuccessfulResult( state: Any?): T {
         return state as T
     }
-    fun handleFatalException( exception: Throwable?, finallyException: Throwable? ) {
+    @OptIn(InternalCoroutinesApi::class) fun handleFatalException( exception: Throwable?, finallyException: Throwable? ) {
         // With neither exception there is nothing to report.
         if ( exception == null && finallyException == null ) { return }
         // When both exist, the finally exception is kept as suppressed so neither is lost.
@@ -36,7 +37,7 @@ abstract class DispatchedTask<in T>( @JvmField var mode: Int ) : Task() {
         val reason = "Fatal exception in coroutines machinery for $this. " +
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers"
         val error = NullResponseException(reason, cause)
-        ViewFinder.handleCoroutineException( delegate.context, error )
+        handleCoroutineException( delegate.context, error )
     }
 
     override public final fun run() {

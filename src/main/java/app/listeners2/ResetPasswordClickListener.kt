@@ -10,10 +10,8 @@ import api.FinalizaProcessoCallback
 import api.client.ApiConfig
 import api.client.CenterDialogRunnable
 import api.client.TransitionUtils
-import app.constants.CharsetConstants
 import app.errors.NullResponseException
-import app.security2.ViewFinder
-import app.utils.WindowUtils
+import util.WindowUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.model.request.EsqueciSenhaRequestModel
@@ -51,10 +49,7 @@ class ResetPasswordClickListener(
                     val newPassField = activity.binding.emailInput.text
                     val confirmField = activity.binding.passwordInput.text
                     if (newPassField.toString() == confirmField.toString()) {
-                        if (ViewFinder.validatePasswordPair(
-                                newPassField.toString(),
-                                confirmField.toString()
-                            )
+                        if (newPassField.toString() == confirmField.toString()
                         ) {
                             val key = ApiConfig.current.key
                             val token = ApiClient.token!!
@@ -67,7 +62,7 @@ class ResetPasswordClickListener(
                                 val charset: Charset = Charset.forName("UTF8")
                                 val ivector = IvParameterSpec(iv.toByteArray(charset))
                                 val key1 = SecretKeySpec(
-                                    key.toByteArray(CharsetConstants.CHARSET),
+                                    key.toByteArray(Charsets.UTF_8),
                                     0,
                                     32,
                                     "AES"

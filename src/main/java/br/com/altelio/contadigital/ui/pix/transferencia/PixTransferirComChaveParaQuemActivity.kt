@@ -1,5 +1,8 @@
 package br.com.altelio.contadigital.ui.pix.transferencia
 
+import util.AppUtils
+import android.content.res.Resources
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -10,7 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.appcompat.widget.i0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -22,10 +25,9 @@ import app.accesscontrol.FocusStrokeListener
 import app.pinentry.BaseActivity2
 import app.pix.listeners.PixTransferComChaveClickListener
 import app.pix.listeners.SetupRunnable
-import app.security2.ViewFinder
+import api.client.DeviceUtils
 import api.TransferService
 import api.client.FormatUtils
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 import java.util.ArrayList
@@ -49,13 +51,13 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
             // The required length differs per key type and mirrors the length gate in
             // atualizarValidacao; any other type or length only refreshes the screen.
             if (activity.tipoChave == TIPO_CPF && activity.binding.etChave.text.length == 14) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             } else if (activity.tipoChave == 1 && activity.binding.etChave.text.length == 18) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             } else if (activity.tipoChave == 2 && activity.binding.etChave.text.length == 15) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             } else if (activity.tipoChave == 4 && activity.binding.etChave.text.length == 36) {
-                ViewFinder.continuar(activity)
+                DeviceUtils.hideKeyboard(activity)
             }
         }
     }
@@ -71,7 +73,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
     lateinit var mChaveDrawable: GradientDrawable
 
     var chaveWatcher: TextWatcher? = null
-    var tintHelper: i0_2? = null
+    var tintHelper: ListPopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -83,46 +85,46 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         var id = R.id.btContinuar
         // Localiza as views obrigatórias do layout; falha informando o id ausente
         binding = run bind@{
-            val btContinuar = ViewFinder.findChildViewById(id, view) as Button? ?: return@bind null
+            val btContinuar = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@bind null
             id = R.id.clConteudoLayout
-            ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@bind null
             id = R.id.clMainCardBody
-            val clMainCardBody = ViewFinder.findChildViewById(id, view) as NestedScrollView? ?: return@bind null
+            val clMainCardBody = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@bind null
             val root = view as ConstraintLayout
             id = R.id.clParaQuem
-            val clParaQuem = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
+            val clParaQuem = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@bind null
             id = R.id.etChave
-            val etChave = ViewFinder.findChildViewById(id, view) as EditText? ?: return@bind null
+            val etChave = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@bind null
             id = R.id.layCabecalho
-            val layCabecalhoView = ViewFinder.findChildViewById(id, view) ?: return@bind null
+            val layCabecalhoView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             val layCabecalho = CabecalhoBinding.bind(layCabecalhoView)
             id = R.id.layItensCabecalho
-            val layItensCabecalhoView = ViewFinder.findChildViewById(id, view) ?: return@bind null
+            val layItensCabecalhoView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             val layItensCabecalho = ItensCabecalhoBinding.bind(layItensCabecalhoView)
             id = R.id.tvDocumento
-            val tvDocumento = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvDocumento = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvErro
-            val tvErro = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvErro = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvInstituicao
-            val tvInstituicao = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvInstituicao = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelChave
-            val tvLabelChave = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelChave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelDocumento
-            val tvLabelDocumento = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelDocumento = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelInstituicao
-            val tvLabelInstituicao = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelInstituicao = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelNome
-            val tvLabelNome = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelNome = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelParaQuem
-            val tvLabelParaQuem = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvLabelParaQuem = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvLabelTipoChave
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvNome
-            val tvNome = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvNome = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvTexto1
-            val tvTexto1 = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvTexto1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tvTipoChave
-            val tvTipoChave = ViewFinder.findChildViewById(id, view) as TextView? ?: return@bind null
+            val tvTipoChave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             // The root view fills both the root slot and the fourth constructor slot.
             PixKeyRecipientBinding(
                 root, btContinuar, clMainCardBody, root,
@@ -184,11 +186,11 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                     botaoValido = binding.etChave.text.length == 14
                     // The document check runs only on a complete entry, so partial input never
                     // shows the error.
-                    campoValido = if (botaoValido) ViewFinder.validarCpf(binding.etChave.text.toString()) else false
+                    campoValido = if (botaoValido) AppUtils.isValidCpf(binding.etChave.text.toString()) else false
                 }
                 1 -> {
                     botaoValido = binding.etChave.text.length == 18
-                    campoValido = if (botaoValido) ViewFinder.validarCnpj(binding.etChave.text.toString()) else false
+                    campoValido = if (botaoValido) AppUtils.isValidCnpj(binding.etChave.text.toString()) else false
                 }
                 2 -> {
                     botaoValido = binding.etChave.text.length == 15
@@ -197,7 +199,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                     campoValido = botaoValido
                 }
                 3 -> {
-                    val email = a_2.i(binding.etChave, "email")
+                    val email = binding.etChave.text.toString()
                     botaoValido = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                     campoValido = botaoValido
                 }
@@ -211,14 +213,14 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
             // incomplete input keeps the neutral blue stroke.
             if (botaoValido) {
                 if (campoValido) {
-                    mChaveDrawable.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this, R.color.buttonColorBlue))
+                    mChaveDrawable.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.buttonColorBlue))
                     binding.tvErro.visibility = View.INVISIBLE
                 } else {
-                    mChaveDrawable.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this, R.color.ErroVermelho))
+                    mChaveDrawable.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.ErroVermelho))
                     binding.tvErro.visibility = View.VISIBLE
                 }
             } else {
-                mChaveDrawable.setStroke(ViewFinder.dpToPx(2), ContextCompat.getColor(this, R.color.buttonColorBlue))
+                mChaveDrawable.setStroke((2 * Resources.getSystem().displayMetrics.density).toInt(), ContextCompat.getColor(this, R.color.buttonColorBlue))
                 binding.tvErro.visibility = View.INVISIBLE
             }
 

@@ -1,5 +1,7 @@
 package br.com.altelio.contadigital.ui.home.perfil.senhas
 
+import api.client.TransitionUtils
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -12,7 +14,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -37,7 +38,6 @@ import app.loan.ui.LoanKeyListener
 
 import app.pinentry.BaseActivity
 
-import app.security2.ViewFinder
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.EsqueciSenhaResponseModel
@@ -77,7 +77,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_esqueci_senha_sms, null, false)
 
         // Busca uma view obrigatória do layout, falhando com o nome do recurso ausente
-        fun requireView(id: Int): View = ViewFinder.findChildViewById(id, view)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val btEsqSenhaSMSCont = requireView(R.id.btEsqSenhaSMSCont) as Button
@@ -103,7 +103,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         )
         setContentView(rootLayout)
         ((binding.stateHolder as StepBinding).titleView as TextView).text = getString(R.string.esqueci_senha_sms_home)
-        (binding.containerView as ConstraintLayout).post(b_2(this, 28))
+        (binding.containerView as ConstraintLayout).post { TransitionUtils.animateConstraints(this, R.id.clConteudoLayout, R.id.clMainCardBodyEsqueciSenhaSMS) }
         ((binding.stateHolder as StepBinding).imageView as ImageView).setOnClickListener(OtpClickListener(this, 0))
 
         // A missing "SenhaTipo" extra falls back to DEFAULT_VALUE (0), which is then sent as the
