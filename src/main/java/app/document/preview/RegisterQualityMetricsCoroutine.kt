@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.network.ImageQualityParams
 import app.network.UserAgentInterceptor
-import app.document.metrics.QualityMetricsData
+import quality.QualityMetricsData
 
 import co.galtalor.sdk.metrics.data.OpenCVQualityPayload
 import co.galtalor.sdk.metrics.data.api.OpenCVQualityEndpoints
