@@ -24,6 +24,17 @@ object Analytics {
 
     }
 
+    // The logger events are tracked through, once the SDK has set one.
+    val instance: EventsLogger?
+        get() = if (::eventsLogger.isInitialized) eventsLogger else null
+
+    fun flush() {
+        if (::eventsLogger.isInitialized) {
+            ensureExecutor()
+            eventsLogger.flush(null)
+        }
+    }
+
     fun stopTimer() {
         if (::eventsLogger.isInitialized) {
             // Creates the executor if it is missing before flushing; Stopper then cancels the

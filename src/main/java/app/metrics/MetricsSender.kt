@@ -77,7 +77,7 @@ class MetricsSender(private val sessionId: String, private val endpoints: Metric
             if (response.body() != null) {
                 // Only a body whose a() is true counts as delivered; anything else retries with
                 // one fewer attempt.
-                if (response.body()?.a() == true) {
+                if (response.body()?.success == true) {
                     callback?.invoke()
                 } else {
                     sendEventsWithRetry(
