@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
 import app.document.DocumentConfirmationFragment
-import app.document.DocumentType
-import app.document.preview.RegisterQualityMetricsCoroutine
+import co.galtalor.toolkit.core.DocType as DocumentType
+import app.document.preview.registerQualityMetricsCoroutine
 import br.com.altelio.contadigital.R
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import co.galtalor.sdk.presentation.document.preview.view.DocumentPreviewActivity
@@ -84,18 +84,18 @@ internal class SendAnywayClickListener(
                 val documentTypeExtra =
                     activity.intent?.getSerializableExtra("document_type") as DocumentType
                 GaltalorEventsManager.trackDocumentFlow(
-                    event = "Completed",
-                    stage = "Document",
+                    flowStatus = "Completed",
+                    flowName = "Document",
                     documentType = documentTypeExtra.toString(),
-                    payload = linkedMapOf(
+                    extras = linkedMapOf(
                         "fallbackEnabled" to triggeredFallback
                     )
                 )
                 // Metrics are registered only when params exist; GlobalScope keeps the IO work
                 // running after the activity finishes.
-                activity.getViewModel().params?.let {
+                activity.viewModel.qualityParams?.let {
                     GlobalScope.launch(Dispatchers.IO) {
-                        RegisterQualityMetricsCoroutine(it).execute()
+                        registerQualityMetricsCoroutine(it)
                     }
                 }
                 activity.finish()

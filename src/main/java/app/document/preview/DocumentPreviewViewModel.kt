@@ -18,10 +18,9 @@ import co.galtalor.sdk.presentation.document.camera.plugins.ImageQualityPlugin
 class DocumentPreviewViewModel : ViewModel(), ErrorReceiver {
 
     /**
-     * Must be assigned before its first read, or the read throws
-     * UninitializedPropertyAccessException.
+     * Null until the native quality check has run; it does not run where OpenCV fails to load.
      */
-    lateinit var qualityParams: ImageQualityParams
+    var qualityParams: ImageQualityParams? = null
 
     val getBitmapUseCase by lazy { GetBitmapUseCase() }
 

@@ -53,9 +53,9 @@ internal suspend fun registerQualityMetricsCoroutine(hq: ImageQualityParams) {
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()
             .create(OpenCVQualityEndpoints::class.java)
-        val session = GaltalorEventsManager.c()
+        val session = GaltalorEventsManager.getMetricsAndConfigsJson()
         // Without general metrics, a body of eleven empty strings is sent instead.
-        val generalMetrics = GaltalorEventsManager.b()?.a()
+        val generalMetrics = GaltalorEventsManager.getGeneralMetrics()?.metrics
             ?: GeneralMetricsBody.GeneralMetrics(
                 "",
                 "",
@@ -87,7 +87,7 @@ internal suspend fun registerQualityMetricsCoroutine(hq: ImageQualityParams) {
         val payload = OpenCVQualityPayload(
             generalMetrics,
             image,
-            GaltalorEventsManager.a?.toString() ?: "not found"
+            GaltalorEventsManager.sessionId?.toString() ?: "not found"
         )
         // The response is not inspected. The success log runs only when this call does not throw.
         retrofitEndpoints.registerOpenCVInfos(session, payload)

@@ -23,11 +23,12 @@ import app.document.preview.DocumentPreviewViewModel
 import co.galtalor.toolkit.GaltaLorNativeCV
 import co.galtalor.toolkit.core.DocType
 import extensions.setSafeOnClickListener
-import frames.MatFrame
+import app.frame.FrameData as MatFrame
 import imaging.MatTypes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.security2.NativeLibLoader
+import app.security2.loadOpenCV
+import app.document.preview.loadImageCoroutine
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 import app.document2.SendAnywayClickListener
@@ -40,14 +41,14 @@ class DocumentPreviewActivity : TrackedActivity() {
     private val galtalorPreviewPicture: ImageView by lazy { findViewById(R.id.galtalorPreviewPicture) }
     private val galtalorDocumentPreviewTopMessage: TextView by lazy { findViewById(R.id.galtalorDocumentPreviewTopMessage) }
     private val tryAnotherTimeButton: RelativeLayout by lazy { findViewById(R.id.tryAnotherTimeButton) }
-    private val sendAnywayButton: Button by lazy { findViewById(R.id.sendAnywayButton) }
+    val sendAnywayButton: Button by lazy { findViewById(R.id.sendAnywayButton) }
     private val galtalorWarningLayout: ConstraintLayout by lazy { findViewById(R.id.galtalorWarningLayout) }
     private val galtalorWarningTitle: TextView by lazy { findViewById(R.id.galtalorWarningTitle) }
     private val galtalorWarningDescription: TextView by lazy { findViewById(R.id.galtalorWarningDescription)}
-    private val scrollView: ScrollView by lazy { findViewById(R.id.scrollView) }
+    val scrollView: ScrollView by lazy { findViewById(R.id.scrollView) }
 
 
-    private val viewModel: DocumentPreviewViewModel by lazy {
+    val viewModel: DocumentPreviewViewModel by lazy {
         ViewModelProvider(this).get(DocumentPreviewViewModel::class.java)
     }
 
@@ -80,8 +81,8 @@ class DocumentPreviewActivity : TrackedActivity() {
 
         sendAnywayButton.setSafeOnClickListener(
             listener = SendAnywayClickListener(
-                previewDocumentActivity = this,
-                resolvedDocumentType = resolvedDocumentType
+                activity = this,
+                docType = resolvedDocumentType
             )
         )
 
@@ -104,23 +105,23 @@ class DocumentPreviewActivity : TrackedActivity() {
         val docType = intent?.getSerializableExtra("document_type") as DocType
         // Runs in viewModelScope, so loading carries on across configuration changes and the
         // result arrives through bitmapLiveData.
-        viewModel.viewModelScope.launch { viewModel.loadBitmap(docType) }
+        viewModel.viewModelScope.launch { loadImageCoroutine(viewModel, docType) }
 
         // runs the native quality checks on the captured document once OpenCV is loaded
-        NativeLibLoader.loadOpenCV(this, {
+        loadOpenCV({
             val docType = intent?.getSerializableExtra("document_type") as DocType
-            val bitmap = viewModel.getBitmapUseCase.execute(docType)
+            val bitmap = viewModel.getBitmapUseCase.loadBitmap(docType)
             val mat = Mat(bitmap.width, bitmap.height, MatTypes.bitmapType)
             Utils.bitmapToMat(bitmap, mat)
-            viewModel.imageQualityPlugin.process(MatFrame(mat))
+            viewModel.imageQualityPlugin.analyze(MatFrame(mat))
             // The native check fills this array in place, and ImageQualityParams is built from it
             // only after the call returns.
             val qualityResults = IntArray(40)
             // The native check gets a clone, so it reads its own copy of the pixels rather than
             // the Mat already handed to the plugin.
             GaltaLorNativeCV.runQualityCheck(mat.clone().nativeObj, qualityResults, false)
-            viewModel.imageQualityParams = ImageQualityParams(qualityResults)
-        }, onError = {
+            viewModel.qualityParams = ImageQualityParams(qualityResults)
+        }, onFailure = {
             Log.e(this@DocumentPreviewActivity::class.simpleName, "FAIL TO LOAD THE PREVIEW CHECKS")
         })
 
