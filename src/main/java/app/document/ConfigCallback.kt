@@ -1,9 +1,10 @@
 package app.document
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.verify.VerificationStep
-import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
 
 /**
  * Run once the SDK's remote settings are loaded: opens the verification flow for [step] from
@@ -21,17 +22,24 @@ class ConfigCallback(
         if (hostKind == 1) {
             val activity = host as Activity
             activity.runOnUiThread {
-                activity.startActivityForResult(FlowManagerActivity.createIntent(activity, step, null), REQUEST_CODE)
+                activity.startActivityForResult(flowIntent(activity), REQUEST_CODE)
             }
         } else {
             val fragment = host as Fragment
             fragment.requireActivity().runOnUiThread {
-                fragment.startActivityForResult(FlowManagerActivity.createIntent(fragment.requireContext(), step, null), REQUEST_CODE)
+                fragment.startActivityForResult(flowIntent(fragment.requireContext()), REQUEST_CODE)
             }
         }
     }
 
+    // The intent FlowManagerActivity.createIntent makes, with the screen named by class: the flow
+    // screen waits on the upload and liveness screens to join the build (README), this does not.
+    private fun flowIntent(context: Context): Intent =
+        Intent().setClassName(context, FLOW_SCREEN).putExtra("flow_type", step)
+
     companion object {
+        private const val FLOW_SCREEN = "co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity"
+
         const val REQUEST_CODE = 110
     }
 }
