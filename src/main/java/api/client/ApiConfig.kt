@@ -109,31 +109,17 @@ object ApiConfig {
     )
 
     /**
-     * Every base URL on this machine, at Settings.host and Settings.port, over plain HTTP, with
-     * plain JSON bodies. DEVELOPMENT is for a run, TEST for the tests.
+     * Every base URL at the root of this machine's server, Settings.host and Settings.port, over
+     * plain HTTP, with plain JSON bodies: the services' paths don't overlap, so one server answers
+     * them all. DEVELOPMENT is for a run, TEST for the tests.
      */
     val DEVELOPMENT = local()
     val TEST = local()
 
     private fun local(): EndpointSet {
         val root = "http://${Settings.host}:${Settings.port}/"
-        return EndpointSet(
-            root + "labs/authmanager/",
-            root + "labs/accountoppening/",
-            root + "labs/account/",
-            root + "pix-key-manager/",
-            root + "pix-statement-manager/",
-            root + "pix-qrcode-manager/",
-            root + "pix-limit-manager/",
-            root + "pix-notifications-manager/",
-            root + "pix-payment-manager/",
-            root + "digital-account-onboarding/",
-            root + "digital-account-device-control/",
-            PRODUCTION.applicationClientId,
-            PRODUCTION.headerClientId,
-            PRODUCTION.aesCryptoKey,
-            "application/json",
-        )
+        return EndpointSet(root, root, root, root, root, root, root, root, root, root, root,
+            PRODUCTION.applicationClientId, PRODUCTION.headerClientId, PRODUCTION.aesCryptoKey, "application/json")
     }
 
     /**
