@@ -1,6 +1,6 @@
 package api;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
 import br.com.altelio.contadigital.model.response.ReivindicacaoPortabilidadePixModel;
 
@@ -17,7 +17,7 @@ public final class ClaimsListCallback extends ResponseCallback<List<Reivindicaca
 
     public final Function1<List<ReivindicacaoPortabilidadePixModel>, Object> onClaims;
 
-    public ClaimsListCallback(FavoritosPixListHandler callback, i_2 activity) {
+    public ClaimsListCallback(FavoritosPixListHandler callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onClaims = (Function1<List<ReivindicacaoPortabilidadePixModel>, Object>) (Function1) callback;
     }
@@ -25,7 +25,7 @@ public final class ClaimsListCallback extends ResponseCallback<List<Reivindicaca
     @Override
     public void showErrorMessage(String str) {
         // "no claims" is not an error: report an empty list instead
-        if (sa.m.M0(str, "Sem reivindica\u00e7\u00f5es/portabilidades.", false)) {
+        if (str.contains("Sem reivindica\u00e7\u00f5es/portabilidades.")) {
             // A new empty list means the handler gets an empty result instead of the default error
             // handling.
             onClaims.invoke(new ArrayList<>());

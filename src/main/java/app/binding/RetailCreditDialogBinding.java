@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -14,12 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import app.security2.ViewFinder;
 
 import br.com.altelio.contadigital.R;
 
 // Binding shared by several layouts; variant tells which layout the fields belong to.
-public final class RetailCreditDialogBinding implements n1.a_2 {
+public final class RetailCreditDialogBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The fields have loose types because each layout puts different views in the same slots. Read
      * variant before casting any slot. The fixed values are 13 from bind, 12 from inflate, 6 and
@@ -67,7 +67,7 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
      * The variant comes from the caller. guideline holds the scroll view and btnContinue holds the
      * content layout.
      */
-    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, NestedScrollView scrollView, ConstraintLayout content, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude, Object extra, int variant) {
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, NestedScrollView scrollView, ConstraintLayout content, BackgroundBinding layoutInclude, StepBinding viewInclude, Object extra, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.clContainer = container;
@@ -81,7 +81,7 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
     /**
      * The variant is always 6. guideline and tvDialogTitle hold the two text views.
      */
-    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, ConstraintLayout content, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude, TextView firstText, TextView secondText) {
+    public RetailCreditDialogBinding(ConstraintLayout rootView, ConstraintLayout container, ConstraintLayout content, BackgroundBinding layoutInclude, StepBinding viewInclude, TextView firstText, TextView secondText) {
         this.variant = 6;
         this.rootView = rootView;
         this.clContainer = container;
@@ -96,7 +96,7 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
      * The variant is always 3. btnContinue holds the content include binding and tvDialogTitle
      * holds the image.
      */
-    public RetailCreditDialogBinding(ConstraintLayout rootView, ContentIncludeBinding contentInclude, NestedScrollView scrollView, ConstraintLayout container, ImageView image, LayoutIncludeBinding layoutInclude, ViewIncludeBinding viewInclude) {
+    public RetailCreditDialogBinding(ConstraintLayout rootView, androidx.viewbinding.ViewBinding contentInclude, NestedScrollView scrollView, ConstraintLayout container, ImageView image, BackgroundBinding layoutInclude, StepBinding viewInclude) {
         this.variant = 3;
         this.rootView = rootView;
         this.btnContinue = contentInclude;
@@ -126,22 +126,22 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
     public static RetailCreditDialogBinding bind(View view) {
         // i always holds the id being looked up, so the exception names the first missing field.
         int i = R.id.etDigit_1;
-        AppCompatEditText digit1 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_1, view);
+        AppCompatEditText digit1 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_1);
         if (digit1 != null) {
             i = R.id.etDigit_2;
-            AppCompatEditText digit2 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_2, view);
+            AppCompatEditText digit2 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_2);
             if (digit2 != null) {
                 i = R.id.etDigit_3;
-                AppCompatEditText digit3 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_3, view);
+                AppCompatEditText digit3 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_3);
                 if (digit3 != null) {
                     i = R.id.etDigit_4;
-                    AppCompatEditText digit4 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_4, view);
+                    AppCompatEditText digit4 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_4);
                     if (digit4 != null) {
                         i = R.id.etDigit_5;
-                        AppCompatEditText digit5 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_5, view);
+                        AppCompatEditText digit5 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_5);
                         if (digit5 != null) {
                             i = R.id.etDigit_6;
-                            AppCompatEditText digit6 = (AppCompatEditText) ViewFinder.findChildViewById(R.id.etDigit_6, view);
+                            AppCompatEditText digit6 = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etDigit_6);
                             if (digit6 != null) {
                                 return new RetailCreditDialogBinding((ConstraintLayout) view, digit1, digit2, digit3, digit4, digit5, digit6, 13);
                             }
@@ -159,22 +159,22 @@ public final class RetailCreditDialogBinding implements n1.a_2 {
         // layout params are not resolved; the caller attaches it.
         View inflate = layoutInflater.inflate(R.layout.dialog_retail_credit_notification, null, false);
         int i = R.id.btnContinue;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnContinue, inflate);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnContinue);
         if (button != null) {
             // The inflated root also serves as the container slot.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             // This id comes from the Material library's R class, not the app's.
             i = com.google.android.material.R.id.guideline;
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(com.google.android.material.R.id.guideline, inflate);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, com.google.android.material.R.id.guideline);
             if (guideline != null) {
                 i = R.id.ivDialogTopIcon;
-                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivDialogTopIcon, inflate);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivDialogTopIcon);
                 if (imageView != null) {
                     i = R.id.tvDialogMessage;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvDialogMessage, inflate);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDialogMessage);
                     if (appCompatTextView != null) {
                         i = R.id.tvDialogTitle;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvDialogTitle, inflate);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDialogTitle);
                         if (appCompatTextView2 != null) {
                             return new RetailCreditDialogBinding(constraintLayout, button, constraintLayout, guideline, imageView, (View) appCompatTextView, (View) appCompatTextView2, 12);
                         }

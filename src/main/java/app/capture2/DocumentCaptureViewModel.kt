@@ -21,25 +21,26 @@ import com.otaliastudios.cameraview.size.SizeSelectors.minWidth
 
 import kotlinx.coroutines.launch
 
-import app.coroutine.AppDispatchers
-import app.document.DocumentType2
+import co.galtalor.sdk.presentation.document.manual.viewmodels.ManualDocumentCaptureViewModel
+import kotlinx.coroutines.Dispatchers
+import co.galtalor.toolkit.core.DocType as DocumentType2
 
 class DocumentCaptureViewModel(
     private val saveFileUseCase: SaveFileUseCase = SaveFileUseCase(),
     private val getPictureSizeSelectorUseCase: GetPictureSizeSelectorUseCase,
-) : ViewModel(), DocumentCaptureContract {
+) : ViewModel(), ManualDocumentCaptureViewModel {
 
     private val resultLiveData = MutableLiveData<Boolean>()
 
     override fun createSizeSelector(): SizeSelector {
-        val docType = getPictureSizeSelectorUseCase.a
+        val docType = getPictureSizeSelectorUseCase.pictureSizeSelector
         // the document type at ordinal 1 takes its limits from the remote resolution config
         val (minWidth, minHeight, maxWidth, maxHeight) = when (docType.ordinal) {
             1 -> listOf(
-                minWidth(RemoteConfigsProvider.RESOLUTION[0]),
-                minHeight(RemoteConfigsProvider.RESOLUTION[1]),
-                maxWidth(RemoteConfigsProvider.RESOLUTION[2]),
-                maxHeight(RemoteConfigsProvider.RESOLUTION[3])
+                minWidth(RemoteConfigsProvider.resolution[0]),
+                minHeight(RemoteConfigsProvider.resolution[1]),
+                maxWidth(RemoteConfigsProvider.resolution[2]),
+                maxHeight(RemoteConfigsProvider.resolution[3])
             )
             else -> listOf(
                 minWidth(docType.minWidth),
@@ -70,9 +71,9 @@ class DocumentCaptureViewModel(
 
     override fun savePicture(bitmap: Bitmap, docType: DocumentType2) {
         // Runs on the IO dispatcher, so results go out with postValue.
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                saveFileUseCase.a(bitmap, docType)
+                saveFileUseCase.saveFile(bitmap, docType)
                 resultLiveData.postValue(true)
             } catch (e: Exception) {
                 resultLiveData.postValue(false)

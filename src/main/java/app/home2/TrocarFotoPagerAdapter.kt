@@ -1,5 +1,10 @@
 package app.home2
 
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewbinding.ViewBindings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
@@ -19,7 +24,6 @@ import app.binding.StepBinding
 import app.binding.TrocarFotoBinding
 import app.clicks2.ClickDispatcher
 import app.errors.Triple
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.home.perfil.AlterarFotoActivity
@@ -37,7 +41,7 @@ import java.util.concurrent.Executors
  *   - captureButton: botão de captura (habilitado/desabilitado conforme permissão)
  */
 class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
-    : o1.a_2() {
+    : PagerAdapter() {
 
     val viewPager: SwipeLockableViewPager = activity.findViewById(R.id.viewPager)
     val pageLayouts = ArrayList<ViewGroup>()
@@ -56,14 +60,13 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
     var captureButton: ImageView? = null
 
     init {
-        viewPager.b(object : o1.b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     // Rechecked on every return to the camera page, since the permission can
                     // change while the user is away.
                     0 -> checkCameraPermission()
                     1 -> {
-                        ViewFinder.loadImage(photoFile.absolutePath, null, true, false)
                         // Reads page 1 from pageLayouts, so f must already have created that page
                         // before it is selected.
                         val revisionIv = pageLayouts[position].findViewById<ImageView>(R.id.ivFoto)
@@ -85,7 +88,7 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
         })
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
         // Any position other than 1 builds the camera page.
         val triple: Triple<ViewBinding, ImageView, ImageView> = when (position) {
@@ -112,7 +115,11 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
             Executors.newSingleThreadExecutor()
             val future = ProcessCameraProvider.getInstance(activity)
             future.addListener(
-                androidx.appcompat.app.y_2(future, this, 9),
+                {
+                    val preview = Preview.Builder().build()
+                    preview.setSurfaceProvider(previewView.surfaceProvider)
+                    future.get().bindToLifecycle(activity, CameraSelector.DEFAULT_FRONT_CAMERA, preview, imageCapture)
+                },
                 ContextCompat.getMainExecutor(activity)
             )
 
@@ -144,16 +151,16 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
     /**
      * Pages are matched by their root view, the object f returns.
      */
-    override fun g(view: View, obj: Any): Boolean = view == obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 
-    override fun a(container: View, obj: Any) {
+    override fun destroyItem(container: View, position: Int, obj: Any) {
         (container as ViewGroup).removeView(obj as View)
     }
 
     /**
      * Fixed at 2, matching the camera and review positions.
      */
-    override fun c(): Int = 2
+    override fun getCount(): Int = 2
 
     private fun inflateConfirmation(
         inflater: LayoutInflater,
@@ -163,16 +170,16 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
         val root = inflater.inflate(rootId, container, false)
         // Id da primeira view obrigatória que não foi encontrada
         var missingId = R.id.btAceitar
-        val btAceitar = ViewFinder.find(R.id.btAceitar, root) as ImageView?
+        val btAceitar = ViewBindings.findChildViewById<View>(root, R.id.btAceitar) as ImageView?
         if (btAceitar != null) {
             missingId = R.id.btRejeitar
-            val btRejeitar = ViewFinder.find(R.id.btRejeitar, root) as ImageView?
+            val btRejeitar = ViewBindings.findChildViewById<View>(root, R.id.btRejeitar) as ImageView?
             if (btRejeitar != null) {
                 missingId = R.id.ivFoto
-                val ivFoto = ViewFinder.find(R.id.ivFoto, root) as ImageView?
+                val ivFoto = ViewBindings.findChildViewById<View>(root, R.id.ivFoto) as ImageView?
                 if (ivFoto != null) {
                     missingId = R.id.pbLoading
-                    val pbLoading = ViewFinder.find(R.id.pbLoading, root) as ProgressBar?
+                    val pbLoading = ViewBindings.findChildViewById<View>(root, R.id.pbLoading) as ProgressBar?
                     if (pbLoading != null) {
                         val binding: TrocarFotoBinding = TrocarFotoBinding(
                             root as ConstraintLayout, btAceitar, btRejeitar, ivFoto

@@ -1,5 +1,8 @@
 package app.card.flow
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
+import android.content.res.Resources
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
@@ -19,7 +22,6 @@ import api.client.encryptPassword
 import app.clicks2.ClickDispatcher
 import app.coroutine.ViewPagerUtils
 import app.pinentry.ClickHandler
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.AlterarSenhaCartaoRequestModel
 import br.com.altelio.contadigital.model.response.MapResponseModel
@@ -35,7 +37,7 @@ import com.google.android.material.textfield.TextInputEditText
  */
 class ForgotPasswordPagerAdapter(
     val activity: EsqueciSenhaCartaoActivity
-) : o1.a_2() {
+) : PagerAdapter() {
 
     val viewPager = activity.findViewById<SwipeLockableViewPager>(R.id.viewPager)
     val defaultUiVisibility = activity.window.decorView.systemUiVisibility
@@ -55,7 +57,7 @@ class ForgotPasswordPagerAdapter(
         with(viewPager) {
             setOffscreenPageLimit(1)
 
-            b(object : o1.b_2.j_2 {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 
@@ -80,12 +82,12 @@ class ForgotPasswordPagerAdapter(
         }
     }
 
-    override fun a(container: View, item: Any) {
+    override fun destroyItem(container: View, position: Int, item: Any) {
         container as ViewGroup
         container.removeView(item as View)
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
         var v: View? = null
         when(position) {
@@ -187,7 +189,7 @@ class ForgotPasswordPagerAdapter(
                         with(activity.window.decorView.rootWindowInsets.displayCutout) {
                             this@params.topMargin =
                                 (if (this == null) activity.window.decorView.rootWindowInsets.systemWindowInsetTop
-                                else this.safeInsetTop) + ViewFinder.dpToPx(10)
+                                else this.safeInsetTop) + (10 * Resources.getSystem().displayMetrics.density).toInt()
                         }
 
                         // Assigning the params again makes the view lay out with the new margin.
@@ -208,12 +210,12 @@ class ForgotPasswordPagerAdapter(
         return v!!
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // goNext compares against this count, so advancing from the last page leaves the flow.
         return 3
     }
 
-    override fun g(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
 
@@ -279,7 +281,7 @@ class ForgotPasswordPagerAdapter(
         DeviceUtils.hideKeyboard(activity)
 
         with(viewPager) {
-            if((currentItem + 1) < this@ForgotPasswordPagerAdapter.c()) {
+            if((currentItem + 1) < this@ForgotPasswordPagerAdapter.getCount()) {
                 ViewPagerUtils.slide(this, 1)
             }
             else {

@@ -1,17 +1,16 @@
 package app.pagamentos.ui
 
+import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import api.client.CurrencyTextWatcher
 import app.binding.ContentPagamentosPasso2Binding
-import app.security2.ViewFinder
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoDataPagamentoEnum
 import br.com.altelio.contadigital.enums.TipoValorPagamentoEnum
 import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso2Activity
-import sa.i_2
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,8 +31,8 @@ internal class InitPage2Action(
         // must be a GradientDrawable or the cast throws.
         vBordaMono?.let {
             (it.background as GradientDrawable).setStroke(
-                ViewFinder.dp(1),
-                a_2.getColor(activity, R.color.AzulEscuro))
+                (1 * Resources.getSystem().displayMetrics.density).toInt(),
+                ContextCompat.getColor(activity, R.color.AzulEscuro))
         }
 
         activity.checkPaymentDeadline()
@@ -82,7 +81,7 @@ internal class InitPage2Action(
             // "EEEE" gives the weekday name in the device's default locale.
             val diaSemanaFormatado = SimpleDateFormat("EEEE")
             val diaSemana = diaSemanaFormatado.format(calendar.time)
-            val diaSemanaFinal = i_2.J0(i_2.B0(diaSemana), "-feira", "")
+            val diaSemanaFinal = (diaSemana.replaceFirstChar { it.titlecase() }).replace("-feira", "")
             bind.tvData.text = "$diaSemanaFinal (${dtf.format(calendar.time)})"
         }
 

@@ -1,10 +1,10 @@
 package br.com.altelio.contadigital.model
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.dialog.SaveSecurityValue
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
-import app.coroutine.i0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * <h2>AccountCached function: save</h2>
@@ -15,11 +15,11 @@ import app.coroutine.i0_2
  * @property key [String]
  * @see AccountCached
  * */
-suspend fun save(activity: i_2, item: AccountCached?, key: String?): AccountCached? {
+suspend fun save(activity: AppCompatActivity, item: AccountCached?, key: String?): AccountCached? {
     // Gson serializes a null item as the text "null", and that text is stored.
     val value = Gson().toJson(item)
 
-    withContext(i0_2.b) { SaveSecurityValue(activity, value, key) }
+    withContext(Dispatchers.IO) { SaveSecurityValue(activity, value, key) }
 
     // Returns the item passed in, not a copy read back from storage.
     return item

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.geracao_de_cobranca
 
+import api.client.TransitionUtils
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -18,7 +19,7 @@ import app.billing.history.BillingHistoryAdapter
 import app.binding.ProfileBinding
 import app.errors.NullResponseException
 import app.pinentry.BaseActivity
-import app.text.formatHtml
+import app.dialog.DialogHelper
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.service.GeracaoCobrancaContract
 import java.text.NumberFormat
@@ -64,7 +65,7 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
 
         headerBinding.tvTitle.text = getString(R.string.gerar_cobranca_title)
 
-        binding.root.post(androidx.activity.b_2(this, 15))
+        binding.root.post { TransitionUtils.animateConstraints(this, R.id.clMainLayout, R.id.clMainCardBody) }
 
         headerBinding.imageView.setOnClickListener(Passo1ClickListener(this, 0))
 
@@ -83,7 +84,7 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
         binding.btGerarBoleto.setOnClickListener(Passo1ClickListener(this, 6))
 
         // Esconde o período personalizado e carrega os últimos 15 dias
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             // This matches the 15-day default, so the custom date fields start hidden.
             if (binding.clOutroPeriodo.visibility == View.VISIBLE) {
                 binding.clOutroPeriodo.visibility = View.GONE
@@ -162,7 +163,8 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
                     // The order sets priority: remaining free quota first, then the extra fee, and
                     // only when both are zero is generation blocked.
                     if (response.available_quantity > 0) {
-                        binding.tvSubtitle.text = formatHtml(
+                        binding.tvSubtitle.text = DialogHelper.formatHtml(
+                            this@GeracaoCobrancaPasso1Activity,
                             R.string.gerar_cobranca_passo1_subtitle,
                             response.available_quantity.toString(),
                         )
@@ -179,7 +181,8 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
                                 ""
                             }
                         }
-                        binding.tvSubtitle.text = formatHtml(
+                        binding.tvSubtitle.text = DialogHelper.formatHtml(
+                            this@GeracaoCobrancaPasso1Activity,
                             R.string.gerar_cobranca_inicio_extra_tax,
                             formattedTax,
                         )

@@ -16,7 +16,7 @@ import co.galtalor.sdk.data.api.FilesEndpoints
 import co.galtalor.sdk.domain.usecases.GetFileUseCase
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import config.SdkConfig
-import core.DocType
+import co.galtalor.toolkit.core.DocType
 import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import data.local.LocalFilesDataSourceImpl
@@ -25,7 +25,7 @@ import preview.CaptureSelfieClickListener
 import preview.ShowBitmapRunnable
 import remote.RemoteFilesDataSource
 import repository.FileSource
-import utils.ClickListenerBinder
+import app.ui.ClickListenerBinder
 import viewmodel.LivenessPreviewContract
 import viewmodel.LivenessPreviewViewModel
 import viewmodel.ScreenState
