@@ -28,4 +28,11 @@ public final class CDBaseDataModel<T> {
     public final T getAttributes() {
         return attributes;
     }
+
+    // The screens' names for the payload.
+    public final T getData() { return attributes; }
+    public final T getResult() { return attributes; }
+    public final T getContent() { return attributes; }
+    public final T getItems() { return attributes; }
+    public final T getStatus() { return attributes; }
 }

@@ -214,4 +214,16 @@ public final class RecargaModel {
         this.recurrence_month = recurrence_month;
     }
 
+    public final String getRecurrenceMonth() {
+        return this.recurrence_month;
+    }
+
+    // The top-up form's names for the fields above.
+    public final Double getValor() { return this.value; }
+    public final String getOperadora() { return this.operator_name; }
+    public final void setNome(String nome) { this.contact_name = nome; }
+    public final void setFavoriteName(String nome) { this.contact_name = nome; }
+    public final void setTelefone(String telefone) { this.phone = telefone; }
+    public final void setConfirmaTelefone(String telefone) { this.confirm_phone = telefone; }
+
 }

@@ -90,4 +90,10 @@ class ExtratoPixResponseModel {
     var OriginalFreeField: String? = null
     var OriginalValue = 0f
     private var RValue = 0f
+
+    // The statement screens' names for the fields above.
+    var exibirData get() = exibir_data; set(value) { exibir_data = value }
+    var originalEndToEnd @JvmName("originalEndToEndGet") get() = OriginalEndToEnd; @JvmName("originalEndToEndSet") set(value) { OriginalEndToEnd = value }
+    var originalFreeField @JvmName("originalFreeFieldGet") get() = OriginalFreeField; @JvmName("originalFreeFieldSet") set(value) { OriginalFreeField = value }
+    var originalValue @JvmName("originalValueGet") get() = OriginalValue; @JvmName("originalValueSet") set(value) { OriginalValue = value }
 }
