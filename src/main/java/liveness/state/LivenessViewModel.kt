@@ -9,13 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.liveness.FaceDetectorSetup
+import liveness.LivenessDataListener as FrameStep
 import co.galtalor.sdk.domain.usecases.SaveLivenessFileUseCase
 import co.galtalor.sdk.presentation.liveness.camera.processor.LivenessProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import liveness.state.LivenessCameraState.CameraStep
-import processing.FrameStep
 
 /**
  * Feeds camera frames and linear-acceleration readings to LivenessProcessor, and republishes state
@@ -27,7 +27,7 @@ class LivenessViewModel(
 ) : ViewModel(),
     LivenessCameraViewModel,
     SensorEventListener,
-    LivenessProcessor.a_2 {
+    LivenessProcessor.ProcessorListener {
 
     private val _state: MutableLiveData<LivenessCameraState> = MutableLiveData<LivenessCameraState>(LivenessCameraState(CameraStep.PREPARING, ""))
     private val _progress = MutableLiveData(0)
@@ -82,7 +82,7 @@ class LivenessViewModel(
     override fun onStart() {
         // Registered here and unregistered in onStop, so readings arrive only while started.
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
-        processor?.c()
+        processor?.startProcessing()
 
         // Any earlier job is cancelled first, so two polling loops never run at once. The job also
         // ends when viewModelScope is cleared.
@@ -99,26 +99,26 @@ class LivenessViewModel(
         processingJob = null
         val processor = this.processor
         if (processor != null) {
-            processor.r?.cancel()
-            processor.r = null
-            processor.g = false
-            processor.q = false
-            processor.e = false
+            processor.processingJob?.cancel()
+            processor.processingJob = null
+            processor.stopped = false
+            processor.frameBusy = false
+            processor.shouldDelay = false
             // Put every step back on its initial handler and report the preparing state
-            val handler = processor.c
-            processor.b.put(CameraStep.PREPARING, handler)
-            processor.b.put(CameraStep.SEARCHING, handler)
-            processor.b.put(CameraStep.HOLD_STEADY, handler)
-            processor.b.put(CameraStep.NEUTRAL_CAPTURE, handler)
+            val handler = processor.frameHandler
+            processor.stateHandlers.put(CameraStep.PREPARING, handler)
+            processor.stateHandlers.put(CameraStep.SEARCHING, handler)
+            processor.stateHandlers.put(CameraStep.HOLD_STEADY, handler)
+            processor.stateHandlers.put(CameraStep.NEUTRAL_CAPTURE, handler)
             // CHALLENGE_CAPTURE is the one step mapped to d rather than c.
-            processor.b.put(CameraStep.CHALLENGE_CAPTURE, processor.d)
-            processor.m = 0
-            processor.n = 0
-            processor.q = false
-            val listener = processor.t
-            listener.y(0)
-            processor.h = CameraStep.PREPARING
-            listener.C(LivenessCameraState(CameraStep.PREPARING, ""))
+            processor.stateHandlers.put(CameraStep.CHALLENGE_CAPTURE, processor.challengeHandler)
+            processor.neutralCount = 0
+            processor.challengeCount = 0
+            processor.frameBusy = false
+            val listener = processor.listener
+            listener.onProgress(0)
+            processor.state = CameraStep.PREPARING
+            listener.onStateChanged(LivenessCameraState(CameraStep.PREPARING, ""))
         }
     }
 
@@ -130,41 +130,41 @@ class LivenessViewModel(
 
         val processor = this.processor
         if (processor != null) {
-            val frameHandler = processor.f
-            frameHandler.steps.add(FrameStep(frameHandler))
-            processor.launch(block = FaceDetectorSetup(processor, null))
+            val frameHandler = processor.frameHandler
+            frameHandler.callbacks.add(FrameStep(frameHandler))
+            processor.launch { FaceDetectorSetup(this, processor).setup() }
         }
     }
 
     override fun reset() {
         val processor = this.processor
         if (processor != null) {
-            processor.e = false
+            processor.shouldDelay = false
             // Put every step back on its initial handler and report the preparing state
-            val handler = processor.c
-            processor.b.put(CameraStep.PREPARING, handler)
-            processor.b.put(CameraStep.SEARCHING, handler)
-            processor.b.put(CameraStep.HOLD_STEADY, handler)
-            processor.b.put(CameraStep.NEUTRAL_CAPTURE, handler)
-            processor.b.put(CameraStep.CHALLENGE_CAPTURE, processor.d)
-            processor.m = 0
-            processor.n = 0
-            processor.q = false
-            val listener = processor.t
-            listener.y(0)
-            processor.h = CameraStep.PREPARING
-            listener.C(LivenessCameraState(CameraStep.PREPARING, ""))
+            val handler = processor.frameHandler
+            processor.stateHandlers.put(CameraStep.PREPARING, handler)
+            processor.stateHandlers.put(CameraStep.SEARCHING, handler)
+            processor.stateHandlers.put(CameraStep.HOLD_STEADY, handler)
+            processor.stateHandlers.put(CameraStep.NEUTRAL_CAPTURE, handler)
+            processor.stateHandlers.put(CameraStep.CHALLENGE_CAPTURE, processor.challengeHandler)
+            processor.neutralCount = 0
+            processor.challengeCount = 0
+            processor.frameBusy = false
+            val listener = processor.listener
+            listener.onProgress(0)
+            processor.state = CameraStep.PREPARING
+            listener.onStateChanged(LivenessCameraState(CameraStep.PREPARING, ""))
         }
         updateTimestamp()
     }
 
-    override fun C(cameraState: LivenessCameraState) {
+    override fun onStateChanged(cameraState: LivenessCameraState) {
         // postValue may be called from any thread; the value reaches observers later on the main
         // thread, and only the newest of several quick posts is delivered.
         _state.postValue(cameraState)
     }
 
-    override fun y(progress: Int) {
+    override fun onProgress(progress: Int) {
         _progress.postValue(progress)
     }
 

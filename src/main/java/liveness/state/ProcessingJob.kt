@@ -41,8 +41,8 @@ class ProcessingJob(val viewModel: LivenessViewModel) {
                 val faceData = FaceData(bitmapFrame, viewModel.sensorValues)
 
                 processor.apply {
-                    this.p = faceData
-                    this.s.i(faceData)
+                    this.currentFrame = faceData
+                    this.frameQueue.send(faceData)
                 }
             }
 

@@ -23,8 +23,8 @@ import liveness.state.LivenessCameraState
  * one per onSuccess; most errors drop back to SEARCHING.
  */
 class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUseCase: SaveLivenessFileUseCase, val ioDispatcher: CoroutineDispatcher) : LivenessCallback, CoroutineScope {
-    private var state: LivenessCameraState.CameraStep = LivenessCameraState.CameraStep.PREPARING
-    private val stateHandlers: MutableMap<LivenessCameraState.CameraStep, FrameProcessor> =
+    var state: LivenessCameraState.CameraStep = LivenessCameraState.CameraStep.PREPARING
+    val stateHandlers: MutableMap<LivenessCameraState.CameraStep, FrameProcessor> =
         mutableMapOf()
     val frameHandler: StepRunner<FaceData> = StepRunner(this)
     val challengeHandler: StepRunner<FaceData> = StepRunner(this)
@@ -34,23 +34,23 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
     /**
      * Rendezvous channel: a sender suspends until the loop receives its frame.
      */
-    private val frameQueue: Channel<FaceData> = Channel()
-    private var processingJob: Job? = null
-    private var currentFrame: FaceData? = null
+    val frameQueue: Channel<FaceData> = Channel()
+    var processingJob: Job? = null
+    var currentFrame: FaceData? = null
     /**
      * Holds the loop off the next frame until onSuccess or onError clears it.
      */
-    private var frameBusy: Boolean = false
+    var frameBusy: Boolean = false
     /**
      * Milliseconds; -1 means no hold is being timed.
      */
     private var holdStartTime = -1L
-    private var stopped = false
+    var stopped = false
 
     var detector: FaceDetector? = null
     var shouldDelay = false
-    private var neutralCount = 0
-    private var challengeCount = 0
+    var neutralCount = 0
+    var challengeCount = 0
 
     init {
         frameHandler.callbacks += (LivenessDataListener(frameHandler))
