@@ -241,9 +241,9 @@ public final class DialogBinding implements ViewBinding {
             AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btOption2);
             if (appCompatButton2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                i = com.google.android.material.R.id.guideline;
+                i = br.com.altelio.contadigital.R.id.guideline;
                 // The guideline id also comes from the Material library's R class.
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, com.google.android.material.R.id.guideline);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.guideline);
                 if (guideline != null) {
                     i = R.id.ivImage;
                     AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivImage);

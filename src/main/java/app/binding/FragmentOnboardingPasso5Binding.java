@@ -192,12 +192,12 @@ public final class FragmentOnboardingPasso5Binding implements ViewBinding {
     public static FragmentOnboardingPasso5Binding bindImageScreen(View view) {
         // The guideline id comes from the Material library's R class, not the app's, so the layout
         // needs a child with that library id.
-        int i = com.google.android.material.R.id.guideline;
+        int i = br.com.altelio.contadigital.R.id.guideline;
 
         // The cast comes first, so a root of any other type throws ClassCastException before any
         // child is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, com.google.android.material.R.id.guideline);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.guideline);
         if (guideline != null) {
             i = br.com.altelio.contadigital.R.id.ivImagem;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, br.com.altelio.contadigital.R.id.ivImagem);

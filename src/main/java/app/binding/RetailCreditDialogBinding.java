@@ -164,8 +164,8 @@ public final class RetailCreditDialogBinding implements androidx.viewbinding.Vie
             // The inflated root also serves as the container slot.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             // This id comes from the Material library's R class, not the app's.
-            i = com.google.android.material.R.id.guideline;
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, com.google.android.material.R.id.guideline);
+            i = br.com.altelio.contadigital.R.id.guideline;
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, br.com.altelio.contadigital.R.id.guideline);
             if (guideline != null) {
                 i = R.id.ivDialogTopIcon;
                 AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivDialogTopIcon);

@@ -23,7 +23,7 @@ import br.com.altelio.contadigital.R
  */
 class InvalidSmsCodeDialog : AppCompatDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: LayoutTextBinding
 

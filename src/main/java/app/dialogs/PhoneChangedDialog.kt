@@ -22,7 +22,7 @@ import br.com.altelio.contadigital.R
  */
 class PhoneChangedDialog: AppCompatDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: CloseDialogBinding
 
