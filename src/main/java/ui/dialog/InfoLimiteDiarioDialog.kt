@@ -52,7 +52,7 @@ class InfoLimiteDiarioDialog : AppCompatDialogFragment() {
                             val infoDialogTitle = ViewBindings.findChildViewById<View>(view, R.id.info_dialog_title) as TextView?
                             if (infoDialogTitle != null) {
                                 // The binding is built only after all six views are found, so the
-                                // binding's digit1 and horas are read from a fully built binding.
+                                // binding's clContainer and tvDialogMessage are read from a fully built binding.
                                 binding = RetailCreditDialogBinding(
                                     view as ConstraintLayout,
                                     btnAumentarLimite,
@@ -63,9 +63,9 @@ class InfoLimiteDiarioDialog : AppCompatDialogFragment() {
                                     infoDialogTitle,
                                     10
                                 )
-                                // btnVoltar gets action 0 and the binding's digit1 gets action 1.
+                                // btnVoltar gets action 0 and the binding's clContainer gets action 1.
                                 btnVoltar.setOnClickListener(InfoLimiteDiarioClickListener(this, 0))
-                                (binding.digit1 as Button).setOnClickListener(InfoLimiteDiarioClickListener(this, 1))
+                                (binding.clContainer as Button).setOnClickListener(InfoLimiteDiarioClickListener(this, 1))
 
                                 // This runs only once the lifecycle reaches STARTED, after
                                 // onCreateView has returned. message is read here, so it must be
@@ -79,7 +79,7 @@ class InfoLimiteDiarioDialog : AppCompatDialogFragment() {
                                     // With this off, back presses and taps outside do not close
                                     // the dialog; only the button actions can.
                                     isCancelable = false
-                                    (binding.horas as TextView).text = message
+                                    (binding.tvDialogMessage as TextView).text = message
                                 }
 
                                 return binding.root

@@ -67,10 +67,10 @@ class InformativoSaldoDialog : AppCompatDialogFragment() {
                                     infoDialogTitle,
                                     11
                                 )
-                                // btnVoltar only dismisses. The binding's digit1 runs onConfirm
+                                // btnVoltar only dismisses. The binding's clContainer runs onConfirm
                                 // and then dismisses, as ButtonClickListener does for action 1.
                                 btnVoltar.setOnClickListener(ButtonClickListener(this, 0))
-                                (binding.digit1 as Button).setOnClickListener(ButtonClickListener(this, 1))
+                                (binding.clContainer as Button).setOnClickListener(ButtonClickListener(this, 1))
 
                                 // This runs once the lifecycle reaches STARTED, after the view has
                                 // been returned and the dialog exists.

@@ -50,7 +50,7 @@ class TemporaryBlockDialog : AppCompatDialogFragment() {
                                 binding = RetailCreditDialogBinding(view as ConstraintLayout, btSolicitarCartao, imageView,
                                     textView141, textView142, textView163, tvVoltar, 8)
                                 btSolicitarCartao.setOnClickListener(TemporaryBlockClickListener(this, 0))
-                                (binding.digit6 as TextView).setOnClickListener(TemporaryBlockClickListener(this, 1))
+                                (binding.tvDialogTitle as TextView).setOnClickListener(TemporaryBlockClickListener(this, 1))
 
                                 // The dialog and its window are read when this block runs and may
                                 // be null then, so each step is skipped rather than failing.
