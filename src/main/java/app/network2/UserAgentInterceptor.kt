@@ -1,6 +1,6 @@
 package app.network2
 
-import app.headers.RequestHeaders
+import headers.RequestHeaders
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -15,10 +15,10 @@ class UserAgentInterceptor(private val userAgent: String) : Interceptor {
      * header() replaces any User-Agent already on the request. RequestHeaders.addDefaults then
      * runs on the same builder, and the incoming request is not modified.
      */
-    override fun intercept(chain: Chain): Response = chain
+    override fun intercept(chain: Interceptor.Chain): Response = chain
         .request()
         .newBuilder()
         .header("User-Agent", userAgent)
-        .apply { RequestHeaders.addDefaults(this) }
+        .apply { RequestHeaders.addDefaultHeaders(this) }
         .let { chain.proceed(it.build()) }
 }

@@ -128,6 +128,11 @@ public final class blRadioGroup extends androidx.constraintlayout.widget.Constra
 
     }
 
+    /** Sets listener to a callback that takes the checked id alone. */
+    public final void setOnCheckedChangeListener(java.util.function.IntConsumer onChecked) {
+        this.listener = (group, checkedId) -> onChecked.accept(checkedId);
+    }
+
     @Override
     public final void init(AttributeSet attrs) {
         super.init(attrs);
