@@ -64,8 +64,8 @@ class InfoLimiteDiarioDialog : AppCompatDialogFragment() {
                                     10
                                 )
                                 // btnVoltar gets action 0 and the binding's clContainer gets action 1.
-                                btnVoltar.setOnClickListener(InfoLimiteDiarioClickListener(this, 0))
-                                (binding.clContainer as Button).setOnClickListener(InfoLimiteDiarioClickListener(this, 1))
+                                btnVoltar.setOnClickListener(DialogButtonClickListener(this, 0))
+                                (binding.clContainer as Button).setOnClickListener(DialogButtonClickListener(this, 1))
 
                                 // This runs only once the lifecycle reaches STARTED, after
                                 // onCreateView has returned. message is read here, so it must be

@@ -49,8 +49,8 @@ class TemporaryBlockDialog : AppCompatDialogFragment() {
                                 // ClassCastException.
                                 binding = RetailCreditDialogBinding(view as ConstraintLayout, btSolicitarCartao, imageView,
                                     textView141, textView142, textView163, tvVoltar, 8)
-                                btSolicitarCartao.setOnClickListener(TemporaryBlockClickListener(this, 0))
-                                (binding.tvDialogTitle as TextView).setOnClickListener(TemporaryBlockClickListener(this, 1))
+                                btSolicitarCartao.setOnClickListener(DialogClickListener3(this, 0))
+                                (binding.tvDialogTitle as TextView).setOnClickListener(DialogClickListener3(this, 1))
 
                                 // The dialog and its window are read when this block runs and may
                                 // be null then, so each step is skipped rather than failing.
