@@ -21,20 +21,20 @@ import api.client.MaskTextWatcher
 
 import app.coroutine.ViewPagerUtils
 
-import pager.ScreenComponent
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import androidx.core.content.ContextCompat
 
-import state.AppState
+import api.ApiClient
 
 /**
  * A six-page flow for a user who is not logged in. Navigation does nothing past hiding the
- * keyboard while AppState.loggedIn is true.
+ * keyboard while ApiClient.loggedIn is true.
  */
 class PaymentPagerAdapter(
     mContext: AppCompatActivity
-): ScreenComponent() {
+): PagerAdapter() {
 
 
     val activity = mContext
@@ -94,7 +94,7 @@ class PaymentPagerAdapter(
     companion object {
         fun nextPage(adapter: PaymentPagerAdapter) {
             DeviceUtils.hideKeyboard(adapter.activity)
-            if(!AppState.loggedIn) {
+            if(!ApiClient.loggedIn) {
                 // Advances only while the target index is at most 6.
                 if (adapter.viewPager.currentItem+1 <= 6) {
                     ViewPagerUtils.advance(adapter.viewPager, 1)
@@ -105,7 +105,7 @@ class PaymentPagerAdapter(
         fun previousPage(adapter: PaymentPagerAdapter) {
             val activity = adapter.activity
             DeviceUtils.hideKeyboard(activity)
-            if(!AppState.loggedIn) {
+            if(!ApiClient.loggedIn) {
                 // On page 0 there is no earlier page, so the back action goes to the activity
                 // instead.
                 if (adapter.viewPager.currentItem-1 >= 0) {

@@ -28,49 +28,49 @@ class DateRangeListener (private val sCal: Calendar,
         sCal.set(Calendar.DAY_OF_MONTH, day)
 
         if (isStartDate) {
-            parent.dataInicio = sCal.time
+            parent.mFiltroDataIni = sCal.time
             // If the start is moved past the end, both collapse to the same day. For example, a
             // start of 10/05 with an end of 01/05 sets both to 10/05.
-            if (parent.dataInicio > parent.dataFim) { // Check if dataInicio is later than dataFim
-                parent.dataFim = parent.dataInicio
-                rbInicio.text = sdf.format(parent.dataInicio)
-                rbFim.text= sdf.format(parent.dataFim)
+            if (parent.mFiltroDataIni > parent.mFiltroDataFim) { // Check if dataInicio is later than dataFim
+                parent.mFiltroDataFim = parent.mFiltroDataIni
+                rbInicio.text = sdf.format(parent.mFiltroDataIni)
+                rbFim.text= sdf.format(parent.mFiltroDataFim)
             } else {
                 // Keep the range within 90 days
-                cDataIncAux.time = parent.dataInicio
-                cDataFimAux.time = parent.dataFim
+                cDataIncAux.time = parent.mFiltroDataIni
+                cDataFimAux.time = parent.mFiltroDataFim
                 // The comparison is strict, so exactly 90 days is allowed. For example, a start of
                 // 01/01 and an end of 15/05 in a non-leap year gives start + 90 = 01/04, which is
                 // earlier than the end, so the end is pulled back to 01/04.
                 cDataIncAux.add(Calendar.DAY_OF_YEAR, 90)
                 if (cDataIncAux.timeInMillis < cDataFimAux.timeInMillis) {
                     rbInicio.text = sdf.format(sCal.time)
-                    parent.dataFim = cDataIncAux.time
+                    parent.mFiltroDataFim = cDataIncAux.time
                     rbFim.text = sdf.format(cDataIncAux.time)
                 } else {
-                    parent.dataInicio = sCal.time
+                    parent.mFiltroDataIni = sCal.time
                     rbInicio.text = sdf.format(sCal.time)
                 }
             }
         } else {
-            parent.dataFim = sCal.time
-            if (parent.dataInicio > parent.dataFim) {
-                parent.dataInicio = parent.dataFim
-                rbInicio.text = sdf.format(parent.dataInicio)
-                rbFim.text= sdf.format(parent.dataFim)
+            parent.mFiltroDataFim = sCal.time
+            if (parent.mFiltroDataIni > parent.mFiltroDataFim) {
+                parent.mFiltroDataIni = parent.mFiltroDataFim
+                rbInicio.text = sdf.format(parent.mFiltroDataIni)
+                rbFim.text= sdf.format(parent.mFiltroDataFim)
             } else {
                 // Keep the range within 90 days
-                cDataIncAux.time = parent.dataInicio
-                cDataFimAux.time = parent.dataFim
+                cDataIncAux.time = parent.mFiltroDataIni
+                cDataFimAux.time = parent.mFiltroDataFim
                 // Same rule in reverse: when the start is earlier than end − 90 days, the start
                 // moves forward to that date.
                 cDataFimAux.add(Calendar.DAY_OF_YEAR, -90)
                 if (cDataIncAux.timeInMillis < cDataFimAux.timeInMillis) {
                     rbFim.text = sdf.format(sCal.time)
-                    parent.dataInicio = cDataFimAux.time
+                    parent.mFiltroDataIni = cDataFimAux.time
                     rbInicio.text = sdf.format(cDataFimAux.time)
                 } else {
-                    parent.dataFim = sCal.time
+                    parent.mFiltroDataFim = sCal.time
                     rbFim.text = sdf.format(sCal.time)
                 }
             }

@@ -17,29 +17,29 @@ class DialogClickListener2(
             // Both date fields are passed for either side, and the boolean selects whether the
             // start or the end date is picked.
             0 -> {
-                owner.showDatePicker(true, owner.binding.rbInicio, owner.binding.rbFim)
+                owner.showDatePicker(true, owner.binding.tvInicio, owner.binding.tvFim)
             }
 
             1 -> {
-                owner.showDatePicker(false, owner.binding.rbInicio, owner.binding.rbFim)
+                owner.showDatePicker(false, owner.binding.tvInicio, owner.binding.tvFim)
             }
 
             2 -> {
                 // The type group is reset to Tudo only when a type is already set; with null, it
                 // is left as it is.
                 if (owner.tipoTransacao != null) {
-                    (owner.binding.rgTipoTransacao as blRadioGroup).check((owner.binding.rbTipoTudo as RadioButton).id)
+                    (owner.binding.rgTiposTransacao as blRadioGroup).check((owner.binding.rbTodas as RadioButton).id)
                 }
-                (owner.binding.rgLancamento as blRadioGroup).check((owner.binding.rbLancamentoTudo as RadioButton).id)
-                (owner.binding.rgPeriodo as blRadioGroup).check((owner.binding.rbPeriodo5Dias as RadioButton).id)
+                (owner.binding.rgTiposLancamento as blRadioGroup).check((owner.binding.rbTudo as RadioButton).id)
+                (owner.binding.rgTiposPeriodo as blRadioGroup).check((owner.binding.rb5Dias as RadioButton).id)
 
                 // The dates are set to the last 5 days here directly, matching the 5-day option
                 // checked above.
                 val calendar = Calendar.getInstance()
-                owner.dataFim = calendar.time
+                owner.mFiltroDataFim = calendar.time
 
                 calendar.add(Calendar.DAY_OF_YEAR, -5)
-                owner.dataInicio = calendar.time
+                owner.mFiltroDataIni = calendar.time
             }
 
             3 -> {
@@ -48,8 +48,8 @@ class DialogClickListener2(
                     owner.tipoTransacao,
                     owner.mOpcaoLancamento,
                     owner.mOpcaoPeriodo,
-                    owner.dataInicio,
-                    owner.dataFim
+                    owner.mFiltroDataIni,
+                    owner.mFiltroDataFim
                 )
                 owner.dismiss()
             }

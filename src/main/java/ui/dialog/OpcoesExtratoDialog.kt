@@ -87,7 +87,7 @@ class OpcoesExtratoDialog : AppCompatDialogFragment() {
         listener =  context as FiltroListener
     }
 
-    private lateinit var listener: FiltroListener
+    lateinit var listener: FiltroListener
 
     var tipoTransacao: TipoTransacao? = null
     lateinit var mOpcaoLancamento: OpcaoLancamento
@@ -99,7 +99,7 @@ class OpcoesExtratoDialog : AppCompatDialogFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: ActivityPixDevolver5ComprovanteBinding
+    lateinit var binding: ActivityPixDevolver5ComprovanteBinding
 
     /**
      * If the manager throws IllegalStateException, the exception is swallowed and the dialog is
