@@ -120,7 +120,7 @@ class PaymentPagerAdapter(
     /**
      * Removes the root view that instantiateItem added and returned for this page.
      */
-    override fun destroyItem(container: View, `object`: Any) {
+    override fun destroyItem(container: View, position: Int, `object`: Any) {
         (container as ViewGroup).removeView(`object` as View)
     }
 
