@@ -14,14 +14,14 @@ import retrofit2.Response
  * Retrofit callback that turns a call's outcome into RequestState values on liveData. It also
  * clears the busy flag that it set when it was built.
  */
-class ApiCallback<T : Any>
+open class ApiCallback<T : Any>
 /**
  * @param liveData Referência para o objeto LiveData que será retornado ao final. Poderá ser nulo, caso apenas queria exibir os estados de loading.
  * @param loadingAtStart Referência para o ViewModel que será Busy até o fim. Poderá ser nulo, caso não cause um Busy.
  * @param postLoading Indica se deve ou não publicar Loading no livedata.
  **/
 (
-    private val liveData: SingleLiveEvent<StatefulViewModel.RequestState<T?>>?,
+    private val liveData: SingleLiveEvent<in StatefulViewModel.RequestState<T>>?,
     private val loadingAtStart: StatefulViewModel? = null,
     private val postLoading: Boolean = true
 ) : Callback<T?>

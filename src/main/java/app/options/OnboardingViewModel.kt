@@ -67,7 +67,7 @@ class OnboardingViewModel : StatefulViewModel() {
     var retailOnboardingData: RetailOnboardingDataRequestModel? = null
     var digitalAccountOnboardingData: DigitalAccountOnboardingDataRequestModel? = null
     var accountAddress: EnderecoContaModel? = null
-    val openingRequest = OnbOpeningRequestModel(0)
+    val openingRequest = OnbOpeningRequestModel()
     val patchRequest = OnbPatchRequestModel(null)
     // Requests
 
