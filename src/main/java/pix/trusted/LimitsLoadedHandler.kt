@@ -9,7 +9,6 @@ import br.com.altelio.contadigital.enums.PixProductsEnum
 import br.com.altelio.contadigital.enums.TipoConfiaveisPeriodoEnum
 import br.com.altelio.contadigital.model.response.PixLimitsResponseModel
 import br.com.altelio.contadigital.ui.pix.confiaveis.PixConfiaveisLimitesEditarActivity
-import strings.StringUtils
 
 /**
  * Stores the response, picks the CTC day and night entries and fills the inputs for the selected
@@ -23,11 +22,11 @@ class LimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarActivi
             // value, so the first such entry wins.
             activity.dayLimit = response.limits?.firstOrNull {
                 it.period?.toUpperCase() == "DIURNO" &&
-                    StringUtils.contains(it.productId, PixProductsEnum.CTC.value, false)
+                    it.productId.equals(PixProductsEnum.CTC.value, ignoreCase = false)
             }
             activity.nightLimit = activity.limits?.limits?.firstOrNull {
                 it.period?.toUpperCase() == "NOTURNO" &&
-                    StringUtils.contains(it.productId, PixProductsEnum.CTC.value, false)
+                    it.productId.equals(PixProductsEnum.CTC.value, ignoreCase = false)
             }
             val dayLimitContent = activity.dayLimit
             val nightLimitContent = activity.nightLimit

@@ -6,7 +6,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoConfiaveisPeriodoEnum
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
 import br.com.altelio.contadigital.ui.pix.confiaveis.PixConfiaveisLimitesEditarActivity
-import strings.StringUtils
 
 class MaxLimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarActivity) : (List<PixMaxLimitResponseModel>?) -> Unit {
     override fun invoke(list: List<PixMaxLimitResponseModel>?) {
@@ -17,14 +16,14 @@ class MaxLimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarAct
                     // Matching uses the period of the already loaded day or night limit. If that
                     // limit is not set yet, the period argument is null.
                     activity.maxLimits = list.firstOrNull {
-                        StringUtils.contains(it.product, activity.product?.value, false) &&
-                            StringUtils.contains(it.period, activity.dayLimit?.period?.toUpperCase(), false)
+                        it.product.equals(activity.product?.value, ignoreCase = false) &&
+                            it.period.equals(activity.dayLimit?.period?.toUpperCase(), ignoreCase = false)
                     }
                 }
                 TipoConfiaveisPeriodoEnum.PERIODO_NOTURNO -> {
                     activity.maxLimits = list.firstOrNull {
-                        StringUtils.contains(it.product, activity.product?.value, false) &&
-                            StringUtils.contains(it.period, activity.nightLimit?.period?.toUpperCase(), false)
+                        it.product.equals(activity.product?.value, ignoreCase = false) &&
+                            it.period.equals(activity.nightLimit?.period?.toUpperCase(), ignoreCase = false)
                     }
                 }
                 else -> Unit

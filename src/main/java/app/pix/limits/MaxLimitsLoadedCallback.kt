@@ -6,7 +6,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesEditarActivity
 import java.util.Locale
-import util.containsText
 
 /**
  * Callback for when the maximum limits are loaded. It processes the maximum limit data
@@ -19,15 +18,11 @@ class MaxLimitsLoadedCallback(private val activity: PixMeusLimitesEditarActivity
      */
     override fun invoke(response: List<PixMaxLimitResponseModel>?) {
         if (!response.isNullOrEmpty()) {
-            // Takes the first entry whose product contains the product type and whose period
-            // contains the uppercased day-limit period; maxLimit is null if none match.
+            // Takes the first entry whose product equals the product type and whose period
+            // equals the uppercased day-limit period; maxLimit is null if none match.
             activity.maxLimit = response.firstOrNull { responseModel ->
-                responseModel.product.containsText(
-                    activity.productType?.value, false
-                ) &&
-                        responseModel.period.containsText(
-                            activity.dayLimit?.period?.uppercase(Locale.getDefault()), false
-                        )
+                responseModel.product.equals(activity.productType?.value, ignoreCase = false) &&
+                        responseModel.period.equals(activity.dayLimit?.period?.uppercase(Locale.getDefault()), ignoreCase = false)
             }
 
             // errorView shows the allowed daily total in bold, and timerView shows the allowed

@@ -8,7 +8,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixLimitsResponseModel
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesActivity
 import java.util.Locale
-import util.containsText
 
 /**
  * Callback for when PIX limits are loaded. Sets up the limits for the day and night periods,
@@ -23,18 +22,14 @@ class PixLimitsLoadedCallback(private val activity: PixMeusLimitesActivity) :
         response ?: return
         activity.limits = response
         // Day limit is the first entry whose uppercased period is "DIURNO" and whose productId
-        // contains the current product type value, or null if none match.
+        // equals the current product type value, or null if none match.
         activity.dayLimits = response.limits?.firstOrNull { responseModel ->
-            responseModel.period?.uppercase(Locale.getDefault()) == "DIURNO" && responseModel.productId.containsText(
-                activity.productType?.value, false
-            )
+            responseModel.period?.uppercase(Locale.getDefault()) == "DIURNO" && responseModel.productId.equals(activity.productType?.value, ignoreCase = false)
         }
         // Night limit uses the same match with "NOTURNO", read from activity.limits, which was
         // just set to this response.
         activity.nightLimits = activity.limits?.limits?.firstOrNull { responseModel ->
-            responseModel.period?.uppercase(Locale.getDefault()) == "NOTURNO" && responseModel.productId.containsText(
-                activity.productType?.value, false
-            )
+            responseModel.period?.uppercase(Locale.getDefault()) == "NOTURNO" && responseModel.productId.equals(activity.productType?.value, ignoreCase = false)
         }
         // A missing period or start hour on either side shows an error dialog whose OK action is
         // PixLimitsFinishAction.
