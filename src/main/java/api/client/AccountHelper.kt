@@ -15,9 +15,9 @@ import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.model.response.TransferenciaResponseModel
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
 import com.google.gson.Gson
-import net.take.blipchat.models.a_2
-import net.take.blipchat.models.b_2
-import net.take.blipchat.models.c_2
+import net.take.blipchat.models.Account
+import net.take.blipchat.models.AuthConfig
+import net.take.blipchat.models.ChatOptions
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -33,14 +33,14 @@ class AccountHelper(val mContexto: AppCompatActivity) {
         try {
             if (ApiClient.accountData != null && ApiClient.accountData?.id?.isNotEmpty() == true) {
                 Log.i("Exemplar", "Chat logged user")
-                val account = a_2()
-                val chatOptions = c_2()
-                account.d(ApiClient.accountData!!.name)
-                account.c(ApiClient.accountData!!.nick)
-                account.a(ApiClient.accountData!!.cpf)
-                account.b(Collections.singletonMap("code_version", "217"))
-                chatOptions.f(account)
-                chatOptions.g(b_2(ApiClient.accountData!!.id))
+                val account = Account()
+                val chatOptions = ChatOptions()
+                account.setName(ApiClient.accountData!!.name)
+                account.setNickname(ApiClient.accountData!!.nick)
+                account.setDocument(ApiClient.accountData!!.cpf)
+                account.setExtras(Collections.singletonMap("code_version", "217"))
+                chatOptions.setAccount(account)
+                chatOptions.setAuthConfig(AuthConfig(ApiClient.accountData!!.id))
                 // The ids and flags above are read through non-null assertions, which hold only
                 // while account data stays set after the check.
                 CoroutineResults.launchChat(mContexto, chatKey, chatOptions)
