@@ -1,7 +1,7 @@
 package auth
 
 import android.util.Log
-import auth.listener.AuthCallback
+import app.doctype.AuthCallback
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject

@@ -5,6 +5,9 @@ import android.content.Intent
 import app.color.ColorConverter
 import co.galtalor.toolkit.core.DocType as DocumentType
 import app.files.BitmapStorage
+import app.api.CoroutineResults
+import app.upload3.UploadProgressTracker
+import config.AuthKeyHolder
 import auth.CvConfigHolder
 import co.galtalor.sdk.configs.RemoteConfigsProvider
 import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureActivity
@@ -81,6 +84,11 @@ object DocumentLauncher {
 
     // The SDK's picture storage, set by SdkInitializer.initialize.
     lateinit var localDataSource: BitmapStorage
+
+    // Sends the SDK's pictures with the host app's key (AuthKeyHolder); made on the first upload.
+    val remoteDataSource: UploadProgressTracker by lazy {
+        UploadProgressTracker(AuthKeyHolder.authKey.orEmpty(), CoroutineResults.getApiClient().filesEndpoints())
+    }
 
     @JvmField
     var faceDetector: FaceDetector? = null

@@ -3,7 +3,7 @@ package app.upload2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.CoroutineResults
-import app.capture.DocumentType
+import app.document.DocumentType
 import app.capture.UploadItem
 import app.doctype.AuthCallback
 import co.galtalor.toolkit.core.DocType as DocumentType2
@@ -14,10 +14,11 @@ import auth.TokenCallback
 import co.galtalor.sdk.domain.usecases.DeleteLocalFileUseCase
 import co.galtalor.sdk.domain.usecases.SendFilesUseCase
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
-import com.google.android.gms.internal.mlkit_vision_face.a_2
-import okhttp3.MediaType
+import app.upload.UploadNames
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -146,9 +147,9 @@ internal class FileUploadViewModel : ViewModel(), SendPresenter, AuthCallback {
                 // Only files that still exist get a metadata entry.
                 if (i.file.exists()) {
                     val fileName = "file_" + i.name
-                    val categoryName = a_2.b(i.category)
-                    val subCategoryName = a_2.c(i.subCategory)
-                    val tagName = a_2.d(i.tag)
+                    val categoryName = UploadNames.category(i.category)
+                    val subCategoryName = UploadNames.subCategory(i.subCategory)
+                    val tagName = UploadNames.tag(i.tag)
 
                     val jsonObject = JSONObject()
                     try {
@@ -175,7 +176,7 @@ internal class FileUploadViewModel : ViewModel(), SendPresenter, AuthCallback {
             }
 
             val endpoints = CoroutineResults.getApiClient().filesEndpoints()
-            val body = RequestBody.create(MediaType.parse("multipart/form-data"), rootJson.toString())
+            val body = rootJson.toString().toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
             val listBody = java.util.ArrayList<MultipartBody.Part>()
 

@@ -1,5 +1,6 @@
 package app.upload3
 
+import app.doctype.AuthCallback
 import app.upload.ProgressFileBody
 import co.galtalor.sdk.data.api.FilesEndpoints
 
@@ -11,9 +12,17 @@ class UploadProgressTracker(
     val filesEndpoints: FilesEndpoints
 ) : ProgressFileBody.ProgressListener {
     var progress: Long = 0
+    // The upload sets the batch's size and resets the sent bytes before each send.
+    var totalBytes: Long = 0
+    var uploadedBytes: Long
+        get() = progress
+        set(value) { progress = value }
+    val token: String = authKey
+    var listener: AuthCallback? = null
     override fun onProgress(progressBytes: Int) {
         progress += progressBytes.toLong()
-        // Divided by a zero total size; the fraction is not used
-        val progressFraction = (progress.toFloat() / 0L).coerceIn(0f, 1f)
+        // The sent share of the whole batch
+        val progressFraction = (progress.toFloat() / totalBytes).coerceIn(0f, 1f)
+        listener?.onProgress(progressFraction)
     }
 }

@@ -8,7 +8,7 @@ import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import co.galtalor.sdk.presentation.flow.views.SendDataActivity
 import kotlinx.coroutines.delay
 
-suspend fun SendDataActivity.showSuccessViewAndClose() {
+internal suspend fun SendDataActivity.showSuccessViewAndClose() {
 
     // Waits 1.5 s so the success view is visible before closing.
     delay(1500)

@@ -13,12 +13,12 @@ import br.com.altelio.contadigital.R
 import app.ui.ClickListenerBinder
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
 import lifecycle.LocaleCompat
-import app.sendata.coroutines.SendDataCloseCoroutine
-import entities.IdwallDocumentStep
+import app.sendata.coroutines.showSuccessViewAndClose
+import app.document.DocumentType as IdwallDocumentStep
 import app.verify.VerificationStep
-import resources.DrawableLoader
-import app.security2.ViewFinder
-import viewmodel.DefaultFileUploadViewModel
+import app.res.DrawableLoader
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.upload2.FileUploadViewModel
 
 internal class SendDataActivity: TrackedActivity() {
@@ -28,7 +28,7 @@ internal class SendDataActivity: TrackedActivity() {
     private val galtalorSendMessage by lazy { findViewById<TextView>(R.id.galtalorSendMessage) }
     private val galtalorSendIcon by lazy { findViewById<ImageView>(R.id.galtalorSendIcon) }
 
-    private var viewModel: FileUploadViewModel? = null
+    internal var viewModel: FileUploadViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +39,7 @@ internal class SendDataActivity: TrackedActivity() {
             this.supportActionBar?.show()
         }
 
-        viewModel = ViewModelProvider(this)[DefaultFileUploadViewModel::class.java]
+        viewModel = ViewModelProvider(this)[FileUploadViewModel::class.java]
         // This branches on the state's enum position, so reordering that enum changes which branch
         // runs. Other positions leave the screen as it is.
         viewModel?.state?.observe(this, { sendState ->
@@ -53,12 +53,7 @@ internal class SendDataActivity: TrackedActivity() {
                     galtalorSendProgressBar?.visibility = View.INVISIBLE
                     galtalorSendProgressBar?.announceForAccessibility(getString(R.string.galtalor_talkback_send_complete))
                     galtalorSendIcon?.setImageDrawable(DrawableLoader.getDrawable(this, R.drawable.galtalor_sdk_flow_step_check))
-                    ViewFinder.launch(
-                        SendDataCloseCoroutine(
-                            this,
-                            null
-                        )
-                    )
+                    lifecycleScope.launch { showSuccessViewAndClose() }
                 }
                 // Sending failed
                 2 -> {
