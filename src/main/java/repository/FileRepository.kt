@@ -11,5 +11,7 @@ import java.util.Queue
 interface FileRepository {
     fun takeFiles(docType: DocType, amount: Int): Queue<File>
 
+    fun getFiles(docType: DocType, amount: Int): List<File>
+
     fun writeBitmap(bitmap: Bitmap, path: String)
 }

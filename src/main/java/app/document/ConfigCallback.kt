@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.verify.VerificationStep
+import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
 
 /**
  * Run once the SDK's remote settings are loaded: opens the verification flow for [step] from
@@ -32,14 +33,9 @@ class ConfigCallback(
         }
     }
 
-    // The intent FlowManagerActivity.createIntent makes, with the screen named by class: the flow
-    // screen waits on the upload and liveness screens to join the build (README), this does not.
-    private fun flowIntent(context: Context): Intent =
-        Intent().setClassName(context, FLOW_SCREEN).putExtra("flow_type", step)
+    private fun flowIntent(context: Context): Intent = FlowManagerActivity.createIntent(context, step, null)
 
     companion object {
-        private const val FLOW_SCREEN = "co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity"
-
         const val REQUEST_CODE = 110
     }
 }

@@ -16,5 +16,9 @@ enum class DocumentType {
     CNH,
     CRLV,
     CRLV_ONLY_FRONT,
-    REG_NUMBER
+    REG_NUMBER;
+
+    /** Names the files of this document (see data.local.LocalFilesDataSourceImpl). */
+    val code: Int
+        get() = ordinal
 }

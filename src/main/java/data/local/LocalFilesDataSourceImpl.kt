@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class LocalFilesDataSourceImpl(
-    private val directory: File,
+    val directory: File,
     private val dispatcher: CoroutineDispatcher
 ) : LocalFilesDataSource {
     /**

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.YuvImage
 import android.renderscript.RenderScript
 import android.util.Log
-import app.security2.ViewFinder
+import app.capture.ViewFinder
 import co.galtalor.sdk.presentation.liveness.camera.views.LivenessActivity
 import com.otaliastudios.cameraview.frame.Frame
 import com.otaliastudios.cameraview.frame.FrameProcessor
@@ -59,7 +59,7 @@ class LivenessFrameProcessor(
                 // same array.
                 activity.imageBytes = byteArray
                 activity.viewModel.apply {
-                    setImageBytes(activity.imageBytes!!)
+                    setImageFrame(activity.imageBytes)
                 }
             }
         }

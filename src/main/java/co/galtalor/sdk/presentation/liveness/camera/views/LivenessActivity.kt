@@ -29,9 +29,9 @@ import br.com.altelio.contadigital.R
 import co.galtalor.sdk.data.api.FilesEndpoints
 import co.galtalor.sdk.domain.usecases.SaveLivenessFileUseCase
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
-import co.galtalor.sdk.presentation.liveness.camera.viewmodels.CameraState
+import liveness.state.LivenessCameraState as CameraState
 import liveness.state.LivenessCameraViewModel
-import co.galtalor.sdk.presentation.liveness.camera.viewmodels.LivenessCameraViewModelImpl
+import liveness.state.LivenessViewModel as LivenessCameraViewModelImpl
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -42,10 +42,12 @@ import config.AuthKeyHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import local.FilesLocalDataSource
-import remote.FilesRemoteDataSource
-import repository.FilesRepository
-import util.CoroutineResults
+import app.api.CoroutineResults
+import app.upload3.UploadProgressTracker as FilesRemoteDataSource
+import data.local.LocalFilesDataSourceImpl as FilesLocalDataSource
+import liveness.camera.LivenessFrameProcessor
+import liveness.camera.launchAccessibilityJob
+import repository.FileSource as FilesRepository
 
 class LivenessActivity : TrackedActivity() {
 
@@ -63,14 +65,14 @@ class LivenessActivity : TrackedActivity() {
      */
     private val galtalorCameraViewLiveness: CameraView? by lazy { findViewById<CameraView>(R.id.galtalor_camera_view_liveness) }
     private val ambientPreparingDialog: PreparingDialog by lazy { PreparingDialog() }
-    private val viewModel: LivenessCameraViewModel by lazy {
+    internal val viewModel: LivenessCameraViewModel by lazy {
         // Wires the sensor manager and the liveness file storage/upload chain into the view model
         val sensorManager = this.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val dispatcher = Dispatchers.IO
         // requireNotNull throws IllegalArgumentException when no auth key is set. The view model
         // is first touched in onCreate, so the activity fails there rather than later.
         val authKey = requireNotNull(AuthKeyHolder.authKey) { "AuthKey cannot be null" }
-        val filesEndpoints: FilesEndpoints = CoroutineResults.apiProvider.filesEndpoints()
+        val filesEndpoints: FilesEndpoints = CoroutineResults.getApiClient().filesEndpoints()
         val remoteDataSource = FilesRemoteDataSource(authKey, filesEndpoints)
         val localDataSource = FilesLocalDataSource(getFileStreamPath(""), dispatcher)
         val repository = FilesRepository(localDataSource, remoteDataSource)
@@ -80,11 +82,11 @@ class LivenessActivity : TrackedActivity() {
     private var loadingProgressBar: ProgressBar? = null
     private var livenessProgressBar: ProgressBar? = null
     private var overlayImage: ImageView? = null
-    private var tipText: TextView? = null
+    internal var tipText: TextView? = null
     private var smileText: TextView? = null
     private var smileBackground: ImageView? = null
 
-    private lateinit var imageBytes: ByteArray
+    internal lateinit var imageBytes: ByteArray
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -111,9 +113,9 @@ class LivenessActivity : TrackedActivity() {
 
         setSupportActionBar(findViewById(R.id.galtalorToolbarLiveness))
         supportActionBar?.apply {
-            n(true)
-            o()
-            p()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
 
         // Enabled only with more than 500 MB free and Google Play services available
@@ -129,7 +131,7 @@ class LivenessActivity : TrackedActivity() {
         // State types not listed below leave the screen unchanged.
         viewModel.state.observe(this, Observer<CameraState> {
             when (it.value) {
-                CameraState.Type.PREPARING -> {
+                CameraState.CameraStep.PREPARING -> {
                     // The isAdded check keeps the dialog from being shown again when PREPARING is
                     // emitted more than once.
                     if (!ambientPreparingDialog.isAdded)
@@ -144,7 +146,7 @@ class LivenessActivity : TrackedActivity() {
                     tipText?.setTextColor(ContextCompat.getColor(this, R.color.galtalorDarkPrimary))
                 }
 
-                CameraState.Type.READY -> {
+                CameraState.CameraStep.SEARCHING -> {
                     if (ambientPreparingDialog.isAdded)
                         // This dismiss does not throw if the state arrives after
                         // onSaveInstanceState.
@@ -155,10 +157,7 @@ class LivenessActivity : TrackedActivity() {
                     smileText?.visibility = View.GONE
                     smileBackground?.visibility = View.GONE
                     overlayImage?.setImageDrawable(
-                        CoroutineResults.getDrawable(
-                            R.drawable.ic_liveness_template,
-                            this
-                        )
+                        ContextCompat.getDrawable(this, R.drawable.ic_liveness_template)
                     )
                     // A null or unrecognised errorType falls back to the generic face-area hint.
                     tipText?.text = (when (it.errorType) {
@@ -173,25 +172,19 @@ class LivenessActivity : TrackedActivity() {
                     tipText?.setTextColor(ContextCompat.getColor(this, R.color.galtalorDarkPrimary))
                 }
 
-                CameraState.Type.USING -> {
+                CameraState.CameraStep.NEUTRAL_CAPTURE -> {
                     loadingProgressBar?.visibility = View.VISIBLE
                     overlayImage?.setImageDrawable(
-                        CoroutineResults.getDrawable(
-                            R.drawable.ic_liveness_template_grey,
-                            this
-                        )
+                        ContextCompat.getDrawable(this, R.drawable.ic_liveness_template_grey)
                     )
                     tipText?.text = getString(R.string.txt_face_reading)
                 }
 
-                CameraState.Type.SMILE -> {
+                CameraState.CameraStep.CHALLENGE_CAPTURE -> {
                     smileText?.visibility = View.VISIBLE
                     smileBackground?.visibility = View.VISIBLE
                     overlayImage?.setImageDrawable(
-                        CoroutineResults.getDrawable(
-                            R.drawable.ic_liveness_template_green,
-                            this
-                        )
+                        ContextCompat.getDrawable(this, R.drawable.ic_liveness_template_green)
                     )
                     tipText?.text = getString(R.string.txt_face_smile)
                     tipText?.announceForAccessibility(tipText?.text)
@@ -203,12 +196,12 @@ class LivenessActivity : TrackedActivity() {
                     )
                 }
 
-                CameraState.Type.VERIFYING -> {
+                CameraState.CameraStep.HOLD_STEADY -> {
                     livenessProgressBar?.visibility = View.GONE
                     tipText?.text = getString(R.string.txt_face_hold_steady)
                 }
 
-                CameraState.Type.COMPLETE -> {
+                CameraState.CameraStep.SUCCESS -> {
                     tipText?.announceForAccessibility(getString(R.string.galtalor_talkback_liveness_complete))
                     // LiveData observers run on the main thread, so this runnable runs at once
                     // rather than being queued.
@@ -233,13 +226,13 @@ class LivenessActivity : TrackedActivity() {
                 loadingProgressBar?.progressDrawable = ContextCompat.getDrawable(this, R.drawable.liveness_progress_bar_regular)
         })
 
-        GaltalorEventsManager.trackEvent("Start", "Liveness")
+        GaltalorEventsManager.trackFlowStatus("Start", "Liveness")
         // The observers above are registered first, so every state and progress value emitted
         // after initialisation reaches the UI.
         viewModel.initialize()
 
         // The job is tied to lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = LaunchAccessibilityJob(this))
+        lifecycleScope.launch { launchAccessibilityJob() }
 
         viewModel.updateTimestamp()
     }

@@ -15,15 +15,15 @@ import br.com.altelio.contadigital.R
 import co.galtalor.sdk.data.api.FilesEndpoints
 import co.galtalor.sdk.domain.usecases.GetFileUseCase
 import co.galtalor.sdk.metrics.events.GaltalorEventsManager
-import config.SdkConfig
+import config.AuthKeyHolder as SdkConfig
 import co.galtalor.toolkit.core.DocType
-import di.ServiceLocator
+import app.api.CoroutineResults
 import kotlinx.coroutines.Dispatchers
 import data.local.LocalFilesDataSourceImpl
 import preview.CaptureNoSelfieClickListener
 import preview.CaptureSelfieClickListener
 import preview.ShowBitmapRunnable
-import remote.RemoteFilesDataSource
+import app.upload3.UploadProgressTracker as RemoteFilesDataSource
 import repository.FileSource
 import app.ui.ClickListenerBinder
 import viewmodel.LivenessPreviewContract
@@ -54,7 +54,7 @@ class LivenessPreviewActivity : TrackedActivity() {
     private val messageQualityCapture by lazy { findViewById<TextView>(R.id.messageQualityCapture) }
     private val validationLivenessToolbarTitle by lazy { findViewById<TextView>(R.id.validationLivenessToolbarTitle) }
 
-    companion object
+    companion object {}
 
     /**
      * Always returns true, so every menu item counts as handled, not only home.
@@ -75,9 +75,9 @@ class LivenessPreviewActivity : TrackedActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         validationLivenessToolbarTitle.setText(R.string.txt_confirm_title_liveness)
         setSupportActionBar(livenessToolbar)
-        supportActionBar?.n(true)
-        supportActionBar?.o()
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.show()
         galtalorLivenessAcceptButton?.text = getString(R.string.txt_confirm_capture_selfie)
         galtalorLivenessAcceptButton?.let { ClickListenerBinder.bind(CaptureSelfieClickListener(this), it) }
         messageQualityCapture.setText(R.string.txt_confirm_video)
@@ -89,7 +89,7 @@ class LivenessPreviewActivity : TrackedActivity() {
         viewModel?.getCapturedImage()?.observe(
             this,
             object : Observer<Bitmap> {
-                override fun onChanged(it: Bitmap?) {
+                override fun onChanged(it: Bitmap) {
                     // Null bitmaps are skipped, and each frame is drawn through a runnable posted
                     // with runOnUiThread.
                     it?.let { runOnUiThread(ShowBitmapRunnable(this@LivenessPreviewActivity, it)) }
@@ -100,7 +100,7 @@ class LivenessPreviewActivity : TrackedActivity() {
         viewModel?.getState()?.observe(
             this,
             object : Observer<ScreenState> {
-                override fun onChanged(state: ScreenState?) {
+                override fun onChanged(state: ScreenState) {
                     when (state) {
                         ScreenState.LOADING -> {
                             // The frames are scaled to the capture view, so wait until it has been laid out.
@@ -114,7 +114,7 @@ class LivenessPreviewActivity : TrackedActivity() {
                                 // processing frames.
                                 val authKey = SdkConfig.authKey
                                     ?: throw IllegalArgumentException("AuthKey cannot be null")
-                                val endpoints: FilesEndpoints = ServiceLocator.api.filesEndpoints()
+                                val endpoints: FilesEndpoints = CoroutineResults.getApiClient().filesEndpoints()
                                 val remoteDataSource = RemoteFilesDataSource(authKey, endpoints)
                                 val fileStreamPath = getFileStreamPath("")
                                 val localDataSource = LocalFilesDataSourceImpl(fileStreamPath, dispatcher)
@@ -126,7 +126,7 @@ class LivenessPreviewActivity : TrackedActivity() {
                                 val seriousPatternPicturesPaths =
                                     repository.getFiles(DocType.LIVENESS_FRAME_SERIOUS, 8).map { it.absolutePath }
                                 val smilePatternPicturesPaths =
-                                    getFileUseCase.repository.getFiles(DocType.LIVENESS_FRAME_SMILE, 2).map { it.absolutePath }
+                                    getFileUseCase.fileRepository.getFiles(DocType.LIVENESS_FRAME_SMILE, 2).map { it.absolutePath }
 
                                 // The width and height passed here are the nonzero sizes checked
                                 // above.
