@@ -86,6 +86,7 @@ class FlowManagerActivity : TrackedActivity() {
             flow = getIntent().getSerializableExtra("flow_type") as VerificationStep
         }
         backPressedCallback = FlowBackPressedCallback(this)
+        backPressedCallback?.let { onBackPressedDispatcher.addCallback(this, it) }
         // The branches key on VerificationStep ordinals, so reordering its constants changes which
         // steps each flow shows. Ordinals above 2 leave the layout defaults.
         when (flow.ordinal) {
