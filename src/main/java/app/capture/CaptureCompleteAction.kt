@@ -15,8 +15,8 @@ internal class CaptureCompleteAction(
   private val activity: DocumentCaptureEmulateActivity,
 ) {
   fun run() {
-    // The accessibility announcement is made through y() before the preview activity starts.
-    activity.y().announceForAccessibility(
+    // The accessibility announcement is made through the quality-checks bar before the preview activity starts.
+    activity.qualityChecksBarView.announceForAccessibility(
       activity.getString(R.string.galtalor_talkback_document_capture_complete)
     )
     val previewIntent = Intent(activity, DocumentPreviewActivity::class.java)

@@ -13,11 +13,11 @@ internal class CheckResultViewUpdate(
   private val checkResultCode: Int,
 ) {
   fun run() {
-    // Only code 1 also calls b(false) on x(), and it does so before the code reaches y(). Every
-    // code is passed to c.
+    // Only code 1 also hides the full overlay, and it does so before the code reaches the bar.
+    // Every code is passed to showCheckResult.
     if (checkResultCode == 1) {
-      activity.x()?.b(false)
+      activity.documentCaptureOverlay.setFullOverlayVisible(false)
     }
-    activity.y()?.c(checkResultCode)
+    activity.qualityChecksBarView.showCheckResult(checkResultCode)
   }
 }

@@ -1,13 +1,12 @@
 package app.capture
 
 import android.graphics.Bitmap
-import androidx.appcompat.widget.Toolbar
 import co.galtalor.sdk.presentation.document.camera.views.DocumentCaptureEmulateActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Converts the toolbar bottom and the quality-checks bar top to ratios of the window height,
- * crops the activity's bitmap with them and hands the crop to [DocumentCaptureEmulateActivity.z].
+ * crops the activity's bitmap with them and hands the crop to the view model's setPicture.
  */
 internal class CropCaptureTask(
   val scope: CoroutineScope,
@@ -15,19 +14,20 @@ internal class CropCaptureTask(
 ) {
   fun run() {
     val windowHeight = activity.window.decorView.height.toFloat()
-    // Ratios carry window-pixel positions over to F, whose size can differ. For example, a window
-    // height of 2000 and a toolbar bottom of 200 give 0.1, which is row 400 of an F 4000 high.
-    val topRatio = (activity.I.value as Toolbar).bottom / windowHeight
-    val bottomRatio = activity.y().top / windowHeight
+    // Ratios carry window-pixel positions over to the frame bitmap, whose size can differ. For
+    // example, a window height of 2000 and a toolbar bottom of 200 give 0.1, which is row 400 of a
+    // frame 4000 high. The crop runs from the toolbar bottom down to the bar top.
+    val topRatio = activity.galtalorValidationToolbar.bottom / windowHeight
+    val bottomRatio = activity.qualityChecksBarView.top / windowHeight
 
-    activity.z()
-      .L(
+    activity.viewModel
+      .setPicture(
         Bitmap.createBitmap(
-          activity.F,
+          activity.frameBitmap!!,
           0,
-          (topRatio * activity.F.height).toInt(),
-          activity.F.width,
-          (bottomRatio * activity.F.height).toInt(),
+          (topRatio * activity.frameBitmap!!.height).toInt(),
+          activity.frameBitmap!!.width,
+          ((bottomRatio - topRatio) * activity.frameBitmap!!.height).toInt(),
         )
       )
   }

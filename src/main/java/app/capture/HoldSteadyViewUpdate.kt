@@ -13,11 +13,9 @@ internal class HoldSteadyViewUpdate(
   private val activity: DocumentCaptureEmulateActivity,
 ) {
   fun run() {
-    // With safe calls, if x() or y() returns null, its steps are skipped and the other steps still
-    // run.
-    activity.x()?.b(true)
-    activity.x()?.overlayStatus = DocumentCaptureOverlay.a_2.READY
-    activity.y()?.f()
-    activity.y()?.d()
+        activity.documentCaptureOverlay.setFullOverlayVisible(true)
+    activity.documentCaptureOverlay.setOverlayStatus(DocumentCaptureOverlay.OverlayStatus.READY)
+    activity.qualityChecksBarView.setAllStepsPassed()
+    activity.qualityChecksBarView.showSavingImage()
   }
 }

@@ -14,15 +14,15 @@ internal class TakingPictureViewUpdate(
   private val activity: DocumentCaptureEmulateActivity,
 ) {
   fun run() {
-    activity.x().b(true)
-    activity.x().overlayStatus =
-      DocumentCaptureOverlay.a_2.SUCCESS
-    activity.y().g()
-    // The announcement comes after the overlay is set to SUCCESS and g() runs, and before e(), so
+    activity.documentCaptureOverlay.setFullOverlayVisible(true)
+    activity.documentCaptureOverlay.setOverlayStatus(
+      DocumentCaptureOverlay.OverlayStatus.SUCCESS)
+    activity.qualityChecksBarView.setAllStepsPassed()
+    // The announcement comes after the overlay is set to SUCCESS and the steps pass, and before showImageSaved(), so
     // the spoken notice follows the visual change.
-    activity.y().announceForAccessibility(
+    activity.qualityChecksBarView.announceForAccessibility(
       activity.getString(R.string.txt_saving_image)
     )
-    activity.y().e()
+    activity.qualityChecksBarView.showImageSaved()
   }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.isActive
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 
-class CameraFrameLoop(
+internal class CameraFrameLoop(
     private val scope: CoroutineScope,
-    private val owner: DocumentCaptureEmulateActivity.StartEmulationAction
+    private val activity: DocumentCaptureEmulateActivity
 ) {
 
     /**
@@ -23,20 +23,20 @@ class CameraFrameLoop(
         // Blocks the calling thread until the activity's lifecycleScope stops being active. The
         // check runs once per pass.
         while (true) {
-            if (owner.activity.lifecycleScope.isActive.not()) {
+            if (activity.lifecycleScope.isActive.not()) {
                 break
             }
-            // Each callback allocates a new Mat, and analysisFrame is assigned only after
+            // Each callback allocates a new Mat, and the view model's frame is assigned only after
             // bitmapToMat has filled it.
-            owner.activity.cameraSource.getBitmap { bitmap ->
-                owner.activity.cameraFrame = Mat(
+            activity.cameraSource.getBitmap { bitmap ->
+                activity.cameraFrame = Mat(
                     bitmap.width,
                     bitmap.height,
                     DEFAULT_CV_TYPE
                 )
-                Utils.bitmapToMat(bitmap, owner.activity.cameraFrame)
-                owner.activity.viewModel.analysisFrame = owner.activity.cameraFrame
-                owner.activity.frameBitmap = bitmap
+                Utils.bitmapToMat(bitmap, activity.cameraFrame)
+                activity.viewModel.cameraFrame = activity.cameraFrame
+                activity.frameBitmap = bitmap
             }
         }
     }

@@ -26,30 +26,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Timer
 import org.opencv.core.Mat
-import utils.loadOpenCV
+import app.security2.loadOpenCV
 import app.document.capture.CameraFrameAnalyzer
-import viewmodels.CheckResultType
+import app.document.capture.CaptureStatus
 
 internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
 
     @Suppress("UNUSED")
-    var frame: Mat? = null
+    var cameraFrame: Mat? = null
     @Suppress("UNUSED")
     var frameBitmap: Bitmap? = null
-    private val viewModel: CameraFrameAnalyzer by lazy {
+    val viewModel: CameraFrameAnalyzer by lazy {
         ViewModelProvider(this).get(CameraFrameAnalyzer::class.java)
     }
-    private val documentCaptureOverlay: DocumentCaptureOverlay? by lazy {
+    val documentCaptureOverlay: DocumentCaptureOverlay by lazy {
         findViewById<DocumentCaptureOverlay>(R.id.document_capture_overlay)
     }
-    private val qualityChecksBarView: QualityChecksBarView? by lazy {
+    val qualityChecksBarView: QualityChecksBarView by lazy {
         findViewById<QualityChecksBarView>(R.id.quality_checks_bar_view)
     }
-    private val galtalorValidationToolbar: Toolbar by lazy {
+    val galtalorValidationToolbar: Toolbar by lazy {
        findViewById<Toolbar>(R.id.galtalorValidationToolbar)
     }
 
-    private val cameraSource by lazy {
+    val cameraSource by lazy {
         // Without the "image_test" extra, the source is given 0.
         BitmapSource(this, intent.getIntExtra("image_test", 0))
     }
@@ -58,8 +58,8 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.doc_capture_emulate_activity)
         // A missing extra gives null, which is tracked as the text "null".
-        this.docType = intent.getSerializableExtra("document_type") as DocumentType?
-        GaltalorEventsManager.trackDocumentStart(this.docType.toString())
+        this.documentType = intent.getSerializableExtra("document_type") as DocumentType?
+        GaltalorEventsManager.trackDocumentStart(this.documentType.toString())
         loadDocumentType()
         setSupportActionBar(galtalorValidationToolbar)
         // show() followed by hide() leaves the action bar hidden.
@@ -75,7 +75,7 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Configs, the view model start and the frame loop begin only after OpenCV loads. On
         // failure nothing is started and no frames are produced.
-        loadOpenCV(this, {
+        loadOpenCV({
             RemoteConfigsProvider.disableDocumentFallback()
             GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.opencvConfigs)
             viewModel.onStart()
@@ -95,18 +95,18 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
             // The frame loop runs on the Default dispatcher, off the main thread. It is tied to
             // lifecycleScope, so it ends when the activity is destroyed.
             lifecycleScope.launch(Dispatchers.Default) {
-                CameraFrameLoop(cameraSource)
+                CameraFrameLoop(this, this@DocumentCaptureEmulateActivity).run()
             }
         }, {
             // a failed native library load is ignored here
         })
-        viewModel.docType = intent.getSerializableExtra("document_type") as DocumentType?
+        viewModel.documentType = intent.getSerializableExtra("document_type") as DocumentType?
         viewModel.captureStatus.observe(this, { newStatus ->
-            when (newStatus.type) {
-                CheckResultType.OVERLAY_ERROR -> {
+            when (newStatus.status) {
+                CaptureStatus.Status.CHECKING_QUALITY -> {
                     // Unknown or missing error codes fall back to 1, the same value as
                     // POSITION_ERROR.
-                    val error = when (newStatus.errorCode) {
+                    val error = when (newStatus.type) {
                         "SHARPNESS_ERROR" -> 4
                         "TOO_DARK_ERROR" -> 3
                         "TOO_BRIGHT_ERROR" -> 2
@@ -115,29 +115,31 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
                         else -> 1
                     }
                     lifecycleScope.launch {
-                        CheckResultViewUpdate(this@DocumentCaptureEmulateActivity, error)
+                        CheckResultViewUpdate(this, this@DocumentCaptureEmulateActivity, error).run()
                     }
                 }
-                CheckResultType.CAPTURE_DELAY -> {
+                CaptureStatus.Status.HOLD_STEADY -> {
                     lifecycleScope.launch {
-                        HoldSteadyViewUpdate(this@DocumentCaptureEmulateActivity)
+                        HoldSteadyViewUpdate(this, this@DocumentCaptureEmulateActivity).run()
                     }
                 }
-                CheckResultType.CAPTURE -> {
+                CaptureStatus.Status.SAVING -> {
                     // The view update and the crop are launched as separate coroutines, so neither
                     // waits for the other to finish.
                     lifecycleScope.launch {
-                        TakingPictureViewUpdate(this@DocumentCaptureEmulateActivity)
+                        TakingPictureViewUpdate(this, this@DocumentCaptureEmulateActivity).run()
                     }
                     lifecycleScope.launch {
-                        CropCaptureTask(this@DocumentCaptureEmulateActivity)
+                        CropCaptureTask(this, this@DocumentCaptureEmulateActivity).run()
                     }
                 }
-                CheckResultType.CAPTURED -> {
+                CaptureStatus.Status.SUCCESS -> {
                     lifecycleScope.launch {
-                        CaptureCompleteAction(this@DocumentCaptureEmulateActivity)
+                        CaptureCompleteAction(this, this@DocumentCaptureEmulateActivity).run()
                     }
                 }
+                // The emulation turns the fallback off, so no FALLBACK status comes.
+                else -> {}
             }
         })
     }
@@ -172,14 +174,13 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
 
     override fun onPause() {
         super.onPause()
-        // toggleActive is called in both onPause and onResume, so it is expected to flip state.
-        // Pause and resume calls must stay paired.
-        viewModel.toggleActive()
+        // As on the camera screen, pause and resume both stop the processing; onResume restarts it.
+        viewModel.refresh()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.toggleActive()
+        viewModel.refresh()
         // onStart runs on every resume, in addition to the call made once OpenCV loads, so on
         // first launch it can run twice.
         viewModel.onStart()
@@ -187,6 +188,6 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
 
     override fun loadDocumentType() {
         super.loadDocumentType()
-        qualityChecksBarView?.setMessageByDocType(docType)
+        qualityChecksBarView?.setMessageByDocType(documentType)
     }
 }
