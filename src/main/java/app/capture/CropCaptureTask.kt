@@ -16,7 +16,7 @@ internal class CropCaptureTask(
     val windowHeight = activity.window.decorView.height.toFloat()
     // Ratios carry window-pixel positions over to the frame bitmap, whose size can differ. For
     // example, a window height of 2000 and a toolbar bottom of 200 give 0.1, which is row 400 of a
-    // frame 4000 high. The crop runs from the toolbar bottom down to the bar top.
+    // frame 4000 high.
     val topRatio = activity.galtalorValidationToolbar.bottom / windowHeight
     val bottomRatio = activity.qualityChecksBarView.top / windowHeight
 
@@ -27,7 +27,7 @@ internal class CropCaptureTask(
           0,
           (topRatio * activity.frameBitmap!!.height).toInt(),
           activity.frameBitmap!!.width,
-          ((bottomRatio - topRatio) * activity.frameBitmap!!.height).toInt(),
+          (bottomRatio * activity.frameBitmap!!.height).toInt(),
         )
       )
   }
