@@ -1,6 +1,6 @@
 package app.beacon;
 
-import com.appdynamics.eumagent.runtime.AgentConfiguration$a;
+import com.appdynamics.eumagent.runtime.AgentConfiguration;
 
 import java.io.IOException;
 
@@ -17,11 +17,11 @@ public final class AnrReport extends TypedCall {
     }
 
     @Override
-    public final void writeEventFields(BeaconJsonWriter writer) throws IOException {
+    public final void writeEventFields(JsonWriter writer) throws IOException {
         // A null trace omits the javaStackTrace field entirely rather than writing an empty one.
         if (this.stackTrace != null) {
             writer.name("javaStackTrace");
-            AgentConfiguration$a.c(writer, this.stackTrace);
+            AgentConfiguration.StackTraceJson.write(writer, this.stackTrace);
         }
     }
 

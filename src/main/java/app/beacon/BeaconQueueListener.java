@@ -16,8 +16,8 @@ public final class BeaconQueueListener implements EventBus.EventListener {
         this.secondaryQueue = secondaryQueue;
         this.config = config;
         // The listener registers itself on construction and receives only these two event types.
-        eventBus.subscribe(AgentShutdownEvent.class, this);
-        eventBus.subscribe(AppKeyChangedEvent.class, this);
+        eventBus.register(AgentShutdownEvent.class, this);
+        eventBus.register(AppKeyChangedEvent.class, this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.Iterator;
 public final class BeaconTrimmer {
 
     public final SQLiteDatabase db;
+    public final DatabaseHelper handle;
     public final Policy policy;
     public final int maxRows;
     public final String tableName;
@@ -19,6 +20,7 @@ public final class BeaconTrimmer {
     public BeaconTrimmer(DatabaseHelper databaseHelper, String tableName, Policy policy, int maxRows) {
         this.policy = policy;
         this.db = databaseHelper.getWritableDatabase();
+        this.handle = databaseHelper;
         this.maxRows = maxRows;
         this.tableName = tableName;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import app.config.ConfigSnapshot;
+import app.device.ConfigSnapshot;
 
 public final class ViewEventData {
     public final String name;

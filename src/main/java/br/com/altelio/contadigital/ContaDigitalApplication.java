@@ -24,7 +24,7 @@ public final class ContaDigitalApplication extends Application {
         AppCompatDelegate.setDefaultNightMode(1);
         // Registered here so the callbacks also see the very first activity.
         registerActivityLifecycleCallbacks(new SessionActivityCallbacks());
-        com.appdynamics.eumagent.runtime.a_2.d(getApplicationContext());
+        com.appdynamics.eumagent.runtime.Agent.start(getApplicationContext());
         StartCallback startCallback = new StartCallback()
         {
             @Override

@@ -1,0 +1,7 @@
+package app.beacon;
+
+/**
+ * The policy a beacon table is kept under.
+ */
+public interface Policy {
+}
