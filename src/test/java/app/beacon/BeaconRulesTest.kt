@@ -52,9 +52,9 @@ class BeaconRulesTest {
 
     @Test
     fun beaconTablesKeepTheNewestRowsAndAnAppKeyChangeEmptiesThem() {
-        val helper = DatabaseHelper(context, "beacons", "primary", "secondary")
-        val primary = BeaconCache(BeaconTrimmer(helper, "primary", object : Policy {}, 2))
-        val secondary = BeaconCache(BeaconTrimmer(helper, "secondary", object : Policy {}, 2))
+        val helper = DatabaseHelper(context, "beacons", "beacons_a", "beacons_b")
+        val primary = BeaconCache(BeaconTrimmer(helper, "beacons_a", object : Policy {}, 2))
+        val secondary = BeaconCache(BeaconTrimmer(helper, "beacons_b", object : Policy {}, 2))
         val bus = EventBus()
         BeaconQueueListener(primary, secondary, bus, null)
         fun rows(table: String) = helper.readableDatabase.rawQuery("SELECT timestamp FROM $table", null)
@@ -63,12 +63,12 @@ class BeaconRulesTest {
         repeat(3) { primary.entries.add(AgentInitEvent()); Thread.sleep(2) }
         val newest = primary.entries.map { it.timestampMs }.drop(1)
         primary.flush()
-        assertEquals(newest.sorted(), rows("primary").sorted())
+        assertEquals(newest.sorted(), rows("beacons_a").sorted())
         assertTrue(primary.entries.isEmpty())
 
         primary.entries.add(AgentInitEvent())
         bus.post(AppKeyChangedEvent())
         assertTrue(primary.entries.isEmpty())
-        assertTrue(rows("primary").isEmpty())
+        assertTrue(rows("beacons_a").isEmpty())
     }
 }
