@@ -2,9 +2,11 @@ package br.com.calretec.heartbeat.runtime;
 
 import android.content.Context;
 
-import androidx.work.k_2;
-import androidx.work.n;
-import androidx.work.r_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import br.com.calretec.heartbeat.model.AppContext;
 import br.com.calretec.heartbeat.model.HeartbeatConfig;
@@ -18,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r1.j_2;
+
 
 /**
  * Maps each TaskKind to a periodic worker. schedule does nothing unless schedulerType is
@@ -77,8 +79,7 @@ public class WorkManagerScheduler implements Scheduler {
     @Deprecated
     public void cancelByTag(String tag) {
         {
-            j_2 workManager = j_2.c(context);
-            workManager.d.b(new a2.b_2(workManager, tag, true));
+            WorkManager.getInstance(context).cancelAllWorkByTag(tag);
         }
     }
 
@@ -91,15 +92,15 @@ public class WorkManagerScheduler implements Scheduler {
 
         if (schedulerType == SchedulerType.WorkManager) {
             try {
-                List list = (List) j_2.c(context).d("heartbeat-event").get();
+                List list = (List) WorkManager.getInstance(context).getWorkInfosByTag("heartbeat-event").get();
                 count = count + list.size();
             } catch (Exception ignored) {}
             try {
-                List list = (List) j_2.c(context).d("protector-scan").get();
+                List list = (List) WorkManager.getInstance(context).getWorkInfosByTag("protector-scan").get();
                 count = count + list.size();
             } catch (Exception ignored) {}
             try {
-                List list = (List) j_2.c(context).d("ofb-hb-update-files").get();
+                List list = (List) WorkManager.getInstance(context).getWorkInfosByTag("ofb-hb-update-files").get();
                 count = count + list.size();
             } catch (Exception ignored) {}
         }
@@ -112,7 +113,7 @@ public class WorkManagerScheduler implements Scheduler {
             Class clazz = WorkerKind.valueOf(taskKind.name()).workerClass;
 
             // Pick the network constraint.
-            k_2 networkType = k_2.CONNECTED;
+            NetworkType networkType = NetworkType.CONNECTED;
             try {
                 HeartbeatConfig hb = appContext.getHeartbeatConfig();
                 // Non-short-circuit: both flags are always read.
@@ -120,7 +121,7 @@ public class WorkManagerScheduler implements Scheduler {
                     (hb.requiresUnmeteredForEvents() && taskKind.equals(TaskKind.Event)) |
                     (hb.requiresUnmeteredForUpdates() && taskKind.equals(TaskKind.Update));
                 if (unmeteredEnabled) {
-                    networkType = k_2.UNMETERED;
+                    networkType = NetworkType.UNMETERED;
                 }
             } catch (Exception exc) {
                 errorReporter.logError(exc, "OFDHB:084");
@@ -136,28 +137,25 @@ public class WorkManagerScheduler implements Scheduler {
             }
 
             // Setup work request.
-            androidx.work.c_2.a_2 constraintsBuilder = new androidx.work.c_2.a_2();
-            constraintsBuilder.a = networkType;
-            androidx.work.c_2 constraints = new androidx.work.c_2(constraintsBuilder);
+            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
 
             long repeatInterval = interval;
             TimeUnit unit = TimeUnit.SECONDS;
-            r_2.a_2 requestBuilder = new n.a_2(clazz, repeatInterval, unit);
-            requestBuilder.c.j = constraints;
-            r_2.a_2 delayedBuilder = (n.a_2) requestBuilder.d(repeatInterval, unit);
+            PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(clazz, repeatInterval, unit);
+            requestBuilder.setConstraints(constraints);
+            requestBuilder.setInitialDelay(repeatInterval, unit);
             // Initial delay equal to the interval.
-            delayedBuilder.c.g = unit.toMillis(repeatInterval);
+            
             // This rejects a delay that would overflow once added to the current time. The
             // exception is caught below and logged.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= delayedBuilder.c.g) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= unit.toMillis(repeatInterval)) {
                 throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
             }
-            n workRequest = (n) delayedBuilder.a();
+            PeriodicWorkRequest workRequest = requestBuilder.build();
 
             // Enqueue it.
             {
-                j_2 workManager = j_2.c(context);
-                new r1.f_2(workManager, tagKey, 1, Collections.singletonList(workRequest)).a();
+                WorkManager.getInstance(context).enqueueUniquePeriodicWork(tagKey, ExistingPeriodicWorkPolicy.KEEP, workRequest);
             }
         }
         catch (Exception exc) {

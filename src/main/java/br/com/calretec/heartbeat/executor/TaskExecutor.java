@@ -1,0 +1,8 @@
+package br.com.calretec.heartbeat.executor;
+
+import br.com.calretec.heartbeat.task.Task2;
+
+/** Runs SDK tasks off the caller's thread. */
+public interface TaskExecutor {
+    void submit(Task2 task);
+}
