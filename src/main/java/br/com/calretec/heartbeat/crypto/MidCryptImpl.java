@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
  * AES-GCM with a key derived (SHA-256) from a passphrase; output is Base64 of IV followed by
  * the cipher text.
  */
-public class MidCryptImpl {
+public class MidCryptImpl implements MidCrypt {
     private static final int IV_BYTES = 12;
 
     public String encrypt(String text, String passphrase) throws GeneralSecurityException {
@@ -33,6 +33,15 @@ public class MidCryptImpl {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, key(passphrase), new GCMParameterSpec(128, in, 0, IV_BYTES));
         return new String(cipher.doFinal(in, IV_BYTES, in.length - IV_BYTES), StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public byte[] encryptWithPublicKey(byte[] data, String base64PublicKey) throws GeneralSecurityException {
+        java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                new java.security.spec.X509EncodedKeySpec(Base64.decode(base64PublicKey, Base64.DEFAULT)));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        return cipher.doFinal(data);
     }
 
     private static SecretKeySpec key(String passphrase) throws GeneralSecurityException {
