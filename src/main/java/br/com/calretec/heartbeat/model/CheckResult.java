@@ -1,0 +1,7 @@
+package br.com.calretec.heartbeat.model;
+
+/**
+ * Result of a permission check handed to the collectors.
+ */
+public class CheckResult {
+}
