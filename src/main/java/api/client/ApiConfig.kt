@@ -109,6 +109,20 @@ object ApiConfig {
     )
 
     /**
+     * Every base URL at the root of this machine's server, Settings.host and Settings.port, over
+     * plain HTTP, with plain JSON bodies: the services' paths don't overlap, so one server answers
+     * them all. DEVELOPMENT is for a run, TEST for the tests.
+     */
+    val DEVELOPMENT = local()
+    val TEST = local()
+
+    private fun local(): EndpointSet {
+        val root = "http://${Settings.host}:${Settings.port}/"
+        return EndpointSet(root, root, root, root, root, root, root, root, root, root, root,
+            PRODUCTION.applicationClientId, PRODUCTION.headerClientId, PRODUCTION.aesCryptoKey, "application/json")
+    }
+
+    /**
      * Fifteen positional String parameters: swapping two arguments still compiles, so the order
      * must match exactly. Every URL here ends with "/", and new ones should keep it.
      */
@@ -128,10 +142,50 @@ object ApiConfig {
         val headerClientId: String,
         val aesCryptoKey: String,
         val accept: String,
-    )
+    ) {
+        // The callers' other names for the fields above.
+        val baseUrl get() = accountUrl
+        val endpoint get() = accountUrl
+        val clientId get() = applicationClientId
+        val apiKey get() = applicationClientId
+        val token get() = applicationClientId
+        val channel get() = applicationClientId
+        val customerId get() = applicationClientId
+        val tokenStatusKey get() = applicationClientId
+        val authToken get() = applicationClientId
+        val accessToken get() = applicationClientId
+        val deviceId get() = applicationClientId
+        val applicationClientName get() = applicationClientId
+        val key get() = aesCryptoKey
+        val connectionSettings get() = accept
+        val settings get() = accept
+        val clientSettings get() = accept
+        val headers get() = accept
+        val clientOptions get() = accept
+        val clientKey get() = accept
+        val clientConfig get() = accept
+        val options get() = accept
+        val environment get() = accept
+    }
 
     /**
      * Selects the set in use and defaults to PRODUCTION. Reassigning it affects only later reads.
      */
     var current = PRODUCTION
+
+    // The callers' other names for the set in use.
+    val instance get() = current
+    val environment get() = current
+    val session get() = current
+    val currentData get() = current
+    val currentConfig get() = current
+    val settings get() = current
+    @JvmName("currentSet") fun getCurrent() = current
+
+    /** The account API of the set in use. */
+    object Account {
+        val url get() = current.accountUrl
+        val ACCEPT get() = current.accept
+        val APPLICATION_CLIENT get() = current.applicationClientId
+    }
 }

@@ -56,7 +56,6 @@ import app.selvira.FavoriteRechargeAdapter
 import app.selvira.RechargePagerAdapter
 import app.selvira.SaldoErrorHandler
 import app.selvira.SaldoUpdateHandler
-import app.security2.ViewFinder
 import app.terms.ShowTermsDialogFunction
 import app.terms.TermsAdapter
 import br.com.altelio.contadigital.R
@@ -83,14 +82,14 @@ import br.com.altelio.contadigital.ui.recarga.RecargaComprovanteActivity
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
-import g8.g_2
-import o1.a_2
-import pix.favorites.AddFavoritoAction
+import com.bumptech.glide.request.RequestOptions
+import androidx.viewpager.widget.PagerAdapter
+import pix.favorites.DeleteFavoritoAction
 import pix.favorites.NoOpCallbackC
 import pix.favorites.PixFavoritosAdapter
 import talriza.callbacks.FinishActivityAction
 import talriza.callbacks.TalriZaResultActivity
-import storage.FileStorageUtil
+import app.storage.FileStorageUtil
 import ui.dialog.FavoritarRecargaDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -114,7 +113,7 @@ class ClickDispatcher(
      * The layout is taken first, but the adapter is stored as owner and the layout as captured.
      * This is the slot order the type 0 branch reads.
      */
-    constructor(layout: ViewGroup, adapter: a_2, type: Int) : this(adapter, layout, type)
+    constructor(layout: ViewGroup, adapter: PagerAdapter, type: Int) : this(adapter, layout, type)
 
     /**
      * Each branch casts owner and captured to its own types. A pair that does not match the type
@@ -254,7 +253,7 @@ class ClickDispatcher(
             context.getString(R.string.btnVoltar),
             NoOpCallbackC,
             context.getString(R.string.sim),
-            AddFavoritoAction(adapter, item)
+            DeleteFavoritoAction(adapter, item)
         )
     }
             this.type == 8 -> {
@@ -307,7 +306,7 @@ class ClickDispatcher(
             Glide.with(activity)
                 .asDrawable()
                 .load(ApiClient.accountData?.fileContent)
-                .apply(g_2().b())
+                .apply(RequestOptions().circleCrop())
                 .into(imageView)
         }
         DeviceUtils.hideKeyboard(activity)
@@ -344,7 +343,7 @@ class ClickDispatcher(
                     viewPagerAdapter.newPassword = newPasswordField?.text.toString()
                     val confirmationField = pageView.findViewById<TextInputEditText>(R.id.etConfirmeSenha)
                     val confirmation = confirmationField?.text.toString()
-                    if (ViewFinder.passwordsMatch(viewPagerAdapter.newPassword, confirmation)) {
+                    if (viewPagerAdapter.newPassword == confirmation) {
                         val auth = DeviceAuthenticator(activity)
                         auth.fetchToken(AlterarSenhaPagerAdapter.TokenResponseHandler(viewPagerAdapter), AlterarSenhaPagerAdapter.ErrorMessageHandler(viewPagerAdapter))
                     } else {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
-import b6.InsufficientStorageException
-import h7.DocumentType
+import exceptions.InsufficientStorageException
+import app.document.DocumentType
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class LocalFilesDataSourceImpl(
-    private val directory: File,
+    val directory: File,
     private val dispatcher: CoroutineDispatcher
 ) : LocalFilesDataSource {
     /**

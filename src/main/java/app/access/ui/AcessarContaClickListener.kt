@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import api.DeviceAuthenticator
 import api.PasswordInfoCallback
 import api.client.AccountHelper
-import app.security2.ViewFinder
+import android.content.res.Resources
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.PasswordInfoRequestModel
 import br.com.altelio.contadigital.service.AutenticacaoContract
@@ -57,7 +57,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
                             // later services reuse it.
                             val retrofit = client.retrofit ?: client.buildRetrofit()
                             client.retrofit = retrofit
-                            val created = retrofit.create(AutenticacaoContract::class.java) ?: throw ca.e_2(0)
+                            val created = retrofit.create(AutenticacaoContract::class.java) ?: throw NullPointerException()
                             // Caching the service lets later clicks skip creating it.
                             client.services[AutenticacaoContract::class.java] = created
                             created
@@ -112,7 +112,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
                     181
                 }
 
-                popupWindow.showAsDropDown(activity.binding.periodRadio as ImageView, ViewFinder.toPixels(deltaX) * -1, 0)
+                popupWindow.showAsDropDown(activity.binding.periodRadio as ImageView, (deltaX * Resources.getSystem().displayMetrics.density).toInt() * -1, 0)
             }
         }
     }

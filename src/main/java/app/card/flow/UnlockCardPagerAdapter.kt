@@ -1,5 +1,7 @@
 package app.card.flow
 
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import br.com.altelio.contadigital.ui.cartao.DesbloqueioCartaoActivity
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
-import y.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Three-page unlock flow. The activity must already have its content view set, because the pager
@@ -23,7 +25,7 @@ import y.a_2
  */
 class UnlockCardPagerAdapter(
     val activity: DesbloqueioCartaoActivity
-): o1.a_2() {
+): PagerAdapter() {
 
     val viewPager = activity.findViewById<SwipeLockableViewPager>(R.id.viewPager)
     /**
@@ -35,7 +37,7 @@ class UnlockCardPagerAdapter(
     init {
         viewPager.setOffscreenPageLimit(0)
 
-        viewPager.b(object : o1.b_2.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -50,14 +52,14 @@ class UnlockCardPagerAdapter(
 
                 when (position) {
                     0 -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarBraca) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarBraca) }
                     }
                     1 -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarBraca) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarBraca) }
                         decorView.systemUiVisibility = defaultUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                     2 -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarCartaoAzul) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarCartaoAzul) }
                         decorView.systemUiVisibility = defaultUiVisibility
                         // Looked up on the activity rather than the page, so it finds the view
                         // only once page 2 has been attached.
@@ -65,7 +67,7 @@ class UnlockCardPagerAdapter(
                             if (activity.cardOptions.isTextHidden()) View.GONE else View.VISIBLE
                     }
                     else -> {
-                        window?.let { it.statusBarColor = a_2.getColor(activity, R.color.statusBarAzul) }
+                        window?.let { it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarAzul) }
                         decorView.systemUiVisibility = defaultUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                 }
@@ -73,21 +75,21 @@ class UnlockCardPagerAdapter(
         })
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // Fixed count, so valid positions are 0 to 2.
         return 3
     }
 
-    override fun g(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
 
-    override fun a(container: View, item: Any) {
+    override fun destroyItem(container: View, position: Int, item: Any) {
         container as ViewGroup
         container.removeView(item as View)
     }
 
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val window = activity.window
 
         val inflater = LayoutInflater.from(activity)
@@ -96,7 +98,7 @@ class UnlockCardPagerAdapter(
             0 -> {
                 v = inflater.inflate(R.layout.solicitar_cartao_desbloquear, container, false) as ViewGroup
 
-                window?.let{ it.statusBarColor = a_2.getColor(activity, R.color.statusBarBraca) }
+                window?.let{ it.statusBarColor = ContextCompat.getColor(activity, R.color.statusBarBraca) }
                 val tvNotReceived = v.findViewById<TextView>(R.id.tvNotReceived)
                 tvNotReceived?.setOnClickListener(CardBlockClickListener(this, position))
 

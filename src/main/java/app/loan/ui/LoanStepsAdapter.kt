@@ -1,5 +1,7 @@
 package app.loan.ui
 
+import androidx.viewpager.widget.PagerAdapter
+import com.google.gson.Gson
 import android.app.DatePickerDialog
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
@@ -42,7 +44,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel: String) : o1.a_2() {
+class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel: String) : PagerAdapter() {
 
     val pager: SwipeLockableViewPager
     val activity: EmprestimoInicioActivity = mContexto
@@ -78,14 +80,14 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     /**
      * Matches the nine positions, 0 to 8, that f() inflates.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 9
     }
 
     init {
         // preApproved is parsed from the JSON string passed to the constructor. The !! reads below
         // throw when a limit is missing.
-        preApproved = com.google.android.gms.internal.mlkit_vision_face.a_2.h(strPreAprovadoModel, EmprestimoAprovadoModel::class.java, "Gson().fromJson(strPreAp\u2026provadoModel::class.java)") as EmprestimoAprovadoModel
+        preApproved = Gson().fromJson(strPreAprovadoModel, EmprestimoAprovadoModel::class.java) as EmprestimoAprovadoModel
         minValue = preApproved!!.minValue!!
         maxValue = preApproved!!.maxValue!!
         minDays = preApproved!!.minFirstPaymentQtdyDays!!
@@ -107,7 +109,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
 
         }
 
-        pager.b(LoanPageChangeListener(this))
+        pager.addOnPageChangeListener(LoanPageChangeListener(this))
         // Starts OTP focus tracking at the first digit field.
         currentDigit = 1
     }
@@ -115,7 +117,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     /**
      * Removes the page view that f() added to the container.
      */
-    override fun a(container: View, obj: Any) {
+    override fun destroyItem(container: View, position: Int, obj: Any) {
         container as ViewGroup
         container.removeView(obj as View)
     }
@@ -124,7 +126,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
      * Each position has its own layout, and any other position falls back to the step-two layout.
      * The inflated view is stored in the field for its step so other steps can reach it.
      */
-    override fun f(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var layoutId: Int
         layoutId = when (position) {
             0 -> R.layout.activity_emprestimo_passo1_components
@@ -168,7 +170,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     /**
      * f() returns the page view itself, so a page is matched by identity.
      */
-    override fun g(p0: View, p1: Any): Boolean {
+    override fun isViewFromObject(p0: View, p1: Any): Boolean {
         return p0 == p1
     }
 
@@ -203,7 +205,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val value = com.google.android.gms.internal.mlkit_vision_face.a_2.i(etValor, "value")
+                val value = etValor.text.toString()
                 var currencyDouble = 0.0
                 try {
                     val numberStr = value

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.i0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
@@ -36,14 +36,13 @@ import br.com.altelio.contadigital.model.request.FavoritosPixCadChaveRequestMode
 import br.com.altelio.contadigital.model.response.ConsultaDadosPixHideDocumentResponseModel
 import br.com.altelio.contadigital.ui.pix.confiaveis.PixConfiaveisCadastrarSenhaActivity
 
-import com.google.android.gms.internal.mlkit_vision_face.a_2
 import com.google.gson.Gson
 
 class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
 
     lateinit var binding: FavoritoCadastrarComChaveBinding
     lateinit var mListaTiposChave: ArrayList<String>
-    lateinit var mTextHelper: i0_2
+    lateinit var mTextHelper: ListPopupWindow
     /**
      * -1 means no key type has been chosen yet; validarChave then keeps Continuar disabled. Types
      * 0 to 4 select the CPF, CNPJ, phone, email and 36-character checks there.
@@ -295,7 +294,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
                     3 -> {
                         // Email has no partial state, so a non-matching address is both incomplete
                         // and invalid and never shows the error.
-                        val email = a_2.i(binding.etChave, "email")
+                        val email = binding.etChave.text.toString()
                         enabledButton = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                         isValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                     }

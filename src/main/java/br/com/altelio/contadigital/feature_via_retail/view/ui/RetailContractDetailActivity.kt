@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.a0_2
+import app.mainthread.RetailContractBridge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,7 +24,7 @@ import app.retail.dialog.RetailClickListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.feature_via_retail.model.remote.model.RetailContractModel
 import br.com.altelio.contadigital.feature_via_retail.view.util.enums.RetailContractStatusEnum
-import com.google.android.gms.internal.mlkit_vision_face.a_2
+import com.google.gson.Gson
 
 class RetailContractDetailActivity : BaseActivity() {
 
@@ -62,7 +62,7 @@ class RetailContractDetailActivity : BaseActivity() {
         }
     }
 
-    private lateinit var presenter: a0_2
+    private lateinit var presenter: RetailContractBridge
 
     private lateinit var binding: ActivityPixTrocoBinding
 
@@ -270,14 +270,12 @@ class RetailContractDetailActivity : BaseActivity() {
         setContentView(root)
         // The result may be null. Every later use goes through contract?.let, so a missing or
         // unreadable extra never reaches the field assignments.
-        contract = a_2.g(intent.getStringExtra("retailContract"), RetailContractModel::class.java) as RetailContractModel?
+        contract = Gson().fromJson(intent.getStringExtra("retailContract"), RetailContractModel::class.java) as RetailContractModel?
 
-        presenter = a0_2(
-            RetailContractRepository(
+        presenter = RetailContractRepository(
                 this,
                 ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
             )
-        )
 
         // The block runs once the lifecycle reaches CREATED and is suspended while the activity is
         // below that state.
