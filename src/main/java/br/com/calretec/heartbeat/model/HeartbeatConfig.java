@@ -18,6 +18,16 @@ public class HeartbeatConfig {
     private boolean unmeteredForEvents;
     private boolean unmeteredForUpdates;
 
+    private HeartbeatConfig() {
+    }
+
+    public HeartbeatConfig(EventConfig eventConfig, String cipherKey, boolean unmeteredForEvents, boolean unmeteredForUpdates) {
+        this.eventConfig = eventConfig;
+        this.cipherKey = cipherKey;
+        this.unmeteredForEvents = unmeteredForEvents;
+        this.unmeteredForUpdates = unmeteredForUpdates;
+    }
+
     public static HeartbeatConfig fromJson(String text, StringProvider keys) throws JSONException {
         JSONObject json = new JSONObject(text);
         HeartbeatConfig config = new HeartbeatConfig();
