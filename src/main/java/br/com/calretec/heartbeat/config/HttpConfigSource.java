@@ -1,6 +1,6 @@
 package br.com.calretec.heartbeat.config;
 
-import a1.s_2;
+import com.appdynamics.eumagent.runtime.HttpInstrumentation;
 
 import android.content.Context;
 
@@ -58,31 +58,31 @@ public class HttpConfigSource implements ConfigSource {
     public void loadBgpList(final String baseUrl, final ConfigCallback callback) {
         // Every loader requests a fixed file name relative to baseUrl and then uses the same fetch
         // path.
-        final String url = s_2.w(baseUrl,"bgpList.json");
+        final String url = baseUrl + "bgpList.json";
         loadFile(url, callback);
     }
 
     @Override
     public void loadApr(final String baseUrl, final ConfigCallback callback) {
-        final String url = s_2.w(baseUrl,"apr.json");
+        final String url = baseUrl + "apr.json";
         loadFile(url, callback);
     }
 
     @Override
     public void loadConfiguration(final String baseUrl, final ConfigCallback callback) {
-        final String url = s_2.w(baseUrl,"configuration.json");
+        final String url = baseUrl + "configuration.json";
         loadFile(url, callback);
     }
 
     @Override
     public void loadNfl(final String baseUrl, final ConfigCallback callback) {
-        final String url = s_2.w(baseUrl,"nfl.json");
+        final String url = baseUrl + "nfl.json";
         loadFile(url, callback);
     }
 
     @Override
     public void loadUrlsBls(final String baseUrl, final BlsUrlsCallback callback) {
-        final String url = s_2.w(baseUrl, "urlsBLS.json");
+        final String url = baseUrl + "urlsBLS.json";
         // Only onContent reaches the caller. A failure or a not-modified response never calls
         // accept.
         final ConfigCallback configCallback = new ConfigCallback() {
@@ -107,7 +107,7 @@ public class HttpConfigSource implements ConfigSource {
 
     @Override
     public void loadUrlsWls(final String baseUrl, final WlsUrlsCallback callback) {
-        final String url = s_2.w(baseUrl, "urlsWLS.json");
+        final String url = baseUrl + "urlsWLS.json";
         final ConfigCallback configCallback = new ConfigCallback() {
             @Override
             public void onFailure() {
@@ -130,7 +130,7 @@ public class HttpConfigSource implements ConfigSource {
 
     @Override
     public void loadSenderBls(final String baseUrl, final BlsSenderCallback callback) {
-        final String url = s_2.w(baseUrl, "senderBLS.json");
+        final String url = baseUrl + "senderBLS.json";
         final ConfigCallback configCallback = new ConfigCallback() {
             @Override
             public void onFailure() {
@@ -153,7 +153,7 @@ public class HttpConfigSource implements ConfigSource {
 
     @Override
     public void loadSenderWls(final String baseUrl, final WlsSenderCallback callback) {
-        final String url = s_2.w(baseUrl, "senderWLS.json");
+        final String url = baseUrl + "senderWLS.json";
         final ConfigCallback configCallback = new ConfigCallback() {
             @Override
             public void onFailure() {
@@ -210,56 +210,56 @@ public class HttpConfigSource implements ConfigSource {
                     client.setRequestMethod("GET");
 
 
-                    k7.d.k(client);
+                    HttpInstrumentation.requestStarting(client);
                     try {
                         client.connect();
-                        k7.d.m(client);
+                        HttpInstrumentation.connected(client);
                     } catch (java.io.IOException e) {
-                        k7.d.e(client, e);
-                        // The exception is rethrown after k7.d.e so that the outer catch reports
+                        HttpInstrumentation.requestFailed(client, e);
+                        // The exception is rethrown after HttpInstrumentation.requestFailed so that the outer catch reports
                         // onFailure.
                         throw e;
                     }
 
-                    k7.d.k(client);
+                    HttpInstrumentation.requestStarting(client);
                     int responseCode;
                     try {
                         responseCode = client.getResponseCode();
-                        k7.d.l(client);
+                        HttpInstrumentation.responseReceived(client);
                     } catch (IOException e) {
-                        k7.d.e(client, e);
+                        HttpInstrumentation.requestFailed(client, e);
                         throw e;
                     }
 
                     if (statusChecker.isSuccess(responseCode)) {
                         // save etag to cache
-                        k7.d.k(client);
+                        HttpInstrumentation.requestStarting(client);
                         final String etag = client.getHeaderField("ETag");
-                        k7.d.l(client);
+                        HttpInstrumentation.responseReceived(client);
                         // The ETag is stored before the body is read. readStream gives an empty
                         // array on a read error, so onContent can get zero bytes while the new
                         // ETag is already cached.
                         cache.put(etagKey, etag);
 
                         // fetch content
-                        final byte[] content = readStream(k7.d.c(client));
+                        final byte[] content = readStream(HttpInstrumentation.inputStream(client));
                         callback.onContent(content);
 
                     } else {
                         // the response code is read again for the second check
-                        k7.d.k(client);
+                        HttpInstrumentation.requestStarting(client);
                         try {
                             responseCode = client.getResponseCode();
-                            k7.d.l(client);
+                            HttpInstrumentation.responseReceived(client);
                         } catch (IOException e) {
-                            k7.d.e(client, e);
+                            HttpInstrumentation.requestFailed(client, e);
                             throw e;
                         }
 
                         // onErrorContent signals not modified. A 304 response has no body, so its
                         // content is normally empty.
                         if (statusChecker.isNotModified(responseCode)) {
-                            final byte[] content = readStream(k7.d.c(client));
+                            final byte[] content = readStream(HttpInstrumentation.inputStream(client));
                             callback.onErrorContent(content);
                         } else {
                             // Every other status ends here without its body being read.
