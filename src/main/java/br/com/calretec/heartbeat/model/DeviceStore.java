@@ -15,4 +15,6 @@ public interface DeviceStore {
     String getHistory();
     void setHistory(String json);
     void clearHistory();
+    String get(String key);
+    void put(String key, String value);
 }

@@ -82,4 +82,15 @@ public class StorageImpl implements DeviceStore {
     public void clearHistory() {
         prefs.edit().remove("hist").apply();
     }
+
+    /** Free entries (the config files' ETags), kept apart from the named ones. */
+    @Override
+    public String get(String key) {
+        return prefs.getString("kv_" + key, null);
+    }
+
+    @Override
+    public void put(String key, String value) {
+        prefs.edit().putString("kv_" + key, value).apply();
+    }
 }
