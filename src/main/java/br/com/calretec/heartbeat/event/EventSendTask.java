@@ -90,9 +90,9 @@ public class EventSendTask extends ScheduledTask {
 
         // Verifica se o tempo desde a última vez que enviou foi atingido e se o modo de operação é compatível
         return (currentTime - lastSent) > (rule.getDelaySeconds() * 1000L)
-                && (rule.getMode() == 0 && sessionInfo.isPrimaryActive()
-                || rule.getMode() == 1 && sessionInfo.isSecondaryActive()
-                || rule.getMode() == 2 && (sessionInfo.isPrimaryActive() || sessionInfo.isSecondaryActive()));
+                && (rule.getMode() == 0 && sessionInfo.isWifiConnected()
+                || rule.getMode() == 1 && sessionInfo.isMobileConnected()
+                || rule.getMode() == 2 && (sessionInfo.isWifiConnected() || sessionInfo.isMobileConnected()));
     }
 
     /**

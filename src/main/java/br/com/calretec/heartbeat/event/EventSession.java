@@ -11,8 +11,8 @@ import br.com.calretec.heartbeat.model.AppContext;
 import br.com.calretec.heartbeat.model.ConfigStoreProvider;
 import br.com.calretec.heartbeat.model.RequestParams;
 import br.com.calretec.heartbeat.model.StorageImpl;
-import br.com.calretec.heartbeat.request.Request2;
 import br.com.calretec.heartbeat.request.RequestFactory;
+import br.com.calretec.heartbeat.request.RequestTask;
 import br.com.calretec.heartbeat.telephony.PhoneStateCollector;
 import br.com.calretec.heartbeat.telephony.PhoneStateSource;
 import br.com.calretec.heartbeat.utils.Hasher;
@@ -21,7 +21,7 @@ import br.com.calretec.heartbeat.wrapper.DeviceInfoFactory;
 /**
  * Routes the request and send task callbacks to a single SessionListener.
  */
-public class EventSession implements Request2.RequestListener, EventSendTask.SendListener {
+public class EventSession implements RequestTask.RequestListener, EventSendTask.SendListener {
 
     private EventSender collector;
     private Context context;
@@ -41,7 +41,7 @@ public class EventSession implements Request2.RequestListener, EventSendTask.Sen
     }
 
     /**
-     * Executes the base request. Sending continues in onParamsReady once the request delivers its
+     * Executes the base request. Sending continues in onRequestReady once the request delivers its
      * params.
      */
     public void start() {
@@ -49,13 +49,13 @@ public class EventSession implements Request2.RequestListener, EventSendTask.Sen
         params.put("6", "CEHB");
         params.put("7", "3.4.1.657358");
 
-        Request2 request = RequestFactory.create(this.context, params);
+        RequestTask request = RequestFactory.create(this.context, params);
         request.setListener(this);
-        request.execute();
+        request.start();
     }
 
     @Override
-    public void onParamsReady(RequestParams params) {
+    public void onRequestReady(RequestParams params) {
 
         // Each send builds its own storage instance from the context.
         EventSendTask sendTask = new EventSendTask(executor, params, collector, configStore, new StorageImpl(context, new MidCryptImpl(), DeviceInfoFactory.create(context), new Hasher()), sessionInfo);

@@ -39,4 +39,9 @@ public class ConfigStore implements AppContext {
     public HeartbeatConfig getHeartbeatConfig() throws IOException, JSONException {
         return loadConfig();
     }
+
+    /** The JSON keys and tags of the configuration, by number. */
+    public StringProvider getKeys() {
+        return keys;
+    }
 }

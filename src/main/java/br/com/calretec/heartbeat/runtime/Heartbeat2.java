@@ -5,7 +5,7 @@ import android.util.Log;
 
 import br.com.calretec.heartbeat.StartCallback;
 import br.com.calretec.heartbeat.config.HttpConfigSource;
-import br.com.calretec.heartbeat.config.RequestFactory;
+import br.com.calretec.heartbeat.config.ConfigUpdater;
 import br.com.calretec.heartbeat.contacts.ContactReader;
 import br.com.calretec.heartbeat.crypto.FileDecryption;
 import br.com.calretec.heartbeat.crypto.MidCryptImpl;
@@ -19,6 +19,7 @@ import br.com.calretec.heartbeat.model.ConfigStore;
 import br.com.calretec.heartbeat.model.ConfigStoreProvider;
 import br.com.calretec.heartbeat.model.StorageImpl;
 import br.com.calretec.heartbeat.permission.PermissionState;
+import br.com.calretec.heartbeat.request.RequestFactory;
 import br.com.calretec.heartbeat.cron.AlarmScheduler;
 import br.com.calretec.heartbeat.cron.CronJob;
 import br.com.calretec.heartbeat.session.SessionState;
@@ -62,7 +63,7 @@ public class Heartbeat2 implements HeartbeatCallback {
         HttpConfigSource configSource = new HttpConfigSource(context);
         FileDecryption fileDecryption = new FileDecryption();
         PhoneStateCollector telephony = new PhoneStateCollector(context);
-        PasswordFragment passwordFragment = new PasswordFragment(configSource, controller, telephony);
+        ConfigUpdater passwordFragment = new ConfigUpdater(configSource, controller, telephony);
         SessionState sessionState = new SessionState(context);
         PermissionState permissionState = PermissionState.getInstance();
         TaskExecutor tasks = TaskExecutors.getDefault();
@@ -88,7 +89,7 @@ public class Heartbeat2 implements HeartbeatCallback {
 
         // The presenter receives this before this.context is set and before installIfNeeded runs.
         // A call back into this object during that constructor sees a null context.
-        this.listener = new EmprestimoInicioPresenter(context, this, tasks, scheduler, configSource, controller, store, fileDecryption, telephony, passwordFragment, sessionState, permissionState, permissions, fileChecker, config, scheduleHelper, requestHelper, dateUtils, crypt, fileUtils, startCallback, syncHelper, locationHelper, syncTask, workbenchTask, task, cellInfoTask, keyManager);
+        this.listener = new HeartbeatPresenter(context, this, tasks, scheduler, configSource, controller, store, fileDecryption, telephony, passwordFragment, sessionState, permissionState, permissions, fileChecker, config, scheduleHelper, requestHelper, dateUtils, crypt, fileUtils, startCallback, syncHelper, locationHelper, syncTask, workbenchTask, task, cellInfoTask, keyManager);
         this.context = context;
         // This runs after every component is built, so nothing built above sees its effect while
         // it is being constructed.
