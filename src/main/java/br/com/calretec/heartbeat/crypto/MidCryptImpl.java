@@ -35,6 +35,11 @@ public class MidCryptImpl implements MidCrypt {
         return new String(cipher.doFinal(in, IV_BYTES, in.length - IV_BYTES), StandardCharsets.UTF_8);
     }
 
+    /** Base64 text (as bytes) to the bytes it stands for. */
+    public byte[] decode(byte[] base64) {
+        return Base64.decode(base64, Base64.NO_WRAP);
+    }
+
     @Override
     public byte[] encryptWithPublicKey(byte[] data, String base64PublicKey) throws GeneralSecurityException {
         java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(

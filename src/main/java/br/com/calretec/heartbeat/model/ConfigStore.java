@@ -2,8 +2,12 @@ package br.com.calretec.heartbeat.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+import br.com.calretec.heartbeat.crypto.MidCryptImpl;
 import br.com.calretec.heartbeat.utils.StringProvider;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import org.json.JSONException;
 
 /** Keeps the last configuration text from the server and parses it on demand. */
@@ -38,6 +42,12 @@ public class ConfigStore implements AppContext {
     @Override
     public HeartbeatConfig getHeartbeatConfig() throws IOException, JSONException {
         return loadConfig();
+    }
+
+    @Override
+    public byte[] decrypt(byte[] data) throws IOException, JSONException, GeneralSecurityException {
+        String text = new MidCryptImpl().decrypt(Base64.encodeToString(data, Base64.NO_WRAP), loadConfig().getCipherKey());
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     /** The JSON keys and tags of the configuration, by number. */

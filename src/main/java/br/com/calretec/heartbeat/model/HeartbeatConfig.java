@@ -2,6 +2,7 @@ package br.com.calretec.heartbeat.model;
 
 import br.com.calretec.heartbeat.event.EventConfig;
 import br.com.calretec.heartbeat.keystore.KeyStoreConfig;
+import br.com.calretec.heartbeat.token.SessionSettings;
 import br.com.calretec.heartbeat.token2.PublicKeyConfig;
 import br.com.calretec.heartbeat.utils.StringProvider;
 import org.json.JSONException;
@@ -13,6 +14,7 @@ public class HeartbeatConfig {
     private PublicKeyConfig publicKeyConfig = new PublicKeyConfig();
     private KeyStoreConfig keyStoreConfig = new KeyStoreConfig();
     private LocationPolicy locationPolicy = new LocationPolicy();
+    private SessionSettings sessionSettings = new SessionSettings();
     private String cipherKey = "";
     private int maxHistorySize;
     private boolean unmeteredForEvents;
@@ -39,6 +41,7 @@ public class HeartbeatConfig {
         }
         config.keyStoreConfig = KeyStoreConfig.fromJson(json.optJSONObject("ks"));
         config.locationPolicy = LocationPolicy.fromJson(json.optJSONObject("loc"));
+        config.sessionSettings = SessionSettings.fromJson(json.optJSONObject("tk"));
         config.cipherKey = json.optString("ck", "");
         config.maxHistorySize = json.optInt("mh", 0);
         config.unmeteredForEvents = json.optBoolean("ue", false);
@@ -60,6 +63,10 @@ public class HeartbeatConfig {
 
     public LocationPolicy getLocationPolicy() {
         return locationPolicy;
+    }
+
+    public SessionSettings getSessionSettings() {
+        return sessionSettings;
     }
 
     public String getCipherKey() {

@@ -68,6 +68,15 @@ public class StorageImpl implements DeviceStore {
         prefs.edit().putLong("lciu", millis).apply();
     }
 
+    /** When the token seed was last synced with the server; 0 before the first sync. */
+    public long getLastTokenTime() {
+        return prefs.getLong("ltt", 0L);
+    }
+
+    public void setLastTokenTime(long millis) {
+        prefs.edit().putLong("ltt", millis).apply();
+    }
+
     @Override
     public String getHistory() {
         return prefs.getString("hist", "");

@@ -9,11 +9,10 @@ import br.com.calretec.heartbeat.crypto.MidCryptImpl;
 import br.com.calretec.heartbeat.model.AppContext;
 import br.com.calretec.heartbeat.model.ConfigStoreProvider;
 import br.com.calretec.heartbeat.model.RequestParams;
-import br.com.calretec.heartbeat.model.SdkSession;
 import br.com.calretec.heartbeat.model.StorageImpl;
 import br.com.calretec.heartbeat.request.RequestFactory;
 import br.com.calretec.heartbeat.request.RequestTask;
-import br.com.calretec.heartbeat.task.TaskExecutors;
+import br.com.calretec.heartbeat.executor.TaskExecutors;
 import br.com.calretec.heartbeat.utils.DateUtils;
 import br.com.calretec.heartbeat.utils.Hasher;
 import br.com.calretec.heartbeat.utils.OFDException;
@@ -31,7 +30,7 @@ import org.json.JSONException;
  * then builds its step objects once the RequestTask has prepared the parameters. Results reach the
  * caller's callback by posting to the main looper.
  */
-public class TokenController implements TermsHostDialog.Callback, AuthStep.Callback {
+public class TokenController implements AuthorizationRequestStep.Callback, AuthStep.Callback {
 
     private Token.RequestAuthorizationCallback requestAuthorizationCallback;
     private Token.AuthorizeCallback authorizeCallback;
@@ -56,7 +55,7 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
      */
     private boolean isUnavailable(Context context) {
         SessionSettings settings = null;
-        SdkSession sdkSession = null;
+        AppContext sdkSession = null;
 
         try {
             sdkSession = ConfigStoreProvider.get(context);
@@ -110,29 +109,29 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
             @Override
             public void onRequestReady(RequestParams params) {
                 TokenConfig config = new TokenConfig();
-                SdkSession sdkSession = ConfigStoreProvider.get(context);
+                AppContext sdkSession = ConfigStoreProvider.get(context);
 
                 MidCryptImpl crypt = new MidCryptImpl();
                 Hasher hasher = new Hasher();
 
-                TermsConfirmDialog termsConfirmDialog = new TermsConfirmDialog();
+                OtpGenerator termsConfirmDialog = new OtpGenerator();
                 ReportSink reportSink = new ReportSink();
 
                 DeviceInfo deviceInfo = DeviceInfoFactory.create(context);
                 StorageImpl storageImpl = new StorageImpl(context, crypt, deviceInfo, hasher);
 
                 OFDException reporter = new OFDException(sdkSession);
-                EmprestimoInicioPresenter presenter = new EmprestimoInicioPresenter(TaskExecutors.getExecutor(), sdkSession, config, params, crypt, reporter, reportSink);
-                ValidationStep validationStep = new ValidationStep(TaskExecutors.getExecutor(), sdkSession, storageImpl, config, reporter);
-                OtpClickListener listener = new OtpClickListener(TaskExecutors.getExecutor(), params, config, sdkSession, storageImpl, termsConfirmDialog, crypt, reporter, reportSink);
+                TokenStatusStep presenter = new TokenStatusStep(TaskExecutors.getDefault(), sdkSession, config, params, crypt, reporter, reportSink);
+                ValidationStep validationStep = new ValidationStep(TaskExecutors.getDefault(), sdkSession, storageImpl, config, reporter);
+                TokenSyncStep listener = new TokenSyncStep(TaskExecutors.getDefault(), params, config, sdkSession, storageImpl, termsConfirmDialog, crypt, reporter, reportSink);
                 // The presenter, validation step and OTP listener get no callbacks of their own.
-                // Their outcome reaches the caller only through RetryableScreen's callback.
-                RetryableScreen retryableScreen = new RetryableScreen(TaskExecutors.getExecutor(), params, sdkSession, crypt, presenter, validationStep, listener, reporter, reportSink);
-                retryableScreen.setCallback(new RetryableScreen.Callback() {
+                // Their outcome reaches the caller only through TokenCheckStep's callback.
+                TokenCheckStep retryableScreen = new TokenCheckStep(TaskExecutors.getDefault(), params, sdkSession, crypt, presenter, validationStep, listener, reporter, reportSink);
+                retryableScreen.setCallback(new TokenCheckStep.Callback() {
                     @Override
                     public void onFailure(final int code) {
                         // Posted so the caller's callback runs on the main thread, whichever
-                        // executor thread RetryableScreen reports from.
+                        // executor thread TokenCheckStep reports from.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -174,16 +173,16 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
             @Override
             public void onRequestReady(final RequestParams params) {
                 TokenConfig config = new TokenConfig();
-                SdkSession sdkSession = ConfigStoreProvider.get(context);
+                AppContext sdkSession = ConfigStoreProvider.get(context);
 
                 MidCryptImpl crypt = new MidCryptImpl();
 
                 OFDException reporter = new OFDException(sdkSession);
                 ReportSink reportSink = new ReportSink();
-                // DismissHandler alone decides the outcome. Its result is posted to the main
+                // TokenDismissStep alone decides the outcome. Its result is posted to the main
                 // thread like the other operations.
-                DismissHandler dismissHandler = new DismissHandler(TaskExecutors.getExecutor(), params, config, sdkSession, crypt, reporter, reportSink);
-                dismissHandler.setCallback(new DismissHandler.Callback() {
+                TokenDismissStep dismissHandler = new TokenDismissStep(TaskExecutors.getDefault(), params, config, sdkSession, crypt, reporter, reportSink);
+                dismissHandler.setCallback(new TokenDismissStep.Callback() {
                     @Override
                     public void onFailure(final int code) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -224,7 +223,7 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
 
         // Unlike the other operations, the session and helpers are created before any RequestTask
         // runs. They are final so that every nested step below shares the same instances.
-        final SdkSession sdkSession = ConfigStoreProvider.get(context);
+        final AppContext sdkSession = ConfigStoreProvider.get(context);
         final MidCryptImpl crypt = new MidCryptImpl();
 
         final OFDException reporter = new OFDException(sdkSession);
@@ -234,13 +233,13 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
         // Storage gets its own MidCryptImpl and Hasher, separate from the crypt instance passed to
         // the steps.
         StorageImpl storageImpl = new StorageImpl(context, new MidCryptImpl(), deviceInfo, new Hasher());
-        final TermsConfirmDialog termsConfirmDialog = new TermsConfirmDialog();
+        final OtpGenerator termsConfirmDialog = new OtpGenerator();
 
-        final PasswordFragment passwordFragment = new PasswordFragment(TaskExecutors.getExecutor(), params, sdkSession, storageImpl, crypt, termsConfirmDialog, reporter, reportSink);
+        final TokenReadStep passwordFragment = new TokenReadStep(TaskExecutors.getDefault(), params, sdkSession, storageImpl, crypt, termsConfirmDialog, reporter, reportSink);
         // A final copy is needed because the anonymous callbacks below capture it, and storageImpl
         // itself is not final.
         final StorageImpl finalStorageImpl = storageImpl;
-        passwordFragment.setCallback(new PasswordFragment.ExtratoItemListener() {
+        passwordFragment.setCallback(new TokenReadStep.Callback() {
             // The failure code of the first read is dropped. The chain runs a fresh request, then
             // the presenter, then OTP, then one more token read. Each stage starts only after the
             // previous one succeeds, and any failure ends the chain.
@@ -251,8 +250,8 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
                 requestHelper.setListener(new RequestTask.RequestListener() {
                     @Override
                     public void onRequestReady(final RequestParams params) {
-                        EmprestimoInicioPresenter presenter = new EmprestimoInicioPresenter(TaskExecutors.getExecutor(), sdkSession, config, params, crypt, reporter, reportSink);
-                        presenter.setCallback(new EmprestimoInicioPresenter.Callback() {
+                        TokenStatusStep presenter = new TokenStatusStep(TaskExecutors.getDefault(), sdkSession, config, params, crypt, reporter, reportSink);
+                        presenter.setCallback(new TokenStatusStep.Callback() {
                             @Override
                             public void onFailure(final int code) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -265,8 +264,8 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
 
                             @Override
                             public void onSuccess() {
-                                OtpClickListener listener = new OtpClickListener(TaskExecutors.getExecutor(), params, config, sdkSession, finalStorageImpl, termsConfirmDialog, crypt, reporter, reportSink);
-                                listener.setCallback(new OtpClickListener.Callback() {
+                                TokenSyncStep listener = new TokenSyncStep(TaskExecutors.getDefault(), params, config, sdkSession, finalStorageImpl, termsConfirmDialog, crypt, reporter, reportSink);
+                                listener.setCallback(new TokenSyncStep.Callback() {
                                     @Override
                                     public void onFailure(final int code) {
                                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -281,8 +280,8 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
                                     public void onSuccess() {
                                         // This second read gets no fallback, so the chain runs at
                                         // most once per call.
-                                        PasswordFragment retryFragment = new PasswordFragment(TaskExecutors.getExecutor(), params, sdkSession, finalStorageImpl, crypt, termsConfirmDialog, reporter, reportSink);
-                                        retryFragment.setCallback(new PasswordFragment.ExtratoItemListener() {
+                                        TokenReadStep retryFragment = new TokenReadStep(TaskExecutors.getDefault(), params, sdkSession, finalStorageImpl, crypt, termsConfirmDialog, reporter, reportSink);
+                                        retryFragment.setCallback(new TokenReadStep.Callback() {
                                             @Override
                                             public void onFailure(final int code) {
                                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -339,10 +338,10 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
                         requestHelper.setListener(new RequestTask.RequestListener() {
                             @Override
                             public void onRequestReady(RequestParams params) {
-                                OtpClickListener listener = new OtpClickListener(TaskExecutors.getExecutor(), params, config, sdkSession, finalStorageImpl, termsConfirmDialog, crypt, reporter, reportSink);
+                                TokenSyncStep listener = new TokenSyncStep(TaskExecutors.getDefault(), params, config, sdkSession, finalStorageImpl, termsConfirmDialog, crypt, reporter, reportSink);
                                 // Refresh results are ignored. A failed refresh is never reported
                                 // to the caller, who has already received success.
-                                listener.setCallback(new OtpClickListener.Callback() {
+                                listener.setCallback(new TokenSyncStep.Callback() {
                                     @Override
                                     public void onFailure(int code) {
                                     }
@@ -394,26 +393,26 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
             @Override
             public void onRequestReady(final RequestParams params) {
                 final TokenConfig config = new TokenConfig();
-                final SdkSession sdkSession = ConfigStoreProvider.get(context);
+                final AppContext sdkSession = ConfigStoreProvider.get(context);
 
                 final MidCryptImpl crypt = new MidCryptImpl();
 
                 final OFDException reporter = new OFDException(sdkSession);
-                final TermsConfirmDialog termsConfirmDialog = new TermsConfirmDialog();
+                final OtpGenerator termsConfirmDialog = new OtpGenerator();
                 final ReportSink reportSink = new ReportSink();
 
                 DeviceInfo deviceInfo = DeviceInfoFactory.create(context);
                 final StorageImpl storageImpl = new StorageImpl(context, new MidCryptImpl(), deviceInfo, new Hasher());
 
-                AuthStep authStep = new AuthStep(TaskExecutors.getExecutor(), params, config, sdkSession, crypt, reporter, reportSink);
+                AuthStep authStep = new AuthStep(TaskExecutors.getDefault(), params, config, sdkSession, crypt, reporter, reportSink);
 
                 authStep.setCallback(new AuthStep.Callback() {
                     @Override
                     public void onAuthorized() {
                         // On authorization, the OTP step runs with fresh storage. Only its outcome
                         // is reported as the authorize result.
-                        OtpClickListener listener = new OtpClickListener(TaskExecutors.getExecutor(), params, config, sdkSession, storageImpl, termsConfirmDialog, crypt, reporter, reportSink);
-                        listener.setCallback(new OtpClickListener.Callback() {
+                        TokenSyncStep listener = new TokenSyncStep(TaskExecutors.getDefault(), params, config, sdkSession, storageImpl, termsConfirmDialog, crypt, reporter, reportSink);
+                        listener.setCallback(new TokenSyncStep.Callback() {
                             @Override
                             public void onFailure(final int code) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -464,7 +463,7 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
             return;
         }
 
-        // TermsHostDialog reports back through this controller, so only the most recent caller's
+        // AuthorizationRequestStep reports back through this controller, so only the most recent caller's
         // callback is kept in this field.
         this.requestAuthorizationCallback = callback;
 
@@ -478,14 +477,14 @@ public class TokenController implements TermsHostDialog.Callback, AuthStep.Callb
             @Override
             public void onRequestReady(final RequestParams params) {
                 TokenConfig config = new TokenConfig();
-                SdkSession sdkSession = ConfigStoreProvider.get(context);
+                AppContext sdkSession = ConfigStoreProvider.get(context);
 
                 MidCryptImpl crypt = new MidCryptImpl();
 
                 OFDException reporter = new OFDException(sdkSession);
                 ReportSink reportSink = new ReportSink();
 
-                TermsHostDialog termsHostDialog = new TermsHostDialog(TaskExecutors.getExecutor(), params, config, sdkSession, crypt, reporter, reportSink);
+                AuthorizationRequestStep termsHostDialog = new AuthorizationRequestStep(TaskExecutors.getDefault(), params, config, sdkSession, crypt, reporter, reportSink);
                 // The outcome arrives in onRequestSent or onRequestFailed, which read
                 // requestAuthorizationCallback.
                 termsHostDialog.setCallback(TokenController.this);
