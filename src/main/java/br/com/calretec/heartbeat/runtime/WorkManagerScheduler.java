@@ -79,7 +79,7 @@ public class WorkManagerScheduler implements Scheduler {
     @Deprecated
     public void cancelByTag(String tag) {
         {
-            WorkManager.getInstance(context).cancelAllWorkByTag(tag);
+            WorkManager.getInstance(context).cancelUniqueWork(tag);
         }
     }
 
