@@ -35,7 +35,7 @@ import br.com.calretec.heartbeat.workbench.WorkbenchTask;
  * The SDK's run. Start fetches the server's configuration; with a configuration in force it
  * schedules the event work when the rules changed, checks the key store key, asks for fresh cell
  * info and tells the app success (0), else failure (1). Stop cancels the event work. Each message
- * is sent as an app event.
+ * is sent as an app event. The other parts Heartbeat2 hands on are not asked for anything.
  */
 public class HeartbeatPresenter implements HeartbeatCallback.MessageCallback {
 
@@ -94,9 +94,6 @@ public class HeartbeatPresenter implements HeartbeatCallback.MessageCallback {
     }
 
     private void report(boolean started) {
-        if (startCallback == null) {
-            return;
-        }
         if (started) {
             startCallback.onSuccess(START_OK);
         } else {
