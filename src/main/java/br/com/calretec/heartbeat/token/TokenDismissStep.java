@@ -9,26 +9,10 @@ import br.com.calretec.heartbeat.utils.OFDException;
 import br.com.calretec.heartbeat.utils.ReportSink;
 
 /** Revokes this device's token on the server (TK_DI). */
-public class TokenDismissStep extends TokenStep {
-
-    private TokenStep.Callback callback;
+public class TokenDismissStep extends OutcomeStep {
 
     public TokenDismissStep(TaskExecutor executor, RequestParams params, TokenConfig config, AppContext session,
                             MidCryptImpl crypt, OFDException reporter, ReportSink reportSink) {
-        super(executor, params, config, session, crypt, reporter, reportSink);
-    }
-
-    public void setCallback(TokenStep.Callback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void run() {
-        int code = call("TK_DI");
-        if (code == 0) {
-            callback.onSuccess();
-        } else {
-            callback.onFailure(code);
-        }
+        super("TK_DI", executor, params, config, session, crypt, reporter, reportSink);
     }
 }

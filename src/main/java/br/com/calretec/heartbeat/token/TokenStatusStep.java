@@ -9,26 +9,10 @@ import br.com.calretec.heartbeat.utils.OFDException;
 import br.com.calretec.heartbeat.utils.ReportSink;
 
 /** Asks the server whether this device is authorized to hold a token (TK_ST). */
-public class TokenStatusStep extends TokenStep {
-
-    private TokenStep.Callback callback;
+public class TokenStatusStep extends OutcomeStep {
 
     public TokenStatusStep(TaskExecutor executor, AppContext session, TokenConfig config, RequestParams params,
                            MidCryptImpl crypt, OFDException reporter, ReportSink reportSink) {
-        super(executor, params, config, session, crypt, reporter, reportSink);
-    }
-
-    public void setCallback(TokenStep.Callback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void run() {
-        int code = call("TK_ST");
-        if (code == 0) {
-            callback.onSuccess();
-        } else {
-            callback.onFailure(code);
-        }
+        super("TK_ST", executor, params, config, session, crypt, reporter, reportSink);
     }
 }
