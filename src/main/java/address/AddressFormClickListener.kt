@@ -25,11 +25,11 @@ class AddressFormClickListener(activity: PerfilEditEnderecoPreencherActivity, pr
         when (mode) {
             0 -> {
                 TransitionUtils.animateConstraints(
-                    activity = activity,
-                    clFrom = (activity.binding.editEndResidButton as ConstraintLayout).id,
-                    clTo = (activity.binding.photoView as NestedScrollView).id,
-                    applyHelper = PerfilEditEnderecoPreencherActivity.TransitionCallback(activity),
-                    removeButton = false
+                    activity,
+                    (activity.binding.editEndResidButton as ConstraintLayout).id,
+                    (activity.binding.photoView as NestedScrollView).id,
+                    PerfilEditEnderecoPreencherActivity.TransitionCallback(activity),
+                    false
                 )
                 return
             }

@@ -19,11 +19,11 @@ class CepClickListener(activity: PerfilEditEnderecoActivity, private val mode: I
         when (mode) {
             0 -> {
                 TransitionUtils.animateConstraints(
-                    activity = activity,
-                    clFrom = R.id.clMainLayoutEnderecoCEP,
-                    clTo = R.id.clMainCardBodyEnderecoCEP,
-                    applyHelper = PerfilEditEnderecoActivity.TransitionCallback(activity),
-                    removeButton = false
+                    activity,
+                    R.id.clMainLayoutEnderecoCEP,
+                    R.id.clMainCardBodyEnderecoCEP,
+                    PerfilEditEnderecoActivity.TransitionCallback(activity),
+                    false
                 )
                 return
             }
@@ -34,7 +34,7 @@ class CepClickListener(activity: PerfilEditEnderecoActivity, private val mode: I
                 // An exception thrown while starting the lookup shows the same invalid-CEP message
                 // as the lookup's error callback.
                 try {
-                    val client = AddressLookupClient(activity = activity)
+                    val client = AddressLookupClient(activity)
                     client.fetchAddressByCep(
                         cep,
                         OpenAddressFormAction(activity, cep),

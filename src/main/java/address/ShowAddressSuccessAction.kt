@@ -18,13 +18,13 @@ class ShowAddressSuccessAction(activity: PerfilEditEnderecoSenhaActivity) :
     override fun invoke(p1: Any) {
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
-                activity = activity,
-                icon = R.mipmap.ic_endereco_sucesso,
-                subtitle = "",
-                title = activity.getString(R.string.editperfil_end_txt12),
-                buttonLabel = activity.getString(R.string.btnOk),
-                continueFlow = false,
-                action = NavigateHomeProfileAction(activity)
+                activity,
+                R.mipmap.ic_endereco_sucesso,
+                "",
+                activity.getString(R.string.editperfil_end_txt12),
+                activity.getString(R.string.btnOk),
+                false,
+                NavigateHomeProfileAction(activity)
             )
         )
     }

@@ -27,7 +27,7 @@ import app.pinentry.BaseActivity
  */
 class PixFirstAccessAdapter(val activity: BaseActivity) : PagerAdapter() {
 
-    private val viewPager: SwipeLockableViewPager = activity.findViewById(R.id.viewPager)
+    val viewPager: SwipeLockableViewPager = activity.findViewById(R.id.viewPager)
 
     init {
         // Keeps up to three pages on each side attached. A page farther away is destroyed and

@@ -128,7 +128,7 @@ class PixKeyListAdapter(
         val resourceName = view.resources.getResourceName(missingId)
         // Thrown on purpose so that a layout missing any required child fails as soon as the
         // holder is created.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun getItemCount(): Int = keys.size

@@ -64,7 +64,7 @@ public class AccountApiClient(mContexto: AppCompatActivity) {
             ApiConfig.current.applicationClientId,
             sessionId,
             accountId
-        )
+        ) as Call<Any>
         // The loading flag is false, so the balance loads without the loading indicator.
         data.enqueue(object : ResponseCallback<Any>(this.context, false, "Carregando...")  {
           public override fun showErrorMessage(s: String) {
@@ -121,14 +121,14 @@ public class AccountApiClient(mContexto: AppCompatActivity) {
             ApiConfig.current.applicationClientId,
             ApiClient.sessionId,
             ApiClient.accountData?.id.toString()
-        )
+        ) as Call<Any>
         data.enqueue(AccountDataCallback(this.context, onError, onSuccess))
     }
 
     /**
      * startDate and endDate are forwarded as given. The last request argument is always null.
      */
-    public fun fetchBankStatements(
+    internal fun fetchBankStatements(
         startDate: String,
         endDate: String,
         onSuccess: ExtratoLoadCallback,
@@ -161,7 +161,7 @@ public class AccountApiClient(mContexto: AppCompatActivity) {
             startDate,
             endDate,
             null
-        )
+        ) as Call<Any>
         data.enqueue(BankStatementCallback(onSuccess, onError, this.context))
     }
 

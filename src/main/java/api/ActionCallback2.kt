@@ -11,7 +11,7 @@ class ActionCallback2(
     private val onErrorMessage: (message: String) -> Unit
 ) : ResponseCallback<Any>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: Any) = onConfirm()
+    override fun onSuccess(response: Any) = onConfirm()
 
     /**
      * onErrorMessage fires only for call failures, after the base dialog. Server error messages

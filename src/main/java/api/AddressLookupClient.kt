@@ -54,7 +54,7 @@ public class AddressLookupClient(mContexto: AppCompatActivity) {
         }
 
         val c = o as ComplementoCadastroContract
-        val call: Call<Any> = c.getEndereco(ApiConfig.current.applicationClientId, cep)
+        val call: Call<Any> = c.getEndereco(ApiConfig.current.applicationClientId, cep) as Call<Any>
         call.enqueue(object : ResponseCallback<Any>(context, true, "Carregando...")  {
             // super runs first, so the standard message is shown; the caller then also gets the
             // text wrapped in an Exception.

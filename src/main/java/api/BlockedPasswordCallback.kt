@@ -14,7 +14,7 @@ class BlockedPasswordCallback(
     activity: BaseActivity
 ) : ResponseCallback<String>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: String) = onSuccess(response)
+    override fun onSuccess(response: String) = this.onSuccess.invoke(response)
 
     override fun showErrorMessage(errorMessage: String) {
         if (errorMessage.contains(context.getString(R.string.error_senha_bloqueada))) {

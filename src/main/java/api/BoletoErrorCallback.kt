@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.RequestSenhaModel
 import br.com.altelio.contadigital.model.response.BoletoModel
-import kotlin.jvm.functions.Function1
 import ui.dialog.ConfirmDialogFragment
 import ui.dialog.InfoLimiteDiarioDialog
 import ui.dialog.SameDayRescheduleDialog
@@ -16,16 +15,15 @@ import ui.dialog.SameDayRescheduleDialog
  * instead of the default one.
  */
 class BoletoErrorCallback(
-  val successAction: Function1<String, kotlin.Unit>,
+  val successAction: (String) -> Unit,
   val repository: BoletoRepository,
   val boleto: BoletoModel,
   val passwordRequest: RequestSenhaModel,
   activity: AppCompatActivity
-): ResponseCallback<Any>(activity, true, "Carregando...") {
+): ResponseCallback<String>(activity, true, "Carregando...") {
 
-  override fun onSuccess(result: Any?) {
-    // A result that is not a String throws ClassCastException.
-    successAction.invoke(result as String)
+  override fun onSuccess(result: String) {
+    successAction.invoke(result)
   }
 
   // known server messages get their own dialogs, the rest the default handling
@@ -52,7 +50,7 @@ class BoletoErrorCallback(
             dialog.message = message
             // Confirming repeats the payment with the same boleto, password request and success
             // action.
-            dialog.confirmAction = { repository.confirmBoletoPayment(boleto, passwordRequest, successAction) }
+            dialog.executeFunction = { repository.confirmBoletoPayment(boleto, passwordRequest, successAction) }
             dialog.show(context.supportFragmentManager, "AgendamentoMesmoDiaReagendarDialog")
           }
           message.contains(context.getString(R.string.error_senha_bloqueada)) -> {

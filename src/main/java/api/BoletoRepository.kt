@@ -105,9 +105,9 @@ class BoletoRepository(mContexto: AppCompatActivity) {
 
     /**
      * There is no error handler. The callback receives this repository, the boleto and the
-     * password request.
+     * password request; onSuccessHandler gets the payment's authentication (NSU).
      */
-    fun confirmBoletoPayment(boleto: BoletoModel, passwordRequest: RequestSenhaModel, onSuccessHandler: (BoletoModel) -> Unit) {
+    fun confirmBoletoPayment(boleto: BoletoModel, passwordRequest: RequestSenhaModel, onSuccessHandler: (String) -> Unit) {
         // Cached Retrofit service, created on first use
         val services = apiClient.services
         val contract = if (services.containsKey(PagamentoBoletoContract::class.java)) {
@@ -128,6 +128,11 @@ class BoletoRepository(mContexto: AppCompatActivity) {
                 boleto.id!!,
                 passwordRequest
             )
-            .enqueue(BoletoRequestCallback(onSuccessHandler, this, boleto, passwordRequest, context))
+            .enqueue(BoletoErrorCallback(onSuccessHandler, this, boleto, passwordRequest, context))
     }
 }
+
+/**
+ * The payment screens name the boleto service BoletoPaymentService.
+ */
+typealias BoletoPaymentService = BoletoRepository

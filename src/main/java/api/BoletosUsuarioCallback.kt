@@ -5,14 +5,14 @@ import api.client.ResponseCallback
 import app.pinentry.BaseActivity
 
 /**
- * Both error paths call onError with no argument, after the base message. Success casts the body
- * to BoletosUsuarioResponseModel.
+ * Both error paths call onError with no argument, after the base message. Success hands the body
+ * to onResponse.
  */
 internal class BoletosUsuarioCallback(
-  private val onSuccess: LeadListener,
-  private val onError: ErrorFunction,
+  private val onResponse: (BoletosUsuarioResponseModel?) -> Unit,
+  private val onError: () -> Unit,
   activity: BaseActivity
-) : ResponseCallback<Any>(
+) : ResponseCallback<BoletosUsuarioResponseModel>(
   activity,
   true,
   "Carregando..."
@@ -27,7 +27,7 @@ internal class BoletosUsuarioCallback(
     onError.invoke()
   }
 
-  public override fun onSuccess(o: Any) {
-    onSuccess.invoke(o as BoletosUsuarioResponseModel)
+  public override fun onSuccess(o: BoletosUsuarioResponseModel) {
+    onResponse.invoke(o)
   }
 }

@@ -2,7 +2,6 @@ package api
 
 import android.content.Intent
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import kotlin.jvm.functions.Function0
 
 class BrinoRoNavigator(val host: ActivityHolder): Function0<Unit> {
   override fun invoke() {

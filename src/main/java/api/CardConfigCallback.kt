@@ -14,7 +14,7 @@ class CardConfigCallback(private val onSuccess: (CardConfigurationResponseModel)
         this.onSuccess.invoke(body)
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         super.showErrorMessage(message)
         this.onError(Exception(message))
     }

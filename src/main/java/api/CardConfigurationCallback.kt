@@ -8,15 +8,13 @@ class CardConfigurationCallback(
     private val successHandler: (response: CardConfigurationResponseModel) -> Unit,
     private val errorHandler: (error: Exception) -> Unit,
     context: AppCompatActivity
-): ResponseCallback<Any>(context, true, "Carregando...") {
+): ResponseCallback<CardConfigurationResponseModel>(context, true, "Carregando...") {
 
-    override fun onSuccess(response: Any) {
-        // A response of any other type throws ClassCastException here, so successHandler only ever
-        // sees a CardConfigurationResponseModel.
-        successHandler(response as CardConfigurationResponseModel)
+    override fun onSuccess(response: CardConfigurationResponseModel) {
+        successHandler(response)
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         // Base handling runs first, then the message is passed on wrapped in an Exception.
         super.showErrorMessage(message)
         errorHandler.invoke(Exception(message))

@@ -16,10 +16,19 @@ class CardRepository(private val mContexto: AppCompatActivity) {
     /**
      * Cached services live on this client, so each repository instance builds its own.
      */
-    private val apiClient = ApiClient(
-        baseUrl = ApiConfig.current.accountUrl,
-        tipoColaborador = ApiConfig.current.accept
-    )
+    val apiClient = ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
+    val activity get() = mContexto
+    val context get() = mContexto
+
+    /**
+     * The card contract, built once on this client and then taken from its cache.
+     */
+    val contract: CartaoContract
+        get() = apiClient.services.getOrPut(CartaoContract::class.java) {
+            val retrofit = apiClient.retrofit ?: apiClient.buildRetrofit()
+            apiClient.retrofit = retrofit
+            retrofit.create(CartaoContract::class.java) ?: throw NullResponseException(0)
+        } as CartaoContract
 
     fun fetchCards(function: (CartaoResponseModel?) -> Unit) {
         val client = this.apiClient
@@ -47,8 +56,8 @@ class CardRepository(private val mContexto: AppCompatActivity) {
     class CardListCallback(private val function: (CartaoResponseModel?) -> Unit, context: AppCompatActivity) : ResponseCallback<List<CartaoResponseModel>>(context, true, "Carregando...") {
 
         /**
-         * The first card whose status equals ATIVO's value is chosen. Failing that, pickItem picks
-         * from the list sorted by CardComparator. An empty list gives null.
+         * The first card whose status equals ATIVO's value is chosen. Failing that, the first of
+         * the list sorted by CardComparator. An empty list gives null.
          */
         override fun onSuccess(body: List<CartaoResponseModel>) {
             if (body.size > 0) {
@@ -62,11 +71,19 @@ class CardRepository(private val mContexto: AppCompatActivity) {
                 if (cartaoModel != null) {
                     this.function(cartaoModel)
                 } else {
-                    this.function(CollectionUtils.pickItem(CollectionUtils.sortedWith(body, CardComparator())))
+                    this.function(body.sortedWith(CardComparator()).first())
                 }
             } else {
                 this.function(null)
             }
         }
+    }
+
+    /**
+     * Newest request first: yyyy-MM-dd dates compare as text; a card without a date goes last.
+     */
+    class CardComparator : Comparator<CartaoResponseModel> {
+        override fun compare(a: CartaoResponseModel, b: CartaoResponseModel): Int =
+            (b.data_requisicao ?: "").compareTo(a.data_requisicao ?: "")
     }
 }

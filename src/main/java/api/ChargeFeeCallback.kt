@@ -13,7 +13,7 @@ class ChargeFeeCallback(
     activity: BaseActivity
 ) : ResponseCallback<String>(activity, false, "Carregando...") {
 
-    override fun onResponse(response: String) = onSuccess(response)
+    override fun onSuccess(response: String) = this.onSuccess.invoke(response)
 
     override fun showErrorMessage(errorMessage: String) {
         super.showErrorMessage(errorMessage)

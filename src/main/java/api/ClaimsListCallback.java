@@ -17,7 +17,7 @@ public final class ClaimsListCallback extends ResponseCallback<List<Reivindicaca
 
     public final Function1<List<ReivindicacaoPortabilidadePixModel>, Object> onClaims;
 
-    public ClaimsListCallback(FavoritosPixListHandler callback, AppCompatActivity activity) {
+    public ClaimsListCallback(Function1<List<ReivindicacaoPortabilidadePixModel>, kotlin.Unit> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onClaims = (Function1<List<ReivindicacaoPortabilidadePixModel>, Object>) (Function1) callback;
     }

@@ -11,8 +11,8 @@ import retrofit2.Call
  */
 internal class ComprovanteVoucherCallback(
   isLoading: Boolean,
-  private val onSuccess: LeadListener,
-  private val onError: ErrorFunction,
+  private val onSuccess: (ComprovanteVoucherModel) -> Unit,
+  private val onError: (Exception) -> Unit,
   activity: AppCompatActivity
 ) : ResponseCallback<Any>(
   activity,

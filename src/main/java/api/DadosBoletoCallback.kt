@@ -9,8 +9,8 @@ import app.pinentry.BaseActivity
  * class has shown them. Success casts to DadosBoletoResponseModel.
  */
 internal class DadosBoletoCallback(
-  private val onSuccess: LeadListener,
-  private val onError: ErrorFunction,
+  private val onSuccess: (DadosBoletoResponseModel) -> Unit,
+  private val onError: (Exception) -> Unit,
   activity: BaseActivity
 ) : ResponseCallback<Any>(
   activity,

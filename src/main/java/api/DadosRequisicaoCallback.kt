@@ -9,9 +9,9 @@ import app.pinentry.BaseActivity
  * IllegalStateException carrying the text.
  */
 internal class DadosRequisicaoCallback(
-  private val onSuccess: LeadListener,
+  private val onSuccess: (DadosRequisicaoResponseModel) -> Unit,
   activity: BaseActivity
-) : ResponseCallback<Any>(
+) : ResponseCallback<DadosRequisicaoResponseModel>(
   activity,
   true,
   "Carregando..."
@@ -26,7 +26,7 @@ internal class DadosRequisicaoCallback(
     throw IllegalStateException(message.toString())
   }
 
-  public override fun onSuccess(o: Any) {
-    onSuccess.invoke(o as DadosRequisicaoResponseModel)
+  public override fun onSuccess(o: DadosRequisicaoResponseModel) {
+    onSuccess.invoke(o)
   }
 }

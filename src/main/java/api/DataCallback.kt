@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
  * Base handling runs first, then errors reach errorAction wrapped in an Exception. The result goes
  * to successAction uncast.
  */
-class DataCallback(val successAction: LeadListener, val errorAction: ErrorFunction, activity: AppCompatActivity) : ResponseCallback<Any>(activity, false, "Carregando...") {
+class DataCallback(val successAction: (Any) -> Unit, val errorAction: (Exception) -> Unit, activity: AppCompatActivity) : ResponseCallback<Any>(activity, false, "Carregando...") {
 
-  override fun showErrorMessage(message: String?) {
+  override fun showErrorMessage(message: String) {
     super.showErrorMessage(message)
     errorAction.invoke(Exception(message))
   }
@@ -19,7 +19,7 @@ class DataCallback(val successAction: LeadListener, val errorAction: ErrorFuncti
     errorAction.invoke(Exception(message))
   }
 
-  override fun onSuccess(result: Any?) {
+  override fun onSuccess(result: Any) {
     successAction.invoke(result)
   }
 }

@@ -51,7 +51,7 @@ import retrofit2.Retrofit
  * stores the resulting session values in ApiClient's shared fields and reports errors through
  * dialogs on the given activity.
  */
-class DeviceAuthenticator(val mContexto: AppCompatActivity) {
+class DeviceAuthenticator(val context: AppCompatActivity) {
 
     var apiClient: ApiClient = ApiClient(
         ApiConfig.current.authManagerUrl,
@@ -64,7 +64,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
     val locationListener = object : LocationListener {
         // Each reported fix calls authenticate with retry = false.
         override fun onLocationChanged(location: Location) {
-            val model = CoordenadaModel(location.latitude, location.longitude)
+            val model = CoordenadaModel(location.latitude, location.longitude, 0)
 
             authenticate(model, authSuccess, authError, false)
         }
@@ -84,19 +84,19 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         // listener and the network callbacks.
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
-                this.mContexto,
+                this.context,
                 R.mipmap.ic_aviso_amarelo,
-                this.mContexto.getString(R.string.sc_alert_title_version),
+                this.context.getString(R.string.sc_alert_title_version),
                 "Já temos disponível uma nova versão do app Exemplo. Para aproveitar todas as novidades, ter mais segurança e continuar usando os nossos serviços, atualize o seu app agora mesmo.",
-                this.mContexto.getString(R.string.btnAbrirLoja),
+                this.context.getString(R.string.btnAbrirLoja),
                 false
             ) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
-                this.mContexto.startActivity(intent)
+                this.context.startActivity(intent)
                 // finishAffinity closes this activity and the ones below it in the task after the
                 // store intent is started.
-                this.mContexto.finishAffinity()
+                this.context.finishAffinity()
             }
         )
     }
@@ -121,7 +121,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         }
         service
             .alterarSenha(ApiClient.accountData?.id.toString(), oldPassword.toString(), model).apply {
-                enqueue(AlterarSenhaCallback(callback, this@DeviceAuthenticator.mContexto))
+                enqueue(AlterarSenhaCallback(callback, this@DeviceAuthenticator.context))
             }
     }
 
@@ -131,26 +131,26 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         error: (Exception) -> Any,
         retry: Boolean
     ) {
-        val tm = this.mContexto
+        val tm = this.context
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // A missing window manager aborts before any request is sent.
-        val windowManager = this.mContexto.windowManager ?: throw Exception()
+        val windowManager = this.context.windowManager ?: throw Exception()
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
 
         val device = DeviceModel()
         device.imei = Settings.Secure.getString(
-            this.mContexto.contentResolver,
+            this.context.contentResolver,
             Settings.Secure.ANDROID_ID
         )
         device.model = Build.MODEL
         device.manufacturer = Build.MANUFACTURER
 
-        device.deviceId = DeviceIdProvider.getDeviceId(this.mContexto)
+        device.deviceId = DeviceIdProvider.getDeviceId(this.context)
 
         // On failure the literal string "null" is sent, not a null value.
         device.digestDeviceId = try {
-            Heartbeat.getInfo(this.mContexto, 8001)
+            Heartbeat.getInfo(this.context, 8001)
         } catch (e: Exception) {
             "null"
         }
@@ -158,7 +158,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         device.setDefaultAppId()
         device.simOperatorName = tm.simOperatorName
         device.simCountryIso = tm.simCountryIso
-        device.pushId = FirebaseReceiveMessagingService.pushToken
+        device.pushId = FirebaseReceiveMessagingService.pushToken ?: ""
 
         // true asks for the IPv4 address and false for IPv6. Each becomes an empty string when
         // none is found.
@@ -169,8 +169,8 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         // For example, a 1080×2340 display gives "1080 x 2340".
         device.screenResolution = "${metrics.widthPixels} x ${metrics.heightPixels}"
         device.systemEnvironment =
-            this.mContexto.getString(R.string.system_environment_android)
-        device.rootCheck = DeviceInfoProvider().isRooted(this.mContexto)
+            this.context.getString(R.string.system_environment_android)
+        device.rootCheck = DeviceInfoProvider().isRooted(this.context)
 
         // && binds tighter than ||, so the first clause needs both BRAND and DEVICE to start with
         // "generic". Every other test counts on its own.
@@ -194,10 +194,10 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         }
 
         // The timestamp is the time of this request, not the time of the location fix.
-        device.location.latitude = coordenada.latitude
-        device.location.longitude = coordenada.longitude
+        device.location.setLatitude(coordenada.latitude)
+        device.location.setLongitude(coordenada.longitude)
         device.location.timestamp = Date()
-        device.pushId = FirebaseReceiveMessagingService.pushToken
+        device.pushId = FirebaseReceiveMessagingService.pushToken ?: ""
 
         val previousId = ApiClient.userId
 
@@ -349,7 +349,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
             // the first attempt, every failure, pinning included, goes to the fallback config.
             if (this.retry && msg != null &&
                 msg.contains(
-                    this.authenticator.mContexto
+                    this.authenticator.context
                         .getString(R.string.certificate_pinning_failure)
                 )
             ) {
@@ -397,9 +397,9 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         try {
             // A granted permission passes this check. A SecurityException or any other error is
             // swallowed below, leaving coordenada null and falling through to live updates.
-            if (ContextCompat.checkSelfPermission(this.mContexto, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED) {
                 val manager =
-                    this.mContexto.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                    this.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val gpsEnabled: Boolean = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 val networkEnabled: Boolean =
                     manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
@@ -418,7 +418,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
                     coordenada = CoordenadaModel()
                     coordenada.latitude = lastLocation.latitude
                     coordenada.longitude = lastLocation.longitude
-                    coordenada.accuracy = lastLocation.accuracy
+                    coordenada.setAccuracy(lastLocation.accuracy)
                 }
             }
         } catch (e: Exception) { /* ignore */
@@ -429,7 +429,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         if (coordenada == null) {
             try {
                 val locationManager: LocationManager? =
-                    this.mContexto.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+                    this.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
                 locationManager?.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER,
                     0L,
@@ -445,19 +445,19 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
     }
 
     fun showError(delay: Long, error: String) {
-        var alertTitle = this.mContexto.getString(R.string.sc_alert_title)
+        var alertTitle = this.context.getString(R.string.sc_alert_title)
         // The title depends on an exact match with this message. Editing one copy of the text
         // without the others changes which title is shown.
         if (error == "Estamos com uma instabilidade no sistema. Pedimos desculpas por quaisquer transtornos. Você pode tentar novamente mais tarde.") {
-            alertTitle = this.mContexto.getString(R.string.sc_alert_title_falha)
+            alertTitle = this.context.getString(R.string.sc_alert_title_falha)
         }
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
-                this.mContexto,
+                this.context,
                 R.mipmap.ic_aviso_amarelo,
                 alertTitle,
                 error,
-                this.mContexto.getString(R.string.btnOk),
+                this.context.getString(R.string.btnOk),
                 false,
                 null
             )
@@ -497,7 +497,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         }
         service
             .getToken().apply {
-                enqueue(TokenCallback(error, callback, this@DeviceAuthenticator.mContexto))
+                enqueue(TokenCallback(error, callback, this@DeviceAuthenticator.context))
             }
     }
 
@@ -514,7 +514,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         }
         service
             .getMap().apply {
-                enqueue(MapCallback(error, callback, this@DeviceAuthenticator.mContexto))
+                enqueue(MapCallback(error, callback, this@DeviceAuthenticator.context))
             }
     }
 
@@ -530,7 +530,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
             tokenCallback(model)
         }
 
-        override fun onFailure(call: Call<TokenResponseModel>?, t: Throwable?) {
+        override fun onFailure(call: Call<TokenResponseModel>, t: Throwable) {
             val msg = t?.message
             // A host-resolution failure defers to the base handler only when there is no network
             // connection. Otherwise the message goes to errorCallback.
@@ -557,7 +557,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
             mapCallback(model)
         }
 
-        override fun onFailure(call: Call<MapResponseModel>?, t: Throwable?) {
+        override fun onFailure(call: Call<MapResponseModel>, t: Throwable) {
             // Same as above: a missing message is passed on as the string "null".
             errorCallback("${t?.message}")
         }

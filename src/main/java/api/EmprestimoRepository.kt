@@ -10,6 +10,7 @@ import br.com.altelio.contadigital.model.request.EmprestimoAcceptRequestModel
 import br.com.altelio.contadigital.model.request.SimulacaoEmprestimoRequestModel
 import br.com.altelio.contadigital.model.response.EmprestimoEmAnaliseModel
 import br.com.altelio.contadigital.model.response.EmprestimoResponseModel
+import br.com.altelio.contadigital.model.response.EmprestimoStatusModel
 import br.com.altelio.contadigital.model.response.SimulacaoEmprestimoResponseModel
 import br.com.altelio.contadigital.service.EmprestimoContract
 
@@ -25,7 +26,7 @@ class EmprestimoRepository(mContexto: BaseActivity) {
 
     fun getLoanStatus(
         carregaFrase: String,
-        onResult: (Any?) -> Unit
+        onResult: (EmprestimoStatusModel?) -> Unit
     ) {
         // Cached Retrofit service, created on first use
         val services = apiClient.services
@@ -61,8 +62,8 @@ class EmprestimoRepository(mContexto: BaseActivity) {
         idDocument: String?,
         senhaCriptografada: String,
         token: String,
-        installments: Int,
-        onResult: (Any?) -> Unit
+        mapId: Int?,
+        onResult: (Any) -> Unit
     ) {
         // Cached Retrofit service, created on first use
         val services = apiClient.services
@@ -80,9 +81,9 @@ class EmprestimoRepository(mContexto: BaseActivity) {
                 Settings.ApiConfig.current.applicationClientId,
                 ApiClient.sessionId,
                 ApiClient.accountData?.id!!,
-                EmprestimoAcceptRequestModel(idDocument, senhaCriptografada, token, installments)
+                EmprestimoAcceptRequestModel(idDocument, senhaCriptografada, token, mapId)
             )
-            .enqueue(object : ResponseCallback<Any?>(context, true, "Carregando...") {
+            .enqueue(object : ResponseCallback<Any>(context, true, "Carregando...") {
                 override fun showErrorMessage(parsedMessage: String) {
                     // Matched by substring against the app's string resource. If either the
                     // resource or the server's wording changes, the blocked-account dialog stops
@@ -94,7 +95,7 @@ class EmprestimoRepository(mContexto: BaseActivity) {
                     }
                 }
 
-                override fun onSuccess(response: Any?) {
+                override fun onSuccess(response: Any) {
                     onResult(response)
                 }
             })
@@ -177,5 +178,22 @@ class EmprestimoRepository(mContexto: BaseActivity) {
                     onSuccessHandler(response)
                 }
             })
+    }
+
+    /**
+     * Status lookup callback: the status, or null when the answer has no body.
+     */
+    class LoanStatusCallback(
+        carregaFrase: String,
+        private val onResult: (EmprestimoStatusModel?) -> Unit,
+        context: BaseActivity
+    ) : ResponseCallback<EmprestimoStatusModel>(context, true, carregaFrase) {
+        override fun onSuccess(body: EmprestimoStatusModel) {
+            onResult(body)
+        }
+
+        override fun onEmptyBody() {
+            onResult(null)
+        }
     }
 }

@@ -16,12 +16,12 @@ class EsqueciSenhaCallback(activity: AppCompatActivity, val onErrorAction: Quest
     onErrorAction.invoke()
   }
 
-  override fun showErrorMessage(message: String?) {
+  override fun showErrorMessage(message: String) {
     super.showErrorMessage(message)
     onErrorAction.invoke()
   }
 
-  override fun onSuccess(result: Any?) {
+  override fun onSuccess(result: Any) {
     // A result of any other type throws ClassCastException.
     onSuccess.invoke(result as EsqueciSenhaResponseModel)
   }

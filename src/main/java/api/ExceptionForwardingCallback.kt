@@ -9,7 +9,7 @@ class ExceptionForwardingCallback(
     activity: BaseActivity
 ) : ResponseCallback<String>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: String) = onSuccess(response)
+    override fun onSuccess(response: String) = this.onSuccess.invoke(response)
 
     /**
      * The base class handles the error first. The same text is then wrapped in an Exception for

@@ -70,7 +70,7 @@ class FavoritesService(private val context: BaseActivity) {
                ?: super.onFailure(call, t)
         }
 
-        override fun showErrorMessage(message: String?) {
+        override fun showErrorMessage(message: String) {
             error?.invoke()
                ?: super.showErrorMessage(message)
         }
@@ -92,7 +92,7 @@ class FavoritesService(private val context: BaseActivity) {
                ?: super.onFailure(call, t)
         }
 
-        override fun showErrorMessage(message: String?) {
+        override fun showErrorMessage(message: String) {
             error?.invoke()
               ?: super.showErrorMessage(message)
         }

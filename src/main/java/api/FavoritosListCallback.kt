@@ -23,7 +23,7 @@ class FavoritosListCallback(
         errorHandler()
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         errorHandler()
     }
 

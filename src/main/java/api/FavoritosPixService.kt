@@ -114,7 +114,7 @@ class FavoritosPixService(private val context: BaseActivity) {
          * error?.invoke() yields null only when no handler was given, so the base message is shown
          * only in that case.
          */
-        override fun showErrorMessage(message: String?) {
+        override fun showErrorMessage(message: String) {
             error?.invoke()
                ?: super.showErrorMessage(message)
         }

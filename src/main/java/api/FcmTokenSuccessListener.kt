@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 class FcmTokenSuccessListener(
     private val owner: DeviceAuthenticator,
-    private val successHandler: () -> Unit,
-    private val errorHandler: (error: Exception) -> Unit
+    private val successHandler: () -> Any,
+    private val errorHandler: (error: Exception) -> Any
 ) : OnSuccessListener<Any?> {
 
     override fun onSuccess(result: Any?) {
@@ -17,7 +17,7 @@ class FcmTokenSuccessListener(
             // The session is cleared before the new token is stored and location is requested.
             ApiClient.SessionCleaner.clearSession()
             FirebaseReceiveMessagingService.token = fcmToken
-            owner.requestLocation(successHandler = successHandler, errorHandler = errorHandler)
+            owner.requestLocation(successHandler, errorHandler)
         } else {
             errorHandler.invoke(Exception("Seu dispositivo não está configurado corretamente para executar o aplicativo.."))
         }

@@ -17,7 +17,7 @@ class GenericCallback(
      * The base class shows its message first, then errorHandler runs with no details of the
      * failure.
      */
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         super.showErrorMessage(message)
         errorHandler.invoke()
     }

@@ -13,7 +13,7 @@ class GenericErrorCallback(
         successHandler(response)
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         super.showErrorMessage(message)
         // Although typed Any, errorHandler always receives an Exception wrapping the message,
         // after the base dialog is shown.

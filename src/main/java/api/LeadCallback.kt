@@ -18,7 +18,7 @@ class LeadCallback(
    * The base dialog is shown first, then errorHandler receives the same message wrapped in an
    * Exception. Both always run.
    */
-  override fun showErrorMessage(message: String?) {
+  override fun showErrorMessage(message: String) {
       super.showErrorMessage(message)
       errorHandler.invoke(Exception(message))
   }

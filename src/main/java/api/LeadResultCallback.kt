@@ -22,7 +22,7 @@ class LeadResultCallback(
      * The default dialog runs before errorHandler, and the handler gets the message as an
      * Exception.
      */
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         super.showErrorMessage(message)
         errorHandler.invoke(Exception(message))
     }

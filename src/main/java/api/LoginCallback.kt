@@ -20,7 +20,7 @@ class LoginCallback(
     activity: AppCompatActivity
 ) : ResponseCallback<LoginResponseModel>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: LoginResponseModel) {
+    override fun onSuccess(response: LoginResponseModel) {
         val accountSupplier = AccountValueSupplier(onAccountReady)
 
         // Session state is stored globally before the account fetch starts, so it is already set
@@ -47,7 +47,7 @@ class LoginCallback(
         // AccountUpdater updates the account and then passes its nick to onAccountReady.
         AccountApiClient(owner.context)
             .fetchAccountData(
-                onFailure = RestartAppAction(owner),
+                onError = RestartAppAction(owner),
                 onSuccess = AccountUpdater(accountSupplier, owner)
             )
     }

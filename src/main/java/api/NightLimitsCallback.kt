@@ -15,7 +15,7 @@ class NightLimitsCallback(
     private val onNightLimits: (List<PixNightLimitResponseModel>) -> Any
 ) : ResponseCallback<List<PixNightLimitResponseModel>>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: List<PixNightLimitResponseModel>) {
+    override fun onSuccess(response: List<PixNightLimitResponseModel>) {
         onNightLimits(response)
     }
 

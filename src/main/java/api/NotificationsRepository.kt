@@ -32,7 +32,7 @@ class NotificationsRepository(
             ApiClient.sessionId,
             ApiClient.accountData?.id.toString()
         ).enqueue(object : ResponseCallback<List<Notificacao>>(mContexto, shouldRefreshToken, "Carregando...") {
-            override fun onResponse(response: List<Notificacao>) {
+            override fun onSuccess(response: List<Notificacao>) {
                 function(response)
             }
 

@@ -1,5 +1,6 @@
 package api
 
+import br.com.altelio.contadigital.model.response.EsqueciSenhaResponseModel
 import androidx.appcompat.app.AppCompatActivity
 import api.client.ApiConfig
 import app.errors.NullResponseException
@@ -12,16 +13,20 @@ import br.com.altelio.contadigital.service.EsqueciSenhaContract
  */
 class PasswordRepository(private val mContexto: AppCompatActivity) {
 
-    private val apiClient = ApiClient(
-        baseUrl = ApiConfig.current.authManagerUrl,
-        tipoColaborador = ApiConfig.current.accept
+    /** The screen the callbacks report to; the screens read it under both names. */
+    val context: AppCompatActivity get() = mContexto
+    val activity: AppCompatActivity get() = mContexto
+
+    val apiClient = ApiClient(
+        ApiConfig.current.authManagerUrl,
+        ApiConfig.current.accept
     )
 
     /**
-     * Nullable login, code and model are sent as given, and tipoPassword is sent as its value.
-     * function and error go to ForgotPasswordCallback.
+     * Nullable userId, groupUuid and answer are sent as given, and type is sent as its value.
+     * success and failure go to ForgotPasswordCallback.
      */
-    fun validateAnswer(login: String?, code: String?, tipoPassword: PasswordTypeEnum, model: RespostaModel?, function: ((Any?) -> Unit)?, error: () -> Unit) {
+    fun validateAnswer(userId: String?, groupUuid: String?, type: PasswordTypeEnum, answer: RespostaModel?, success: (EsqueciSenhaResponseModel) -> Unit, failure: () -> Unit) {
         val client = this.apiClient
         val services = client.services
         // Reuse a cached service instance, or build it once and cache it
@@ -38,7 +43,7 @@ class PasswordRepository(private val mContexto: AppCompatActivity) {
         }
         contract.validaResposta(
             ApiConfig.current.applicationClientId,
-            ApiClient.sessionID, login, tipoPassword.value, code, model
-        ).enqueue(ForgotPasswordCallback(function, error, this.mContexto))
+            ApiClient.sessionID, userId, type.value, groupUuid, answer
+        ).enqueue(ForgotPasswordCallback(success, failure, this.mContexto))
     }
 }

@@ -3,12 +3,11 @@ package api
 import androidx.appcompat.app.AppCompatActivity
 import api.client.ResponseCallback
 import br.com.altelio.contadigital.model.response.PagamentoResponseModel
-import br.com.altelio.contadigital.ui.PTRCalendario.PTRCalendarioActivity
 
 class PaymentListCallback(
     context: AppCompatActivity,
-    private val doneAction: PTRCalendarioActivity.PagamentoDoneAction,
-    private val resultHandler: PTRCalendarioActivity.PagamentoResultHandler
+    private val doneAction: () -> Unit,
+    private val resultHandler: (List<PagamentoResponseModel>?) -> Unit
 ) : ResponseCallback<List<PagamentoResponseModel>>(context, true, "Carregando...") {
 
     /**

@@ -1,7 +1,6 @@
 package api
 
 import androidx.appcompat.app.AppCompatActivity
-import br.com.altelio.contadigital.ui.home.perfil.telefone.PerfilEditTelefoneActivity.NoOpErrorHandler
 import api.client.ResponseCallback
 
 /**
@@ -9,8 +8,8 @@ import api.client.ResponseCallback
  * cast to String, goes to onPhoneSaved.
  */
 internal class PhoneEditCallback(
-  onPhoneError: NoOpErrorHandler,
-  private val onPhoneSaved: ErrorFunction,
+  onPhoneError: (String) -> Any,
+  private val onPhoneSaved: (String) -> Unit,
   activity: AppCompatActivity
 ) : ResponseCallback<Any>(
   activity,

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class PhotoLinkCallback extends ResponseCallback<PhotoLinkModel> {
 
-    public final Function1<Exception, Unit> onError;
+    public final Function1<? super Exception, Unit> onError;
 
-    public final Function1<PhotoLinkModel, Unit> onPhoto;
+    public final Function1<? super PhotoLinkModel, Unit> onPhoto;
 
-    public PhotoLinkCallback(LeadListener callback, ErrorFunction onError, AppCompatActivity activity) {
+    public PhotoLinkCallback(Function1<? super PhotoLinkModel, Unit> callback, Function1<? super Exception, Unit> onError, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPhoto = callback;
         this.onError = onError;

@@ -11,7 +11,7 @@ class PixLimitsCallback(
     private val onLimits: (PixLimitsResponseModel) -> Any
 ) : ResponseCallback<PixLimitsResponseModel>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: PixLimitsResponseModel) {
+    override fun onSuccess(response: PixLimitsResponseModel) {
         onLimits(response)
     }
 

@@ -7,12 +7,22 @@ import api.client.CenterDialogRunnable
 import app.errors.NullResponseException
 import app.pinentry.BaseSenhaActivity
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.model.request.PagamentoPixModel
+import br.com.altelio.contadigital.model.request.PixSaqueTrocoModel
+import br.com.altelio.contadigital.model.response.PixPagamentoResponseModel
 import br.com.altelio.contadigital.service.PixPaymentManagerContract
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
+import retrofit2.Callback
 import retrofit2.Retrofit
 
-class PixPaymentManager(private val context: BaseSenhaActivity) {
+/**
+ * Sends the PIX payments of the password screens. It holds the screen, so the alert's button can
+ * take the user back to the PIX home (BrinoRoNavigator).
+ */
+class PixPaymentManager(private val context: BaseSenhaActivity) : ActivityHolder {
+
+  override val activity get() = context
 
   /**
    * Resolved once in init and kept for the manager's lifetime. Construction throws if the service
@@ -41,10 +51,47 @@ class PixPaymentManager(private val context: BaseSenhaActivity) {
 
   }
 
+  /**
+   * Payment to a key or a QR code: POST payments.
+   */
+  fun pagarChave(pagamento: PagamentoPixModel, callback: Callback<PixPagamentoResponseModel>) {
+    pixPaymentManagerContract.pagamentoPixChave(
+        ApiConfig.current.applicationClientId, ApiClient.refreshToken!!,
+        ApiConfig.current.applicationClientId, ApiClient.sessionId, ApiClient.accountData?.id!!,
+        pagamento).enqueue(callback)
+  }
+
+  /**
+   * Payment to a bank account: the same person's (ownership/same) or someone else's
+   * (ownership/other), as the payment is marked.
+   */
+  fun pagarConta(pagamento: PagamentoPixModel, callback: Callback<PixPagamentoResponseModel>) {
+    val clientId = ApiConfig.current.applicationClientId
+    val accountId = ApiClient.accountData?.id!!
+    val call = if (pagamento.isSamePerson) {
+      pixPaymentManagerContract.pagamentoTitular(clientId, ApiClient.refreshToken!!, clientId,
+          ApiClient.sessionId, accountId, pagamento)
+    } else {
+      pixPaymentManagerContract.pagamentoOutroTitular(clientId, ApiClient.refreshToken!!, clientId,
+          ApiClient.sessionId, accountId, pagamento)
+    }
+    call.enqueue(callback)
+  }
+
+  /**
+   * Withdrawal or change read from a QR code: POST payments with the withdrawal body.
+   */
+  fun pagarSaqueTroco(pixSaqueTroco: PixSaqueTrocoModel, callback: Callback<PixPagamentoResponseModel>) {
+    pixPaymentManagerContract.pagamentoPixSaqueTroco(
+        ApiConfig.current.applicationClientId, ApiClient.refreshToken!!,
+        ApiConfig.current.applicationClientId, ApiClient.sessionId, ApiClient.accountData?.id!!,
+        pixSaqueTroco).enqueue(callback)
+  }
+
   companion object {
     /**
      * Posting to the main looper lets this be called from any thread while the dialog is still
-     * built on the UI thread. PixAlertListener receives the manager.
+     * built on the UI thread. Its button goes back to the PIX home.
      */
     fun showAlert(manager: PixPaymentManager, alertMessage: String) {
       Handler(Looper.getMainLooper()).post(
@@ -55,7 +102,7 @@ class PixPaymentManager(private val context: BaseSenhaActivity) {
               alertMessage,
               manager.context.getString(R.string.info_dialog_button),
               false,
-              PixAlertListener(manager)
+              BrinoRoNavigator(manager)
           )
       )
     }

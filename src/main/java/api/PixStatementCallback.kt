@@ -10,7 +10,7 @@ internal class PixStatementCallback(
   activity: AppCompatActivity,
   private val onError: StatementClearHandler,
   private val onSuccess: StatementListHandler
-) : ResponseCallback<Any>(
+) : ResponseCallback<ArrayList<ExtratoPixResponseModel>>(
   activity,
   true,
   "Carregando..."
@@ -22,9 +22,7 @@ internal class PixStatementCallback(
     onError.invoke()
   }
 
-  public override fun onSuccess(o: Any) {
-    // This cast is unchecked. Element types are only checked when items are read as
-    // ExtratoPixResponseModel.
-    onSuccess.invoke(o as ArrayList<ExtratoPixResponseModel>)
+  public override fun onSuccess(o: ArrayList<ExtratoPixResponseModel>) {
+    onSuccess.invoke(o)
   }
 }

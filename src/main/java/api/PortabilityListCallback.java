@@ -17,7 +17,7 @@ public final class PortabilityListCallback extends ResponseCallback<List<Reivind
 
     public final Function1<List<ReivindicacaoPortabilidadePixModel>, Object> onPortabilities;
 
-    public PortabilityListCallback(PortabilityFunction callback, AppCompatActivity activity) {
+    public PortabilityListCallback(Function1<List<ReivindicacaoPortabilidadePixModel>, kotlin.Unit> callback, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onPortabilities = (Function1<List<ReivindicacaoPortabilidadePixModel>, Object>) (Function1) callback;
     }

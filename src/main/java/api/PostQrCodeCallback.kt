@@ -7,14 +7,13 @@ import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar3InfoRecebedorActivity
 import api.client.ResponseCallback
 
 /**
- * Connects a QR code request to the screen's handlers, with the loading indicator shown. A
- * successful response is cast to PostQrCodeResponseModel.
+ * Connects a QR code request to the screen's handlers, with the loading indicator shown.
  */
 internal class PostQrCodeCallback(
   activity: AppCompatActivity,
   private val onError: NoOpCallback,
   private val onSuccess: NavigateToQrCodeHandler
-) : ResponseCallback<Any>(
+) : ResponseCallback<PostQrCodeResponseModel>(
   activity,
   true,
   "Carregando..."
@@ -26,7 +25,7 @@ internal class PostQrCodeCallback(
     onError.invoke()
   }
 
-  public override fun onSuccess(o: Any) {
-    onSuccess.invoke(o as PostQrCodeResponseModel)
+  public override fun onSuccess(o: PostQrCodeResponseModel) {
+    onSuccess.invoke(o)
   }
 }

@@ -10,8 +10,8 @@ import api.client.ResponseCallback
  */
 internal class PostReportCallback(
   activity: AppCompatActivity,
-  private val onError: FavoritosPixErrorHandler,
-  private val onSuccess: FavoritosPixListHandler
+  private val onError: () -> Unit,
+  private val onSuccess: (PostReportResponseModel) -> Unit
 ) : ResponseCallback<Any>(
   activity,
   false,

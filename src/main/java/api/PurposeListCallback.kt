@@ -8,17 +8,17 @@ class PurposeListCallback(
     private val successHandler: (response: ArrayList<PropositoModel>) -> Unit,
   private val errorHandler: (error: Exception) -> Unit,
   context: AppCompatActivity
-): ResponseCallback<Any>(context, false, "Carregando...") {
+): ResponseCallback<ArrayList<PropositoModel>>(context, false, "Carregando...") {
 
-  override fun onSuccess(response: Any) {
-      successHandler(response as ArrayList<PropositoModel>)
+  override fun onSuccess(response: ArrayList<PropositoModel>) {
+      successHandler(response)
   }
 
   /**
    * The base class shows its message first, then errorHandler gets it as an Exception. A null
    * message gives a null Exception message.
    */
-  override fun showErrorMessage(message: String?) {
+  override fun showErrorMessage(message: String) {
       super.showErrorMessage(message)
       errorHandler.invoke(Exception(message))
   }

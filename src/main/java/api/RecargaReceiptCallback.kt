@@ -9,7 +9,7 @@ class RecargaReceiptCallback(
     activity: AppCompatActivity
 ) : ResponseCallback<RecargaComprovanteResponseModel>(activity, true, "Carregando...") {
 
-    override fun onResponse(response: RecargaComprovanteResponseModel) {
+    override fun onSuccess(response: RecargaComprovanteResponseModel) {
         onReceipt(response)
     }
 

@@ -8,8 +8,8 @@ import api.client.ResponseCallback
  * message wrapped in an Exception.
  */
 class ResultCallback3(
-    private val onSuccess: LeadListener,
-    private val onError: ErrorFunction,
+    private val onSuccess: (Any) -> Unit,
+    private val onError: (Exception) -> Unit,
     context: AppCompatActivity
 ) : ResponseCallback<Any>(context, false, "Carregando...") {
 

@@ -12,7 +12,7 @@ class SilentCallback(
     activity: AppCompatActivity
 ) : ResponseCallback<Any>(activity, false, "Carregando...") {
 
-    override fun onResponse(response: Any) {
+    override fun onSuccess(response: Any) {
         // do nothing
     }
 

@@ -9,7 +9,7 @@ import pix.trusted.ShowCadastrarSenhaDialogAction
  * Runs the dialog start action when the call returns no body, and forwards failures to
  * errorAction.
  */
-class SimpleLoadCallback(
+internal class SimpleLoadCallback(
   activity: AppCompatActivity,
   val startAction: ShowCadastrarSenhaDialogAction,
   val errorAction: CadastrarSenhaResultCallback

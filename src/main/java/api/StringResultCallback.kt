@@ -7,8 +7,8 @@ import api.client.ResponseCallback
  * onError gets no message. Failures run base handling first.
  */
 class StringResultCallback(
-    private val onSuccess: FavoritosPixErrorHandler,
-    private val onError: PortabilityFunction,
+    private val onSuccess: (String) -> Unit,
+    private val onError: () -> Unit,
     context: AppCompatActivity,
 ) : ResponseCallback<Any>(context, true, "Carregando...") {
 

@@ -10,9 +10,9 @@ import tarifas.callbacks.TarifasResultHandler
 /**
  * Each error path runs the base handling and then calls errorAction with an Exception.
  */
-class TarifaCallback(val onSuccess: TarifasResultHandler, val errorAction: TarifasErrorHandler, activity: AppCompatActivity) : ResponseCallback<Any>(activity, true, "Carregando...") {
+class TarifaCallback(val onSuccess: TarifasResultHandler, val errorAction: TarifasErrorHandler, activity: AppCompatActivity) : ResponseCallback<TarifaResponseModel>(activity, true, "Carregando...") {
 
-  override fun showErrorMessage(message: String?) {
+  override fun showErrorMessage(message: String) {
     super.showErrorMessage(message)
     errorAction.invoke(Exception(message))
   }
@@ -22,12 +22,11 @@ class TarifaCallback(val onSuccess: TarifasResultHandler, val errorAction: Tarif
     errorAction.invoke(Exception(message))
   }
 
-  override fun onSuccess(result: Any?) {
-    // A result of any other type throws ClassCastException.
-    onSuccess.invoke(result as TarifaResponseModel)
+  override fun onSuccess(result: TarifaResponseModel) {
+    onSuccess.invoke(result)
   }
 
-  override fun onFailure(call: Call<Any>?, t: Throwable?) {
+  override fun onFailure(call: Call<TarifaResponseModel>, t: Throwable) {
     super.onFailure(call, t)
     // Exception(t) keeps t as its cause.
     errorAction.invoke(Exception(t))

@@ -10,7 +10,7 @@ import br.com.altelio.contadigital.model.response.TransferenciaResponseModel
  */
 class TransferCallback(private val onSuccess: (TransferenciaResponseModel) -> Unit, private val onError: (Exception) -> Unit, activity: BaseActivity) : ResponseCallback<TransferenciaResponseModel>(activity, true, "Carregando...") {
 
-    override fun showErrorMessage(message: String?) {
+    override fun showErrorMessage(message: String) {
         super.showErrorMessage(message)
         this.onError(Exception(message))
     }

@@ -170,6 +170,31 @@ class TransferService(val mContexto: BaseActivity) {
     }
 
     /**
+     * Confirms the transfer with the encrypted transaction password; onSuccess gets the protocol
+     * (the body as received). Failures get the base handling, a blocked password its dialog.
+     */
+    fun efetuaTransferencia(transferCode: String, model: RequestSenhaModel, onSuccess: (String) -> Unit) {
+        transferContract().efetuaTransferencia(
+            ApiConfig.current.applicationClientId,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id.toString(),
+            transferCode,
+            model
+        ).enqueue(object : ResponseCallback<String>(mContexto, true, "Carregando...") {
+            override fun showErrorMessage(message: String) {
+                if (message.contains(context.getString(R.string.error_senha_bloqueada)))
+                    AccountHelper(context).showBlockedAccountDialog()
+                else
+                    super.showErrorMessage(message)
+            }
+
+            override fun onSuccess(result: String) {
+                onSuccess.invoke(result)
+            }
+        })
+    }
+
+    /**
      * The String body is passed to onSuccess as received.
      */
     fun startTransfer(

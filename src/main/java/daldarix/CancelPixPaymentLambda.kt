@@ -6,11 +6,11 @@ import br.com.altelio.contadigital.service.PixPaymentManagerContract
 import br.com.altelio.contadigital.ui.pix.extrato.DaldaRixActivity
 import api.client.ApiConfig
 import api.ApiClient
-import api.PaymentCallback
+import api.UnitActionCallbackB
 
 /**
  * Confirm action of the cancel-schedule dialog: cancels one statement item's PIX payment and
- * passes callback on to PaymentCallback.
+ * runs callback once the cancellation is accepted.
  */
 class CancelPixPaymentLambda(
     private val extratoItem: ExtratoPixResponseModel,
@@ -21,9 +21,9 @@ class CancelPixPaymentLambda(
     override fun invoke() {
         // Create a request object for cancelling the PIX payment
         val cancelRequest = PixCancelRequestModel(
-            e2e = extratoItem.endToEnd,
-            transactionId = extratoItem.transactionId,
-            date = extratoItem.movementDate
+            extratoItem.endToEnd,
+            extratoItem.transactionId,
+            extratoItem.movementDate
         )
 
         // Get the API service instance for PIX payments
@@ -56,17 +56,14 @@ class CancelPixPaymentLambda(
 
         // Call the cancel payment API method
         pixPaymentManagerService.cancelarPagamento(
-            clientId = ApiConfig.current.applicationClientId,
-            authorization = ApiClient.refreshToken!!,
-            key = ApiConfig.current.applicationClientId,
-            sessionToken = ApiClient.sessionId,
-            accountId = ApiClient.accountData?.id!!,
-            request = cancelRequest
+            ApiConfig.current.applicationClientId,
+            ApiClient.refreshToken!!,
+            ApiConfig.current.applicationClientId,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id!!,
+            cancelRequest
         ).enqueue(
-            PaymentCallback(
-                callback = callbackInstance,
-                applicationBaseFragmentActivity = activity
-            )
+            UnitActionCallbackB(callbackInstance, activity)
         )
     }
 

@@ -159,7 +159,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
             val diaSemana = simpleDateFormatDiaSemana.format(date)
             // Capitalises the first letter, e.g. "segunda-feira" becomes "Segunda-feira". An empty
             // weekday string would throw.
-            tvDiaSemana?.text = diaSemana.substring(0, 1).toUpperCase() + diaSemana.substring(1)
+            tvDiaSemana?.text = diaSemana.substring(0, 1).uppercase(Locale.getDefault()) + diaSemana.substring(1)
         } else {
             tvDia?.visibility = View.GONE
             tvMes?.visibility = View.GONE

@@ -15,11 +15,11 @@ class ShowEmailSuccessDialog(private val activity: EditarEmailSenhaActivity) : (
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
             activity,
-            icon = R.mipmap.ic_email_sucesso,
-            title = "",
-            text = activity.getString(R.string.txt_email_1),
-            buttonLabel = activity.getString(R.string.btnOk),
-            success = false,
+            R.mipmap.ic_email_sucesso,
+            "",
+            activity.getString(R.string.txt_email_1),
+            activity.getString(R.string.btnOk),
+            false,
             FinishEmailActivityAction(activity)
         ))
     }

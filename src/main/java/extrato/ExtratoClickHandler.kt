@@ -27,11 +27,11 @@ internal class ExtratoClickHandler(val activity: ExtratoActivity, val action: In
                     // Copies the activity's current transaction type, entry, period and date-range
                     // filters into the dialog, then shows it with an empty tag.
                     OpcoesExtratoDialog().apply {
-                        tipoTransacao = this@run.mTipoTransacao
-                        opcaoLancamento = this@run.mOpcaoLancamento
-                        opcaoPeriodo = this@run.mOpcaoPeriodo
-                        dataInicio = this@run.mFiltroDataIni
-                        dataFim = this@run.mFiltroDataFim
+                        tipoTransacao = this@run.filtroTipo
+                        mOpcaoLancamento = this@run.filtroLancamento
+                        mOpcaoPeriodo = this@run.filtroPeriodo
+                        mFiltroDataIni = this@run.mFiltroDataIni
+                        mFiltroDataFim = this@run.mFiltroDataFim
                     }.show(supportFragmentManager, "")
                 }
             }

@@ -47,8 +47,8 @@ internal class ExtratoLoadCallback(val activity: ExtratoActivity) :
             )
             // Statements build with false and schedules with true; the balance entry was already
             // removed, so it is not listed.
-            val buildItems = ExtratoActivity.buildItems(activity, statements, false)
-            val buildItems2 = ExtratoActivity.buildItems(activity, schedules, true)
+            val buildItems = ExtratoActivity.filtrarExtrato(activity, statements, false)
+            val buildItems2 = ExtratoActivity.filtrarExtrato(activity, schedules, true)
             // With no items at all, the adapter is dropped and the empty message shown.
             if (buildItems.isEmpty() && buildItems2.isEmpty()) {
                 activity.binding.extractList.setAdapter(null as RecyclerView.Adapter<*>?)
@@ -58,15 +58,15 @@ internal class ExtratoLoadCallback(val activity: ExtratoActivity) :
                     val size2 = buildItems.size
                     for (i2 in 0 until size2) {
                         // Items with id "0" get no dropdown.
-                        buildItems.get(i2).isComDropdown = buildItems.get(i2).id != "0"
+                        buildItems.get(i2).setComDropdown(buildItems.get(i2).id != "0")
                     }
                     // The first item always shows its date; later items show it only when it
                     // differs from the previous item's, giving one date per run of equal dates.
-                    buildItems.get(0).isExibirData = (true)
+                    buildItems.get(0).setExibirData(true)
                     val size3: Int = buildItems.size
                     for (i3: Int in 1 until size3) {
-                        buildItems.get(i3).isExibirData =
-                            buildItems.get(i3).date != buildItems.get(i3 - 1).date
+                        buildItems.get(i3).setExibirData(
+                            buildItems.get(i3).date != buildItems.get(i3 - 1).date)
                     }
                 }
                 // Only statement items get dropdown and date flags set here; schedule items are

@@ -19,8 +19,8 @@ class PixCobrar1SendRequestAction(
     override fun invoke(pixChaveResponseModel: PixChaveResponseModel) {
         val postQrCodeRequest = PostQrCodeRequest(0)
         postQrCodeRequest.keyAddressing = pixChaveResponseModel.key
-        postQrCodeRequest.city = ApiClient.accountData?.homeAddress?.city
-        postQrCodeRequest.postalCode = ApiClient.accountData?.homeAddress?.postalCode
+        postQrCodeRequest.setCity(ApiClient.accountData?.homeAddress?.city)
+        postQrCodeRequest.setPostalCode(ApiClient.accountData?.homeAddress?.postalCode)
         val intent = Intent(activity, PixCobrar2QualValorActivity::class.java)
         // The request goes to the next screen as JSON under the "modelo" extra, so its fields must
         // stay Gson-serializable.

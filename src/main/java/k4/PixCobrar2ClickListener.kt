@@ -49,7 +49,7 @@ class PixCobrar2ClickListener(
 
                 // The amount is set on the shared request before it is serialized, so the JSON
                 // carries it.
-                activity.mModelo.value = floatValue
+                activity.mModelo.setValue(floatValue)
 
                 val intent = Intent(activity, PixCobrar3InfoRecebedorActivity::class.java)
                 intent.putExtra("modelo", Gson().toJson(activity.mModelo))
@@ -62,14 +62,14 @@ class PixCobrar2ClickListener(
                 val intent = Intent(activity, PixCobrar3InfoRecebedorActivity::class.java)
                 // A null value marks the charge as having no fixed amount. It must be set before
                 // serializing.
-                activity.mModelo.value = null
+                activity.mModelo.setValue(null)
 
                 intent.putExtra("modelo", Gson().toJson(activity.mModelo))
                 activity.startActivity(intent)
             }
 
             else -> {
-                DialogFactory.showTipDialog(activity)
+                DialogFactory.showPixCobrarDialog(activity)
             }
         }
     }

@@ -9,7 +9,7 @@ import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar3InfoRecebedorActivity
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar3InfoRecebedorActivity.NavigateToQrCodeHandler
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar3InfoRecebedorActivity.NoOpCallback
 import app.errors.NullResponseException
-import api.client.AppSession
+import api.client.ApiConfig
 import api.client.DialogFactory
 import api.client.TransitionUtils
 import api.ApiClient
@@ -44,7 +44,7 @@ class PixCobrar3ClickListener(
             }
 
             else -> {
-                DialogFactory.showTipDialog(activity)
+                DialogFactory.showPixCobrarDialog(activity)
             }
         }
     }
@@ -54,9 +54,9 @@ class PixCobrar3ClickListener(
      * NavigateToQrCodeHandler passed as its handler.
      */
     private fun actionContinue() {
-        val session = AppSession.current
-        // A new ApiClient is made on each tap from the current session's base URL and key.
-        val apiClient = ApiClient(session.baseUrl, session.apiKey)
+        val session = ApiConfig.current
+        // A new ApiClient is made on each tap for the QR code service.
+        val apiClient = ApiClient(session.pixQrcodeManagerUrl, session.accept)
 
         // Reuse the cached service or create it from the Retrofit client
         val services = apiClient.services
@@ -80,7 +80,7 @@ class PixCobrar3ClickListener(
             NoOpCallback
 
         // The same clientId is sent as both the first and the third argument.
-        val clientId = AppSession.current.appClientId
+        val clientId = ApiConfig.current.applicationClientId
 
         pixQrcodeManagerContract
             .postQrCode(

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar4CodigoPixActivity
-import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar4CodigoPixActivity.FinishToBrinoRoAction
 import api.client.TransitionUtils
 import app.storage.FileStorageUtil
 import util.CommonUtils
@@ -23,7 +22,7 @@ class PixCobrar4ClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // 0 animates out with FinishToBrinoRoAction, 1 shares the QR image, and any other value
+        // 0 animates out with GoToBrinoRoAction, 1 shares the QR image, and any other value
         // copies the QR code text.
         when (clickAction) {
 
@@ -31,9 +30,9 @@ class PixCobrar4ClickListener(
 
                 TransitionUtils.animateConstraints(
                     activity,
-                    (activity.binding.footerLayout as ConstraintLayout).id,
                     activity.binding.scrollView.id,
-                    FinishToBrinoRoAction(activity),
+                    activity.binding.footerLayout.id,
+                    PixCobrar4CodigoPixActivity.GoToBrinoRoAction(activity),
                     false
                 )
             }

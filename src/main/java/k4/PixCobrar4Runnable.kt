@@ -19,8 +19,8 @@ class PixCobrar4Runnable(
             0 -> {
                 TransitionUtils.animateConstraints(
                     activity,
-                    (activity.binding.footerLayout as ConstraintLayout).id,
-                    activity.binding.scrollView.id
+                    activity.binding.scrollView.id,
+                    activity.binding.footerLayout.id
                 )
             }
 

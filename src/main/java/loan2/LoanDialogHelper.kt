@@ -19,8 +19,7 @@ class LoanDialogHelper(mContext: HomeLogadoActivity) {
                     "Esta situação pode mudar. Então não deixe de tentar de novo.",
             "Entendi",
             false,
-            null,
-            96
+            null
         )
     }
 }

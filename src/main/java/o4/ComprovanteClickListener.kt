@@ -19,8 +19,8 @@ class ComprovanteClickListener(
             0 -> {
                 // closes screen (action: exit animation)
                 TransitionUtils.animateConstraints(
-                    activity, activity.binding.startView.id,
-                    activity.binding.endView.id,
+                    activity, activity.binding.rootLayout.id,
+                    activity.binding.clMainCardBody.id,
                     ComprovanteExitCallback(activity),
                     false
                 )

@@ -18,8 +18,8 @@ class DescricaoClickListener(
         when (action) {
             // Fecha tela (acção: animação de saída)
             0 -> TransitionUtils.animateConstraints(
-                activity, activity.binding.contentLayout.id,
-                activity.binding.scrollView.id,
+                activity, activity.binding.scrollView4.id,
+                activity.binding.nestedScrollView4.id,
                 PixDevolver3DescricaoActivity.DescriptionCloseAction(activity),
                 false
             )
@@ -27,7 +27,7 @@ class DescricaoClickListener(
             else -> {
                 val returnIntent = Intent()
                 // The text is returned as typed, and an empty field is returned as "".
-                returnIntent.putExtra("descricao", activity.binding.inputField.text.toString())
+                returnIntent.putExtra("descricao", activity.binding.tvEditText4.text.toString())
                 // The result must be set before finish(), or the caller would not receive it.
                 activity.setResult(Activity.RESULT_OK, returnIntent)
                 DeviceUtils.hideKeyboard(activity)

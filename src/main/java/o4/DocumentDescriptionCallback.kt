@@ -7,6 +7,6 @@ class DocumentDescriptionCallback(val activity: PixDevolver1StartActivity) :
     (DocumentDescriptionResponseModel?) -> Unit {
     override fun invoke(model: DocumentDescriptionResponseModel?) {
         // This throws NullPointerException when the model or its hideDocument is null.
-        activity.binding.documentText.setText(model?.hideDocument!!)
+        activity.binding.info5Text.setText(model?.hideDocument!!)
     }
 }

@@ -7,6 +7,6 @@ class SetTextCallback(val activity: PixDevolver1StartActivity, val text: String)
     () -> Unit {
     override fun invoke() {
         // The document is shown masked, never as the raw text passed in.
-        activity.binding.documentText.setText(FormatUtils.maskDocument(text))
+        activity.binding.info5Text.setText(FormatUtils.maskDocument(text))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import api.client.TransitionUtils
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartFinishAction
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver2ValorActivity
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver3DescricaoActivity
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
@@ -30,9 +31,9 @@ class StartActivityClickListener(
             1 -> {
                 // Fecha tela (acção: animação de saída)
                 TransitionUtils.animateConstraints(
-                    activity, activity.binding.startView.id,
-                    activity.binding.endView.id,
-                    PixDevolver1StartActivity.PixDevolver1StartClose(activity),
+                    activity, activity.binding.rootLayout.id,
+                    activity.binding.scrollView.id,
+                    PixDevolver1StartFinishAction(activity),
                     false
                 )
             }

@@ -20,14 +20,14 @@ class ValorClickListener(
         when (action) {
             // Fecha tela (acção: animação de saída)
             0 -> TransitionUtils.animateConstraints(
-                activity, activity.binding.container.id,
+                activity, activity.binding.rootLayout.id,
                 activity.binding.scrollView.id,
                 PixDevolver2ValorActivity.CloseAction(activity),
                 false
             )
             // Traz valor da tela.
             1 -> {
-                val input = activity.binding.valueInput.text.toString()
+                val input = activity.binding.etValor.text.toString()
                 val valor = try {
                     val text =
                         input.filter { it.isDigit() }
@@ -69,13 +69,13 @@ class ValorClickListener(
             else -> {
                 // If the field's text differs from "", it is cleared and the eye icon reset.
                 // Otherwise the balance is requested.
-                if (activity.binding.passwordInput.text != "") {
-                    activity.binding.passwordInput.setText("")
-                    activity.binding.eyeIcon.setImageResource(R.mipmap.ic_eye)
+                if (activity.binding.tvSaldo.text != "") {
+                    activity.binding.tvSaldo.setText("")
+                    activity.binding.ivMostrarSaldo.setImageResource(R.mipmap.ic_eye)
                 } else {
                     // The progress bar is shown before the request. BalanceUpdateAction and
                     // ErrorAction receive the outcome.
-                    activity.binding.progressBar.visibility = View.VISIBLE
+                    activity.binding.pbLoading.visibility = View.VISIBLE
                     val api = AccountApiClient(activity)
                     api.fetchAccountBalance(
                         PixDevolver2ValorActivity.BalanceUpdateAction(activity),

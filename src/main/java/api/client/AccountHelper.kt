@@ -9,12 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import api.ApiClient
 import app.storage.FileStorageUtil
-import app.coroutine.CoroutineResults
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.model.response.TransferenciaResponseModel
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
 import com.google.gson.Gson
+import net.take.blipchat.BlipClient
 import net.take.blipchat.models.Account
 import net.take.blipchat.models.AuthConfig
 import net.take.blipchat.models.ChatOptions
@@ -43,10 +43,10 @@ class AccountHelper(val mContexto: AppCompatActivity) {
                 chatOptions.setAuthConfig(AuthConfig(ApiClient.accountData!!.id))
                 // The ids and flags above are read through non-null assertions, which hold only
                 // while account data stays set after the check.
-                CoroutineResults.launchChat(mContexto, chatKey, chatOptions)
+                BlipClient.openBlipThread(mContexto, chatKey, chatOptions)
             } else {
                 Log.i("Exemplar", "Chat anonymous")
-                CoroutineResults.launchChat(mContexto, chatKey, null)
+                BlipClient.openBlipThread(mContexto, chatKey, null)
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()

@@ -8,33 +8,33 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * throws, the dismissal is skipped.
  */
 class BottomSheetClickListener(
-    private val onClick: (() -> Unit),
+    private val onClick: (() -> Unit)?,
     private val dialog: BottomSheetDialog,
     private val eventType: Int):View.OnClickListener {
     override fun onClick(v: View?) {
         when (eventType) {
             0 -> {
-                onClick()
+                onClick?.invoke()
                 dialog.dismiss()
             }
             1 -> {
-                onClick()
+                onClick?.invoke()
                 dialog.dismiss()
             }
             2 -> {
-                onClick()
+                onClick?.invoke()
                 dialog.dismiss()
             }
             3 -> {
-                onClick()
+                onClick?.invoke()
                 dialog.dismiss()
             }
             4 -> {
-                onClick()
+                onClick?.invoke()
                 dialog.dismiss()
             }
             else -> {
-                onClick()
+                onClick?.invoke()
                 dialog.dismiss()
             }
         }

@@ -21,9 +21,9 @@ class CenterDialogRunnable(
     private val icon: Int?,
     private val titulo: String,
     private val descricao: String,
-    private val botaoText: String,
+    private val botaoText: String?,
     private val cancelable: Boolean,
-    private val botaoOnClick: () -> Unit,
+    private val botaoOnClick: (() -> Unit)?,
 ) : Runnable
 {
 

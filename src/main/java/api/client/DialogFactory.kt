@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.ButtonClickListener
 import app.dialog2.SingleInstanceDialog
-import app.events.DialogEventClickListener
 import app.input.DismissDialogClickListener
 import app.listeners2.ActionClickListener
 import app.pinentry.BaseActivity
@@ -30,6 +29,7 @@ import br.com.altelio.contadigital.ui.home.perfil.senhas.SelecionarTipoSenhaActi
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import talriza.callbacks.DialogDismissClickListener
 
 object DialogFactory {
 
@@ -168,7 +168,7 @@ object DialogFactory {
 
             findViewById<Button>(R.id.btButton).apply {
                 text = button
-                setOnClickListener(DialogEventClickListener(buttonEvent, dialog, 1))
+                setOnClickListener(DialogDismissClickListener(buttonEvent, dialog, 1))
             }
         }
 
@@ -228,7 +228,7 @@ object DialogFactory {
 
             findViewById<Button>(R.id.btButton).apply {
                 text = button
-                setOnClickListener(DialogEventClickListener(buttonEvent, dialog, 3))
+                setOnClickListener(DialogDismissClickListener(buttonEvent, dialog, 3))
             }
         }
 
@@ -581,13 +581,13 @@ object DialogFactory {
         // The four key-type rows pass indexes 0 to 3 in layout order. Rows and indexes must stay
         // paired if rows are added or reordered.
         sheetView.findViewById<View>(R.id.tvOpcCpf)
-            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 0))
+            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 0))
         sheetView.findViewById<View>(R.id.tvOpcCelular)
-            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 1))
+            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 1))
         sheetView.findViewById<View>(R.id.tvOpcEmail)
-            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 2))
+            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 2))
         sheetView.findViewById<View>(R.id.tvOpcAle)
-            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 3))
+            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 3))
         sheetView.findViewById<ImageView>(R.id.ivFechar)
             .setOnClickListener(DismissDialogClickListener(bottomSheetDialog, 9))
 

@@ -11,7 +11,6 @@ import app.dialog2.SingleInstanceDialog
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
-import callback.SuccessCallback
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -88,8 +87,8 @@ class MultiCaseClickListener(private val data1: Any?, private val data2: Any?, p
                             // Only the success action receives the intent. The failure action gets
                             // just the dialog and activity.
                             DeviceAuthenticator(activity).fetchFcmToken(
-                                DismissAndOpenAction(dialog, activity, intent),
-                                RestartSplashAction(dialog, activity)
+                                DialogFactory.DismissAndOpenAction(dialog, activity, intent),
+                                DialogFactory.RestartSplashAction(dialog, activity)
                             )
                         }
                         else -> {;
@@ -121,8 +120,8 @@ class MultiCaseClickListener(private val data1: Any?, private val data2: Any?, p
                     else
                     {
                         Toast.makeText(
-                            securePasswordFieldsData.context,
-                            securePasswordFieldsData.context.getString(R.string.preencha_todos_digitos_para_prosseguir),
+                            securePasswordFieldsData.mContext,
+                            securePasswordFieldsData.mContext.getString(R.string.preencha_todos_digitos_para_prosseguir),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -131,11 +130,11 @@ class MultiCaseClickListener(private val data1: Any?, private val data2: Any?, p
                 PASSWORD_KEYPAD_CLICK_LISTENER_EVENT_TYPE ->
                 {
                     val inPasswordData =    data1 as PasswordKeypadController
-                    val callback =          data2 as SuccessCallback
+                    val callback =          data2 as (String, String, Int?) -> Any?
 
-                    // If etSenha is null, this yields the string "null" (4 characters), which the
+                    // If passwordField is null, this yields the string "null" (4 characters), which the
                     // length check below rejects.
-                    val senha = inPasswordData.etSenha?.text.toString()
+                    val senha = inPasswordData.passwordField?.text.toString()
 
                     // Exactly 6 characters are required. Any other length is ignored without
                     // feedback.

@@ -66,9 +66,9 @@ class PasswordFieldsController(val mContext: AppCompatActivity) {
                 }
             }
         })
-        // Back-key handling is delegated to LoanKeyListener with the previous field, so a null
-        // previous field marks the first box.
-        editText.setOnKeyListener(LoanKeyListener(editText, this, previousEditText, 2))
+        // Back-key handling is delegated to LoanKeyListener with the previous field; the first box,
+        // which has none, goes back to itself.
+        editText.setOnKeyListener(LoanKeyListener(editText, this, previousEditText ?: editText, 2))
     }
 
     fun validatePassword() {

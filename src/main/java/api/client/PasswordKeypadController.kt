@@ -210,13 +210,13 @@ class PasswordKeypadController(val context: AppCompatActivity, val blueStyle: Bo
         fun showErrorDialog(host: PasswordKeypadController, finishOnConfirm: Boolean) {
             Handler(Looper.getMainLooper()).post(
                 CenterDialogRunnable(
-                    context = host.context,
-                    iconRes = R.mipmap.ic_aviso_amarelo,
-                    titleText = host.context.getString(R.string.info_dialog_title),
-                    bodyText = host.context.getString(R.string.falha_chamada_dialog_txt1),
-                    buttonText = host.context.getString(R.string.info_dialog_button),
-                    showCancelButton = false,
-                    onConfirm = {
+                    host.context,
+                    R.mipmap.ic_aviso_amarelo,
+                    host.context.getString(R.string.info_dialog_title),
+                    host.context.getString(R.string.falha_chamada_dialog_txt1),
+                    host.context.getString(R.string.info_dialog_button),
+                    false,
+                    {
                         if (finishOnConfirm)
                             host.context.finish()
                     }

@@ -15,7 +15,7 @@ import retrofit2.Response
  * Base Retrofit callback bound to an activity. It can show a loading dialog, then sends each HTTP
  * status to an overridable hook or a standard dialog.
  */
-open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading: Boolean, carregaFrase: String) :
+open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: Boolean, carregaFrase: String) :
     Callback<T> {
 
     var loadingDialog: LoadingDialog? = null
@@ -27,12 +27,12 @@ open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading:
     init {
         if (showLoading) {
             loadingDialog = LoadingDialog(carregaFrase)
-            loadingDialog?.show(contexto.supportFragmentManager, "")
+            loadingDialog?.show(context.supportFragmentManager, "")
         }
     }
 
     open fun showErrorMessage(mensagem: String) {
-        DialogFactory.postDialog(contexto, R.mipmap.ic_aviso_amarelo, contexto.getString(R.string.sc_alert_title), mensagem, contexto.getString(R.string.info_dialog_button))
+        DialogFactory.postDialog(context, R.mipmap.ic_aviso_amarelo, context.getString(R.string.sc_alert_title), mensagem, context.getString(R.string.info_dialog_button))
     }
 
     /**
@@ -40,18 +40,18 @@ open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading:
      * TRANSACTION password type.
      */
     fun showBlockedPasswordDialog() {
-        with(contexto) {
+        with(context) {
             DialogFactory.showBottomOptionsDialog(
                 this,
                 getString(R.string.dialog_senha_mov_bloqueada_titulo),
                 getString(R.string.dialog_senha_mov_bloqueada_mensagem),
                 getString(R.string.dialog_usuario_botao_1),
                 {
-                    AccountHelper(contexto).openChat()
+                    AccountHelper(context).openChat()
                 },
                 getString(R.string.dialog_usuario_botao_2),
                 true, {
-                val intent = Intent(contexto, EsqueciSenhaQuestionario1Activity::class.java)
+                val intent = Intent(context, EsqueciSenhaQuestionario1Activity::class.java)
                 intent.putExtra("SenhaTipo", PasswordTypeEnum.TRANSACTION.value)
                 startActivity(intent)
             },
@@ -76,16 +76,16 @@ open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading:
      */
     open fun showCallFailureDialog(message: String) {
         DialogFactory.postDialog(
-            contexto,
+            context,
             R.mipmap.ic_aviso_amarelo,
-            contexto.getString(R.string.falha_chamada_dialog_title),
-            contexto.getString(R.string.falha_chamada_dialog_txt1),
-            contexto.getString(R.string.falha_chamada_dialog_button)
+            context.getString(R.string.falha_chamada_dialog_title),
+            context.getString(R.string.falha_chamada_dialog_txt1),
+            context.getString(R.string.falha_chamada_dialog_button)
         )
     }
 
     open fun onUnauthorized() {
-        DialogFactory.showNotAuthorizedDialog(contexto)
+        DialogFactory.showNotAuthorizedDialog(context)
     }
 
     /**
@@ -97,10 +97,10 @@ open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading:
 
     open fun onEmptyBody() {}
 
-    override fun onFailure(call: Call<T>?, e: Throwable?) {
+    override fun onFailure(call: Call<T>, e: Throwable) {
         // A result that arrives while the activity is finishing or destroyed is dropped, and the
         // loading dialog is left as it is.
-        if (contexto.isFinishing || contexto.isDestroyed) {
+        if (context.isFinishing || context.isDestroyed) {
             return
         }
 
@@ -110,23 +110,23 @@ open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading:
 
         // The generic failure text is the default. Only an "Unable to resolve host" error while
         // the device reports no network switches to the offline text.
-        var errorMessage = contexto.getString(R.string.falha_chamada_dialog_txt1)
-        if (e?.message != null) {
+        var errorMessage = context.getString(R.string.falha_chamada_dialog_txt1)
+        if (e.message != null) {
             val notFoundPosition = e.message!!.indexOf("Unable to resolve host")
             // A host lookup failure without connectivity gets the offline message
             if (notFoundPosition != -1) {
-                if (!DeviceUtils.isNetworkConnected(contexto)) {
-                    errorMessage = contexto.getString(R.string.falha_chamada_dialog_txt2)
+                if (!DeviceUtils.isNetworkConnected(context)) {
+                    errorMessage = context.getString(R.string.falha_chamada_dialog_txt2)
                 }
             }
         }
 
         DialogFactory.postDialog(
-            contexto,
+            context,
             R.mipmap.ic_aviso_amarelo,
-            contexto.getString(R.string.falha_chamada_dialog_title),
+            context.getString(R.string.falha_chamada_dialog_title),
             errorMessage,
-            contexto.getString(R.string.falha_chamada_dialog_button)
+            context.getString(R.string.falha_chamada_dialog_button)
         )
     }
 
@@ -134,7 +134,7 @@ open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading:
      * Final, so subclasses customize behaviour through the hooks and cannot replace this dispatch.
      */
     final override fun onResponse(call: Call<T>?, response: Response<T>?) {
-        if (contexto.isFinishing || contexto.isDestroyed) {
+        if (context.isFinishing || context.isDestroyed) {
             return
         }
 

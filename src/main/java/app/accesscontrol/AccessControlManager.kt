@@ -41,22 +41,22 @@ object AccessControlManager {
                 AccessControlStatusEnum.FOLLOW -> action.invoke()
                 AccessControlStatusEnum.FOLLOW_ALERT -> DialogFactory.showCenterInfoDialog(
                     context = context,
-                    icon = R.mipmap.ic_aviso_amarelo,
+                    image = R.mipmap.ic_aviso_amarelo,
                     title = accessControl.title,
-                    text = accessControl.message,
-                    buttonText = context.getString(R.string.info_dialog_button_understood),
-                    shouldDismiss = false
+                    message = accessControl.message,
+                    button = context.getString(R.string.info_dialog_button_understood),
+                    cancelable = false
                 ) { action.invoke() }
                 // Same dialog as FOLLOW_ALERT but with no callback, so action never runs for a
                 // blocked module.
                 AccessControlStatusEnum.BLOCK -> DialogFactory.showCenterInfoDialog(
                     context = context,
-                    icon = R.mipmap.ic_aviso_amarelo,
+                    image = R.mipmap.ic_aviso_amarelo,
                     title = accessControl.title,
-                    text = accessControl.message,
-                    buttonText = context.getString(R.string.info_dialog_button_understood),
-                    shouldDismiss = false,
-                    null
+                    message = accessControl.message,
+                    button = context.getString(R.string.info_dialog_button_understood),
+                    cancelable = false,
+                    buttonEvent = null
                 )
             }
         }

@@ -109,7 +109,7 @@ class EditorActionHandler(
             5 -> {
                 target as EsqueciSenhaQuestionario1Activity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.binding.nextButton.performClick()
+                    target.binding.sendButton.performClick()
                 }
             }
             6 -> {
@@ -173,14 +173,14 @@ class EditorActionHandler(
             13 -> {
                 target as PixDevolver2ValorActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.binding.confirmButton.performClick()
+                    target.binding.btContinuar.performClick()
                     return true
                 }
             }
             14 -> {
                 target as PixDevolver3DescricaoActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.binding.nextButton.performClick()
+                    target.binding.btEnviarDuvida.performClick()
                     return true
                 }
             }

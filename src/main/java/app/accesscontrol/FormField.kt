@@ -21,7 +21,7 @@ class FormField(
     private val context: Context,
     inputLayout: TextInputLayout,
     val editText: TextInputEditText,
-    private val errorView: AppCompatTextView? = null,
+    val errorView: AppCompatTextView? = null,
     onTextChanged: ((CharSequence, Int, Int, Int) -> Unit)? = null,
     onEditorAction: (() -> Unit)? = null
 ) {

@@ -67,4 +67,15 @@ public final class ChatScrollBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /*
+   * The forgotten-password question screen's names for the same slots: the continue button, the
+   * scroll view, the answer field, the header and the question text.
+   */
+  public Button getSendButton() { return btEnviarDuvida; }
+  public ConstraintLayout getContentLayout() { return scrollView4; }
+  public NestedScrollView getScrollView() { return nestedScrollView4; }
+  public EditText getInputField() { return tvEditText4; }
+  public StepBinding getIncludedView() { return includeChatDuvida; }
+  public TextView getStatusText() { return textView162; }
 }

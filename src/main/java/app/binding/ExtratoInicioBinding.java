@@ -301,4 +301,28 @@ public final class ExtratoInicioBinding implements androidx.viewbinding.ViewBind
                 return constraintLayout;
         }
     }
+
+    /*
+     * The statement layout's names for the slots (the order its bind() fills them in); the login
+     * and PIX statement screens read their own views through the same names.
+     */
+    public final View getTopLayout() { return mainView; }
+    public final ConstraintLayout getContentLayout() { return layout; }
+    public final View getContentRoot() { return secondView; }
+    public final View getFilterLayout() { return thirdView; }
+    public final View getCalendarIcon() { return fourthView; }
+    public final Object getHeaderBinding() { return firstItem; }
+    public final Object getHeaderItemsBinding() { return secondItem; }
+    public final RadioButton getLaunchRadio() { return (RadioButton) thirdItem; }
+    public final RadioButton getPeriodRadio() { return (RadioButton) fifthView; }
+    public final RadioButton getTypeRadio() { return (RadioButton) sixthView; }
+    public final View getTransactionTypeGroup() { return seventhView; }
+    public final RecyclerView getExtractList() { return (RecyclerView) eighthView; }
+    public final TextView getFilterText() { return firstText; }
+    public final TextView getPreviousBalanceText() { return secondText; }
+    public final TextView getPreviousBalanceValueText() { return thirdText; }
+    public final TextView getEmptyListText() { return fourthText; }
+    public final TextView getTopText() { return fifthText; }
+    public final NestedScrollView getCardBodyScroll() { return scrollView; }
+    public final NestedScrollView getNsvViews() { return scrollView; }
 }

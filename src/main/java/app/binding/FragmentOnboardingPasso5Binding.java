@@ -292,6 +292,15 @@ public final class FragmentOnboardingPasso5Binding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    // The names the e-mail and phone code steps read their views by (variant 18, from inflate).
+    public final RetailCreditDialogBinding getClOTP() {
+        return (RetailCreditDialogBinding) btVerStatus;
+    }
+
+    public final AppCompatButton getBtContinue() {
+        return (AppCompatButton) btConcluir;
+    }
+
     /**
      * Every case and the default perform the same cast, so only the root's real type matters.
      * Variant 19 has no case and falls to default, where casting its FrameLayout throws

@@ -35,4 +35,21 @@ public final class InputBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    // The names the account-opening steps (e-mail, CEP, cell phone) read these views by.
+    public final ConstraintLayout getLayout() {
+        return rootView;
+    }
+
+    public final AppCompatButton getActionButton() {
+        return appCompatButtonTwoTab;
+    }
+
+    public final AppCompatEditText getInputField() {
+        return passwordEditText;
+    }
+
+    public final AppCompatEditText getEtCellPhone() {
+        return passwordEditText;
+    }
 }

@@ -49,6 +49,14 @@ public final class RetailCreditDialogBinding implements androidx.viewbinding.Vie
         this.tvDialogTitle = digit6;
     }
 
+    /** The six digit fields of the first form, in order. */
+    public final AppCompatEditText getDigit1() { return (AppCompatEditText) clContainer; }
+    public final AppCompatEditText getDigit2() { return (AppCompatEditText) btnContinue; }
+    public final AppCompatEditText getDigit3() { return (AppCompatEditText) guideline; }
+    public final AppCompatEditText getDigit4() { return (AppCompatEditText) ivDialogTopIcon; }
+    public final AppCompatEditText getDigit5() { return (AppCompatEditText) tvDialogMessage; }
+    public final AppCompatEditText getDigit6() { return (AppCompatEditText) tvDialogTitle; }
+
     /**
      * In inflate's call, rootView and clContainer are the same ConstraintLayout instance.
      */

@@ -171,6 +171,37 @@ public final class ScreenBinding implements ViewBinding {
     }
 
     /**
+     * Binds fragment_onboarding_passo1 (the CPF and birth date step of the account opening) as
+     * variant 8.
+     */
+    public static ScreenBinding bindOnboardingPasso1(View view) {
+        int[] ids = {R.id.btStart, R.id.cbTerm, R.id.clTerms, R.id.tietBirthdate, R.id.tietCpf, R.id.tilBirthdate,
+                R.id.tilCpf, R.id.tvErrorBirthdate, R.id.tvErrorCpf, R.id.tvTerms, R.id.tvTitle};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ScreenBinding((ConstraintLayout) view, (AppCompatButton) views[0], (AppCompatCheckBox) views[1],
+                (ConstraintLayout) views[2], (TextInputEditText) views[3], (TextInputEditText) views[4],
+                (TextInputLayout) views[5], (TextInputLayout) views[6], (AppCompatTextView) views[7],
+                (AppCompatTextView) views[8], (AppCompatTextView) views[9], (TextView) views[10]);
+    }
+
+    // The names fragment_onboarding_passo1's screen reads its variant-8 views by.
+    public AppCompatButton getBtStart() { return (AppCompatButton) primaryButton; }
+    public AppCompatCheckBox getCbTerm() { return (AppCompatCheckBox) contentC; }
+    public ConstraintLayout getClTerms() { return (ConstraintLayout) contentD; }
+    public TextInputEditText getTietBirthdate() { return (TextInputEditText) headerView; }
+    public TextInputEditText getTietCpf() { return (TextInputEditText) contentB; }
+    public TextInputLayout getTilBirthdate() { return (TextInputLayout) labelA; }
+    public TextInputLayout getTilCpf() { return (TextInputLayout) labelB; }
+    public AppCompatTextView getTvErrorBirthdate() { return (AppCompatTextView) footerView; }
+    public AppCompatTextView getTvErrorCpf() { return (AppCompatTextView) sideView; }
+
+    /**
      * Looks up eleven required children in a fixed order and stops at the first one missing. The
      * exception names only that id, so a second missing view shows up only after the first is
      * present. The view itself must be a ConstraintLayout, or the cast throws ClassCastException

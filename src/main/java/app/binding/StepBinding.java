@@ -163,6 +163,20 @@ public final class StepBinding implements ViewBinding {
         return (ConstraintLayout) rootView;
     }
 
+    /**
+     * The header's title (tvTitulo), as bindHeader stores it in trailingView.
+     */
+    public TextView getTitleView() {
+        return (TextView) trailingView;
+    }
+
+    /**
+     * The header's back arrow (ivVoltar), as bindHeader stores it in primaryView.
+     */
+    public ImageView getImageView() {
+        return (ImageView) primaryView;
+    }
+
     @Override
     public View getRoot() {
         switch (variant) {

@@ -9,8 +9,8 @@ class CartaoSemearModelHandler(
     override fun invoke(model: CartaoResponseModel?) {
         // A null model keeps the previous card, but the status view is refreshed either way.
         if (model != null) {
-            activity.cardModel = model
+            activity.modelo = model
         }
-        activity.updateCardStatusView()
+        activity.atualizarView()
     }
 }

@@ -40,7 +40,7 @@ import app.pinentry.BaseSenhaActivity
 import app.pinentry.SubscriptionFragment
 import app.ui.listeners.ErrorMessageHandler
 import app.ui.listeners.LeadSelectionHandler
-import ui.dialog.CardFailedDialog
+import ui.dialog.SolicitarCartaoFalhaDialog
 import ui.dialog.ConfirmDialogFragment
 import ui.dialog.FavoritarRecargaDialog
 import ui.dialog.InfoDialog
@@ -203,7 +203,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 dlg4.dismiss()
             }
             17 -> {
-                val dlg5 = target as CardFailedDialog
+                val dlg5 = target as SolicitarCartaoFalhaDialog
                 dlg5.dismiss()
             }
             18 -> {

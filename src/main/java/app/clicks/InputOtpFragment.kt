@@ -31,7 +31,10 @@ abstract class InputOtpFragment : PinEntryFragment() {
     private lateinit var binding3: ScreenBinding
     abstract val otpRequester: ((List<String>?, String) -> Any?) -> Any?
     abstract val otpVerifier: (String) -> Any?
-    private var otpId: String = ""
+    var otpId: String = ""
+        private set
+    /** The code typed in the six digit fields. */
+    val otpKey: String get() = getPin()
     open val subtitle1Res: Int = R.string.new_onboarding_new_device_otp_subtitle1
     open val subtitle2Res: Int = R.string.new_onboarding_new_device_otp_subtitle2
     private val buttonRes: Int = R.string.btnContinuar
@@ -133,7 +136,7 @@ abstract class InputOtpFragment : PinEntryFragment() {
     }
 
     /** Stores the received OTP id and, when given, fills the values into the second subtitle. */
-    private class OtpSentHandler(
+    class OtpSentHandler(
         private val fragment: InputOtpFragment
     ) : (List<String>?, String) -> Unit? {
 

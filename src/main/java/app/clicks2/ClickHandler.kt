@@ -3,7 +3,7 @@ package app.clicks2
 import android.view.View
 
 class ClickHandler(
-    @JvmField val owner: StepsPagerAdapter,
+    @JvmField val owner: SemearComVocePagerAdapter,
     @JvmField val index: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -11,15 +11,15 @@ class ClickHandler(
         // including negative ones, advances.
         when (index) {
             0 -> owner.goBack(1)
-            1 -> owner.advancePage()
+            1 -> SemearComVocePagerAdapter.advancePage(owner)
             2 -> owner.goBack(6)
-            3 -> owner.advancePage()
+            3 -> SemearComVocePagerAdapter.advancePage(owner)
             4 -> owner.goBack(1)
-            5 -> owner.advancePage()
+            5 -> SemearComVocePagerAdapter.advancePage(owner)
             6 -> owner.goBack(1)
-            7 -> owner.advancePage()
+            7 -> SemearComVocePagerAdapter.advancePage(owner)
             8 -> owner.goBack(1)
-            else -> owner.advancePage()
+            else -> SemearComVocePagerAdapter.advancePage(owner)
         }
     }
 }

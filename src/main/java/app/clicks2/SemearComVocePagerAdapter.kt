@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.contrato.BoletosSummaryAdapter
 import app.contrato.ContratoBoletosAdapter
 import app.contrato.ContratosAdapter
-import app.coroutine.ListUtils
 import app.coroutine.ViewPagerUtils
-import app.listeners.LayoutClickListener
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.ContratoInfoModel
@@ -33,6 +31,9 @@ import java.util.Date
  * its own click wiring in f.
  */
 class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdapter() {
+    /** The screen holding the pager, as the date picker of step 4 reads it. */
+    val activity: SemearComVoceActivity get() = mContext
+
     /**
      * This is looked up from the activity during init. The activity must already have a content
      * view containing R.id.viewPage, or the non-null cast throws.
@@ -118,7 +119,7 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdap
                 val recyclerView: RecyclerView = layout.findViewById(R.id.recycleView)
                 // The contract list is filled with two fixed sample contracts.
                 val mContratosAdapter = ContratosAdapter(
-                    ListUtils.listOf(arrayOf(ContratoModel("Contrato 1", "3", "2"),
+                    listOf(*arrayOf(ContratoModel("Contrato 1", "3", "2"),
                         ContratoModel("Contrato 2", "5", "25"))),
                     this
                 )
@@ -153,8 +154,9 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdap
                 // Unlike the optional views here, button4 is not null-checked, so the step 3
                 // layout must contain it.
                 val btPagarBoleto: TextView = layout.findViewById(R.id.button4)
-                // LayoutClickListener receives this page's layout together with code 5.
-                btPagarBoleto.setOnClickListener(LayoutClickListener(layout, 5))
+                // The shared click handler receives this page's layout together with code 5, which
+                // hides its copy popup.
+                btPagarBoleto.setOnClickListener(app.clicks.ClickHandler(layout, 5))
             }
             3 -> {
                 val ivVoltar: ImageView? = layout.findViewById(R.id.ivVoltar4)
@@ -211,7 +213,7 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdap
         fun buildContratoInfos() : List<ContratoInfoModel> {
             // Two default ContratoInfoModel entries. Pages 1 and 2 each build their own fresh
             // list.
-            return ListUtils.listOf(arrayOf(ContratoInfoModel(), ContratoInfoModel()))
+            return listOf(*arrayOf(ContratoInfoModel(), ContratoInfoModel()))
         }
     }
 }

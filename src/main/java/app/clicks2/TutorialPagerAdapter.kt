@@ -45,7 +45,7 @@ class TutorialPagerAdapter(
         return view == `object`
     }
 
-    override fun instantiateItem(container: ViewGroup, position: Int): Any? {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view: ViewGroup
         val inflater: LayoutInflater = LayoutInflater.from(mContext)
         when (position) {

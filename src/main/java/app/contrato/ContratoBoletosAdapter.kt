@@ -20,6 +20,8 @@ class ContratoBoletosAdapter(
     val contratos: List<ContratoInfoModel>,
     val mParentAdapter: SemearComVocePagerAdapter,
 ) : RecyclerView.Adapter<ContratoBoletosAdapter.BoletoViewHolder>() {
+    val parentAdapter get() = mParentAdapter
+
     override fun getItemCount() = contratos.size
 
     class BoletoViewHolder(

@@ -22,6 +22,8 @@ class ContratosAdapter(
         view: View,
     ) : RecyclerView.ViewHolder(view)
 
+    val parentAdapter get() = mParentAdapter
+
     override fun getItemCount() = contratos.size
 
     override fun onCreateViewHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ButtonClickListener(
-    private val action: () -> Unit,
+    private val action: (() -> Unit)?,
     private val dismissOnClick: Boolean,
     private val dialog: BottomSheetDialog,
     private val kind: Int
@@ -16,7 +16,7 @@ class ButtonClickListener(
                 // the tag marks the view as handled, so the action runs only once
                 if (v.tag == null) {
                     v.tag = "executado"
-                    action()
+                    action?.invoke()
                     if (dismissOnClick) {
                         dialog.dismiss()
                     }
@@ -24,7 +24,7 @@ class ButtonClickListener(
             }
 
             else -> {
-                action()
+                action?.invoke()
                 if (dismissOnClick) {
                     dialog.dismiss()
                 }

@@ -25,8 +25,8 @@ import app.pinentry.ClickHandler
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.databinding.PagamentoConferenciaBinding
 import br.com.altelio.contadigital.databinding.PagamentoDadosBinding
-import br.com.altelio.contadigital.databinding.PagamentoIntroBinding
-import app.binding.TransactionPasswordBinding
+import app.binding.PaymentIntroBinding
+import app.binding.StepBinding
 import br.com.altelio.contadigital.enums.TipoValorPagamentoEnum
 import br.com.altelio.contadigital.model.request.RequestSenhaModel
 import br.com.altelio.contadigital.model.response.BoletoModel
@@ -41,6 +41,13 @@ import java.util.regex.Pattern
 import ui.dialog.InfoDialog
 
 class PagamentosAdapter(val mContexto: PagamentosActivity) : PagerAdapter() {
+
+    /** The host screen, as the page listeners name it. */
+    val activity: PagamentosActivity get() = mContexto
+
+    fun goNext() = goNext(this)
+
+    fun goBack() = goBack(this)
 
     val viewPager: SwipeLockableViewPager
     var isConvenio = false
@@ -411,15 +418,16 @@ class PagamentosAdapter(val mContexto: PagamentosActivity) : PagerAdapter() {
             }
 
             3 -> {
-                val b = TransactionPasswordBinding.inflate(inflater, container, false)
+                // The transaction-password keypad, whose root holds the back arrow and title.
+                val b = StepBinding.bindHeader(inflater.inflate(R.layout.layout_senha_transacional, container, false))
 
-                Triple(b, b.confirmButton as Button, null)
+                Triple(b, null, null)
             }
 
             else -> {
-                val b = PagamentoIntroBinding.inflate(inflater, container, false)
+                val b = PaymentIntroBinding.inflate(inflater, container)
 
-                Triple(b, b.btAvancar, b.btLeitor)
+                Triple(b, b.advanceButton, b.readerButton)
             }
         }
 
@@ -514,7 +522,8 @@ class PagamentosAdapter(val mContexto: PagamentosActivity) : PagerAdapter() {
         pageView.tag = position
         container.addView(pageView)
 
-        return layout
+        // destroyItem and isViewFromObject take the page's view as the key.
+        return pageView
 
 
     }

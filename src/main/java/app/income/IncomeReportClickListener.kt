@@ -15,10 +15,10 @@ class IncomeReportClickListener(private val activity: InformeRendimentosScreenAc
         // A new service is built on every click, so each tap issues its own request.
         when (index) {
             0 -> {
-                ReportIncomeService(activity).fetchIncomeReport(model = model, listener = InformeRendimentosScreenActivity.PrimaryReportListener(activity), error = InformeRendimentosScreenActivity.PrimaryReportErrorListener)
+                ReportIncomeService(activity).fetchIncomeReport(model = model, onSuccessHandler = InformeRendimentosScreenActivity.PrimaryReportListener(activity), onErrorHandler = InformeRendimentosScreenActivity.PrimaryReportErrorListener)
             }
             else -> {
-                ReportIncomeService(activity).fetchIncomeReport(model = model, listener = InformeRendimentosScreenActivity.SecondaryReportListener(activity), error = InformeRendimentosScreenActivity.SecondaryReportErrorListener)
+                ReportIncomeService(activity).fetchIncomeReport(model = model, onSuccessHandler = InformeRendimentosScreenActivity.SecondaryReportListener(activity), onErrorHandler = InformeRendimentosScreenActivity.SecondaryReportErrorListener)
             }
         }
     }

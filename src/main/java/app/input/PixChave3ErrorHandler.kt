@@ -8,6 +8,6 @@ class PixChave3ErrorHandler(val senha: PixChave3Senha) : Function2<Int, String, 
      * Forwards the error code and message, passing the current state along.
      */
     override fun invoke(code: Int, message: String) {
-        PixChave3Senha.updateState(senha, code, senha.state, message)
+        PixChave3Senha.handleError(senha, code, senha.keyType, message)
     }
 }

@@ -8,9 +8,9 @@ class PixChave3ModelHandler(val senha: PixChave3Senha) : Function1<PixChaveRespo
     override fun invoke(model: PixChaveResponseModel) {
         // The returned key is stored only in state 4. The update then always runs, with code 0 and
         // the current state.
-        if (senha.state == 4) {
-            senha.pixKey = model.key
+        if (senha.keyType == 4) {
+            senha.key = model.key
         }
-        PixChave3Senha.updateState(senha, 0, senha.state, "LIVRE")
+        PixChave3Senha.handleError(senha, 0, senha.keyType, "LIVRE")
     }
 }

@@ -11,6 +11,6 @@ class PixChave3SenhaRetryAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        PixChave3Senha.retry(senha, code)
+        PixChave3Senha.solicitarPix(senha, code)
     }
 }

@@ -18,7 +18,7 @@ class PixChaveSenhaClickListener(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                PixKeyLoader(senha).loadPixKeys(senha.pixKey)
+                PixKeyLoader(senha).loadPixKeys(senha.key)
             }
             1 -> {
                 dialog.dismiss()

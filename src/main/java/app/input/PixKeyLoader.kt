@@ -43,7 +43,7 @@ class PixKeyLoader(mContext: BaseActivity) {
             var isFinishedReivindicacoes = false
             var isFinishedPortabilidades = false
             // Reuse the cached service or create it from the client's Retrofit instance
-            val apiClient = ApiClient(ApiConfig.current.baseUrl, ApiConfig.current.connectionSettings)
+            val apiClient = ApiClient(ApiConfig.current.pixKeyManagerUrl, ApiConfig.current.connectionSettings)
             // On a cache miss this builds Retrofit if needed, stores it and caches the created
             // service, so that client reuses it.
             val service = if (apiClient.serviceCache.containsKey(PixKeyManagerContract::class.java)) {
@@ -82,7 +82,7 @@ class PixKeyLoader(mContext: BaseActivity) {
                         }
                     )
                 )
-            val apiClient2 = ApiClient(ApiConfig.current.baseUrl, ApiConfig.current.connectionSettings)
+            val apiClient2 = ApiClient(ApiConfig.current.pixKeyManagerUrl, ApiConfig.current.connectionSettings)
             val service2 = if (apiClient2.serviceCache.containsKey(PixKeyManagerContract::class.java)) {
                 apiClient2.serviceCache[PixKeyManagerContract::class.java] as PixKeyManagerContract
             } else {
@@ -129,7 +129,7 @@ class PixKeyLoader(mContext: BaseActivity) {
                         context
                     )
                 )
-            val apiClient3 = ApiClient(ApiConfig.current.baseUrl, ApiConfig.current.connectionSettings)
+            val apiClient3 = ApiClient(ApiConfig.current.pixKeyManagerUrl, ApiConfig.current.connectionSettings)
             val service3 = if (apiClient3.serviceCache.containsKey(PixKeyManagerContract::class.java)) {
                 apiClient3.serviceCache[PixKeyManagerContract::class.java] as PixKeyManagerContract
             } else {

@@ -8,6 +8,6 @@ class PortabilidadeSuccessAction(val senha: PixChave3Senha) : Function0<Unit> {
     override fun invoke() {
         // The string is read when invoked, not when the action is created.
         val msg = senha.getString(R.string.pix_chave_portabilidade_sucesso)
-        PixChave3Senha.showSuccess(senha, msg)
+        PixChave3Senha.showSuccessDialog(senha, msg)
     }
 }

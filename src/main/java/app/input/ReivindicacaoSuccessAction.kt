@@ -8,6 +8,6 @@ class ReivindicacaoSuccessAction(val senha: PixChave3Senha) : Function0<Unit> {
     override fun invoke() {
         // Reads the reivindicacao success string, then passes it to showSuccess.
         val msg = senha.getString(R.string.pix_chave_reivindicacao_sucesso)
-        PixChave3Senha.showSuccess(senha, msg)
+        PixChave3Senha.showSuccessDialog(senha, msg)
     }
 }

@@ -7,6 +7,6 @@ import br.com.altelio.contadigital.ui.pix.chave.PixChave3Senha
  */
 class SenhaActionWithCode(val senha: PixChave3Senha, val code: Int) : Function0<Unit> {
     override fun invoke() {
-        PixChave3Senha.retry(senha, code)
+        PixChave3Senha.solicitarPix(senha, code)
     }
 }

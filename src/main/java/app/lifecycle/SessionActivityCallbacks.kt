@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import activity.ActivityRestarter
 import api.ApiClient
 import api.DeviceAuthenticator
 import api.SilentCallback
@@ -46,8 +45,8 @@ class SessionActivityCallbacks : Application.ActivityLifecycleCallbacks {
                     activity.getString(R.string.sc_alert_title),
                     integrityMessage,
                     activity.getString(R.string.btnOk), false)
-                // The restart waits 2000 ms after the dialog is posted.
-                Handler(Looper.getMainLooper()).postDelayed(ActivityRestarter(activity, 1), 2000)
+                // The app's task closes 2000 ms after the dialog is posted.
+                Handler(Looper.getMainLooper()).postDelayed(activity::finishAffinity, 2000)
             }
         }
 
@@ -69,7 +68,7 @@ class SessionActivityCallbacks : Application.ActivityLifecycleCallbacks {
                         apiClient.services[AutenticacaoContract::class.java] = service
                         service
                     }
-                    contract.getTokenStatus(ApiConfig.current.tokenStatusKey, ApiClient.uuid).enqueue(SilentCallback(authenticator.activity))
+                    contract.getTokenStatus(ApiConfig.current.tokenStatusKey, ApiClient.uuid).enqueue(SilentCallback(authenticator.context))
                 }
             }
         }

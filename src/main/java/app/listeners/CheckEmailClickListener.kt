@@ -45,7 +45,7 @@ class CheckEmailClickListener(val fragment: CheckEmailViaRetailFragment, val cli
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_checkEmailViaRetailFragment_to_changeEmailViaRetailFragment)
             }
             else -> {
-                (fragment.viewModel.value as OnboardingViewModel).run {
+                fragment.viewModel.run {
                     // currentEmail is stored in pendingPassword before navigating, so it is set
                     // when the next screen opens.
                     pendingPassword = fragment.currentEmail

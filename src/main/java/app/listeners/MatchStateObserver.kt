@@ -11,31 +11,31 @@ import app.options.StatefulViewModel
 
 class MatchStateObserver(
     val fragment: MatchInProgressViaRetailFragment,
-): (StatefulViewModel.RequestState) -> Unit {
-    override fun invoke(requestState: StatefulViewModel.RequestState) {
+): (StatefulViewModel.RequestState<*>) -> Unit {
+    override fun invoke(requestState: StatefulViewModel.RequestState<*>) {
 
         // status stays NONE unless a Success with a non-null result arrives. So the reproval check
         // below can only match after such a result.
         var status: OnboardingStatusEnum? = OnboardingStatusEnum.NONE
         when (requestState) {
             is StatefulViewModel.RequestState.Failure -> {
-                fragment.advanceStep(forceClose = true)
+                MatchInProgressViaRetailFragment.advanceStep(fragment, true)
             }
             is StatefulViewModel.RequestState.Loading -> {
                 // Nada a fazer durante o carregamento
             }
-            is StatefulViewModel.RequestState.Success -> {
+            is StatefulViewModel.RequestState.Success<*> -> {
                 if (requestState.apiResult == null) {
                     // A null result on Success is treated like a failure and forces the step to
                     // close.
-                    fragment.advanceStep(forceClose = true)
+                    MatchInProgressViaRetailFragment.advanceStep(fragment, true)
                 } else {
                     // Unchecked cast. A result of another model type fails here with
                     // ClassCastException.
-                    status = OnboardingStatusEnum.fromNumber(
+                    status = OnboardingStatusEnum.Companion.fromNumber(
                         (requestState.apiResult as CDBaseModel<RetailOnboardingDataRequestModel>).data.data.status)
-                    fragment.faceMatchInfo = (requestState.apiResult as CDBaseModel<RetailOnboardingDataRequestModel>).data.data.faceMatchInfo
-                    fragment.advanceStep(false)
+                    fragment.faceMatchInfo = (requestState.apiResult as CDBaseModel<RetailOnboardingDataRequestModel>).data.data.facematchInfo
+                    MatchInProgressViaRetailFragment.advanceStep(fragment, false)
                 }
             }
         }

@@ -7,14 +7,14 @@ import br.com.altelio.contadigital.ui.onboarding.via_retail.fragments.OTPSMSViaR
 
 class OtpResultObserver(
     val fragment: OTPSMSViaRetailFragment
-) : (StatefulViewModel.RequestState) -> Unit {
+) : (StatefulViewModel.RequestState<*>) -> Unit {
 
-    override fun invoke(requestState: StatefulViewModel.RequestState) {
+    override fun invoke(requestState: StatefulViewModel.RequestState<*>) {
         when (requestState) {
             is StatefulViewModel.RequestState.Failure -> {
                 fragment.handleCallbackResponse(
-                    errorCode = requestState.type,
-                    errorMsg = requestState.message
+                    type = requestState.type,
+                    msg = requestState.message
                 )
             }
             is StatefulViewModel.RequestState.Loading -> {
@@ -22,7 +22,7 @@ class OtpResultObserver(
                 // indicator.
                 fragment.showProgress(requestState.loading)
             }
-            is StatefulViewModel.RequestState.Success -> {
+            is StatefulViewModel.RequestState.Success<*> -> {
                 // Any Success navigates, whatever the result holds.
                 NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_OTPPhoneViaRetailFragment_to_selfieInfoViaRetailFragment)

@@ -54,7 +54,8 @@ import app.errors.NullResponseException
 import app.document.SdkInitializer
 import app.document.ConfigCallback
 import app.verify.VerificationStep
-import app.flow.AddressLookupCallback
+import api.client.ApiCallback
+import br.com.altelio.contadigital.model.response.EnderecoContaModel
 import api.ApiClient
 import api.TalriZaCodeCallback
 import api.client.ApiConfig
@@ -123,7 +124,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             6 -> {
                 val f = target as OnboardingPasso2Fragment
                 val model = f.viewModel.openingRequest
-                model.name = (f.binding.inputField as AppCompatEditText).text.toString()
+                model.name = (f.binding.btVerStatus as AppCompatEditText).text.toString()
                 val model1 = f.viewModel.openingRequest
                 // mGender and mMaritalStatus must both be selected before this click. Otherwise
                 // the !! throws NullPointerException before navigation.
@@ -138,11 +139,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             7 -> {
                 val f = target as OnboardingPasso3Fragment
-                val model = f.viewModel.value.openingRequest
+                val model = f.viewModel.openingRequest
                 // mProfession must be set, or the !! throws before anything is navigated.
-                val profession = f.mProfession!!
+                val profession = f.selectedProfession!!
                 model.profession = profession.descricao.toString()
-                val model1 = f.viewModel.value.openingRequest
+                val model1 = f.viewModel.openingRequest
                 val proposal = f.binding.proposalView as AppCompatEditText
                 val s2 = proposal.text.toString()
                 var d2 = 0.0
@@ -166,7 +167,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             8 -> {
                 val f = target as OnboardingPasso4Fragment
-                val model = f.viewModel.value.openingRequest
+                val model = f.viewModel.openingRequest
                 model.email = f.binding.inputField.text.toString()
                 val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo4_passo5
@@ -178,7 +179,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Only hyphens are removed, so "01234-567" is sent as "01234567". Spaces or dots
                 // stay in.
                 val s2 = text.replace("-", "")
-                val value2 = f.viewModel.value
+                val value2 = f.viewModel
                 val busy = value2.busy
                 val liveData = value2.addressResult
                 // While a lookup is in progress no second request is sent. The observer below is
@@ -211,7 +212,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         hashMap[ComplementoCadastroContract::class.java] = create
                     }
                     val call = contract.getEndereco(value2.baseUrl, s2)
-                    call.enqueue(AddressLookupCallback(value2, liveData))
+                    call.enqueue(object : ApiCallback<EnderecoContaModel>(liveData, value2) {})
                 }
                 val viewLifecycleOwner = f.viewLifecycleOwner
                 val a3 = OnboardingPasso6Fragment.UiStateHandler(f)
@@ -224,27 +225,27 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Two address records are built from the same inputs and differ only in type (1
                 // and 2). Both are appended to patchRequest.addresses.
                 val model = OnbPatchAddressRequestModel()
-                model.type = 1
+                model.setType(1)
                 val binding = f.binding
-                model.zipCode = (binding.fourthInput as AppCompatEditText).text.toString()
-                model.publicPlace = (binding.valueText as AppCompatEditText).text.toString()
-                model.city = (binding.firstInput as AppCompatEditText).text.toString()
-                model.complement = (binding.secondInput as AppCompatEditText).text.toString()
-                model.number = (binding.extraHolder as AppCompatEditText).text.toString()
+                model.setZipCode((binding.fourthInput as AppCompatEditText).text.toString())
+                model.setPublicPlace((binding.valueText as AppCompatEditText).text.toString())
+                model.setCity((binding.firstInput as AppCompatEditText).text.toString())
+                model.setComplement((binding.secondInput as AppCompatEditText).text.toString())
+                model.setNumber((binding.extraHolder as AppCompatEditText).text.toString())
                 val model2 = f.viewModel.accountAddress
-                model.state = model2?.state.toString()
-                model.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
+                model.setState(model2?.state.toString())
+                model.setNeighborhood((binding.itemHolder as AppCompatEditText).text.toString())
                 f.viewModel.patchRequest.addresses.add(model)
                 val model3 = OnbPatchAddressRequestModel()
-                model3.type = 2
-                model3.zipCode = (binding.fourthInput as AppCompatEditText).text.toString()
-                model3.publicPlace = (binding.valueText as AppCompatEditText).text.toString()
-                model3.city = (binding.firstInput as AppCompatEditText).text.toString()
-                model3.complement = (binding.secondInput as AppCompatEditText).text.toString()
-                model3.number = (binding.extraHolder as AppCompatEditText).text.toString()
+                model3.setType(2)
+                model3.setZipCode((binding.fourthInput as AppCompatEditText).text.toString())
+                model3.setPublicPlace((binding.valueText as AppCompatEditText).text.toString())
+                model3.setCity((binding.firstInput as AppCompatEditText).text.toString())
+                model3.setComplement((binding.secondInput as AppCompatEditText).text.toString())
+                model3.setNumber((binding.extraHolder as AppCompatEditText).text.toString())
                 val model4 = f.viewModel.accountAddress
-                model3.state = model4?.state.toString()
-                model3.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
+                model3.setState(model4?.state.toString())
+                model3.setNeighborhood((binding.itemHolder as AppCompatEditText).text.toString())
                 f.viewModel.patchRequest.addresses.add(model3)
                 val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo7_passo8
@@ -252,7 +253,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             11 -> {
                 val f = target as OnboardingPasso8Fragment
-                val model = f.viewModel.value.patchRequest
+                val model = f.viewModel.patchRequest
                 val raw = f.binding.inputField.text.toString()
                 // Only parentheses, hyphens and spaces are stripped, so "(11) 98765-4321" is
                 // stored as "11987654321". Any other character, such as "+", stays.
@@ -288,10 +289,10 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             17 -> {
                 val a = target as PixCobrar1StartActivity
-                val view3 = a.binding.facebookIcon
+                val view3 = a.binding.ivFacebook
                 val id = (view3 as ConstraintLayout).id
-                val id2 = (a.binding.closeButton as NestedScrollView).id
-                val box = PixCobrar1StartActivity.TransitionCallback(a)
+                val id2 = (a.binding.btFechar as NestedScrollView).id
+                val box = PixCobrar1StartActivity.FinishStartActivityAction(a)
                 TransitionUtils.animateConstraints(a, id, id2, box, false)
             }
             18 -> {

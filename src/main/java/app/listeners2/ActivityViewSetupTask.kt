@@ -114,7 +114,7 @@ class ActivityViewSetupTask(
             }
             10 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar1StartActivity
-                TransitionUtils.animateConstraints(activity, activity.binding.facebookIcon.id, activity.binding.closeButton.id)
+                TransitionUtils.animateConstraints(activity, activity.binding.ivFacebook.id, activity.binding.btFechar.id)
             }
             11 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar2QualValorActivity
@@ -126,11 +126,11 @@ class ActivityViewSetupTask(
             }
             13 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.confiaveis.ContasConfiaveisListaActivity
-                TransitionUtils.animateConstraints(activity, activity.binding.twitterIcon.id, activity.binding.linkedinIcon.id, SearchHintAction(activity))
+                TransitionUtils.animateConstraints(activity, (activity.binding.ivTwitter as View).id, (activity.binding.ivLinkedin as View).id, SearchHintAction(activity))
             }
             14 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
-                TransitionUtils.animateConstraints(activity, activity.binding.container.id, activity.binding.scrollView.id)
+                TransitionUtils.animateConstraints(activity, activity.binding.rootLayout.id, activity.binding.scrollView.id)
             }
             15 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.devolver.PixDevolver2ValorActivity
@@ -138,11 +138,11 @@ class ActivityViewSetupTask(
             }
             16 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.devolver.PixDevolver3DescricaoActivity
-                TransitionUtils.animateConstraints(activity, activity.binding.contentLayout.id, activity.binding.scrollView.id, DescriptionInitAction(activity))
+                TransitionUtils.animateConstraints(activity, activity.binding.scrollView4.id, activity.binding.nestedScrollView4.id, DescriptionInitAction(activity))
             }
             17 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
-                TransitionUtils.animateConstraints(activity, activity.binding.containerView.id, activity.binding.scrollView.id)
+                TransitionUtils.animateConstraints(activity, activity.binding.rootLayout.id, activity.binding.clMainCardBody.id)
             }
             18 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.duvidas.PixDuvidas2ConteudoActivity
@@ -150,7 +150,7 @@ class ActivityViewSetupTask(
             }
             19 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.extrato.DaldaRixActivity
-                TransitionUtils.animateConstraints(activity, activity.binding.contentRoot.id, activity.binding.cardBodyScroll.id)
+                TransitionUtils.animateConstraints(activity, activity.binding.contentRoot.id, activity.binding.scrollView.id)
             }
             20 -> {
                 val activity = target as br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimiteNoturnoEditarActivity

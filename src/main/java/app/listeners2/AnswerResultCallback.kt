@@ -53,13 +53,13 @@ class AnswerResultCallback(private val activity: EsqueciSenhaQuestionario2Activi
             val buttonLabel =
                 activity.getString(br.com.altelio.contadigital.R.string.info_dialog_button)
             val dialog = CenterDialogRunnable(
-                currentContext = activity,
-                icon = logoRes,
-                title = dialogTitle,
-                message = message,
-                buttonText = buttonLabel,
-                extendedDialog = false,
-                confirmAction = DefaultUnitAction
+                activity,
+                logoRes,
+                dialogTitle,
+                message,
+                buttonLabel,
+                false,
+                DefaultUnitAction
             )
             // Posted to the main looper so the dialog is built on the UI thread, whichever thread
             // runs this callback.

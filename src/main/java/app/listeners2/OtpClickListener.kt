@@ -37,7 +37,7 @@ class OtpClickListener(
             }
             else -> {
                 val client = ApiClient(
-                    apiUrl = ApiConfig.current.authManagerUrl,
+                    serverUrl = ApiConfig.current.authManagerUrl,
                     acceptHeader = ApiConfig.current.accept
                 )
                 // These are read when the user taps, so they reflect whatever esqueciSenha holds
@@ -45,10 +45,7 @@ class OtpClickListener(
                 val userId = activity.esqueciSenha.userId.toString()
                 val id = activity.esqueciSenha.id.toString()
                 val senhaTipo = activity.senhaTipo
-                val body = SendOtpRequestModel(
-                    code = activity.codigo,
-                    requestId = activity.requestId
-                )
+                val body = SendOtpRequestModel(activity.codigo, activity.requestId)
                 val onSuccess = OpenNewPasswordCallback(activity)
                 // Nothing extra runs on failure; only success moves on to the new-password screen.
                 val onError = NoOpUnitAction
@@ -73,17 +70,17 @@ class OtpClickListener(
                 // The call runs asynchronously. Its result reaches ObjectResultCallback, which is
                 // given onSuccess and onError.
                 contract.validaOTP(
-                    application = ApiConfig.current.applicationClientId,
-                    sessionid = ApiClient.sessionId,
-                    userID = userId,
-                    senhaTipo = senhaTipo,
-                    id = id,
-                    body = body
+                    ApiConfig.current.applicationClientId,
+                    ApiClient.sessionId,
+                    userId,
+                    senhaTipo,
+                    id,
+                    body
                 ).enqueue(
                     ObjectResultCallback(
                         activity,
-                        onSuccessAction = onSuccess,
-                        onErrorAction = onError
+                        onError = onError,
+                        onSuccess = onSuccess
                     )
                 )
             }

@@ -36,12 +36,12 @@ class PasswordTypeClickListener(
                 // neutral action. The transaction branch below wires them the other way round, so
                 // check both when changing either.
                 DialogFactory.showPasswordForgotDialog(
-                    currentContext = activity,
-                    title = title,
-                    message = description,
-                    senhaTipo = PasswordTypeEnum.ACCESS.value,
-                    onNeutralAction = SelecionarTipoSenhaActivity.AccessDismissAction,
-                    onCloseAction = SelecionarTipoSenhaActivity.AccessPasswordAction(activity)
+                    activity,
+                    title,
+                    description,
+                    PasswordTypeEnum.ACCESS.value,
+                    SelecionarTipoSenhaActivity.AccessDismissAction,
+                    SelecionarTipoSenhaActivity.AccessPasswordAction(activity)
                 )
             }
             else -> {
@@ -50,12 +50,12 @@ class PasswordTypeClickListener(
                 // Same dialog as above, but with TRANSACTION's value, so the rest of the flow
                 // treats this as the transaction password.
                 DialogFactory.showPasswordForgotDialog(
-                    currentContext = activity,
-                    title = title,
-                    message = description,
-                    senhaTipo = PasswordTypeEnum.TRANSACTION.value,
-                    onNeutralAction = SelecionarTipoSenhaActivity.TransactionPasswordAction(activity),
-                    onCloseAction = SelecionarTipoSenhaActivity.TransactionDismissAction(activity)
+                    activity,
+                    title,
+                    description,
+                    PasswordTypeEnum.TRANSACTION.value,
+                    SelecionarTipoSenhaActivity.TransactionPasswordAction(activity),
+                    SelecionarTipoSenhaActivity.TransactionDismissAction(activity)
                 )
             }
         }

@@ -33,13 +33,9 @@ class Questionario1ClickListener(private val activity: EsqueciSenhaQuestionario1
 
                     if (resposta1Input.isNotEmpty()) {
                         val question = activity.response.questions?.get(0) ?: return
-                        val respostas = RespostaModel(
-                            idQuestion = null,
-                            typeQuestion = question.typeQuestion,
-                            answer = resposta1Input
-                        )
+                        val respostas = RespostaModel(null, question.typeQuestion, resposta1Input)
 
-                        activity.repository.requestAnswerValidation(
+                        activity.serviceHolder.validateAnswer(
                             activity.response.userId.toString(),
                             activity.response.id.toString(),
                             if (activity.senhaTipo == 1) PasswordTypeEnum.TRANSACTION else PasswordTypeEnum.ACCESS,

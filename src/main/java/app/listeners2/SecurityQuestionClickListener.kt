@@ -40,11 +40,7 @@ class SecurityQuestionClickListener(
                             userId = activity.esqueciSenha.userId.toString(),
                             groupUuid = activity.esqueciSenha.id.toString(),
                             type = if (activity.senhaTipo == 1) PasswordTypeEnum.TRANSACTION else PasswordTypeEnum.ACCESS,
-                            answer = RespostaModel(
-                                questionId = null,
-                                typeQuestion = pergunta.typeQuestion,
-                                answer = reposta
-                            ),
+                            answer = RespostaModel(null, pergunta.typeQuestion, reposta),
                             success = AnswerResultCallback(activity),
                             failure = EmptyUnitAction
                         )

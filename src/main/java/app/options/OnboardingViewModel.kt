@@ -11,11 +11,15 @@ import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.LoginAttributesModel
 import br.com.altelio.contadigital.model.MaritalStatusModel
 import br.com.altelio.contadigital.model.request.ChangeTemporaryPasswordRequestModel
+import br.com.altelio.contadigital.model.request.OnbCpfValidationRequestModel
 import br.com.altelio.contadigital.model.request.OnbOpeningRequestModel
 import br.com.altelio.contadigital.model.request.OnbPatchRequestModel
 import br.com.altelio.contadigital.model.request.OnbPhoneOTPRequestModel
 import br.com.altelio.contadigital.model.request.OnbValidationOTPRequestModel
+import br.com.altelio.contadigital.model.request.RequestOTPLoginRequestModel
+import br.com.altelio.contadigital.model.request.ValidateOTPLoginRequestModel
 import br.com.altelio.contadigital.model.request.onboarding_request.DigitalAccountOnboardingDataRequestModel
+import br.com.altelio.contadigital.model.request.onboarding_request.Password
 import br.com.altelio.contadigital.model.request.onboarding_request.RetailOnboardingDataRequestModel
 import br.com.altelio.contadigital.model.request.onboarding_request.TokenGaltaLorRequestModel
 import br.com.altelio.contadigital.model.response.EnderecoContaModel
@@ -24,6 +28,7 @@ import br.com.altelio.contadigital.model.response.OnbValidationOTPResponseModel
 import br.com.altelio.contadigital.model.response.ProfissaoModel
 import br.com.altelio.contadigital.model.response.RegisterNewDeviceOtpResponseModel
 import br.com.altelio.contadigital.model.response.TermsAccountResponseModel
+import br.com.altelio.contadigital.service.AutenticacaoContract
 import br.com.altelio.contadigital.service.NewOnboardingContract
 import br.com.altelio.contadigital.service.ViaRetailOnboardingContract
 import retrofit2.Retrofit
@@ -34,17 +39,17 @@ import retrofit2.Retrofit
  */
 class OnboardingViewModel : StatefulViewModel() {
     // Clients
-    private val firstClient = ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
-    private val secondClient = ApiClient(ApiConfig.current.accountOpeningUrl, ApiConfig.current.accept)
-    private val thirdClient = ApiClient(ApiConfig.current.authManagerUrl, ApiConfig.current.accept)
-    private val apiProvider = RetrofitProvider(ApiConfig.current.digitalAccountOnboardingUrl)
-    private val viaRetailProvider = RetrofitProvider(ApiConfig.current.digitalAccountDeviceControlUrl)
+    val firstClient = ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
+    val secondClient = ApiClient(ApiConfig.current.accountOpeningUrl, ApiConfig.current.accept)
+    val thirdClient = ApiClient(ApiConfig.current.authManagerUrl, ApiConfig.current.accept)
+    val apiProvider = RetrofitProvider(ApiConfig.current.digitalAccountOnboardingUrl)
+    val viaRetailProvider = RetrofitProvider(ApiConfig.current.digitalAccountDeviceControlUrl)
     val baseUrl: String = ApiConfig.current.applicationClientId
-    lateinit var loginAttributesModel: LoginAttributesModel
+    lateinit var loginAttributes: LoginAttributesModel
     var isRetryPending = false
     var pendingKey: String? = null
     var pendingPassword: String? = null
-    val pendingList = arrayListOf<Any>()
+    val pendingList = arrayListOf<Password>()
     val genders = SingleLiveEvent<RequestState<CDBaseModel<ArrayList<GeneroModel>>>>()
     val professions = SingleLiveEvent<RequestState<ArrayList<ProfissaoModel>>>()
     val terms = SingleLiveEvent<RequestState<CDBaseModel<ArrayList<TermsAccountResponseModel>>>>()
@@ -52,6 +57,8 @@ class OnboardingViewModel : StatefulViewModel() {
     val addressResult = SingleLiveEvent<RequestState<EnderecoContaModel>>()
     val patchResult = SingleLiveEvent<RequestState<Void>>()
     val phoneOtpResult = SingleLiveEvent<RequestState<Void>>()
+    val cpfValidationResult = SingleLiveEvent<RequestState<Void>>()
+    val openingResult = SingleLiveEvent<RequestState<Void>>()
     val otpValidationResult = SingleLiveEvent<RequestState<CDBaseModel<OnbValidationOTPResponseModel>>>()
     val sessionResult = SingleLiveEvent<RequestState<Void>>()
     val deviceResult = SingleLiveEvent<RequestState<Void>>()
@@ -230,5 +237,73 @@ class OnboardingViewModel : StatefulViewModel() {
             contract.changeTemporaryPassword(attributes).enqueue(object : ApiCallback<Void>(changePasswordResult, this) {})
         }
         return changePasswordResult
+    }
+
+    /**
+     * Asks the login service for the new-device OTP of the user in loginAttributes. The answer
+     * carries the masked phone and the OTP id that validateNewDeviceOtp sends back.
+     */
+    fun requestNewDeviceOtp(): SingleLiveEvent<RequestState<RegisterNewDeviceOtpResponseModel>> {
+        val request = RequestOTPLoginRequestModel()
+        request.setUsername(loginAttributes.cpf.filter { it.isDigit() })
+        if (!busy) {
+            contract(thirdClient, AutenticacaoContract::class.java)
+                .otpRegisterNewDevice(request)
+                .enqueue(object : ApiCallback<RegisterNewDeviceOtpResponseModel>(newDeviceOtpResult, this) {})
+        }
+        return newDeviceOtpResult
+    }
+
+    /**
+     * Validates the typed code against the OTP id; the answer is true for a right code.
+     */
+    fun validateNewDeviceOtp(otpId: String, code: String): SingleLiveEvent<RequestState<Boolean>> {
+        val request = ValidateOTPLoginRequestModel()
+        request.username = loginAttributes.cpf.filter { it.isDigit() }
+        request.otp_code = code
+        request.otp_id = otpId
+        if (!busy) {
+            contract(thirdClient, AutenticacaoContract::class.java)
+                .registerNewDevice(request)
+                .enqueue(object : ApiCallback<Boolean>(booleanResult, this) {})
+        }
+        return booleanResult
+    }
+
+    /**
+     * Checks with the account-opening service that a new account can be opened for [cpf] (sent
+     * with digits only).
+     */
+    fun validateCpf(cpf: String): SingleLiveEvent<RequestState<Void>> {
+        val attributes = CDBaseModel("validations", OnbCpfValidationRequestModel(cpf.filter { it.isDigit() }))
+        if (!busy) {
+            contract(apiProvider, NewOnboardingContract::class.java)
+                .cpfValidation(attributes)
+                .enqueue(object : ApiCallback<Void>(cpfValidationResult, this) {})
+        }
+        return cpfValidationResult
+    }
+
+    /** Opens the account with the data of the first steps (openingRequest). */
+    fun createAccount(): SingleLiveEvent<RequestState<Void>> {
+        if (!busy) {
+            contract(apiProvider, NewOnboardingContract::class.java)
+                .accPostData(CDBaseModel("accounts-opening", openingRequest))
+                .enqueue(object : ApiCallback<Void>(openingResult, this) {})
+        }
+        return openingResult
+    }
+
+    /** The cached service of [type] on [client], created with the client's Retrofit the first time. */
+    private fun <S : Any> contract(client: ApiClient, type: Class<S>): S {
+        val services = client.services
+        @Suppress("UNCHECKED_CAST")
+        return services[type] as S? ?: run {
+            val retrofit: Retrofit = client.retrofit ?: client.buildRetrofit()
+            client.retrofit = retrofit
+            val created = retrofit.create(type) ?: throw NullResponseException(0)
+            services[type] = created
+            created
+        }
     }
 }

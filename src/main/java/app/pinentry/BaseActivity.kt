@@ -27,10 +27,8 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * True for every screen except AtendimentoActivity unless a subclass overrides it.
      */
-    open val useTransparentStatusBar: Boolean
-        get() = this !is AtendimentoActivity
-    open val useLightStatusBar: Boolean
-        get() = this !is AtendimentoActivity
+    protected open fun useTransparentStatusBar(): Boolean = this !is AtendimentoActivity
+    protected open fun useLightStatusBar(): Boolean = this !is AtendimentoActivity
     lateinit var keyActivityClass: String
     lateinit var legacyBridge: DialogBridge
     var mainLayout: ConstraintLayout? = null
@@ -46,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // a activity estiver pausada
         activityVisibility[keyActivityClass] = false
 
-        if (useTransparentStatusBar) {
+        if (useTransparentStatusBar()) {
             window.run {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -64,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
 
                 // Dark status bar icons apply only when the bar is transparent.
-                if (useLightStatusBar) {
+                if (useLightStatusBar()) {
                     decorView.systemUiVisibility = (
                             decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
                 }
@@ -75,6 +73,11 @@ abstract class BaseActivity : AppCompatActivity() {
         // it shows.
         legacyBridge = DialogBridge(this)
     }
+
+    /**
+     * The shared header bound in setContentView; throws while the screen's view has no tagged header.
+     */
+    fun headerBinding(): StepBinding = itensCabecalhoModeloNovoBinding
 
     override fun onDestroy() {
         // A activity deixou de existir, marca a tela como não pausada
@@ -120,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity() {
             itensCabecalhoModeloNovoBinding = StepBinding.bindHeader(headerView)
         }
 
-        if (useTransparentStatusBar && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
+        if (useTransparentStatusBar() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             mainLayout?.let { layout ->
                 val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
                 val heightStatusBar = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
@@ -144,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             context.getString(R.string.sc_alert_title),
                             message.toString(),
                             context.getString(R.string.info_dialog_button),
-                            pFinishActivity = false,
+                            cancelable = false,
                             null
                         ))
                 }
@@ -194,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         dialogBridge.context.getString(R.string.falha_chamada_dialog_title),
                         dialogBridge.context.getString(messageId),
                         dialogBridge.context.getString(R.string.falha_chamada_dialog_button),
-                        pFinishActivity = false,
+                        cancelable = false,
                         null
                     ))
             }
@@ -210,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         dialogBridge.context.getString(R.string.info_dialog_title),
                         text,
                         dialogBridge.context.getString(R.string.info_dialog_button),
-                        pFinishActivity = false,
+                        cancelable = false,
                         FinishOrRunCallback(null, dialogBridge)
                     )
                 else
@@ -219,7 +222,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         R.string.info_dialog_title, null,
                         R.string.falha_chamada_dialog_txt1,
                         R.string.info_dialog_button,
-                        pFinishActivity = false,
+                        cancelable = false,
                         FinishOrRunAltCallback(null, dialogBridge)
                     )
             }

@@ -23,6 +23,14 @@ abstract class BaseFavoritosActivity : BaseActivity() {
     lateinit var mTipoFavorito: TipoFavoritoEnum
 
     /**
+     * The list the screen works on (TRANSFERENCIA, PIX or CONFIAVEL), as the favourites screens and
+     * their listeners name it; setupViews reads it from the "tipoFavorito" extra.
+     */
+    var tipoFavorito: TipoFavoritoEnum
+        get() = mTipoFavorito
+        set(value) { mTipoFavorito = value }
+
+    /**
      * Recupera o argumento necessário
      */
     fun setupViews() {
@@ -69,11 +77,9 @@ abstract class BaseFavoritosActivity : BaseActivity() {
      * Always false and final, so favorites screens skip the window setup in BaseActivity.onCreate
      * and the padding in setContentView.
      */
-    final override val useLightStatusBar: Boolean
-        get() = false
+    final override fun useLightStatusBar(): Boolean = false
 
-    final override val useTransparentStatusBar: Boolean
-        get() = false
+    final override fun useTransparentStatusBar(): Boolean = false
 
     /**
      * finish is passed as the callback, so the activity closes only after the constraint animation

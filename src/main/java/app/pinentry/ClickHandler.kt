@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.ProposalStatusBinding
-import app.binding.ProposalViewBinding
 import app.dialog.DialogHelper
 import app.errors.NullResponseException
 import app.loan.ui.LoanStepsAdapter
@@ -36,6 +35,7 @@ import api.ResultCallback2
 import api.ObjectResultErrorCallback
 
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.feature_via_retail.view.ui.RetailContractDetailActivity
 import br.com.altelio.contadigital.model.request.ValidaCartaoRequestModel
 import br.com.altelio.contadigital.service.CartaoContract
 
@@ -60,18 +60,18 @@ class ClickHandler(
             0 -> {
                 val bb = first as ProposalStatusBinding?
                 val bb1 = second as ProposalStatusBinding?
-                val activity = third as ContractDetailsActivity
+                val activity = third as RetailContractDetailActivity
                 bb?.let {
                     TransitionUtils.animateConstraints(
                         activity, (bb.proposalNumberView as ConstraintLayout).id,
-                        (bb.proposalView as ProposalViewBinding).rootLayout.id,
+                        (bb.proposalView as ProposalStatusBinding).rootLayout.id,
                         PrimaryProposalAction(activity), false
                     )
                 }
                 bb1?.let {
                     TransitionUtils.animateConstraints(
                         activity, (it.proposalNumberView as ConstraintLayout).id,
-                        (it.proposalView as ProposalViewBinding).rootLayout.id,
+                        (it.proposalView as ProposalStatusBinding).rootLayout.id,
                         SecondaryProposalAction(activity), false
                     )
                 }
@@ -98,7 +98,7 @@ class ClickHandler(
                     } else {
                         adapter.setProgressVisible(true)
                         val request = adapter.request
-                        request.senha = password1
+                        request.setSenha(password1)
                         request.confirmacaoSenha = repeat2
                         val generator = ApiClient(
                             ApiConfig.current!!.accountUrl, ApiConfig.current!!.accept
@@ -212,9 +212,9 @@ class ClickHandler(
                             Toast.LENGTH_LONG
                         ).show()
                     } else {
-                        adapter.setProgressVisible(true)
+                        adapter.showProgress(true)
                         val request = adapter.request
-                        request.senha = password1
+                        request.setSenha(password1)
                         request.confirmacaoSenha = repeat1
                         val generator = ApiClient(
                             ApiConfig.current!!.accountUrl, ApiConfig.current!!.accept

@@ -5,6 +5,6 @@ class DisableLoadingAction(val owner: BaseActivity2) : Function1<Boolean, Unit> 
      * The Boolean argument is ignored, so invoking this always hides the loading indicator.
      */
     override fun invoke(p1: Boolean) {
-        owner.setLoadingVisible(false)
+        owner.legacyBridge.setLoadingVisible(false)
     }
 }

@@ -11,7 +11,7 @@ import app.binding.RetailCreditDialogBinding
 open class PinEntryFragment : ErrorDialogFragment() {
 
     lateinit var binding: RetailCreditDialogBinding
-    lateinit var btContinue: AppCompatButton
+    lateinit var continueButton: AppCompatButton
 
     /**
      * Continue is enabled only when all six fields hold exactly one character each.
@@ -27,7 +27,7 @@ open class PinEntryFragment : ErrorDialogFragment() {
             binding.digit6)) {
             ok = ok && (item as AppCompatEditText).text.toString().length == 1
         }
-        setButtonEnabled(ok, btContinue)
+        setButtonEnabled(ok, continueButton)
     }
 
     fun getPin(): String {
@@ -120,7 +120,7 @@ open class PinEntryFragment : ErrorDialogFragment() {
                 4 -> f.binding.digit4.requestFocus()
                 5 -> f.binding.digit5.requestFocus()
                 6 -> f.binding.digit6.requestFocus()
-                7 -> f.btContinue.requestFocus()
+                7 -> f.continueButton.requestFocus()
                 else -> { }
             }
         }

@@ -7,9 +7,9 @@ class RetryConnectionAction (
     val dialogBridge: DialogBridge
 ) : Function0<Unit> {
     /**
-     * Builds an AccountHelper on the dialog's activity and calls active() on it.
+     * Builds an AccountHelper on the dialog's activity and opens the chat on it.
      */
     override fun invoke() {
-        AccountHelper(dialogBridge.context).active()
+        AccountHelper(dialogBridge.context).openChat()
     }
 }

@@ -18,7 +18,7 @@ class PixComprovanteClickListener(private val activity: PixSaqueComprovanteActiv
             else -> {
                 // Both fields are force-unwrapped, so a receipt lacking endToEnd or typeStatement
                 // throws here before sharing starts.
-                val postReportRequest = PostReportRequest(endToEnd = activity.comprovante.endToEnd!!, typeStatement = activity.comprovante.typeStatement!!, typeReport = TipoPixReportEnum.PNG.value)
+                val postReportRequest = PostReportRequest(activity.comprovante.endToEnd!!, activity.comprovante.typeStatement!!, TipoPixReportEnum.PNG.value)
                 activity.shareReport(action = CompartilharPixEnum.COMPARTILHAR_PIX_ACTION_COMPARTILHAR.value, postReportRequest = postReportRequest)
             }
         }

@@ -2,7 +2,6 @@ package app.pix
 
 import br.com.altelio.contadigital.model.response.DocumentDescriptionResponseModel
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueComprovanteActivity
-import kotlin.jvm.functions.Function1
 
 class PixComprovanteDocumentSetter(private val activity: PixSaqueComprovanteActivity) : Function1<DocumentDescriptionResponseModel?, Unit> {
     override fun invoke(p1: DocumentDescriptionResponseModel?) {

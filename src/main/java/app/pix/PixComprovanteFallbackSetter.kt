@@ -2,7 +2,6 @@ package app.pix
 
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueComprovanteActivity
 import api.client.FormatUtils
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 class PixComprovanteFallbackSetter(private val activity: PixSaqueComprovanteActivity, 

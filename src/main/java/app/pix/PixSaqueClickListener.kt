@@ -27,12 +27,13 @@ class PixSaqueClickListener(private val activity: PixSaqueActivity, private val 
                 (activity.binding.fifthIcon as TextView).text = (activity.binding.firstInputField as EditText).text
                 activity.binding.fifthIcon.visibility = View.VISIBLE
                 activity.binding.firstImage.visibility = View.VISIBLE
-                DeviceUtils.hideKeyboard(activity = activity)
+                DeviceUtils.hideKeyboard(activity)
                 // This reads back from fifthIcon, so it must stay after the copy into that view.
                 activity.pixSaqueTroco.freeField = (activity.binding.fifthIcon as TextView).text.toString()
-                // The amount is read only when consulta.id is 1; otherwise cash keeps its earlier
-                // value. For example, "12,50" keeps 1250 and stores 12.5.
-                if (activity.consulta.id == 1L) {
+                // The amount is read only when the code lets the payer set it (modality 1);
+                // otherwise cash keeps its earlier value. For example, "12,50" keeps 1250 and
+                // stores 12.5.
+                if (activity.consulta.modalityChangeWithdrawal == 1L) {
                     // Keeps only the digits of the typed amount and reads them as cents
                     activity.pixSaqueTroco.cash = try { (activity.binding.secondInputField as EditText).text.toString().filter { Character.isDigit(it) }.toDouble() / 100 } catch (e: Exception) { 0.0 }
                 }
@@ -48,7 +49,7 @@ class PixSaqueClickListener(private val activity: PixSaqueActivity, private val 
                 // bar; otherwise it is cleared and the eye icon returns.
                 if ((activity.binding.fourthIcon as TextView).text == "") {
                     activity.binding.progressBar.visibility = View.VISIBLE
-                    AccountApiClient(activity).fetchAccountBalance(listener = PixSaqueActivity.BalanceListener(activity), error = PixSaqueActivity.BalanceErrorListener(activity))
+                    AccountApiClient(activity).fetchAccountBalance(PixSaqueActivity.BalanceListener(activity), PixSaqueActivity.BalanceErrorListener(activity))
                 } else {
                     (activity.binding.fourthIcon as TextView).text = ""
                     (activity.binding.secondImage as AppCompatImageView).setImageResource(R.mipmap.ic_eye)

@@ -31,7 +31,7 @@ class PixSaqueComValorClickListener(private val activity: PixSaqueComValorActivi
                 // fetched; otherwise the label is cleared and the eye icon returns.
                 if ((activity.binding.labelSix as TextView).text == "") {
                     activity.binding.mainView.visibility = View.VISIBLE
-                    AccountApiClient(activity).fetchAccountBalance(listener = PixSaqueComValorActivity.BalanceListener(activity), error = PixSaqueComValorActivity.BalanceErrorListener(activity))
+                    AccountApiClient(activity).fetchAccountBalance(PixSaqueComValorActivity.BalanceListener(activity), PixSaqueComValorActivity.BalanceErrorListener(activity))
                 } else {
                     (activity.binding.labelSix as TextView).text = ""
                     (activity.binding.secondaryButton as AppCompatImageView).setImageResource(R.mipmap.ic_eye)

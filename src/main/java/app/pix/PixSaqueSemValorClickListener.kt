@@ -35,7 +35,7 @@ class PixSaqueSemValorClickListener(private val activity: PixSaqueSemValorActivi
                 // is fetched; otherwise the label is cleared and the eye icon returns.
                 if ((activity.binding.labelFive as TextView).text == "") {
                     activity.binding.footerView.visibility = View.VISIBLE
-                    AccountApiClient(activity).fetchAccountBalance(listener = PixSaqueSemValorActivity.BalanceListener(activity), error = PixSaqueSemValorActivity.BalanceErrorListener(activity))
+                    AccountApiClient(activity).fetchAccountBalance(PixSaqueSemValorActivity.BalanceListener(activity), PixSaqueSemValorActivity.BalanceErrorListener(activity))
                 } else {
                     (activity.binding.labelFive as TextView).text = ""
                     (activity.binding.mainView as AppCompatImageView).setImageResource(R.mipmap.ic_eye)

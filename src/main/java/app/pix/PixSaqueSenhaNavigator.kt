@@ -5,7 +5,6 @@ import br.com.altelio.contadigital.model.response.PixPagamentoResponseModel
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueComprovanteActivity
 import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueSenha
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function1
 
 class PixSaqueSenhaNavigator(private val senha: PixSaqueSenha) : Function1<PixPagamentoResponseModel?, Unit> {
     override fun invoke(p1: PixPagamentoResponseModel?) {

@@ -13,12 +13,9 @@ class QuestionnaireCallback(
     context: AppCompatActivity,
     private val onError: CancelContractLambda?,
     private val onQuestionnaire: ShowReasonDialogLambda,
-) : ResponseCallback<Any>(context,showLoading = true,"Carregando...") {
+) : ResponseCallback<QuestionnaireModel>(context,showLoading = true,"Carregando...") {
 
-    override fun onSuccess(value: Any) {
-        // This throws ClassCastException unless value is a QuestionnaireModel, and value is
-        // smart-cast afterwards.
-        value as QuestionnaireModel
+    override fun onSuccess(value: QuestionnaireModel) {
         onQuestionnaire.invoke(value)
     }
 

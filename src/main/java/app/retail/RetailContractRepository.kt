@@ -16,7 +16,7 @@ import br.com.altelio.contadigital.feature_via_retail.view.util.enums.QuestionAl
 class RetailContractRepository(private val applicationContext: AppCompatActivity, private val services: ApiClient) : RetailContractBridge(applicationContext,services) {
 
     override fun checkStatus(
-        onSuccess: (ArrayList<RetailContractModel>) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onFailure: () -> Unit,
         showLoading: Boolean
     ) {
@@ -37,9 +37,9 @@ class RetailContractRepository(private val applicationContext: AppCompatActivity
         // With no account data, accountId is sent as the text "null", because toString runs on the
         // null reference.
         service.getCreditContracts(
-            apiKey = ApiConfig.current.apiKey,
-            session = ApiClient.sessionId,
-            accountId = ApiClient.accountData?.id.toString()
+            ApiConfig.current.apiKey,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id.toString()
         ).enqueue(
             CreditContractsCallback(
                 showLoading = showLoading,
@@ -69,10 +69,10 @@ class RetailContractRepository(private val applicationContext: AppCompatActivity
         }
 
         service.getQuestionnaire(
-            apiKey = ApiConfig.current.apiKey,
-            session = ApiClient.sessionId,
-            accountId = ApiClient.accountData?.id.toString(),
-            questionnaireId = questionnaireId.value
+            ApiConfig.current.apiKey,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id.toString(),
+            questionnaireId.value
         ).enqueue(
             QuestionnaireCallback(
                 context = applicationContext,
@@ -84,8 +84,8 @@ class RetailContractRepository(private val applicationContext: AppCompatActivity
 
     override fun updateContractStatus(
         model: RetailUpdateCreditContractStatusRequestModel,
-        onSuccess: (Any) -> Unit,
-        onFailure: (String) -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onFailure: (String?) -> Unit,
         showLoading: Boolean
     ) {
         // This uses the same cached lookup as checkStatus.
@@ -101,10 +101,10 @@ class RetailContractRepository(private val applicationContext: AppCompatActivity
         }
 
         service.patchCreditContractStatus(
-            apiKey = ApiConfig.current.apiKey,
-            session = ApiClient.sessionId,
-            accountId = ApiClient.accountData?.id.toString(),
-            model = model
+            ApiConfig.current.apiKey,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id.toString(),
+            model
         ).enqueue(
             PatchStatusCallback(
                 showLoading = showLoading,
@@ -116,20 +116,23 @@ class RetailContractRepository(private val applicationContext: AppCompatActivity
     }
 
     /**
+     * The repository talks to the server itself, so it is its own session.
+     */
+    override fun getSession(): RetailContractBridge? = this
+
+    /**
      * Both failure paths go to onFailureCallback when it is given. Since invoke returns Unit,
      * never null, the base dialog appears only when the callback is null.
      */
     private class CreditContractsCallback(
         showLoading: Boolean,
-        private val onSuccessCallback : (ArrayList<RetailContractModel>) -> Unit,
+        private val onSuccessCallback : (Any?) -> Unit,
         private val onFailureCallback : (() -> Unit)?,
         context: AppCompatActivity
-    ) : ResponseCallback<Any>(context,showLoading = showLoading,"Carregando...") {
+    ) : ResponseCallback<ArrayList<RetailContractModel>>(context,showLoading = showLoading,"Carregando...") {
 
-        override fun onSuccess(value: Any) {
-            // Only the ArrayList type is checked here; element types are not, so a wrong element
-            // fails later where it is used.
-            onSuccessCallback.invoke(value as ArrayList<RetailContractModel>)
+        override fun onSuccess(value: ArrayList<RetailContractModel>) {
+            onSuccessCallback.invoke(value)
         }
 
         override fun showCallFailureDialog(message: String) {
@@ -147,8 +150,8 @@ class RetailContractRepository(private val applicationContext: AppCompatActivity
      */
     private class PatchStatusCallback(
         showLoading: Boolean,
-        private val onSuccessCallback: (Any) -> Unit,
-        private val onFailureCallback: ((String) -> Unit)?,
+        private val onSuccessCallback: (Any?) -> Unit,
+        private val onFailureCallback: ((String?) -> Unit)?,
         context: AppCompatActivity
     ) : ResponseCallback<Any>(context,showLoading = showLoading,"Carregando...") {
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 class DateFieldClickListener(
     private val adapter: RechargePagerAdapter,
-    private val formatoUniver: Ref.ObjectRef<String>,
+    private val formatoUniver: SimpleDateFormat,
     private val dateField: TextView,
     private val dataHoje: String,
     private val formatoPtbr: SimpleDateFormat

@@ -139,7 +139,7 @@ class RechargePagerAdapter(
                     // A new controller is used on each selection, and the password field and
                     // confirm state are cleared so an earlier entry does not remain.
                     2 -> {
-                        val passwordKeypadController = PasswordKeypadController(activity, singleField = false)
+                        val passwordKeypadController = PasswordKeypadController(activity, false)
                         val passwordContext = passwordKeypadController.context
 
                         val clNovaSenhaTransacional = passwordContext.findViewById<ConstraintLayout>(R.id.clNovaSenhaTransacional)
@@ -147,7 +147,7 @@ class RechargePagerAdapter(
                             ContextCompat.getColor(passwordContext, R.color.recargaStatusBar)
                         )
 
-                        passwordKeypadController.passwordField?.text = ""
+                        passwordKeypadController.passwordField?.setText("")
                         passwordKeypadController.updateConfirmState("")
                     }
                 }
@@ -191,7 +191,7 @@ class RechargePagerAdapter(
                 etNumero1.addTextChangedListener(AutoAdvanceTextWatcher(etNumero1, 10, etDdd2, this))
                 etDdd2.addTextChangedListener(AutoAdvanceTextWatcher(etDdd2, 2, etNumero2, this))
                 etNumero2.addTextChangedListener(AutoAdvanceTextWatcher(etNumero2, 10, null, this))
-                etNumero2.onFocusChangeListener = PhoneFocusChangeListener(this,
+                etNumero2.onFocusChangeListener = PhoneFocusListener(this,
                     etDdd1, etNumero1, etDdd2, etNumero2
                 )
 
@@ -252,13 +252,7 @@ class RechargePagerAdapter(
                 // The picker stores yyyy-MM-dd in the model and shows dd/MM/yyyy on tvDataHoje,
                 // using label as today's text.
                 vwDataAgendar?.setOnClickListener(
-                    DateFieldClickListener(
-                        activity = this,
-                        formatter = dateFormatRef,
-                        label = tvDataHoje,
-                        todayText = label,
-                        dateFormat = dateFormat
-                    )
+                    DateFieldClickListener(this, dateFormatRef, tvDataHoje, label, dateFormat)
                 )
 
                 val vwBgSaldo1 = layout.findViewById<View>(R.id.vwBgSaldo)
@@ -324,7 +318,7 @@ class RechargePagerAdapter(
             2 -> {
                 // When the password is entered, the encrypted password, token and agent id are
                 // sent to realizaRecarga for model.id.
-                PasswordKeypadController(activity, singleField = false)
+                PasswordKeypadController(activity, false)
                     .bindViews(layout) { senhaCriptografada, token, systemAgentId ->
                         val response = RequestSenhaModel(senhaCriptografada, token, systemAgentId)
 

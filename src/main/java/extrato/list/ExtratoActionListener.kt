@@ -46,13 +46,13 @@ class ExtratoActionListener(private val item: ExtratoResponseModel, private val 
 
             2 -> {
                 if (item.paymentType.startsWith("DOC") || item.paymentType.startsWith("TEC") || item.paymentType.startsWith("TED")) {
-                    // Transfer types get tag "T" with dismissed true; every other type gets tag
+                    // Transfer types get origin "T" with dismissed true; every other type gets origin
                     // "P" with dismissed false.
                     val dialogCancel = CancelarAgendamentoDialog()
                         .apply {
                             title = item.id
                             dismissed = true
-                            tag = "T"
+                            origin = "T"
                             shown = true
                         }
                     dialogCancel.show(activity.supportFragmentManager, "")
@@ -61,7 +61,7 @@ class ExtratoActionListener(private val item: ExtratoResponseModel, private val 
                         .apply {
                             title = item.id
                             dismissed = false
-                            tag = "P"
+                            origin = "P"
                             shown = true
                         }
                     dialogCancel.show(activity.supportFragmentManager, "")

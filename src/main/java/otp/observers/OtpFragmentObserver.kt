@@ -11,18 +11,18 @@ class OtpFragmentObserver(private val fragment: OTPPasswordFragment) : (RequestS
 
     override fun invoke(state: RequestState<Any?>) {
         when (state) {
-            is RequestState.Success<Any?> -> {
+            is RequestState.Success -> {
                 // Each success adds a new observation, tied to the view lifecycle so it stops when
                 // the fragment's view is destroyed.
-                fragment.viewModel.fetchDigitalAccount(fragment.viewModel.loginAttributes.identifier)
+                fragment.viewModel.fetchDigitalAccount(fragment.viewModel.loginAttributes.cpf)
                     .observe(fragment.viewLifecycleOwner, Observer(OtpStateObserver(fragment)))
             }
 
-            is RequestState.Failure<Any?> -> {
+            is RequestState.Failure -> {
                 fragment.handleCallbackResponse(state.type, state.message)
             }
 
-            is RequestState.Loading<Any?> -> fragment.showProgress(state.loading)
+            is RequestState.Loading -> fragment.showProgress(state.loading)
         }
     }
 }

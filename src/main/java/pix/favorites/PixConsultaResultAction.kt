@@ -29,7 +29,7 @@ class PixConsultaResultAction(
                 adapter.activity.getString(R.string.info_dialog_title),
                 adapter.activity.getString(R.string.info_dialog_chave_nao_pertence),
                 adapter.activity.getString(R.string.btnVoltar),
-                showDismissButton = true
+                cancelable = true
             )
             return
         }

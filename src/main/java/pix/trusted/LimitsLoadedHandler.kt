@@ -1,5 +1,6 @@
 package pix.trusted
 
+import java.util.Locale
 import android.os.Handler
 import android.os.Looper
 import api.client.CenterDialogRunnable
@@ -21,11 +22,11 @@ class LimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarActivi
             // The period is upper-cased before comparing. productId only has to contain the CTC
             // value, so the first such entry wins.
             activity.dayLimit = response.limits?.firstOrNull {
-                it.period?.toUpperCase() == "DIURNO" &&
+                it.period?.uppercase(Locale.getDefault()) == "DIURNO" &&
                     it.productId.equals(PixProductsEnum.CTC.value, ignoreCase = false)
             }
             activity.nightLimit = activity.limits?.limits?.firstOrNull {
-                it.period?.toUpperCase() == "NOTURNO" &&
+                it.period?.uppercase(Locale.getDefault()) == "NOTURNO" &&
                     it.productId.equals(PixProductsEnum.CTC.value, ignoreCase = false)
             }
             val dayLimitContent = activity.dayLimit

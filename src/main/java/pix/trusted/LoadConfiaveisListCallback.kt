@@ -24,13 +24,13 @@ internal class LoadConfiaveisListCallback(
             item.nome_filtro = item.favored!!.name!!.uppercase(Locale.getDefault())
         }
         if (activity.originalList.isNotEmpty()) {
-            (activity.binding.backButton as RecyclerView).let {
+            (activity.binding.tvTxt7 as RecyclerView).let {
                 it.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 it.adapter = TrustedAccountsAdapter(activity, activity.originalList)
             }
         } else {
-            // With no items, no adapter is set and titleText is shown.
-            activity.binding.titleText.visibility = View.VISIBLE
+            // With no items, no adapter is set and the empty-list text is shown.
+            activity.binding.tvTxt1.visibility = View.VISIBLE
         }
     }
 }

@@ -1,5 +1,6 @@
 package pix.trusted
 
+import java.util.Locale
 import android.text.Html
 import api.client.FormatUtils
 import br.com.altelio.contadigital.R
@@ -17,13 +18,13 @@ class MaxLimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarAct
                     // limit is not set yet, the period argument is null.
                     activity.maxLimits = list.firstOrNull {
                         it.product.equals(activity.product?.value, ignoreCase = false) &&
-                            it.period.equals(activity.dayLimit?.period?.toUpperCase(), ignoreCase = false)
+                            it.period.equals(activity.dayLimit?.period?.uppercase(Locale.getDefault()), ignoreCase = false)
                     }
                 }
                 TipoConfiaveisPeriodoEnum.PERIODO_NOTURNO -> {
                     activity.maxLimits = list.firstOrNull {
                         it.product.equals(activity.product?.value, ignoreCase = false) &&
-                            it.period.equals(activity.nightLimit?.period?.toUpperCase(), ignoreCase = false)
+                            it.period.equals(activity.nightLimit?.period?.uppercase(Locale.getDefault()), ignoreCase = false)
                     }
                 }
                 else -> Unit

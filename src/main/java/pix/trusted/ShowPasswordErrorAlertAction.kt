@@ -1,5 +1,6 @@
 package pix.trusted
 
+import app.input.NoOpCallback
 import android.os.Handler
 import android.os.Looper
 
@@ -19,7 +20,7 @@ internal class ShowPasswordErrorAlertAction(
         val icon = R.mipmap.ic_aviso_amarelo
         val title = activity.getString(R.string.sc_alert_title)
         val btnText = activity.getString(R.string.info_dialog_button)
-        val callback = PasswordAlertCallback
+        val callback = NoOpCallback
         // Posting to the main looper builds the dialog on the UI thread, even when this is called
         // from another thread.
         CenterDialogRunnable(activity, icon, title, mensagem, btnText, false, callback)

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.mainthread.RetailContractBridge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,8 +28,10 @@ internal class ContractAdapter(
     override fun onBindViewHolder(holder: ContractViewHolder, position: Int) {
         val contract = retailContractList[position]
         val binding = holder.binding
-        binding.confirmButton.text = contract.contract.toString()
-        binding.imageView.text = contract.date
+        // Variant 5 keeps tvContractValue in inputView, tvDataValue in header, btnVerify in
+        // secondaryView, btnRefresh in contentView and ivNextArrow in primaryView.
+        (binding.inputView as TextView).text = contract.contract.toString()
+        (binding.header as TextView).text = contract.date
         binding.titleText.text = contract.hour
         val statusEnum = RetailContractStatusEnum.findClosestMatch(contract.status)
         binding.subtitleText.apply {
@@ -36,13 +39,13 @@ internal class ContractAdapter(
             // Passing null as the theme resolves the color without the activity theme's overrides.
             setTextColor(this@ContractAdapter.context.resources.getColor(statusEnum.color, null))
         }
-        val confirm = binding.actionButton
+        val confirm = binding.secondaryView
         // Views are recycled, so all three buttons are hidden first. Otherwise a reused row could
         // keep a button shown for its previous status.
         confirm.visibility = View.GONE
-        val refresh = binding.secondaryButton
+        val refresh = binding.contentView
         refresh.visibility = View.GONE
-        val next = binding.stepButton
+        val next = binding.primaryView
         next.visibility = View.GONE
         // Statuses not listed leave all three buttons hidden.
         when (statusEnum) {

@@ -1,5 +1,6 @@
 package retail.ui
 
+import br.com.altelio.contadigital.R
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.feature_via_retail.model.remote.model.RetailContractModel
 
@@ -7,12 +8,14 @@ internal class ContractListUpdater(
     private val position: Int,
     private val contract: RetailContractModel,
     private val adapter: ContractAdapter
-) : (ArrayList<RetailContractModel>) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(contracts: ArrayList<RetailContractModel>) {
+    override fun invoke(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val contracts = result as ArrayList<RetailContractModel>
         // An empty result shows the same alert as ContractRefresher instead of touching the list.
         if (contracts.size == 0) {
-            BaseActivity.Alerts.show(adapter.context.alertHost(), null, 7)
+            BaseActivity.DialogBridge.showErrorDialog(adapter.context.legacyBridge, R.string.error_carregar_informacoes)
         } else {
             // first{} throws NoSuchElementException if the returned list lacks this contract
             // number.

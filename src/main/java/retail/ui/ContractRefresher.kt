@@ -1,5 +1,6 @@
 package retail.ui
 
+import br.com.altelio.contadigital.R
 import app.pinentry.BaseActivity
 
 internal class ContractRefresher(
@@ -8,6 +9,6 @@ internal class ContractRefresher(
 
     override fun invoke() {
         // Shows the same alert as an empty refresh result.
-        BaseActivity.Alerts.show(adapter.context.alertHost(), null, 7)
+        BaseActivity.DialogBridge.showErrorDialog(adapter.context.legacyBridge, R.string.error_carregar_informacoes)
     }
 }

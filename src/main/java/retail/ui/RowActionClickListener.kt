@@ -68,10 +68,10 @@ internal class RowActionClickListener(
                 // The favorite is found by value (ddd, telefone, operadora), not by the row
                 // position. The first equal entry wins. Both position and index go to the actions
                 // below.
-                for (i in 0..adapter.favorites.size - 1) {
-                    if (adapter.favorites[i].ddd == favorite.ddd &&
-                        adapter.favorites[i].telefone == favorite.telefone &&
-                        adapter.favorites[i].operadora == favorite.operadora
+                for (i in 0..adapter.mListaFavoritos.size - 1) {
+                    if (adapter.mListaFavoritos[i].ddd == favorite.ddd &&
+                        adapter.mListaFavoritos[i].telefone == favorite.telefone &&
+                        adapter.mListaFavoritos[i].operadora == favorite.operadora
                     ) {
                         index = i
                         break
@@ -80,7 +80,7 @@ internal class RowActionClickListener(
 
                 val updateAction = UpdateFavoriteAction(adapter, position, index)
                 val deleteAction = ShowDeleteConfirmDialog(adapter, position, index)
-                val context = adapter.context
+                val context = adapter.mContexto
                 val dialog = BottomSheetDialog(context, R.style.BottomDialogWithOptionsTheme)
                 val dialogView = context.layoutInflater.inflate(
                     R.layout.bottom_dialog_recarga_editar,

@@ -44,7 +44,7 @@ open class TalriZaResultActivity : BaseActivity() {
             it.beneficiaryAccountNumber =consulta.account
             it.beneficiaryAgencyCode = consulta.agency
             it.transactionValue = consulta.value
-            it.internalReference = consulta.reference
+            it.setInternalReference(consulta.reference)
             it.type = TipoPixEnum.QRCODE.value
             val date = Date()
             // Uses the default locale and time zone in yyyy-MM-dd form. Any exception leaves
@@ -86,32 +86,32 @@ open class TalriZaResultActivity : BaseActivity() {
         // open.
         if(consulta.dueDate!=null){
             DialogFactory.postDialog(
-                activity = this,
-                imgResId = R.mipmap.ic_aviso_amarelo,
+                context = this,
+                image = R.mipmap.ic_aviso_amarelo,
                 title = getString(R.string.info_dialog_title),
-                msg = getString(R.string.codigobarras_invalido),
-                btnText =  getString(R.string.btnSair)
+                message = getString(R.string.codigobarras_invalido),
+                button =  getString(R.string.btnSair)
             )
         }else{
 
             val pixSaqueTrocoModel  = PixSaqueTrocoModel().also {
-                it.endToEnd = consulta.endToEnd
-                it.key = consulta.addressingKey
-                it.keyType = consulta.keyType
-                it.beneficiaryInstitutionCode = consulta.institutionCode
+                it.setEndToEnd(consulta.endToEnd)
+                it.setKey(consulta.addressingKey)
+                it.setKeyType(consulta.keyType)
+                it.setBeneficiaryInstitutionCode(consulta.institutionCode)
                 it.beneficiaryInstitutionName = consulta.namePsp
-                it.beneficiaryAccountNumber = consulta.account
-                it.beneficiaryAgencyCode = consulta.agency
-                it.internalReference = consulta.reference
+                it.setBeneficiaryAccountNumber(consulta.account)
+                it.setBeneficiaryAgencyCode(consulta.agency)
+                it.setInternalReference(consulta.reference)
                 it.beneficiaryName = consulta.name
-                it.beneficiaryAccountType = consulta.accountType
-                it.documentBeneficiary = consulta.document
+                it.setBeneficiaryAccountType(consulta.accountType)
+                it.setDocumentBeneficiary(consulta.document)
                 // Withdrawal sends a zero transaction value, and the amount travels in cash.
-                it.transactionValue = 0.00
+                it.setTransactionValue(0.00)
                 it.cash  = consulta.amountExchangewithdrawal
-                it.agentModality = consulta.agentModality
-                it.withdrawalServiceProvider  = consulta.withdrawalServiceProvider
-                it.typePix  = consulta.typePix
+                it.setAgentModality(consulta.agentModality)
+                it.setWithdrawalServiceProvider(consulta.withdrawalServiceProvider)
+                it.setTypePix(consulta.typePix)
                 val date = Date()
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                 it.paymentDate = try {
@@ -119,7 +119,7 @@ open class TalriZaResultActivity : BaseActivity() {
                 } catch (e: Exception) {
                     ""
                 }
-                it.type = TipoPixEnum.QRCODE.value
+                it.setType(TipoPixEnum.QRCODE.value)
             }
 
             val intent : Intent
@@ -146,32 +146,32 @@ open class TalriZaResultActivity : BaseActivity() {
     fun openPixTroco(consulta: TalriZaCodeConsultResponseModel) {
         if(consulta.dueDate!=null){
             DialogFactory.postDialog(
-                activity = this,
-                imgResId = R.mipmap.ic_aviso_amarelo,
+                context = this,
+                image = R.mipmap.ic_aviso_amarelo,
                 title = getString(R.string.info_dialog_title),
-                msg = getString(R.string.codigobarras_invalido),
-                btnText =  getString(R.string.btnSair)
+                message = getString(R.string.codigobarras_invalido),
+                button =  getString(R.string.btnSair)
             )
         }else{
             val pixSaqueTrocoModel = PixSaqueTrocoModel().also {
-                it.endToEnd = consulta.endToEnd
-                it.key = consulta.addressingKey
-                it.keyType = consulta.keyType
-                it.beneficiaryInstitutionCode = consulta.institutionCode
+                it.setEndToEnd(consulta.endToEnd)
+                it.setKey(consulta.addressingKey)
+                it.setKeyType(consulta.keyType)
+                it.setBeneficiaryInstitutionCode(consulta.institutionCode)
                 it.beneficiaryInstitutionName = consulta.namePsp
-                it.beneficiaryAccountNumber = consulta.account
-                it.beneficiaryAgencyCode = consulta.agency
-                it.internalReference = consulta.reference
+                it.setBeneficiaryAccountNumber(consulta.account)
+                it.setBeneficiaryAgencyCode(consulta.agency)
+                it.setInternalReference(consulta.reference)
                 it.beneficiaryName = consulta.name
-                it.beneficiaryAccountType = consulta.accountType
-                it.documentBeneficiary = consulta.document
+                it.setBeneficiaryAccountType(consulta.accountType)
+                it.setDocumentBeneficiary(consulta.document)
                 // Unlike withdrawal, change carries finalValue as the transaction value alongside
                 // cash.
-                it.transactionValue = consulta.finalValue
+                it.setTransactionValue(consulta.finalValue)
                 it.cash = consulta.amountExchangewithdrawal
-                it.agentModality = consulta.agentModality
-                it.withdrawalServiceProvider = consulta.withdrawalServiceProvider
-                it.typePix = consulta.typePix
+                it.setAgentModality(consulta.agentModality)
+                it.setWithdrawalServiceProvider(consulta.withdrawalServiceProvider)
+                it.setTypePix(consulta.typePix)
                 val date = Date()
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                 it.paymentDate = try {
@@ -179,7 +179,7 @@ open class TalriZaResultActivity : BaseActivity() {
                 } catch (e: Exception) {
                     ""
                 }
-                it.type = TipoPixEnum.QRCODE.value
+                it.setType(TipoPixEnum.QRCODE.value)
             }
 
             val intent = Intent(this, PixTrocoActivity::class.java)
@@ -198,7 +198,7 @@ open class TalriZaResultActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back goes through the header back button, so both paths share one click handler.
-        itensCabecalhoModeloNovoBinding.ivBack.performClick()
+        itensCabecalhoModeloNovoBinding.imageView.performClick()
     }
 
     override fun useLightStatusBar(): Boolean {

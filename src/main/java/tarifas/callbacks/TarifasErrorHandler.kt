@@ -10,7 +10,8 @@ class TarifasErrorHandler(private val activity: TarifasActivity) : (Exception) -
     override fun invoke(exception: Exception) {
         InfoDialog().run {
             title = "Ops..."
-            message = activity.getString(R.string.error_carregar_informacoes)
+            message = this@TarifasErrorHandler.activity.getString(R.string.error_carregar_informacoes)
+            show(this@TarifasErrorHandler.activity.supportFragmentManager, "")
         }
 
         // The activity closes 3500 ms (3.5 seconds) later, whatever the exception.

@@ -22,10 +22,20 @@ import util.WindowUtils
  */
 class CancelarAgendamentoDialog : AppCompatDialogFragment() {
 
-    private var title = ""
-    private var tag = "PTR"
-    private var shown = false
-    private var dismissed = false
+    /** The id of the scheduled operation to cancel. */
+    var title = ""
+
+    /** Where the cancelling started: "PTR" (calendar), "T" or "P" (statement transfer or payment). */
+    var origin = "PTR"
+
+    /** Set when opened from the statement. */
+    var shown = false
+
+    /** Set when opened from the calendar's list (the calendar names it finalizarTV). */
+    var dismissed = false
+    var finalizarTV: Boolean
+        get() = dismissed
+        set(value) { dismissed = value }
 
     lateinit var binding: TwoButtonBinding
 
@@ -52,9 +62,9 @@ class CancelarAgendamentoDialog : AppCompatDialogFragment() {
 
                             // Both buttons use DialogClickListener and differ only in the code
                             // passed: DEFAULT_FLAG (0) here, 1 on the second button.
-                            firstButton.setOnClickListener(DialogClickListener(this@CancelarAgendamentoDialog, DEFAULT_FLAG))
+                            leftButton.setOnClickListener(DialogClickListener(this@CancelarAgendamentoDialog, DEFAULT_FLAG))
 
-                            secondButton.setOnClickListener(DialogClickListener(this@CancelarAgendamentoDialog, 1))
+                            rightButton.setOnClickListener(DialogClickListener(this@CancelarAgendamentoDialog, 1))
 
                             lifecycleScope.launchWhenCreated {
                                 // dialog is null when the fragment is not shown as a dialog, and

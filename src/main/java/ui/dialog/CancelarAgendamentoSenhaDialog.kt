@@ -20,7 +20,12 @@ import androidx.fragment.app.DialogFragment
 import br.com.altelio.contadigital.R
 import api.DeviceAuthenticator
 import api.client.CenterDialogRunnable
-import app.binding.TransactionPasswordBinding
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import util.WindowUtils
 import app.coroutine.ViewPagerUtils
 
 /**
@@ -28,7 +33,25 @@ import app.coroutine.ViewPagerUtils
  * below before showing it, and ConfirmarSenhaAction reads them to pick the cancel request.
  */
 class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
-    lateinit var binding: TransactionPasswordBinding
+
+    /**
+     * The transaction-password keypad (layout_senha_transacional): close, forgot password, the five
+     * option keys, delete and confirm.
+     */
+    class Binding(val rootLayout: ConstraintLayout) {
+        val facebookIcon: ImageView = rootLayout.findViewById(R.id.ivVoltar)
+        val subtitleText: TextView = rootLayout.findViewById(R.id.tvEsqueciSenha)
+        val closeButton: Button = rootLayout.findViewById(R.id.btOpcao1)
+        val instagramIcon: Button = rootLayout.findViewById(R.id.btOpcao2)
+        val linkedinIcon: Button = rootLayout.findViewById(R.id.btOpcao3)
+        val twitterIcon: Button = rootLayout.findViewById(R.id.btOpcao4)
+        val whatsappIcon: Button = rootLayout.findViewById(R.id.btOpcao5)
+        val helpText: View = rootLayout.findViewById(R.id.btOpcao6)
+        val etSenha: EditText = rootLayout.findViewById(R.id.etSenha)
+        val btConfirmar: Button = rootLayout.findViewById(R.id.btConfirmar)
+    }
+
+    lateinit var binding: Binding
 
     var paymentId = ""
     var fromCalendar = false
@@ -49,7 +72,7 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = TransactionPasswordBinding.inflate(inflater, container)
+        binding = Binding(inflater.inflate(R.layout.layout_senha_transacional, container, false) as ConstraintLayout)
 
         binding.facebookIcon.setOnClickListener(CancelarAgendamentoSenhaClickListener(this, 0))
         binding.subtitleText.setOnClickListener(CancelarAgendamentoSenhaClickListener(this, 1))
@@ -58,7 +81,7 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
         // Fills the five option views from list[0] to list[4], two entries each. A list with fewer
         // than five rows or two entries per row throws an index error here.
         DeviceAuthenticator(requireActivity() as AppCompatActivity).fetchMap(
-                onSuccess = { mapResponse ->
+                { mapResponse ->
                     mapResponse?.let {
                         responseId = it.index
                         ViewPagerUtils.formatOption(
@@ -97,7 +120,7 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
                         showFailureDialog(true)
                     }
                 },
-                onFailure = { error ->
+                { error ->
                     showFailureDialog(true)
                 }
         )

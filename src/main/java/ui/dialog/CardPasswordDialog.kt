@@ -48,7 +48,7 @@ class CardPasswordDialog : AppCompatDialogFragment() {
      */
     class HideProgressDismiss(val fragment: CardPasswordDialog): Function0<Unit> {
         override fun invoke() {
-            fragment.binding.itemHelper?.visibility = View.GONE
+            (fragment.binding.itemHelper as View?)?.visibility = View.GONE
             fragment.dismiss()
         }
     }
@@ -77,19 +77,21 @@ class CardPasswordDialog : AppCompatDialogFragment() {
             textView6, tilSenha, tvEsqueciSenha, tvTitulo)
         // The index 0, 1 or 2 selects which branch CardPasswordClickListener runs.
         ivVoltar.setOnClickListener(CardPasswordClickListener(this, 0))
+        // Variant 9 keeps tvEsqueciSenha in headerView, etSenha in scrollView, tvTitulo in
+        // dataView, textView6 in footerView and btConfirmar in contentLayout.
         // isCancelable is always true, so this view always starts GONE.
-        binding.scrollView.visibility = if(!isCancelable) View.VISIBLE else View.GONE
-        binding.scrollView.setOnClickListener(CardPasswordClickListener(this, 1))
-        binding.textInputLayout.requestFocus()
-        binding.khFootflag.text = getText(R.string.dialog_cart_senha_txt2)
+        binding.headerView.visibility = if(!isCancelable) View.VISIBLE else View.GONE
+        binding.headerView.setOnClickListener(CardPasswordClickListener(this, 1))
+        binding.scrollView.requestFocus()
+        (binding.dataView as TextView).text = getText(R.string.dialog_cart_senha_txt2)
         if(showError){
-            binding.itemImgView.apply {
+            binding.footerView.apply {
                 visibility = View.VISIBLE
             }
         } else {
-            binding.itemImgView.visibility = View.GONE
+            binding.footerView.visibility = View.GONE
         }
-        binding.constraintLayout6.setOnClickListener(CardPasswordClickListener(this, 2))
+        binding.contentLayout.setOnClickListener(CardPasswordClickListener(this, 2))
 
         // If dialog is null, only setStyle runs.
         lifecycleScope.launchWhenCreated {
@@ -116,7 +118,7 @@ class CardPasswordDialog : AppCompatDialogFragment() {
         }
 
         // This is the inflated view v, passed into the binding above.
-        return binding.constraintLayout
+        return binding.rootLayout
     }
 
 }

@@ -38,7 +38,7 @@ class ConfirmarSenhaAction(private val dialog: CancelarAgendamentoSenhaDialog) :
                     val activity = dialog.requireActivity() as PTRCalendarioActivity
                     val idPagamento = dialog.paymentId
                     val onCanceled = DismissAction(dialog)
-                    TransferService(activity).cancelarAgendamento(
+                    TransferService(activity).deleteTransfer(
                             idPagamento,
                             requestSenha,
                             CancelAppointmentAction(onCanceled, activity),
@@ -102,7 +102,7 @@ class ConfirmarSenhaAction(private val dialog: CancelarAgendamentoSenhaDialog) :
                     val activity = dialog.requireActivity() as PagamentosAgendaActivity
                     val idPagamento = dialog.paymentId
                     val onCanceled = AgendaPagamentoCanceledAction(dialog)
-                    TransferService(activity).cancelarAgendamento(
+                    TransferService(activity).deleteTransfer(
                             idPagamento,
                             requestSenha,
                             AgendamentoCanceladoAction(onCanceled, activity),

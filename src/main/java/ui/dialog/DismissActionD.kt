@@ -3,7 +3,7 @@ package ui.dialog
 /**
  * Wraps dismiss() of the given dialog as a no-argument function.
  */
-class DismissActionD(val dialog: TermsConfirmDialog) : Function0<Unit> {
+class DismissActionD(val dialog: TermsDialog) : Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
     }

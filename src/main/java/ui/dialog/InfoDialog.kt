@@ -47,7 +47,7 @@ class InfoDialog : AppCompatDialogFragment() {
                         binding.apply {
 
                             // Code 16 tells ClickHandler which action the only button triggers.
-                            firstButton.setOnClickListener(ClickHandler(this@InfoDialog, 16))
+                            infoDialogButton.setOnClickListener(ClickHandler(this@InfoDialog, 16))
 
                             lifecycleScope.launchWhenCreated {
                                 dialog?.apply {
@@ -61,13 +61,13 @@ class InfoDialog : AppCompatDialogFragment() {
                                 // title and message are read once, when this block runs, so they
                                 // must be set before the dialog is shown. Later assignments are
                                 // not displayed.
-                                valueText.text = title
-                                // A null or empty title switches titleText to the bold default
+                                footerValue.text = title
+                                // A null or empty title switches the message view to the bold default
                                 // style.
                                 if (title.isNullOrEmpty()) {
-                                    titleText.setTextAppearance(R.style.TextViewDefault_Bold)
+                                    footerTitle.setTextAppearance(R.style.TextViewDefault_Bold)
                                 }
-                                titleText.text = message
+                                footerTitle.text = message
                             }
                         }
                         return binding.root

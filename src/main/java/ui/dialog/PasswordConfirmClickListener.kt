@@ -34,7 +34,7 @@ class PasswordConfirmClickListener(val dialog: CardPasswordCancelDialog, val typ
                         // The host activity must be a CardBaseActivity, or this cast throws
                         // ClassCastException.
                         val activity = dialog.requireActivity() as CardBaseActivity
-                        activity.validatePassword("", password, CardPasswordCancelDialog.PasswordValidationCallback(dialog))
+                        activity.validatePassword("", password, CardPasswordCancelDialog.DismissCallback(dialog))
                     } else {
                         (dialog.binding.progressBar as ProgressBar).visibility = View.GONE
                         Toast.makeText(dialog.requireContext(), dialog.getString(R.string.invalida_senha_4_digitos), Toast.LENGTH_LONG).show()

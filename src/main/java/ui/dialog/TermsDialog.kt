@@ -66,7 +66,7 @@ class TermsDialog : DialogFragment() {
             window?.window?.setLayout(size.x, size.y)
         }
 
-        return binding.layout
+        return binding.root
     }
 
 }

@@ -29,26 +29,26 @@ class AccessPasswordClickListener(
         val a = activity
         when (action) {
             0 -> {
-                a.binding.senha.setText(a.binding.senha.text.toString() + "1")
+                a.binding.etSenha.setText(a.binding.etSenha.text.toString() + "1")
             }
             1 -> {
                 AccountHelper(a).startChat("a2l0ZWk6MTg3ZDRiNDYtNGMyNy00YWRlLWIxMzQtOWNmMWJmMDFhMTM3")
             }
             2 -> {
-                a.binding.senha.setText(a.binding.senha.text.toString() + "2")
+                a.binding.etSenha.setText(a.binding.etSenha.text.toString() + "2")
             }
             3 -> {
-                a.binding.senha.setText(a.binding.senha.text.toString() + "3")
+                a.binding.etSenha.setText(a.binding.etSenha.text.toString() + "3")
             }
             4 -> {
-                a.binding.senha.setText(a.binding.senha.text.toString() + "4")
+                a.binding.etSenha.setText(a.binding.etSenha.text.toString() + "4")
             }
             5 -> {
-                a.binding.senha.setText(a.binding.senha.text.toString() + "5")
+                a.binding.etSenha.setText(a.binding.etSenha.text.toString() + "5")
             }
             6 -> {
                 // The whole field is replaced by what m1 returns for the current text.
-                a.binding.senha.setText((a.binding.senha.text.toString()).dropLast(1))
+                a.binding.etSenha.setText((a.binding.etSenha.text.toString()).dropLast(1))
             }
             7 -> {
                 // DeviceUtils.prepare runs before the questionnaire starts; the "SenhaTipo" and
@@ -71,7 +71,7 @@ class AccessPasswordClickListener(
                 // screen below.
                 if (a.isTaskRoot) {
                     a.intent = Intent(a, AcessarContaActivity::class.java)
-                    a.intent.putExtra("conta", a.account)
+                    a.intent.putExtra("conta", a.accountNumber)
                     a.intent.putExtra("cpf", a.cpf)
                     a.intent.putExtra("apelido", a.nickname)
                     a.startActivity(a.intent)

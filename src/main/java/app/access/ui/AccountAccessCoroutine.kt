@@ -40,7 +40,7 @@ class AccountAccessCoroutine(
         val sameAccount =
             cached != null && cached.accountNumber.isNotEmpty() &&
             cached.accountNumber == cpfRef.element &&
-            cached.cpf == activity.userAccess.cpfDigits
+            cached.cpf == activity.userAccessData.cpfDigits
         // The cached account is replaced when it is missing or belongs to other credentials
         if (!sameAccount) {
             // The !! throws when cpfDigits is null, which ends this coroutine before any lookup
@@ -49,7 +49,7 @@ class AccountAccessCoroutine(
                 activity,
                 AccountCached(
                     accountNumber = cpfRef.element,
-                    cpf = activity.userAccess.cpfDigits!!
+                    cpf = activity.userAccessData.cpfDigits!!
                 ),
                 "AcessarContaActivity"
             )
@@ -90,8 +90,7 @@ class AccountAccessCoroutine(
                         // The exact message text is compared. Any change to it sends a missing
                         // record to the generic error handler instead of password selection.
                         if (state.message == "AccountOpening não encontrado") {
-                            AcessarContaActivity.openPasswordSelection(
-                                activity,
+                            activity.onPasswordInfoLoaded(
                                 passwordInfoList,
                                 accountRef.element
                             )
@@ -104,10 +103,9 @@ class AccountAccessCoroutine(
                     }
                     is RequestState.Success -> {
                         // A null result is treated like a missing onboarding record.
-                        val data = state.apiResult as CDBaseModel?
+                        val data = state.apiResult as CDBaseModel<*>?
                         if (data == null) {
-                            AcessarContaActivity.openPasswordSelection(
-                                activity,
+                            activity.onPasswordInfoLoaded(
                                 passwordInfoList,
                                 accountRef.element
                             )
@@ -115,10 +113,10 @@ class AccountAccessCoroutine(
                             // Stored on the view model so the same object is serialized into the
                             // onboarding intent. The cast throws if the payload has another type.
                             activity.onboardingViewModel.retailOnboardingData =
-                                data.data.payload as RetailOnboardingDataRequestModel?
+                                data.data.attributes as RetailOnboardingDataRequestModel?
                             val status = activity.onboardingViewModel.retailOnboardingData
                                 ?.status
-                                ?.let { OnboardingStatusEnum.fromNumber(it) }
+                                ?.let { OnboardingStatusEnum.Companion.fromNumber(it) }
                                 ?: OnboardingStatusEnum.NONE
                             val account = accountRef.element
                             when (status) {
@@ -143,15 +141,14 @@ class AccountAccessCoroutine(
                                         activity.legacyBridge.context,
                                         R.mipmap.ic_aviso_amarelo,
                                         R.string.via_retail_access_denied_title,
-                                        messageRes = R.string.via_retail_access_denied_message,
-                                        buttonRes = R.string.via_retail_button_label_understood,
-                                        onButtonClick = EmptyAction
+                                        message = R.string.via_retail_access_denied_message,
+                                        button = R.string.via_retail_button_label_understood,
+                                        buttonEvent = EmptyAction
                                     )
                                 }
                                 else -> {
-                                    AcessarContaActivity.openPasswordSelection(
-                                        activity,
-                                        passwordInfoList,
+                                    activity.onPasswordInfoLoaded(
+                                passwordInfoList,
                                         account
                                     )
                                 }

@@ -31,7 +31,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
             // Any action other than 0..4 requests the password info for the entered account
             !in 0..4 -> {
                 // Both access flags must be true; otherwise the click does nothing.
-                if (activity.accessFlags.first == true && activity.accessFlags.second == true) {
+                if (activity.validity.first == true && activity.validity.second == true) {
                     if (!activity.userAccessData.shownAccountNumber.isNullOrEmpty() && !activity.userAccessData.cpfDigits.isNullOrEmpty()) {
                         var contaLimpa = activity.userAccessData.shownAccountNumber ?: ""
                         // Accounts longer than seven characters are cut to ten; for example, a
@@ -42,7 +42,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
                         val authenticator = DeviceAuthenticator(activity)
                         val cpf = activity.userAccessData.cpfDigits!!
                         // The trimmed account reaches the success callback in a mutable reference.
-                        val onSuccess = PasswordListCallback(activity, Ref.ObjectRef<String?>().apply {
+                        val onSuccess = PasswordListCallback(activity, Ref.ObjectRef<String>().apply {
                             element = contaLimpa
                         })
                         val onFailure = LoginFailureDialog(activity)

@@ -15,13 +15,13 @@ class AcessarContaFocusListener(private val activity: AcessarContaActivity, priv
                 // the field.
                 activity.userAccessData = activity.userAccessData.copy(iExtraAccountNumber = "")
                 (activity.binding.headerItemsBinding as EditText).setText(activity.userAccessData.shownAccountNumber)
-                activity.updateAccountDisplay(activity.userAccessData.shownAccountNumber, activity.userAccessData.formattedCPF)
+                activity.validateFields(activity.userAccessData.shownAccountNumber, activity.userAccessData.formattedCPF)
             }
         } else {
             if (hasFocus) {
                 activity.userAccessData = activity.userAccessData.copy(iExtraCPF = "")
                 (activity.binding.headerBinding as EditText).setText(activity.userAccessData.cpfDigits)
-                activity.updateAccountDisplay(activity.userAccessData.shownAccountNumber, activity.userAccessData.formattedCPF)
+                activity.validateFields(activity.userAccessData.shownAccountNumber, activity.userAccessData.formattedCPF)
                 // A new layout listener is registered each time the CPF field gains focus.
                 activity.binding.cardBodyScroll.viewTreeObserver.addOnGlobalLayoutListener(ScrollToBottomListener(activity))
             }

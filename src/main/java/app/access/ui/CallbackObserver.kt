@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every change to the callback unchanged, including null.
  */
-class CallbackObserver(val argType: Int, val callback: (Any?) -> Unit): Observer<Any?> {
-    override fun onChanged(v: Any?) {
+class CallbackObserver<T>(val argType: Int, val callback: (T) -> Unit): Observer<T> {
+    override fun onChanged(v: T) {
         // Every observer kind hands the value on unchanged
         callback.invoke(v)
     }

@@ -1,5 +1,7 @@
 package app.access.ui
 
+import android.widget.EditText
+
 import android.text.Editable
 import android.text.TextWatcher
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
@@ -34,12 +36,12 @@ class CpfMaskWatcher(
             // Text containing '*' is already masked, so the stored formatted CPF is passed on
             // instead.
             val isHidden = text.contains("*")
-            activity.updateCpfField(
-                activity.userAccess.shownAccountNumber,
-                if (isHidden) activity.userAccess.formattedCPF else text
+            activity.validateFields(
+                activity.userAccessData.shownAccountNumber,
+                if (isHidden) activity.userAccessData.formattedCPF else text
             )
             // Masks the CPF only when it was set at once rather than typed
-            if (!userTyped && activity.maskState.enabled && !isHidden) {
+            if (!userTyped && activity.validity.second && !isHidden) {
                 // Example: "123.456.789-01" becomes "***.456.***-01". With fewer than 11 digits
                 // nothing matches and the bare digits are set.
                 val digitsOnly = text.filter(Char::isDigit)
@@ -47,13 +49,13 @@ class CpfMaskWatcher(
                     "(\\d{3})(\\d{3})(\\d{3})(\\d{2})".toRegex(),
                     "***.$2.***-$4"
                 )
-                activity.userAccess = activity.userAccess.copy(
+                activity.userAccessData = activity.userAccessData.copy(
                     hideCPF = formatted,
                     formattedCPF = text
                 )
                 updatingText = true
-                activity.binding.headerBinding.setText(formatted)
-                activity.binding.headerBinding.setSelection(formatted.length)
+                (activity.binding.headerBinding as EditText).setText(formatted)
+                (activity.binding.headerBinding as EditText).setSelection(formatted.length)
                 updatingText = false
             }
         }

@@ -12,8 +12,8 @@ class LoginFailureDialog(
      * Otherwise it uses the data-access error texts. The button label is the same either way.
      */
     override fun invoke(error: String) {
-        val acctNumber = activity.userAccess.shownAccountNumber
-        val cpf = activity.userAccess.cpfDigits
+        val acctNumber = activity.userAccessData.shownAccountNumber
+        val cpf = activity.userAccessData.cpfDigits
         val hasData = !acctNumber.isNullOrEmpty() && !cpf.isNullOrEmpty()
         val title = if (hasData) {
             activity.getString(R.string.falha_chamada_dialog_title)

@@ -31,11 +31,11 @@ class MaskingTextWatcher(private val activity: AcessarContaActivity): TextWatche
             // Text with asterisks is already masked, so the stored account number is shown
             // instead.
             val masked = text.contains("*")
-            activity.updateAccountDisplay(
+            activity.validateFields(
                 if (masked) activity.userAccessData.shownAccountNumber else text,
                 activity.userAccessData.formattedCPF
             )
-            if (!beginMask && activity.accessFlags.first && !masked) {
+            if (!beginMask && activity.validity.first && !masked) {
                 // Hide the first six digits
                 val strToEdit = text.replaceFirst("(\\d{6})(\\d{${text.length - 6}})".toRegex(), "******\$2")
                 activity.userAccessData = activity.userAccessData.copy(hideAccountNumber = strToEdit)

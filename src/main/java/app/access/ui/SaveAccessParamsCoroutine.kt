@@ -11,7 +11,7 @@ fun AcessarContaSenhaActivity.saveAccessParams(nickname: String) {
     val kpsCipher = KeyStoreCipher(this)
     // All three values use the storage_chave_cpf alias; a null account or cpf throws
     // NullPointerException before anything is stored.
-    val encryptedAccount = kpsCipher.encryptRsa(account!!, getString(R.string.storage_chave_cpf))
+    val encryptedAccount = kpsCipher.encryptRsa(accountNumber!!, getString(R.string.storage_chave_cpf))
     val encryptedCpf = kpsCipher.encryptRsa(cpf!!, getString(R.string.storage_chave_cpf))
     val encryptedApelido = kpsCipher.encryptRsa(nickname, getString(R.string.storage_chave_cpf))
 

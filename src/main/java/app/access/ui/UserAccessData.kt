@@ -13,17 +13,17 @@ data class UserAccessData(
     /**
      * Set only by updated(); while null, iExtraAccountNumber is shown.
      */
-    private var shownAccountNumber: String? = null
-    val getShownAccountNumber: String?
-        get() = shownAccountNumber ?: iExtraAccountNumber
+    private var shownAccount: String? = null
+    val shownAccountNumber: String?
+        get() = shownAccount ?: iExtraAccountNumber
 
-    private var cpfDigits: String? = null
+    private var digits: String? = null
     /**
      * Digits come from formattedCPF only when it is filled and unmasked, e.g. "123.456.789-09"
      * gives "12345678909"; otherwise iExtraCPF.
      */
-    val getCpfDigits: String?
-        get() = cpfDigits ?: if (formattedCPF.isFilled() && formattedCPF?.contains("*") == false) formattedCPF?.filter { it.isDigit() } else iExtraCPF
+    val cpfDigits: String?
+        get() = digits ?: if (formattedCPF.isFilled() && formattedCPF?.contains("*") == false) formattedCPF?.filter { it.isDigit() } else iExtraCPF
 
     /**
      * Null or masked input keeps the current digits.
@@ -31,7 +31,7 @@ data class UserAccessData(
     fun setCpfDigits(cpf: String?) {
         cpf?.let {
             if (!cpf.contains("*"))
-                cpfDigits = cpf.filter { it.isDigit() }
+                digits = cpf.filter { it.isDigit() }
         }
     }
 
@@ -58,19 +58,19 @@ data class UserAccessData(
             iExtraNickName ?: this.iExtraNickName,
             if (cpf != null && cpf.isEmpty()) cpf else formattedCPF ?: this.formattedCPF
         )
-        val shown = accountNumber ?: getShownAccountNumber
+        val shown = accountNumber ?: shownAccountNumber
         if (shown != null && !shown.contains("*")) {
-            result.shownAccountNumber = shown
+            result.shownAccount = shown
         }
-        result.setCpfDigits(cpf ?: getCpfDigits)
+        result.setCpfDigits(cpf ?: cpfDigits)
         // Runs after accountNumber, so a filled, unmasked iExtraAccountNumber takes precedence.
         if (iExtraAccountNumber.isFilled() && iExtraAccountNumber != null &&
-            iExtraAccountNumber != result.getShownAccountNumber && !iExtraAccountNumber.contains("*")
+            iExtraAccountNumber != result.shownAccountNumber && !iExtraAccountNumber.contains("*")
         ) {
-            result.shownAccountNumber = iExtraAccountNumber
+            result.shownAccount = iExtraAccountNumber
         }
         // A filled iExtraCPF overrides cpf unless it is masked, which setCpfDigits ignores.
-        if (iExtraCPF.isFilled() && iExtraCPF != null && iExtraCPF != result.getCpfDigits) {
+        if (iExtraCPF.isFilled() && iExtraCPF != null && iExtraCPF != result.cpfDigits) {
             result.setCpfDigits(iExtraCPF)
         }
         return result

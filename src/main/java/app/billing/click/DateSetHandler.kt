@@ -103,3 +103,8 @@ class DateSetHandler(
         }
     }
 }
+
+/**
+ * The due date of a new boleto is set by the shared date listener (kind 0).
+ */
+typealias BillingDateSetListener = DateSetHandler

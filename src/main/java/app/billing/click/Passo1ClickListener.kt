@@ -32,7 +32,7 @@ class Passo1ClickListener(
                     activity,
                     (activity.binding!!.editEndCorrespButton as ConstraintLayout).id,
                     (activity.binding!!.photoView as NestedScrollView).id,
-                    br.com.altelio.contadigital.ui.geracao_de_cobranca.FinishAction(),
+                    br.com.altelio.contadigital.ui.geracao_de_cobranca.FinishAction(activity),
                     false
                 )
             }

@@ -57,7 +57,7 @@ class NotificationListHandler(private val activity: BrinoRoActivity) : (Any?) ->
                         Html.fromHtml(activity.getString(R.string.pix_notification_reiv_dialog_2, dateTo))
                     // Giving up goes to the password screen; validating goes through
                     // handleClaimAction.
-                    DialogFactory.showTwoOptionsDialog(
+                    DialogFactory.showPixNotificationSheet(
                         activity, logo, title, description,
                         activity.getString(R.string.btnAbdicar), OwnershipClaimGiveUpAction(activity, model),
                         activity.getString(R.string.btnValidar), OwnershipClaimValidateAction(activity, model)
@@ -102,7 +102,7 @@ class NotificationListHandler(private val activity: BrinoRoActivity) : (Any?) ->
                             model.participant
                         )
                     )
-                    DialogFactory.showTwoOptionsDialog(
+                    DialogFactory.showPixNotificationSheet(
                         activity, logo, title, description,
                         activity.getString(R.string.btnAbdicar), PortabilityClaimGiveUpAction(activity, model),
                         activity.getString(R.string.btnConfirmar), PortabilityClaimConfirmAction(activity, model)
@@ -136,7 +136,7 @@ class NotificationListHandler(private val activity: BrinoRoActivity) : (Any?) ->
                 val description: Spanned = Html.fromHtml(model.notificationMessage)
                 // The body is server-supplied HTML and there is no title. The button confirms the
                 // notification by its id.
-                DialogFactory.showOneOptionDialog(
+                DialogFactory.showPixNotificationDialog(
                     activity, R.mipmap.ic_aviso_amarelo, null, description,
                     activity.getString(R.string.btnEntendi), ShowPixNotificationDelayedAction(activity, model.id)
                 )

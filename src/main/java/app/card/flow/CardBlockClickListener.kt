@@ -67,9 +67,9 @@ class CardBlockClickListener(
                 // progress is shown.
                 if (!ApiClient.loggedIn) {
                     var session = owner.activity
-                    // A blocked card gets the password dialog instead of first-password
-                    // registration.
-                    if (session.card.isBlocked) {
+                    // A card that already has a password gets the password dialog instead of
+                    // first-password registration.
+                    if (session.card.isSenha_cadastrada) {
                         CardPasswordDialog().apply {
                             busy = false
                             show(session.supportFragmentManager, "")
@@ -91,7 +91,7 @@ class CardBlockClickListener(
             else -> {
                 // Back is ignored while progress is shown, the same as for type 2.
                 if (!ApiClient.loggedIn) {
-                    owner.goBack()
+                    UnlockCardPagerAdapter.goBack(owner)
                 }
             }
         }

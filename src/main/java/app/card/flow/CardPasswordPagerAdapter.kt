@@ -28,7 +28,7 @@ import br.com.altelio.contadigital.ui.cartao.AlterarSenhaCartaoActivity
 import br.com.altelio.contadigital.ui.cartao.CartaoSemearActivity
 import com.google.android.material.textfield.TextInputEditText
 import androidx.viewpager.widget.PagerAdapter
-import util.DisplayUtils
+import util.AppUtils
 
 /**
  * Pager for changing the card password. Page 0 takes the transactional password, page 1 the new
@@ -38,7 +38,7 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
 
     val activity: AlterarSenhaCartaoActivity
     val viewPager: SwipeLockableViewPager
-    private val request: AlterarSenhaCartaoRequestModel
+    val request: AlterarSenhaCartaoRequestModel
     private val defaultSystemUiVisibility: Int
     private var remainingAttempts: Int = 0
 
@@ -106,9 +106,9 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
                 // Without a display cutout, the top system inset is used. With one, the cutout's
                 // safe inset is used. Both get an extra 10 dp.
                 if (c.window.decorView.rootWindowInsets.displayCutout == null) {
-                    params.topMargin = c.window.decorView.rootWindowInsets.systemWindowInsetTop + DisplayUtils.dpToPx(10)
+                    params.topMargin = c.window.decorView.rootWindowInsets.systemWindowInsetTop + AppUtils.dpToPx(10)
                 } else {
-                    params.topMargin = (c.window.decorView.rootWindowInsets.displayCutout?.safeInsetTop ?: 0) + DisplayUtils.dpToPx(10)
+                    params.topMargin = (c.window.decorView.rootWindowInsets.displayCutout?.safeInsetTop ?: 0) + AppUtils.dpToPx(10)
                 }
 
                 layoutParams = params
@@ -222,8 +222,8 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
                 owner.request.apply {
                     enableTransactionalValidation()
 
-                    mapId = owner.remainingAttempts
-                    token = response.token
+                    setMapId(owner.remainingAttempts)
+                    setToken(response.token)
                 }
 
                 owner.goToNextPage()

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.DeviceAuthenticator
-import api.UserSettings
+import api.ApiClient
 import api.client.DeviceUtils
 import api.client.encryptPassword
 import app.clicks2.ClickDispatcher
@@ -139,6 +139,7 @@ class ForgotPasswordPagerAdapter(
                             this?.let { setOptionButtonLabel(response, it, 4) }
                         }
                     }
+                    Unit
                 }, DefaultStringCallback)
 
                 // Codes 6 to 11 identify the five option buttons and the extra button, in that
@@ -220,10 +221,10 @@ class ForgotPasswordPagerAdapter(
     }
 
     /**
-     * Shows or hides the activity's progress bar, and writes the same flag to UserSettings.
+     * Shows or hides the activity's progress bar, and writes the same flag to ApiClient.loggedIn.
      */
     fun showProgress(s: Boolean) {
-        UserSettings.isLoggedIn = s
+        ApiClient.loggedIn = s
         with(activity.findViewById<ProgressBar>(R.id.progressBar)) { this?.visibility = if(s) View.VISIBLE else View.GONE }
     }
 
@@ -265,8 +266,8 @@ class ForgotPasswordPagerAdapter(
             model?.run response@{ adapter.request.run {
                 senhaValidacao = encryptPassword(senha, this@response.publicKey)
                 enableTransactionalValidation()
-                mapId = adapter.serverCode
-                token = this@response.token
+                setMapId(adapter.serverCode)
+                setToken(this@response.token)
                 adapter.goNext()
             } }
 

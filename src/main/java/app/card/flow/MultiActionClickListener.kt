@@ -104,11 +104,11 @@ class MultiActionClickListener : View.OnClickListener {
                 adapter.selected = adapter.list[this.position]
 
                 if (old >= 0) {
-                    adapter.list[old].marcado = false
+                    adapter.list[old].isMarcado = false
                     adapter.notifyItemChanged(old)
                 }
                 // State is updated before onSelect runs, so the callback sees the new selection.
-                adapter.selected.marcado = true
+                adapter.selected.isMarcado = true
                 adapter.notifyItemChanged(adapter.selectedIndex)
                 adapter.onSelect(adapter.selected)
             }
@@ -121,7 +121,7 @@ class MultiActionClickListener : View.OnClickListener {
                         .parcelas[position]
                         .datePayment.isNullOrEmpty()
                 ) {
-                    BoletoPaymentService(adapter.contexto)
+                    BoletoPaymentService(adapter.mContexto)
                         .payBarcode(adapter.parcelas[position].barCode!!,
                                     true,
                                     BoletoClickAction(adapter, position),
@@ -150,10 +150,10 @@ class MultiActionClickListener : View.OnClickListener {
                 }
                 contract.getItems(baseUrl.applicationClientId,
                                   ApiClient.getSessionId(),
-                                  adapter.contratos[position].barCode!!,
+                                  adapter.contratos[position].contractNumber!!,
                                   null,
                                   null)
-                    .enqueue(ContratoItemCallback(ParcelasLoadedAction(adapter, position), adapter.contexto))
+                    .enqueue(ContratoItemCallback(ParcelasLoadedAction(adapter, position), adapter.mContexto))
             }
             // InstallmentAdapter
             3 -> {
@@ -166,7 +166,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // notified twice.
                 adapter.notifyItemChanged(old)
                 adapter.notifyItemChanged(adapter.selectedPosition)
-                adapter.onItemSelected(adapter.selectedItem)
+                adapter.onItemSelected(adapter.selectedItem!!)
             }
             // SimulacaoParcelasAdapter
             4 -> {
@@ -174,10 +174,10 @@ class MultiActionClickListener : View.OnClickListener {
 
                 val old = adapter.selectedPosition
                 adapter.selectedPosition = this.position
-                adapter.valueSelected = adapter.simulacoes[this.position]
+                adapter.selectedSimulacao = adapter.simulacoes[this.position]
                 adapter.notifyItemChanged(old)
                 adapter.notifyItemChanged(adapter.selectedPosition)
-                adapter.onItemSelected(adapter.valueSelected)
+                adapter.onItemSelected(adapter.selectedSimulacao!!)
             }
             // ExtratoAdapter
             5 -> {

@@ -23,8 +23,10 @@ class ContratosAdapter(
 
     override fun onBindViewHolder(holder: ContratoViewHolder, position: Int) {
         val item = contratos[position]
+        // The row binding keeps tvNumero in progressView, tvDescricao in titleText and
+        // vwSeparador in containerView.
 
-        (holder.binding.tituloTextView as TextView).text =
+        (holder.binding.progressView as TextView).text =
             mContexto.getString(R.string.contratos_lista_contratos_numero, item.contractNumber)
 
         // A null nextExpiration throws here; only parse and format failures below fall back to an
@@ -41,7 +43,7 @@ class ContratosAdapter(
         // Remaining count, e.g. numberPlots 12 and parcelsPays 5 give "7". Nothing clamps it, so
         // more payments than plots yields a negative number.
         val numberInstallmentsLeft = (item.numberPlots - item.parcelsPays).toString()
-        holder.binding.mensagemTextView.text = mContexto.getString(
+        holder.binding.titleText.text = mContexto.getString(
             R.string.contratos_lista_contratos_observacao,
             nextInstallmentExpiration,
             numberInstallmentsLeft
@@ -50,9 +52,9 @@ class ContratosAdapter(
         // Case-insensitive substring match. A null status or any text without "em atraso" hides
         // the separator, and the else branch resets recycled rows.
         if (item.statusContract?.lowercase(Locale.getDefault())?.contains("em atraso") == true) {
-            holder.binding.separadorView.visibility = View.VISIBLE
+            (holder.binding.containerView as View).visibility = View.VISIBLE
         } else {
-            holder.binding.separadorView.visibility = View.GONE
+            (holder.binding.containerView as View).visibility = View.GONE
         }
 
         holder.itemView.setOnClickListener(MultiActionClickListener(this, position, 2))

@@ -22,7 +22,7 @@ class CadastroSemearClickListener(private val activity: CadastroContaSemearFavor
             else -> {
                 // Dots, dashes and slashes are removed first, e.g. "123.456.789-00" becomes
                 // "12345678900". The cleaned value is also handed to the result callback.
-                val doc = activity.binding.inputField.text.toString().replace(".", "").replace("-", "").replace("/", "")
+                val doc = activity.binding.valueEditText.text.toString().replace(".", "").replace("-", "").replace("/", "")
 
                 TransferService(activity).loadFavorecidos(
                     doc,

@@ -40,15 +40,15 @@ internal class ItemClickDispatcher(
                 activity.selectedBancoIndex = position
 
                 // Remover TextWatcher temporariamente
-                activity.binding.etBanco.removeTextChangedListener(activity.mTextWatcher)
+                activity.binding.etBancoPesquisa.removeTextChangedListener(activity.mTextWatcher)
                 // Shows the first three characters of codigo, then the name: codigo "0011" with
                 // descricao "X" gives "001 - X". A null codigo is written as "null".
-                activity.binding.etBanco.setText(
+                activity.binding.etBancoPesquisa.setText(
                     "${activity.mListaBancosFiltrada[position].codigo?.take(3)} - ${activity.mListaBancosFiltrada[position].descricao}"
                 )
                 // The watcher is re-attached only after setText, so it never sees this
                 // programmatic text as typing.
-                activity.binding.etBanco.addTextChangedListener(activity.mTextWatcher)
+                activity.binding.etBancoPesquisa.addTextChangedListener(activity.mTextWatcher)
 
                 // Dismissed only while it is showing.
                 activity.bancoDropdown?.let {

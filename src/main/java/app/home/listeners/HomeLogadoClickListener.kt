@@ -25,7 +25,7 @@ import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
 import api.ApiClient
 import api.CardRepository
-import api.LoanService
+import api.EmprestimoRepository
 import api.client.DeviceUtils
 import api.client.DialogFactory
 import api.client.FormatUtils
@@ -55,7 +55,7 @@ class HomeLogadoClickListener(private val homeLogadoActivity: HomeLogadoActivity
             // This path skips the access-control check. Any non-null creditContracts opens the
             // contract screen. Null shows the no-contracts dialog, addressed with the account
             // nick.
-            5 -> { homeLogadoActivity.creditContracts?.let { homeLogadoActivity.startActivity(Intent(homeLogadoActivity, RetailContractActivity::class.java)) } ?: DialogFactory.showCenterDialog(homeLogadoActivity, null, R.string.dialog_retail_credit_no_contracts_title, ApiClient.accountData?.nick, R.string.dialog_retail_credit_no_contracts_message, R.string.btnEntendi, null) }
+            5 -> { homeLogadoActivity.creditContracts?.let { homeLogadoActivity.startActivity(Intent(homeLogadoActivity, RetailContractActivity::class.java)) } ?: DialogFactory.showCenterDialog(homeLogadoActivity, null, R.string.dialog_retail_credit_no_contracts_title, ApiClient.accountData?.nick, R.string.dialog_retail_credit_no_contracts_message, R.string.btnEntendi, buttonEvent = null) }
             6 -> { AccessControlManager.handleAccessControl(AccessControlEnum.PAYMENT, homeLogadoActivity) { homeLogadoActivity.startActivity(Intent(homeLogadoActivity, PagamentosPasso1Activity::class.java)) } }
             // The fetched card may be null. A null card, or one without an id or status, falls
             // through to the card home screen.
@@ -107,7 +107,7 @@ class HomeLogadoClickListener(private val homeLogadoActivity: HomeLogadoActivity
                 val context = helper.context
                 // The start hour is inclusive and the end hour exclusive. With 07 and 22, 21:59 is
                 // accepted and 22:00 is rejected.
-                if (currentHour >= start.toInt() && currentHour < end.toInt() && isBusinessDay) LoanService(context as BaseActivity).getLoanStatus("Analisando limite disponível", LimitCheckAction(helper)) else {
+                if (currentHour >= start.toInt() && currentHour < end.toInt() && isBusinessDay) EmprestimoRepository(context as BaseActivity).getLoanStatus("Analisando limite disponível", LimitCheckAction(helper)) else {
                     val message = "O horário para solicitar um empréstimo é das ${start}h às ${end}h em dias úteis."
                     val simulateAction = SimulateLoanAction(helper)
                     val closeAction = UnitSupplier

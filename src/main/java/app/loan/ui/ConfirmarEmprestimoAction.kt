@@ -1,21 +1,21 @@
 package app.loan.ui
 
-import api.LoanService
+import api.EmprestimoRepository
 
 /**
  * Concludes the contract for the current request's document id. It takes the already encrypted
- * password, the token and the attempt count.
+ * password, the token and the keypad's map id.
  */
-internal class ConfirmarEmprestimoAction(private val presenter: EmprestimoInicioPresenter) : (String, String, Int) -> Unit {
-    override fun invoke(senhaCriptografada: String, token: String, attempts: Int) {
+internal class ConfirmarEmprestimoAction(private val presenter: LoanStepsAdapter) : (String, String, Int?) -> Unit {
+    override fun invoke(senhaCriptografada: String, token: String, mapId: Int?) {
         with(presenter) {
-            val loanService = LoanService(activity)
+            val loanService = EmprestimoRepository(activity)
             loanService.concludeLoanContract(
-                emprestimoRequest.idDocument,
+                loanResponse?.idDocument,
                 senhaCriptografada,
                 token,
-                attempts,
-                PasswordFragment(this)
+                mapId,
+                LoanReloadCallback(this)
             )
         }
     }

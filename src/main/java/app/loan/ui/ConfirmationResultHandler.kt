@@ -6,7 +6,7 @@ import app.dialogs.InvalidSmsCodeDialog
  * A confirmed code advances one page. Otherwise the invalid SMS code dialog opens and the page
  * stays put.
  */
-internal class ConfirmationResultHandler(private val presenter: EmprestimoInicioPresenter) : (Boolean) -> Unit {
+internal class ConfirmationResultHandler(private val presenter: LoanStepsAdapter) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         with(presenter) {
             if (confirmed) {

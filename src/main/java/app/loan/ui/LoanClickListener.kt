@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import api.ApiClient
-import api.LoanService
+import api.EmprestimoRepository
 import api.client.OtpResponseCallback
 import api.client.ApiConfig
 import api.client.DeviceUtils
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * listed, such as 10, fall through to finish the activity.
  */
 internal class LoanClickListener(
-    private val owner: EmprestimoInicioPresenter,
+    private val owner: LoanStepsAdapter,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -31,8 +31,8 @@ internal class LoanClickListener(
                 DeviceUtils.hideKeyboard(b.activity)
                 // Returns the pager to the first page only when the user is not logged in.
                 // Otherwise this action only hides the keyboard.
-                if (!ApiClient.getLoggedIn()) {
-                    b.viewPager.setCurrentItem(0)
+                if (!ApiClient.loggedIn) {
+                    b.pager.setCurrentItem(0)
                 }
             }
             1 -> {
@@ -41,11 +41,11 @@ internal class LoanClickListener(
                 // The loan request combines the pre-approval, the simulation inputs and the chosen
                 // plan and installment, so all of them must be set before this action runs.
                 model.preApprovedId = b.preApproved.id
-                model.valueRequested = b.simulationRequest.valueRequested
-                model.firstPayDay = b.simulationRequest.firstPayDay
-                model.installmentQtd = b.simulacaoEmprestimo.plan
-                model.installmentValue = b.simulacaoEmprestimo.installment
-                LoanService(b.activity).generateLoan(model, LoanResponseCallback(b))
+                model.setValueRequested(b.simulationRequest.valueRequested)
+                model.setFirstPayDay(b.simulationRequest.firstPayDay)
+                model.setInstallmentQtd(b.simulacaoEmprestimo.plan)
+                model.setInstallmentValue(b.simulacaoEmprestimo.installment)
+                EmprestimoRepository(b.activity).generateLoan(model, LoanResponseCallback(b))
             }
             // Codes 3, 4 and 8 share one handler.
             3,
@@ -85,20 +85,20 @@ internal class LoanClickListener(
                     // otpHint is the idDocument stored by LoanResponseCallback.
                     otpCode_request.codeTherm = loan_request.otpHint
                     val code_activity = loan_request.activity
-                    val config = ApiConfig.getCurrent()
+                    val config = ApiConfig.current
                     val client = ApiClient(config.baseUrl, config.clientOptions)
-                    val validationHandler = OtpValidationHandler(loan_request)
+                    val validationHandler = ConfirmationResultHandler(loan_request)
                     // Reuses the cached service instance or creates it from the Retrofit client
-                    val apply = client.serviceCache[EmprestimoContract::class.java] ?: run {
+                    val apply = (client.serviceCache[EmprestimoContract::class.java] ?: run {
                         val value = client.retrofit ?: client.createRetrofit()
                         // Stores the Retrofit instance so later lookups on this client reuse it.
                         client.retrofit = value
                         value.create(EmprestimoContract::class.java).also {
                             client.serviceCache[EmprestimoContract::class.java] = it
                         }
-                    } as EmprestimoContract
+                    }) as EmprestimoContract
                     val postOtpValidation = apply.postOtpValidation(
-                        ApiConfig.getCurrent().applicationClientId,
+                        ApiConfig.current.applicationClientId,
                         ApiClient.sessionId,
                         ApiClient.accountData?.id!!,
                         otpCode_request
@@ -110,8 +110,8 @@ internal class LoanClickListener(
             }
             7 -> {
                 // Goes back only when the user is not logged in.
-                if (!ApiClient.getLoggedIn()) {
-                    b.goBack()
+                if (!ApiClient.loggedIn) {
+                    LoanStepsAdapter.goBack(b)
                 }
             }
             else -> b.activity.finish()

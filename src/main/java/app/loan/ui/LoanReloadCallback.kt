@@ -1,7 +1,7 @@
 package app.loan.ui
 
 internal class LoanReloadCallback(
-    private val owner: EmprestimoInicioPresenter
+    private val owner: LoanStepsAdapter
 ) : (Any) -> Unit {
     /**
      * The result is ignored. Any result calls changePage(1).

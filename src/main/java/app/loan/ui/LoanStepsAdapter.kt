@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import api.ApiClient
-import api.LoanService
+import api.EmprestimoRepository
 import api.OtpRequestCallback
 import api.client.ApiConfig
 import api.client.CurrencyTextWatcher
@@ -75,6 +75,11 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     var otpId: String = ""
     var otpCode: String = ""
     var otpPhone: String = ""
+    /**
+     * The contract's idDocument, sent with the SMS code as codeTherm.
+     */
+    var otpHint: String = ""
+    var smsRequested = false
     var selectedDate: String = ""
 
     /**
@@ -322,7 +327,7 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
         }
     }
 
-    fun simulate(amount: Double, date: String, installments: Int?, onSuccess: () -> Unit, onFailure: (() -> Unit)?) {
+    fun requestSimulation(amount: Double, date: String, installments: Int?, onSuccess: () -> Unit, onFailure: (() -> Unit)?) {
         var requestDate = date
         // A null installments means the first simulation from a chosen date, so the date is
         // converted and the whole result list is kept. Otherwise the date is sent as given.
@@ -338,15 +343,14 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
         }
         val offerId: Int = preApproved.offerId!!
         simulationRequest = SimulacaoEmprestimoRequestModel(offerId, amount, requestDate, installments)
-        LoanService(activity).simulateLoan(simulationRequest, { list: List<SimulacaoEmprestimoResponseModel>? ->
+        EmprestimoRepository(activity).simulateLoan(simulationRequest, { list: List<SimulacaoEmprestimoResponseModel>? ->
             if (list != null) {
                 if (installments == null) {
                     simulations = list
                 } else {
-                    // A resimulation copies only the first result's installment and total amounts
-                    // into simulacaoEmprestimo. That property must already be set, or this throws.
-                    simulacaoEmprestimo.installmentAmount = list[0].installmentAmount
-                    simulacaoEmprestimo.totalAmount = list[0].totalAmount
+                    // A resimulation of the chosen plan replaces simulacaoEmprestimo with its first
+                    // result.
+                    simulacaoEmprestimo = list[0]
                 }
                 // When the service returns a null list, neither onSuccess nor onFailure is called.
                 onSuccess.invoke()

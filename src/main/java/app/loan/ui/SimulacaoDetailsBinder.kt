@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.R
  * is looked up and set null-safely, so a view absent from the layout is skipped.
  */
 internal class SimulacaoDetailsBinder(
-    private val presenter: EmprestimoInicioPresenter,
+    private val presenter: LoanStepsAdapter,
     private val container: ViewGroup
 ) : () -> Unit {
     override fun invoke() {
@@ -41,8 +41,8 @@ internal class SimulacaoDetailsBinder(
             tvTaxaJurosAno?.text = simulacaoEmprestimo.annualInterestRate.toString().replace(".", ",")
             // Each CET part appears only when it is positive, so zero in both leaves the text
             // empty. The monthly part ends with a space so the yearly part can follow it.
-            var cetText = if (simulacaoEmprestimo.cETMonthly > 0) "${simulacaoEmprestimo.cETMonthly.toString().replace(".", ",")}% ao mês. " else ""
-            if (simulacaoEmprestimo.cETYearly > 0) cetText += "${simulacaoEmprestimo.cETYearly.toString().replace(".", ",")}% ao ano."
+            var cetText = if (simulacaoEmprestimo.cetMonthly > 0) "${simulacaoEmprestimo.cetMonthly.toString().replace(".", ",")}% ao mês. " else ""
+            if (simulacaoEmprestimo.cetYearly > 0) cetText += "${simulacaoEmprestimo.cetYearly.toString().replace(".", ",")}% ao ano."
             tvCet?.text = cetText
 
             val account = ApiClient.getAccountData()

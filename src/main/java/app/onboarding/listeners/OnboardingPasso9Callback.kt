@@ -6,10 +6,8 @@ import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.response.OnbValidationOTPResponseModel
 import br.com.altelio.contadigital.service.NewOnboardingContract
 import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso9Fragment
-import dialogs.showErrorDialogDefaults
-import dialogs.showWarningDialogDefaults
-import session.OnboardingSession
-import viewmodel.AccountPatchCallback
+import api.ApiClient
+import api.client.ApiCallback
 import app.options.StatefulViewModel.RequestState
 
 /**
@@ -22,11 +20,11 @@ internal class OnboardingPasso9Callback(
 
     override fun invoke(state: RequestState<*>) {
         when (state) {
-            is RequestState.Success -> {
+            is RequestState.Success<*> -> {
                 val apiResult = state.apiResult
                 // A success with no body is treated as a call failure and shows the generic
                 // dialog.
-                if (apiResult == null) fragment.showErrorDialogDefaults(
+                if (apiResult == null) fragment.showErrorDialog(
                     R.string.falha_chamada_dialog_txt1,
                     true
                 )
@@ -36,16 +34,16 @@ internal class OnboardingPasso9Callback(
                         .result as OnbValidationOTPResponseModel)
                         .valid
                 ) {
-                    // The patch carries the OTP token from the session, which must already be set
+                    // The patch carries the session's anti-fraud token, which must already be set
                     // here. A null token throws.
-                    fragment.viewModel.patchRequest.otpToken = OnboardingSession.otpToken!!
+                    fragment.viewModel.patchRequest.setAntiFraudToken(ApiClient.sessionKey!!)
                     val viewModel = fragment.viewModel
                     val body = CDBaseModel("accounts-opening", viewModel.patchRequest)
-                    val patchResponse = viewModel.patchResponse
-                    // With skipNetwork set, no request is sent, but patchResponse is still
+                    val patchResponse = viewModel.patchResult
+                    // While the view model is busy, no request is sent, but patchResponse is still
                     // observed below.
-                    if (!viewModel.skipNetwork) {
-                        val apiClient = viewModel.apiClient
+                    if (!viewModel.busy) {
+                        val apiClient = viewModel.apiProvider
                         // Services are created once per client and cached by their interface
                         val service: NewOnboardingContract =
                             if (apiClient.services.containsKey(NewOnboardingContract::class.java)) {
@@ -59,9 +57,9 @@ internal class OnboardingPasso9Callback(
                                     apiClient.services[NewOnboardingContract::class.java] = it
                                 }
                             }
-                        // AccountPatchCallback receives patchResponse, which the observer below
+                        // The callback receives patchResponse, which the observer below
                         // reacts to.
-                        service.accPatchData(body).enqueue(AccountPatchCallback(viewModel, patchResponse))
+                        service.accPatchData(body).enqueue(object : ApiCallback<Void>(patchResponse, viewModel) {})
                     }
                     // The observer is bound to the view lifecycle and is added again on every
                     // valid result.
@@ -70,7 +68,7 @@ internal class OnboardingPasso9Callback(
                         Observer(OnboardingPasso9StateHandler(fragment))
                     )
                 } else
-                    fragment.showWarningDialogDefaults(
+                    fragment.showWarningDialog(
                         ((apiResult as CDBaseModel<*>)
                             .data
                             .result as OnbValidationOTPResponseModel)

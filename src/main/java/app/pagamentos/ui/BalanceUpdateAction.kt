@@ -13,7 +13,7 @@ internal class BalanceUpdateAction(
         // The balance can arrive after the screen is closing or destroyed. Views are left
         // untouched then.
         if (activity.isFinishing || activity.isDestroyed) return
-        val bind = activity.binding.activityPagamentosPasso2Conteudo as ContentPagamentosPasso2Binding
+        val bind = activity.binding.btVerStatus as ContentPagamentosPasso2Binding
         bind.progressSaldo.visibility = View.GONE
         val formatted = DecimalFormat("R$ ###,###,###,##0.00")
         bind.tvSaldo.text = formatted.format(saldo)

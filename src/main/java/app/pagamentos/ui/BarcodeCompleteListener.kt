@@ -40,12 +40,7 @@ internal class BarcodeCompleteListener(
 
                         Log.d("Teste CB", "Teste CB " + Date())
                         val boletoService = BoletoPaymentService(activity)
-                        boletoService.payBarcode(
-                            barCodeNumber = barCode,
-                            mShouldFetchDueDate = true,
-                            onSuccess = BoletoResultHandler(activity),
-                            onError = ResetScanLockAction
-                        )
+                        boletoService.payBarcode(barCode, true, BoletoResultHandler(activity), ResetScanLockAction)
                     }
                 }
             }

@@ -25,10 +25,10 @@ internal class BoletoValueClickListener constructor(
                     format.format(
                         activity.mBoleto.final_value
                     )
-                (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.text =
+                (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.setText(
                     format.format(
                         activity.mBoleto.final_value
-                    )
+                    ))
                 val instance = Calendar.getInstance()
                 instance.time = Date()
                 // Same yyyy-MM-dd HH:mm:ss layout as the other branch, stamped with the current
@@ -42,10 +42,10 @@ internal class BoletoValueClickListener constructor(
                     format.format(
                         activity.mBoleto.title_value
                     )
-                (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.text =
+                (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.setText(
                     format.format(
                         activity.mBoleto.title_value
-                    )
+                    ))
                 // expiration_date must be dd/MM/yyyy or parse throws. The pattern carries no time,
                 // so pay_day always ends in 00:00:00.
                 val parse = SimpleDateFormat("dd/MM/yyyy").parse(activity.mBoleto.expiration_date)

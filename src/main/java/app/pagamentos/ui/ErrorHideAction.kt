@@ -12,7 +12,7 @@ internal class ErrorHideAction(
      * unchanged.
      */
     override fun invoke(it: Exception?) {
-        val bind = activity.binding.activityPagamentosPasso2Conteudo as ContentPagamentosPasso2Binding
+        val bind = activity.binding.btVerStatus as ContentPagamentosPasso2Binding
         bind.progressSaldo.visibility = View.GONE
     }
 }

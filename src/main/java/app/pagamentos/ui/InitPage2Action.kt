@@ -24,8 +24,8 @@ internal class InitPage2Action(
     private val activity: PagamentosPasso2Activity
 ) : Function0<Unit> {
     override fun invoke() {
-        (activity.itensCabecalhoModeloNovoBinding.tvTitulo as TextView).text = activity.getString(R.string.pagamentos_title)
-        val bind = activity.binding.activityPagamentosPasso2Conteudo as ContentPagamentosPasso2Binding
+        activity.headerBinding().titleView.text = activity.getString(R.string.pagamentos_title)
+        val bind = activity.binding.btVerStatus as ContentPagamentosPasso2Binding
         val vBordaMono = bind.vBorda
         // vBorda is nullable, so the border is styled only when the layout has it. Its background
         // must be a GradientDrawable or the cast throws.

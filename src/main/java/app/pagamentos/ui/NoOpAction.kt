@@ -6,3 +6,9 @@ package app.pagamentos.ui
 internal object NoOpAction : Function0<Unit> {
     override fun invoke() {}
 }
+
+/**
+ * The boleto lookups' error callback under the name their callers use.
+ */
+internal typealias NoOpFunction0Secondary = NoOpAction
+internal typealias NoOpFunction0 = NoOpAction

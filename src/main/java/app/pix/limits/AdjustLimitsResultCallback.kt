@@ -33,8 +33,8 @@ class AdjustLimitsResultCallback(
                     activity.getString(R.string.pix_meuslimites_editardialog_title_2),
                     activity.getString(R.string.pix_meuslimites_editardialog_text),
                     activity.getString(R.string.pix_meuslimites_editardialog_success_btn1),
-                    dismissScale = false,
-                    listenerOnClick = FinishSenhaActivityOnClose(activity)
+                    false,
+                    FinishSenhaActivityOnClose(activity)
                 )
             )
         } else {
@@ -47,8 +47,8 @@ class AdjustLimitsResultCallback(
                     "",
                     Html.fromHtml("Seu Limite <b>${activity.dayLimit?.productId}</b> foi atualizado com sucesso!").toString(),
                     activity.getString(R.string.pix_meuslimites_editardialog_success_btn1),
-                    dismissScale = false,
-                    listenerOnClick = FinishSenhaActivityOnOk(activity)
+                    false,
+                    FinishSenhaActivityOnOk(activity)
                 )
             )
         }

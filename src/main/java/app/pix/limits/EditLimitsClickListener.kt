@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import api.client.animateTransition
-import api.client.parseCurrency
+import api.client.TransitionUtils
+import api.client.FormatUtils.parseCurrency
 import app.input.DismissDialogClickListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesEditarActivity
@@ -26,14 +26,14 @@ class EditLimitsClickListener(private val activity: PixMeusLimitesEditarActivity
      */
     override fun onClick(v: View) {
         when (action) {
-            0 -> animateTransition(
+            0 -> TransitionUtils.animateConstraints(
                 activity,
-                activity.binding.transitionView.id,
-                activity.binding.transitionContainer.id,
+                activity.binding.contentLayout.id,
+                activity.binding.scrollView.id,
                 PixMeusLimitesEditarActivity.OnTransitionEnd(activity),
                 false
             )
-            1 -> (activity.toolbarBinding().backButton as ImageView).performClick()
+            1 -> (activity.headerBinding().imageView as ImageView).performClick()
             else -> {
                 // Both fields hold formatted currency text and are parsed back to numbers before
                 // they are compared.

@@ -1,7 +1,7 @@
 package app.pix.limits
 
 import android.text.Html
-import api.client.formatCurrency
+import api.client.FormatUtils.formatCurrency
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixMaxLimitResponseModel
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesEditarActivity

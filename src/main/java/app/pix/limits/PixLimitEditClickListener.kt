@@ -14,19 +14,19 @@ class PixLimitEditClickListener(private val activity: PixMeusLimiteNoturnoEditar
             0 -> {
                 TransitionUtils.animateConstraints(
                     activity,
-                    activity.binding.containerLayout.id,
-                    activity.binding.scrollView.id,
+                    activity.binding.rootLayout.id,
+                    activity.binding.limitsScrollView.id,
                     PixMeusLimiteNoturnoEditarActivity.FinishAction(activity), false
                 )
             }
             1 -> {
                 // A programmatic click keeps this path identical to a real press of the back
                 // button.
-                activity.toolbarBinding().btnBack.performClick()
+                activity.headerBinding().imageView.performClick()
             }
             else -> {
                 val myIntent = Intent(activity, PixMeuLimiteNoturnoSenhaActivity::class.java)
-                if (activity.binding.radioOption1.isChecked) {
+                if (activity.binding.rb20Horas.isChecked) {
                     myIntent.putExtra("escolha", "20")
                 } else {
                     myIntent.putExtra("escolha", "22")

@@ -3,7 +3,7 @@ package app.pix.limits
 import android.os.Handler
 import android.os.Looper
 import api.client.CenterDialogRunnable
-import api.client.formatCurrency
+import api.client.FormatUtils.formatCurrency
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixLimitsResponseModel
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesActivity
@@ -43,8 +43,8 @@ class PixLimitsLoadedCallback(private val activity: PixMeusLimitesActivity) :
                     activity.getString(R.string.home_saldo_erro),
                     activity.getString(R.string.pix_meuslimiteshome_erro),
                     activity.getString(R.string.btnOk),
-                    dismissScale = false,
-                    listenerOnClick = PixLimitsFinishAction(activity)
+                    false,
+                    PixLimitsFinishAction(activity)
                 )
             )
         }
@@ -55,12 +55,10 @@ class PixLimitsLoadedCallback(private val activity: PixMeusLimitesActivity) :
             "${activity.dayLimits?.initialHour?.substring(0, 5)}" +
                     " às ${activity.dayLimits?.finalHour?.substring(0, 5)}"
 
-        activity.binding.dayMaxAccumulated.text = formatCurrency(
-            currency = activity.dayLimits?.maxAccumulatedDay
+        activity.binding.dayMaxAccumulated.text = formatCurrency(activity.dayLimits?.maxAccumulatedDay
         )
 
-        activity.binding.dayMaxTransaction.text = formatCurrency(
-            currency = activity.dayLimits?.maxValueTransaction
+        activity.binding.dayMaxTransaction.text = formatCurrency(activity.dayLimits?.maxValueTransaction
         )
 
 
@@ -68,12 +66,10 @@ class PixLimitsLoadedCallback(private val activity: PixMeusLimitesActivity) :
             "${activity.nightLimits?.initialHour?.substring(0, 5)}" +
                     " às ${activity.nightLimits?.finalHour?.substring(0, 5)}"
 
-        activity.binding.nightMaxAccumulated.text = formatCurrency(
-            currency = activity.nightLimits?.maxAccumulatedDay
+        activity.binding.nightMaxAccumulated.text = formatCurrency(activity.nightLimits?.maxAccumulatedDay
         )
 
-        activity.binding.nightMaxTransaction.text = formatCurrency(
-            currency = activity.nightLimits?.maxValueTransaction
+        activity.binding.nightMaxTransaction.text = formatCurrency(activity.nightLimits?.maxValueTransaction
         )
     }
 }

@@ -13,11 +13,11 @@ class PixNightLimitSuccessDialog(private val activity: PixMeuLimiteNoturnoSenhaA
      */
     override fun invoke() {
         Handler(Looper.getMainLooper()).post(CenterDialogRunnable(activity,
-            icon = R.mipmap.ic_agendamento,
-            title = activity.getString(R.string.pix_meuslimites_editardialog_title_2),
-            text = activity.getString(R.string.pix_meuslimites_editardialog_text_2),
-            buttonLabel = activity.getString(R.string.pix_meuslimites_editardialog_success_btn1),
-            success = false,
+            R.mipmap.ic_agendamento,
+            activity.getString(R.string.pix_meuslimites_editardialog_title_2),
+            activity.getString(R.string.pix_meuslimites_editardialog_text_2),
+            activity.getString(R.string.pix_meuslimites_editardialog_success_btn1),
+            false,
             PixNightLimitDoneAction(activity)
         ))
     }

@@ -22,8 +22,8 @@ class ShowAlertDialogCallback(private val activity:PixMeusLimitesEditarSenhaActi
                 activity.getString(R.string.sc_alert_title),
                 message,
                 activity.getString(R.string.info_dialog_button),
-                dismissScale = false,
-                listenerOnClick = FinishSenhaActivityOnAlert(activity)
+                false,
+                FinishSenhaActivityOnAlert(activity)
             )
         )
     }

@@ -30,12 +30,12 @@ class PixBankListClickListener(private val activity: PixTransferirBancoActivity,
             }
             1 -> {
                 //Continuar
-                if (activity.selectedPosition != -1 && activity.selectedBankName?.isNotEmpty() == true) {
-                    // selectedPosition indexes the filtered list, so it has to match
+                if (activity.selectedBancoIndex != -1 && activity.selectedBankCode?.isNotEmpty() == true) {
+                    // selectedBancoIndex indexes the filtered list, so it has to match
                     // mListaBancosFiltrada as it stands after the last search; -1 means nothing is
                     // selected.
-                    activity.pagamento.beneficiaryInstitutionName = activity.mListaBancosFiltrada[activity.selectedPosition].bankName
-                    activity.pagamento.beneficiaryInstitutionCode = activity.mListaBancosFiltrada[activity.selectedPosition].ispbCode
+                    activity.pagamento.beneficiaryInstitutionName = activity.mListaBancosFiltrada[activity.selectedBancoIndex].bankName
+                    activity.pagamento.beneficiaryInstitutionCode = activity.mListaBancosFiltrada[activity.selectedBancoIndex].ispbCode
                     activity.startActivity(
                         Intent(activity, PixTransferirContaAgenciaActivity::class.java)
                             .putExtra("pagamento",  Gson().toJson(activity.pagamento))

@@ -3,12 +3,12 @@ package app.pix.listeners
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 
 /**
- * Zero-argument callback that refreshes the key screen through onKeyChanged.
+ * Zero-argument callback that refreshes the key screen through continuarSeValido.
  */
 class PixChaveRefreshFirstAction(private val activity: PixTransferirComChaveParaQuemActivity) :
     Function0<Unit> {
 
     override fun invoke() {
-        PixTransferirComChaveParaQuemActivity.onKeyChanged(activity)
+        PixTransferirComChaveParaQuemActivity.continuarSeValido(activity)
     }
 }

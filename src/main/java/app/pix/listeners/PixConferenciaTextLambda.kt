@@ -1,7 +1,7 @@
 package app.pix.listeners
 
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
-import api.client.DocumentUtils
+import api.client.FormatUtils.DocumentUtils
 
 class PixConferenciaTextLambda(
         private val activity: PixTransferirConferenciaActivity,
@@ -10,6 +10,6 @@ class PixConferenciaTextLambda(
 ): () -> Unit {
     override fun invoke() {
         // Masks the given text locally through DocumentUtils; no response is involved.
-        activity.binding.documentText.text = DocumentUtils.maskDocument(text)
+        activity.binding.tvCNPJCPF.text = DocumentUtils.maskDocument(text)
     }
 }

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda
 /**
  * Invoked with a key lookup result; stores its key type and value as a Pix favorite.
  */
-class PixFavoriteKeySaver(private val intent: Intent, private val activity: PixTransferirSenhaActivity) : Lambda<Unit>(1), (ConsultaDadosPixResponseModel) -> Unit {
+class PixFavoriteKeySaver(private val intent: Intent?, private val activity: PixTransferirSenhaActivity) : Lambda<Unit>(1), (ConsultaDadosPixResponseModel) -> Unit {
     override fun invoke(consulta: ConsultaDadosPixResponseModel) {
         val mapper = FavoritosPixCadChaveRequestModel()
         mapper.keyType = consulta.keyType
         mapper.keyValue = consulta.key
         // The next screen is left to StartActivityAndFinishAction, which is passed as the save
         // callback.
-        FavoritosPixService(activity).saveFavoritePixKey(mapper,
+        FavoritosPixService(activity).saveFavorite(mapper,
             StartActivityAndFinishAction(intent, activity)
         )
     }

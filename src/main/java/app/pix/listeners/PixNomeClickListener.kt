@@ -6,7 +6,7 @@ import android.widget.Toast
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirCPFCNPJActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirNomeActivity
 import com.google.gson.Gson
-import api.client.AppUtils
+import util.AppUtils
 import api.client.TransitionUtils
 
 class PixNomeClickListener(private val activity: PixTransferirNomeActivity,

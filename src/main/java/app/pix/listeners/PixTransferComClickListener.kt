@@ -7,7 +7,8 @@ import br.com.altelio.contadigital.ui.favoritos.MeusFavoritosActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComContaParaQuemActivity
-import api.client.LayoutHelper
+import api.client.TransitionUtils
+import br.com.altelio.contadigital.ui.pix.transferencia.FinishAction
 
 /**
  * Click handler for the "transfer with" screen. Action 0 sets up the layout, 1 opens key entry, 2
@@ -19,11 +20,11 @@ class PixTransferComClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                LayoutHelper.setup(
+                TransitionUtils.animateConstraints(
                     activity,
-                    activity.binding.e.id,
-                    activity.binding.d.id,
-                    PixTransferirComActivity.LayoutCallback(activity),
+                    activity.binding.clRoot.id,
+                    activity.binding.clMainCardBody.id,
+                    FinishAction(activity),
                     false
                 )
             }

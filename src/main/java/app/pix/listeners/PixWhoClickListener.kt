@@ -10,7 +10,7 @@ import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirBancoActivi
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComContaParaQuemActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirNomeActivity
 import com.google.gson.Gson
-import api.client.AppUtils
+import api.client.DeviceUtils
 import api.client.TransitionUtils
 import api.ApiClient
 import java.security.KeyPair
@@ -30,7 +30,7 @@ class PixWhoClickListener(private val activity: PixTransferirComContaParaQuemAct
                     activity.binding.scrollView.id,
                     PixTransferirComContaParaQuemActivity.ComContaParaQuemAction(activity), false)
             ACTION_CHAVE_CPF_PROPRIA -> {
-                var retCpf: String? = AppUtils.getStoredValue(activity, activity.getString(R.string.storage_perfil_Cpf))
+                var retCpf: String? = DeviceUtils.getPreference(activity, activity.getString(R.string.storage_perfil_Cpf))
 
                 // O CPF salvo está cifrado com a chave RSA guardada no AndroidKeyStore
                 if (retCpf != null) {

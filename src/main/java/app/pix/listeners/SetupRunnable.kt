@@ -33,8 +33,6 @@ import br.com.altelio.contadigital.ui.transferencias.TransferenciaValorActivity
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
-import events.EventHub
-import events.HubTask
 
 /** Runs the deferred screen animation (or task) selected by [caseId] on [target]. */
 class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
@@ -57,13 +55,13 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
         
         1 -> {
             val it = target as PixTransferirComActivity
-            TransitionUtils.animateConstraints(it, it.binding.startView.id, it.binding.endView.id)
+            TransitionUtils.animateConstraints(it, it.binding.clRoot.id, it.binding.clMainCardBody.id)
             
         }
         
         2 -> {
             val it = target as PixTransferirComChaveParaQuemActivity
-            TransitionUtils.animateConstraints(it, it.binding.primaryView.id, it.binding.secondaryView.id)
+            TransitionUtils.animateConstraints(it, it.binding.clConteudoLayout.id, it.binding.clMainCardBody.id)
             
         }
         
@@ -75,13 +73,13 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
         
         4 -> {
             val it = target as PixTransferirComprovanteActivity
-            TransitionUtils.animateConstraints(it, it.binding.headerLayout.id, it.binding.actionView.id)
+            TransitionUtils.animateConstraints(it, it.binding.clConteudoLayout.id, it.binding.clMainCardBody.id)
             
         }
         
         5 -> {
             val it = target as PixTransferirConferenciaActivity
-            TransitionUtils.animateConstraints(it, it.binding.bodyLayout.id, it.binding.actionView.id)
+            TransitionUtils.animateConstraints(it, it.binding.clConteudoLayout.id, it.binding.clMainCardBody.id)
             
         }
         
@@ -107,7 +105,7 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
         
         9 -> {
             val it = target as PixTransferirValorDataActivity
-            TransitionUtils.animateConstraints(it, it.binding.startView.id, it.binding.endView.id)
+            TransitionUtils.animateConstraints(it, it.binding.clMainLayout.id, it.binding.clMainCardBody.id)
             
         }
         
@@ -218,20 +216,13 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
             
         }
         
-        27 -> {
-            val it = target as EventHub
-            // The hub is wrapped in a HubTask and handed to the hub's own dispatcher, so this case
-            // schedules more work rather than changing any views itself.
-            it.dispatcher.dispatch(HubTask(it))
-            
-        }
         else -> {
             
-            // Every caseId outside 0 to 27, negative ones included, lands here, so the target for
+            // Every caseId outside 0 to 26, negative ones included, lands here, so the target for
             // any unlisted id must be a WorkInitializer or the cast throws ClassCastException.
             // Adding a new case means giving it a number that callers no longer send to this
             // branch.
-            WorkInitializer.b(target as WorkInitializer)
+            (target as WorkInitializer).ensureContextsScheduled()
         }
     }
 }

@@ -9,7 +9,10 @@ import android.widget.TextView
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoPixOperacao
+import br.com.altelio.contadigital.ui.pix.pagamento.ErrorHandler
+import br.com.altelio.contadigital.ui.pix.pagamento.FinishAction
 import br.com.altelio.contadigital.ui.pix.pagamento.PixPagarParaQuemActivity
+import br.com.altelio.contadigital.ui.pix.pagamento.SaldoFormatter
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -41,9 +44,9 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
             0 -> {
                 TransitionUtils.animateConstraints(
                     activity,
-                    activity.binding.transitionStart.id,
-                    activity.binding.transitionEnd.id,
-                    PixPagarParaQuemActivity.FinishAction(activity),
+                    activity.binding.container.id,
+                    activity.binding.clMainCardBody.id,
+                    FinishAction(activity),
                     false
                 )
             }
@@ -51,7 +54,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 // INVISIBLE rather than GONE keeps the label's space, so the layout doesn't shift
                 // while editing.
                 activity.binding.tvDescricao.visibility = View.INVISIBLE
-                activity.binding.ivEditarDescricao.visibility = View.INVISIBLE
+                activity.binding.ivEscDescricao.visibility = View.INVISIBLE
                 activity.binding.etDescricao.visibility = View.VISIBLE
                 // The editor starts from the text currently shown, so editing continues from the
                 // current value.
@@ -66,7 +69,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 DeviceUtils.showKeyboard(activity, activity.binding.etValor)
             }
             3 -> {
-                val locale = FormatUtils()
+                val locale = FormatUtils
                 val formatter = SimpleDateFormat("dd/MM/yyyy")
                 // Shared with the date listener, so it sees the format assigned further down
                 val inputDateFormatter = Ref.ObjectRef<SimpleDateFormat>()
@@ -101,15 +104,15 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 // An empty balance text means the balance is hidden, so this click fetches it and
                 // shows progress; otherwise the click clears it and restores the eye icon.
                 if (activity.binding.tvSaldo.text == "") {
-                    activity.binding.pbSaldo.visibility = View.VISIBLE
+                    activity.binding.pbLoading.visibility = View.VISIBLE
                     val accountApi = AccountApiClient(activity)
                     accountApi.fetchAccountBalance(
-                        PixPagarParaQuemActivity.SaldoFormatter(activity),
-                        PixPagarParaQuemActivity.ErrorHandler(activity)
+                        SaldoFormatter(activity),
+                        ErrorHandler(activity)
                     )
                 } else {
                     activity.binding.tvSaldo.text = ""
-                    activity.binding.ivEye.setImageResource(R.mipmap.ic_eye)
+                    activity.binding.ivMostrarSaldo.setImageResource(R.mipmap.ic_eye)
                 }
             }
             5 -> {

@@ -15,7 +15,7 @@ class StatementClickListener(private val activity: DaldaRixActivity, private val
         when (this.action) {
             0 -> {
                 TransitionUtils.animateConstraints(
-                    this.activity, this.activity.binding.contentRoot.id, this.activity.binding.cardBodyScroll.id,
+                    this.activity, this.activity.binding.contentRoot.id, this.activity.binding.scrollView.id,
                     DaldaRixActivity.TransitionCallback(this.activity), false
                 )
             }
@@ -23,10 +23,10 @@ class StatementClickListener(private val activity: DaldaRixActivity, private val
                 // The dialog gets the activity's current launch, period and date filters, so it
                 // opens on the selection already in use.
                 val dialog = OpcoesExtratoDialog()
-                dialog.opcaoLancamento = this.activity.launchFilter
-                dialog.opcaoPeriodo = this.activity.periodFilter
-                dialog.dataInicio = this.activity.mFiltroDataIni
-                dialog.dataFim = this.activity.mFiltroDataFim
+                dialog.mOpcaoLancamento = this.activity.launchFilter
+                dialog.mOpcaoPeriodo = this.activity.periodFilter
+                dialog.mFiltroDataIni = this.activity.mFiltroDataIni
+                dialog.mFiltroDataFim = this.activity.mFiltroDataFim
                 dialog.show(this.activity.supportFragmentManager, "")
             }
         }

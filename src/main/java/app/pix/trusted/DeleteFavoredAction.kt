@@ -14,14 +14,14 @@ import com.google.gson.Gson
 internal class DeleteFavoredAction(private val adapter: TrustedAccountsAdapter, private val position: Int) : () -> Unit {
     override fun invoke() {
         val req = ConfiaveisPiXDeleteRequestModel().also {
-            it.sequential = adapter.items[position].sequential
+            it.setSequential(adapter.items[position].sequential)
 
             // Pix key is checked first; with neither a key nor an account number, trustedType
             // keeps the model's default.
             if(adapter.items[position].pixKey?.key != null) {
-                it.trustedType = TipoConfiaveisEnum.CAD_PIXKEY.value
+                it.setTrustedType(TipoConfiaveisEnum.CAD_PIXKEY.value)
             } else if(adapter.items[position].bankAccount != null && adapter.items[position].bankAccount!!.accountNumber != null){
-                it.trustedType = TipoConfiaveisEnum.CAD_BANKACCOUNT.value
+                it.setTrustedType(TipoConfiaveisEnum.CAD_BANKACCOUNT.value)
             }
         }
         adapter.context.let {

@@ -1,5 +1,6 @@
 package app.retail.dialog
 
+import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.feature_via_retail.view.ui.RetailContractDetailActivity
 
 /**
@@ -10,11 +11,9 @@ class CancelContractLambda(
 ) : () -> Unit {
 
     /**
-     * Always passes null for openAppConfig.
+     * Shows the info dialog without a text, which closes the screen.
      */
     override fun invoke() {
-        activity.legacyBridge.showInfoDialog(
-            openAppConfig = null
-        )
+        BaseActivity.DialogBridge.showInfoDialog(activity.legacyBridge)
     }
 }

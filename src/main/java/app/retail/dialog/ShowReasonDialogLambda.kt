@@ -35,8 +35,8 @@ class ShowReasonDialogLambda(
         val listString = questionnaireModel.alternatives.map { it.description }
         val textCancel: String = activity.getString(R.string.btnSair)
         val textConfirm: String = activity.getString(R.string.btnConcluir)
-        val onConfirmClick: (Int) -> Unit = ReasonConfirmLambda(questionnaireModel, activity)
-        val buttonCancelClick: (Int) -> Unit = NoOpIndexedAction
+        val onConfirmClick: (Int, String) -> Unit = ReasonConfirmLambda(questionnaireModel, activity)
+        val buttonCancelClick: (Int, String) -> Unit = NoOpIndexedAction
 
         val dialog = BottomSheetDialog(activity, R.style.BottomDialogWithOptionsTheme)
         // Inflated without a parent, so layout_ attributes on the root are not applied here; the
@@ -56,11 +56,10 @@ class ShowReasonDialogLambda(
             ?: missingView(R.id.btOption2)
         // The layout root must stay a ConstraintLayout, or this cast throws ClassCastException.
         val root = view as ConstraintLayout
-        // This guideline ID comes from the Material library's R, not the app's R.
         val guideline = CommonUtils.findChildViewById(
-            com.google.android.material.R.id.guideline,
+            R.id.guideline,
             view
-        ) as Guideline? ?: missingView(com.google.android.material.R.id.guideline)
+        ) as Guideline? ?: missingView(R.id.guideline)
         val rbReason1 = CommonUtils.findChildViewById(R.id.rbReason1, view) as AppCompatRadioButton?
             ?: missingView(R.id.rbReason1)
         val rbReason2 = CommonUtils.findChildViewById(R.id.rbReason2, view) as AppCompatRadioButton?

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import br.com.altelio.contadigital.ui.ApresentacaoActivity
@@ -102,9 +104,9 @@ class StoryTouchListener(
                         if (imgId != null) {
                             val uri : Uri =
                                     Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${activity.packageName}/${imgId.getResource()}")
-                            activity.binding.proposalView.setVideoURI(uri)
-                            activity.binding.proposalView.start()
-                            val progressBar = activity.binding.tvStatusProposta.getChildAt(
+                            (activity.binding.proposalView as VideoView).setVideoURI(uri)
+                            (activity.binding.proposalView as VideoView).start()
+                            val progressBar = (activity.binding.tvStatusProposta as ViewGroup).getChildAt(
                                     activity.storyList.getIndex() + 1
                             ) as ProgressBar
                             activity.progressAnimators[activity.storyList.getIndex() + 1]

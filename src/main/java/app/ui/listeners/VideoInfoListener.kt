@@ -21,7 +21,7 @@ internal class VideoInfoListener(
             when (what) {
                 MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
                     // Full alpha reveals the view, which stays invisible until this point.
-                    activity.binding.proposalView.alpha = 1.0f
+                    (activity.binding.proposalView as View).alpha = 1.0f
                     true
                 }
 
@@ -33,7 +33,7 @@ internal class VideoInfoListener(
 
             when (what) {
                 MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
-                    activity.binding.statusView.visibility = View.GONE
+                    (activity.binding.statusView as View).visibility = View.GONE
                     true
                 }
 

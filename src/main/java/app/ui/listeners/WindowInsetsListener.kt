@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pinentry.BaseActivity
-import app.util.dpToPx
+import util.AppUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.DiferenciaisActivity
 import br.com.altelio.contadigital.ui.PermissaoNotificacaoInfoActivity
@@ -41,9 +41,9 @@ internal class WindowInsetsListener(
                 val llProgressBar: LinearLayout = findViewById(R.id.llProgressBar)
                 // The cast requires the view's parent to be a ConstraintLayout.
                 val layoutParams = llProgressBar.layoutParams as ConstraintLayout.LayoutParams
-                // Margin is status bar height plus 10 dp. If the inset is 72 px and 10.dpToPx()
+                // Margin is status bar height plus 10 dp. If the inset is 72 px and AppUtils.dpToPx(10)
                 // gives 30, the margin is 102 px.
-                layoutParams.topMargin = statusBar + 10.dpToPx()
+                layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                 // Reassigning the params makes the view lay out again with the new margin.
                 llProgressBar.layoutParams = layoutParams
             }
@@ -60,7 +60,7 @@ internal class WindowInsetsListener(
                 val ivVoltar: ImageView? = findViewById(R.id.ivVoltar)
                 if (ivVoltar != null) {
                     val layoutParams = ivVoltar.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = statusBar + 10.dpToPx()
+                    layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                     ivVoltar.layoutParams = layoutParams
                 }
             }
@@ -75,7 +75,7 @@ internal class WindowInsetsListener(
                 val tvTitulo: TextView? = findViewById(R.id.tvTitulo)
                 if (tvTitulo != null) {
                     val layoutParams = tvTitulo.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = statusBar + 10.dpToPx()
+                    layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                     tvTitulo.layoutParams = layoutParams
                 }
             }
@@ -89,7 +89,7 @@ internal class WindowInsetsListener(
             with(activity) {
                 // Reads the view through binding, so there is no null check here.
                 val layoutParams = binding.tvTitulo.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.topMargin = statusBar + 10.dpToPx()
+                layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                 binding.tvTitulo.layoutParams = layoutParams
             }
 
@@ -103,7 +103,7 @@ internal class WindowInsetsListener(
                 val tvTitulo: TextView? = findViewById(R.id.tvTitulo)
                 if (tvTitulo != null) {
                     val layoutParams = tvTitulo.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = statusBar + 10.dpToPx()
+                    layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                     tvTitulo.layoutParams = layoutParams
                 }
             }
@@ -118,7 +118,7 @@ internal class WindowInsetsListener(
                 val tvTitulo: TextView? = findViewById(binding.forgotPasswordText.id)
                 if (tvTitulo != null) {
                     val layoutParams = tvTitulo.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = statusBar + 10.dpToPx()
+                    layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                     tvTitulo.layoutParams = layoutParams
                 }
             }
@@ -133,7 +133,7 @@ internal class WindowInsetsListener(
                 val tvTitulo: TextView? = findViewById(R.id.tvTitulo)
                 if (tvTitulo != null) {
                     val layoutParams = tvTitulo.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = statusBar + 10.dpToPx()
+                    layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                     tvTitulo.layoutParams = layoutParams
                 }
             }
@@ -148,7 +148,7 @@ internal class WindowInsetsListener(
                 val tvTitulo: TextView? = findViewById(R.id.tvTitulo)
                 if (tvTitulo != null) {
                     val layoutParams = tvTitulo.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = statusBar + 10.dpToPx()
+                    layoutParams.topMargin = statusBar + AppUtils.dpToPx(10)
                     tvTitulo.layoutParams = layoutParams
                 }
             }

@@ -12,10 +12,10 @@ import app.options.StatefulViewModel.RequestState
  */
 class AccessPasswordResultHandler(
     private val fragment: AccessPasswordFragment
-) : (RequestState) -> Unit {
-    override fun invoke(state: RequestState) {
+) : (RequestState<*>) -> Unit {
+    override fun invoke(state: RequestState<*>) {
         when (state) {
-            is RequestState.Success -> {
+            is RequestState.Success<*> -> {
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_accessPasswordNavigation_to_transactionPasswordInfoNavigation
                 )
@@ -26,7 +26,7 @@ class AccessPasswordResultHandler(
                         // Only CDResponse failures look at actionCode. Code 1 warns with a no-op
                         // action and code 2 warns with NavigateUpAction. Any other code, and every
                         // other failure type, goes to handleCallbackResponse.
-                        when (state.actionCode) {
+                        when (state.action) {
                             1 -> fragment.showWarningDialog(
                                 state.message.toString(),
                                 false,

@@ -10,8 +10,8 @@ import app.options.StatefulViewModel.RequestState
  */
 class TransactionPasswordEventHandler(
     private val fragment: TransactionPasswordFragment
-) : (RequestState) -> Unit {
-    override fun invoke(state: RequestState) {
+) : (RequestState<*>) -> Unit {
+    override fun invoke(state: RequestState<*>) {
         // Every failure goes straight to handleCallbackResponse because actionCode is never
         // checked, so no warning dialog is shown here.
         when (state) {
@@ -23,7 +23,7 @@ class TransactionPasswordEventHandler(
             is RequestState.Loading -> {
                 fragment.showProgress(state.loading)
             }
-            is RequestState.Success -> {
+            is RequestState.Success<*> -> {
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_transactionPasswordNavigation_to_temporaryPasswordResultNavigation
                 )

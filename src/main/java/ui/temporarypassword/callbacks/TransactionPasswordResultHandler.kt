@@ -12,10 +12,10 @@ import app.options.StatefulViewModel.RequestState
  */
 class TransactionPasswordResultHandler(
     private val fragment: TransactionPasswordFragment
-) : (RequestState) -> Unit {
-    override fun invoke(state: RequestState) {
+) : (RequestState<*>) -> Unit {
+    override fun invoke(state: RequestState<*>) {
         when (state) {
-            is RequestState.Success -> {
+            is RequestState.Success<*> -> {
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_transactionPasswordNavigation_to_temporaryPasswordResultNavigation
                 )
@@ -26,7 +26,7 @@ class TransactionPasswordResultHandler(
                         // Only CDResponse failures are checked here. Code 1 warns with a no-op
                         // action, code 2 warns with NavigateUpTransactionAction, and anything else
                         // falls through to handleCallbackResponse.
-                        when (state.actionCode) {
+                        when (state.action) {
                             1 -> fragment.showWarningDialog(
                                 state.message.toString(),
                                 false,

@@ -10,6 +10,8 @@ import app.document.SdkInitializer;
 
 import app.lifecycle.SessionActivityCallbacks;
 
+import app.storage.FileStorageUtil;
+
 import br.com.calretec.heartbeat.Heartbeat;
 import br.com.calretec.heartbeat.StartCallback;
 
@@ -22,6 +24,7 @@ public final class ContaDigitalApplication extends Application {
         super.onCreate();
         // Mode 1 is the light-only mode in AppCompat, applied regardless of the system theme.
         AppCompatDelegate.setDefaultNightMode(1);
+        FileStorageUtil.init(this);
         // Registered here so the callbacks also see the very first activity.
         registerActivityLifecycleCallbacks(new SessionActivityCallbacks());
         com.appdynamics.eumagent.runtime.Agent.start(getApplicationContext());

@@ -1,6 +1,6 @@
 package br.com.altelio.contadigital.model
 
-import app.dialog.LoadSecurityValue
+import app.dialog.loadSecurityValue
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ data class AccountCached (
          * */
         suspend fun loading(context: AcessarContaActivity, newItem: AccountCached?, key: String): AccountCached? {
             // A null result is treated as nothing stored under key.
-            val value = withContext(Dispatchers.IO) { LoadSecurityValue(context, key) }
+            val value = withContext(Dispatchers.IO) { context.loadSecurityValue(key) }
 
             if(value != null) {
                 // Convertendo a string JSON para um objeto AccountCached

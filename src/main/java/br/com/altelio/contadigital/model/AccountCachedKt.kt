@@ -1,7 +1,7 @@
 package br.com.altelio.contadigital.model
 
 import androidx.appcompat.app.AppCompatActivity
-import app.dialog.SaveSecurityValue
+import app.dialog.saveSecurityValue
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ suspend fun save(activity: AppCompatActivity, item: AccountCached?, key: String?
     // Gson serializes a null item as the text "null", and that text is stored.
     val value = Gson().toJson(item)
 
-    withContext(Dispatchers.IO) { SaveSecurityValue(activity, value, key) }
+    withContext(Dispatchers.IO) { activity.saveSecurityValue(value, key!!) }
 
     // Returns the item passed in, not a copy read back from storage.
     return item

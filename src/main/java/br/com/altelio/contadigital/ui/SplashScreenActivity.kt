@@ -147,9 +147,9 @@ class SplashScreenActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
         }
 
         val videoUri = Uri.parse("android.resource://$packageName/${R.raw.splash_animacao}")
-        binding.proposalNumberView.setVideoURI(videoUri)
-        binding.proposalNumberView.setOnCompletionListener(this)
-        binding.proposalNumberView.setOnPreparedListener(VideoPreparedListener(this, 1))
+        (binding.proposalNumberView as VideoView).setVideoURI(videoUri)
+        (binding.proposalNumberView as VideoView).setOnCompletionListener(this)
+        (binding.proposalNumberView as VideoView).setOnPreparedListener(VideoPreparedListener(this, 1))
     }
 
     // endregion
@@ -238,23 +238,23 @@ class SplashScreenActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
     // region — flow
 
     fun registerDevice() {
-        binding.tvStatusProposta.visibility = View.VISIBLE
+        (binding.tvStatusProposta as View).visibility = View.VISIBLE
         DeviceAuthenticator(this).fetchFcmToken(
-            fetchSuccess = {
-                binding.tvStatusProposta.visibility = View.INVISIBLE
+            onSuccess = {
+                (binding.tvStatusProposta as View).visibility = View.INVISIBLE
                 try {
                     videoStarted = true
-                    binding.proposalNumberView.start()
+                    (binding.proposalNumberView as VideoView).start()
                 } catch (_: Exception) {
                     binding.proposalNumberView.visibility = View.GONE
-                    binding.proposalView.visibility = View.VISIBLE
+                    (binding.proposalView as View).visibility = View.VISIBLE
                     splashDone = true
                     Handler(Looper.getMainLooper()).postDelayed(
                         SplashTask(this@SplashScreenActivity, 1), 1000
                     )
                 }
             },
-            fetchFailure = { ex ->
+            onError = { ex ->
                 if (!ex.message.isNullOrEmpty()) {
                     showAlert(this@SplashScreenActivity, ex.message.toString())
                 } else {

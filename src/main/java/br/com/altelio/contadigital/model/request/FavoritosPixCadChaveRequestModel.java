@@ -33,4 +33,12 @@ public final class FavoritosPixCadChaveRequestModel {
         keyValue = value;
     }
 
+    public final String getKeyType() {
+        return keyType;
+    }
+
+    public final String getKeyValue() {
+        return keyValue;
+    }
+
 }

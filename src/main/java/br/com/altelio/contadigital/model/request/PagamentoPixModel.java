@@ -153,6 +153,22 @@ public final class PagamentoPixModel {
         type = value;
     }
 
+    public final int getType() {
+        return type;
+    }
+
+    public final String getEndToEnd() {
+        return endToEnd;
+    }
+
+    public final String getInternalReference() {
+        return internalReference;
+    }
+
+    public final boolean getFavorita() {
+        return favorita;
+    }
+
     public final String getBeneficiaryAccountNumber() {
         return beneficiaryAccountNumber;
     }

@@ -154,6 +154,10 @@ public final class PixSaqueTrocoModel {
         this.beneficiaryName = beneficiaryName;
     }
 
+    public final String getBeneficiaryName() {
+        return beneficiaryName;
+    }
+
     public final void setCash(Double cash) {
         this.cash = cash;
     }
@@ -204,5 +208,61 @@ public final class PixSaqueTrocoModel {
 
     public final void setWithdrawalServiceProvider(String withdrawalServiceProvider) {
         this.withdrawalServiceProvider = withdrawalServiceProvider;
+    }
+
+    public final String getKey() {
+        return key;
+    }
+
+    public final Integer getKeyType() {
+        return keyType;
+    }
+
+    public final String getEndToEnd() {
+        return endToEnd;
+    }
+
+    public final Double getTransactionValue() {
+        return transactionValue;
+    }
+
+    public final String getBeneficiaryInstitutionCode() {
+        return beneficiaryInstitutionCode;
+    }
+
+    public final String getBeneficiaryAccountNumber() {
+        return beneficiaryAccountNumber;
+    }
+
+    public final String getBeneficiaryAccountType() {
+        return beneficiaryAccountType;
+    }
+
+    public final String getDocumentBeneficiary() {
+        return documentBeneficiary;
+    }
+
+    public final String getBeneficiaryAgencyCode() {
+        return beneficiaryAgencyCode;
+    }
+
+    public final String getInternalReference() {
+        return internalReference;
+    }
+
+    public final String getTypePix() {
+        return typePix;
+    }
+
+    public final String getAgentModality() {
+        return agentModality;
+    }
+
+    public final String getWithdrawalServiceProvider() {
+        return withdrawalServiceProvider;
+    }
+
+    public final int getType() {
+        return type;
     }
 }

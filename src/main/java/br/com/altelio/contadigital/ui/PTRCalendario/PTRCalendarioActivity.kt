@@ -33,6 +33,11 @@ import br.com.altelio.contadigital.service.PagamentoBoletoContract
 import br.com.altelio.contadigital.service.TransferenciaContract
 
 import calendar.AgendaItem
+import calendar.calendarMode
+import android.content.Intent
+import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
+import br.com.altelio.contadigital.ui.recarga.RecargaComprovanteActivity
+import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteActivity
 
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
@@ -46,9 +51,14 @@ import java.util.Locale
 
 class PTRCalendarioActivity : BaseActivity2() {
 
-    private lateinit var binding: CalendarScreenBinding
+    lateinit var binding: CalendarScreenBinding
 
-    private var today: String = ""
+    // The views of this screen's binding variant (5) under their own types.
+    private val calendario get() = binding.scrollView as MaterialCalendarView
+    private val lista get() = binding.recyclerView as RecyclerView
+    private val rodape get() = binding.footerView as TextView
+
+    var today: String = ""
     var pagamentoItems: ArrayList<AgendaItem> = ArrayList()
     var transferenciaItems: ArrayList<AgendaItem> = ArrayList()
 
@@ -116,7 +126,7 @@ class PTRCalendarioActivity : BaseActivity2() {
                     // A non-empty end date marks every returned day on the calendar, then narrows
                     // the list to the selected day only.
                     if (!endDate.equals("")) {
-                        val dateAll: MutableList<CalendarDay> = arrayListOf()
+                        val dateAll: ArrayList<CalendarDay> = arrayListOf()
                         val cal = Calendar.getInstance()
                         // A null response list throws here and again before the empty check below.
                         for (i in 0 until responsee!!.count()) {
@@ -135,7 +145,7 @@ class PTRCalendarioActivity : BaseActivity2() {
                             dateAll,
                             2
                         )
-                        binding.scrollView.apply { addDecorator(pagamentoCalendarDecorator) }
+                        calendario.apply { addDecorator(pagamentoCalendarDecorator) }
                         val todayitens: MutableList<PagamentoResponseModel> = ArrayList()
                         for (i in 0 until responsee.size) {
                             // This reads today when the response arrives, not when the request was
@@ -146,13 +156,13 @@ class PTRCalendarioActivity : BaseActivity2() {
                                 todayitens.add(responsee[i])
                             }
                         }
-                        binding.footerView.visibility = View.VISIBLE
-                        (binding.footerView).text =
+                        rodape.visibility = View.VISIBLE
+                        rodape.text =
                             getString(R.string.transf_seleciona_data)
                         responsee = todayitens
                     }
 
-                    (binding.recyclerView).layoutManager = LinearLayoutManager(
+                    lista.layoutManager = LinearLayoutManager(
                         this@PTRCalendarioActivity,
                         LinearLayoutManager.VERTICAL, false
                     )
@@ -236,7 +246,7 @@ class PTRCalendarioActivity : BaseActivity2() {
                 { result ->
                     var responsee = result
                     if (!endDate.equals("")) {
-                        val dateAll: MutableList<CalendarDay> = arrayListOf()
+                        val dateAll: ArrayList<CalendarDay> = arrayListOf()
                         val cal = Calendar.getInstance()
                         for (i in 0 until responsee.count()) {
                             val myDate =
@@ -252,21 +262,21 @@ class PTRCalendarioActivity : BaseActivity2() {
                             dateAll,
                             2
                         )
-                        binding.scrollView.apply { addDecorator(tranferenciaCalendarDecorator) }
+                        calendario.apply { addDecorator(tranferenciaCalendarDecorator) }
                         val todayitens: MutableList<TransferenciaResponseModel> = ArrayList()
                         for (i in 0 until responsee.size) {
                             if (responsee[i].transferDate.startsWith("$today" + "T00:00:00")) {
                                 todayitens.add(responsee[i])
                             }
                         }
-                        binding.footerView.visibility = View.VISIBLE
-                        (binding.footerView).text =
+                        rodape.visibility = View.VISIBLE
+                        rodape.text =
                             getString(R.string.transf_seleciona_data)
                         responsee = todayitens
                     }
 
 
-                    (binding.recyclerView).layoutManager = LinearLayoutManager(
+                    lista.layoutManager = LinearLayoutManager(
                         this@PTRCalendarioActivity,
                         LinearLayoutManager.VERTICAL, false
                     )
@@ -335,7 +345,7 @@ class PTRCalendarioActivity : BaseActivity2() {
         val cal = Calendar.getInstance()
         val firstDateEnd: MutableList<String> = ArrayList()
         val firstDateStart: MutableList<String> = ArrayList()
-        if ((binding.scrollView as MaterialCalendarView).calendarMode == CalendarMode.WEEKS) {
+        if (calendario.calendarMode == CalendarMode.WEEKS) {
             // Calendar.set takes a zero-based month, which CalendarDay.month supplies directly.
             cal[day.year, day.month] = day.day
             firstDateStart += dateFormat.format(cal.time)
@@ -357,17 +367,31 @@ class PTRCalendarioActivity : BaseActivity2() {
         fetchMovements(firstDateStart[0], firstDateEnd[0])
     }
 
+    /**
+     * Opens the receipt of the listed payment (by its code) or transfer (by its id), where it can be
+     * shared.
+     */
+    fun openReceipt(codigo: String) {
+        val pagamento = pagamentoItems.firstOrNull { it.nsu() == codigo }
+        val tela = when {
+            pagamento == null -> TransferenciaComprovanteActivity::class.java
+            pagamento.type() == "REC" -> RecargaComprovanteActivity::class.java
+            else -> PagamentoComprovanteActivity::class.java
+        }
+        startActivity(Intent(this, tela).putExtra("nsu", codigo))
+    }
+
     fun showItems(itens: ArrayList<AgendaItem>) {
         if (!itens.isEmpty()) {
-            (binding.recyclerView).adapter = AgendaAdapter(this,itens)
-            binding.recyclerView.visibility = View.VISIBLE
-            binding.footerView.visibility = View.GONE
+            lista.adapter = AgendaAdapter(this,itens)
+            lista.visibility = View.VISIBLE
+            rodape.visibility = View.GONE
         } else {
             // An empty result replaces the "select a date" footer text with the no-items message.
-            binding.footerView.visibility = View.VISIBLE
-            (binding.footerView ).text =
+            rodape.visibility = View.VISIBLE
+            rodape.text =
                 getString(R.string.transf_nenhum_item_encontrado)
-            binding.recyclerView.visibility = View.GONE
+            lista.visibility = View.GONE
         }
     }
 
@@ -428,9 +452,9 @@ class PTRCalendarioActivity : BaseActivity2() {
             e.printStackTrace()
         }
 
-        toolbarBinding().titleView.text =
+        headerBinding().titleView.text =
             this.getString(R.string.calendario_titulo)
-        (toolbarBinding().imageView .setOnClickListener {
+        (headerBinding().imageView .setOnClickListener {
             onBackPressed()
 
         })
@@ -449,23 +473,23 @@ class PTRCalendarioActivity : BaseActivity2() {
         // date prefix.
         today = mDateFormat.format(hoje)
 
-        binding.scrollView.apply {
+        calendario.apply {
             setDateSelected(CalendarDay.from(cal), true)
         }
-        binding.scrollView.setTileHeight((30 * Resources.getSystem().displayMetrics.density).toInt())
+        calendario.setTileHeight((30 * Resources.getSystem().displayMetrics.density).toInt())
 
         // A month change refetches the new month, so the day markers and the list follow the
         // visible page.
-        binding.scrollView.setOnMonthChangedListener { widget, date -> fetchRangeFor(date) }
+        calendario.setOnMonthChangedListener { widget, date -> fetchRangeFor(date) }
 
         // Selecting a day only records it. No request is sent until the month changes or dataView
         // is tapped.
-        binding.scrollView.setOnDateChangedListener { widget, date, selected ->
+        calendario.setOnDateChangedListener { widget, date, selected ->
             today = mDateFormat.format(date.date)
         }
 
 
-        binding.dataView.setOnClickListener {
+        (binding.dataView as View).setOnClickListener {
 
             val todayDate = Calendar.getInstance()
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -478,7 +502,7 @@ class PTRCalendarioActivity : BaseActivity2() {
 
             val currentDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
             try {
-                val  dateAll : MutableList<CalendarDay> = arrayListOf()
+                val  dateAll : ArrayList<CalendarDay> = arrayListOf()
 
                 val myDate = SimpleDateFormat("yyyy-MM-dd").parse(currentDate)
                 val calTransferencia = Calendar.getInstance()
@@ -489,7 +513,7 @@ class PTRCalendarioActivity : BaseActivity2() {
                 dateAll.add(CalendarDay(year,month,day))
                 // Only the real current date gets decorator 7, whatever day is selected.
                 val eventDecorator = CalendarDayDecorator(this, dateAll, 7)
-                binding.scrollView.apply { addDecorator(eventDecorator) }
+                calendario.apply { addDecorator(eventDecorator) }
 
 
             } catch (e: Exception) {
@@ -509,7 +533,7 @@ class PTRCalendarioActivity : BaseActivity2() {
 
         val currentDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
         try {
-            val dateAll: MutableList<CalendarDay> = arrayListOf()
+            val dateAll: ArrayList<CalendarDay> = arrayListOf()
 
             val myDate = SimpleDateFormat("yyyy-MM-dd").parse(currentDate)
             val calToday = Calendar.getInstance()
@@ -519,7 +543,7 @@ class PTRCalendarioActivity : BaseActivity2() {
             val day = calToday.get(Calendar.DATE)
             dateAll.add(CalendarDay(year, month, day))
             val eventDecorator = CalendarDayDecorator(this, dateAll, 7)
-            binding.scrollView.apply { addDecorator(eventDecorator) }
+            calendario.apply { addDecorator(eventDecorator) }
         } catch (e: Exception) {
         }
         var dateNow = CalendarDay(todayDate.get(Calendar.YEAR),todayDate.get(Calendar.MONTH),1)

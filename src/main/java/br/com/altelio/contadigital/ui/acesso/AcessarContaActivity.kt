@@ -44,9 +44,9 @@ import br.com.calretec.heartbeat.Heartbeat
 
 class AcessarContaActivity: BaseActivity() {
 
-    private val viewModel by viewModels<OnboardingViewModel>()
+    val onboardingViewModel by viewModels<OnboardingViewModel>()
 
-    private lateinit var accessData: UserAccessData
+    var userAccessData: UserAccessData
 
     companion object{
 
@@ -59,7 +59,7 @@ class AcessarContaActivity: BaseActivity() {
 
     init {
 
-        accessData = UserAccessData()
+        userAccessData = UserAccessData()
     }
 
     fun validateFields(cpf: String?, password: String?) {
@@ -90,8 +90,8 @@ class AcessarContaActivity: BaseActivity() {
         // accessData is updated only with values that passed. A field that later turns invalid
         // leaves its earlier accepted value in place, and only the button state reflects the
         // change.
-        if (validAccount) accessData = accessData.copy(iExtraAccountNumber = cpf!!)
-        if (validCPF) accessData = accessData.copy(iExtraCPF = password!!, extra7 =  password!!)
+        if (validAccount) userAccessData = userAccessData.copy(iExtraAccountNumber = cpf!!)
+        if (validCPF) userAccessData = userAccessData.copy(iExtraCPF = password!!, formattedCPF = password!!)
         if (validity.first && validity.second) {
             // The button is restyled only when its enabled state actually changes, so repeated
             // keystrokes do not reload the drawable and color.
@@ -130,7 +130,7 @@ class AcessarContaActivity: BaseActivity() {
         }
         // This line is also reached with a null cached account, and extras missing from the intent
         // are copied as null.
-        accessData = accessData.copy(iExtraNickName = intentConta, formattedCPF = intentCPF, extra6 = intentNickname)
+        userAccessData = userAccessData.copy(iExtraAccountNumber = intentConta, iExtraCPF = intentCPF, iExtraNickName = intentNickname)
     }
 
     override fun onResume() {
@@ -161,7 +161,7 @@ class AcessarContaActivity: BaseActivity() {
         fun <T : View> requireView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
             return ViewBindings.findChildViewById<View>(view, id) as T?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
         val btEntrar: Button = requireView(R.id.btEntrar)
@@ -237,15 +237,15 @@ class AcessarContaActivity: BaseActivity() {
             // empty list goes straight to the password screen.
             val anyLocked = list.filterNotNull().any { it.locked }
             if (anyLocked) DialogFactory.showBottomOptionsDialog(
-                context = this@AcessarContaActivity,
+                this@AcessarContaActivity,
                 this@AcessarContaActivity.getString(R.string.dialog_usuario_bloqueado_titulo),
                 this@AcessarContaActivity.getString(R.string.dialog_usuario_bloqueado_mensagem),
                 this@AcessarContaActivity.getString(R.string.dialog_usuario_botao_1),
-                primaryAction = ShowLoginHelpAction(this@AcessarContaActivity),
-                secondaryText = this@AcessarContaActivity.getString(R.string.dialog_usuario_botao_2),
+                ShowLoginHelpAction(this@AcessarContaActivity),
+                this@AcessarContaActivity.getString(R.string.dialog_usuario_botao_2),
                 true,
-                secondaryAction = ForgotPasswordAction(this@AcessarContaActivity, account),
-                cancelable = true
+                ForgotPasswordAction(this@AcessarContaActivity, account),
+                true
             ) else {
                 Intent(this@AcessarContaActivity, AcessarContaSenhaActivity::class.java).apply {
                     // These extras use the same "conta" and "cpf" keys that restoreFromIntent

@@ -57,13 +57,13 @@ class AcessarContaSenhaActivity : BaseActivity() {
     fun showFailureDialog(finishOnClose: Boolean) {
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
-                activity = this,
-                iconResId = R.mipmap.ic_aviso_amarelo,
-                title = getString(R.string.info_dialog_title),
-                message = getString(R.string.falha_chamada_dialog_txt1),
-                buttonText = getString(R.string.info_dialog_button),
-                isWarning = false,
-                onClose = { if (finishOnClose) finish() }
+                this,
+                R.mipmap.ic_aviso_amarelo,
+                getString(R.string.info_dialog_title),
+                getString(R.string.falha_chamada_dialog_txt1),
+                getString(R.string.info_dialog_button),
+                false,
+                { if (finishOnClose) finish() }
             )
         )
     }
@@ -276,7 +276,7 @@ class AcessarContaSenhaActivity : BaseActivity() {
         }
     }
 
-    override fun requiresSession(): Boolean = false
+    fun requiresSession(): Boolean = false
 
-    override fun tracksInactivity(): Boolean = false
+    fun tracksInactivity(): Boolean = false
 }

@@ -3,7 +3,8 @@ package br.com.altelio.contadigital.ui.acesso
 import api.ApiClient
 import api.DeviceAuthenticator
 import api.LoginCallback
-import api.client.encrypt
+import br.com.altelio.contadigital.R
+import api.client.encryptPassword
 import app.errors.NullResponseException
 import br.com.altelio.contadigital.model.request.RequestLoginModel
 import br.com.altelio.contadigital.model.response.LoginResponseModel
@@ -57,8 +58,8 @@ class TokenLoginHandler(private val activity: AcessarContaSenhaActivity) : (Toke
             val onFailure = LoginFailureHandler(activity)
 
             // The CPF and the password are both encrypted with the token's public key.
-            val encryptedCpf = encrypt(document, token.publicKey)
-            val encryptedPassword = encrypt(password, token.publicKey)
+            val encryptedCpf = encryptPassword(document, token.publicKey)
+            val encryptedPassword = encryptPassword(password, token.publicKey)
             // If either encryption fails, onFailure runs and no request is sent.
             if (encryptedCpf == null || encryptedPassword == null) {
                 onFailure.invoke()
@@ -90,19 +91,19 @@ class TokenLoginHandler(private val activity: AcessarContaSenhaActivity) : (Toke
             }
 
             val call: Call<LoginResponseModel> = service.loginV3(request)
-            // Asynchronous; LoginCallback routes the result to the handler that fits it, such as
-            // OTP, first login, success, unauthorized or failure.
+            // Asynchronous; LoginCallback routes the result to the handler that fits it: success,
+            // unauthorized, failure, a new device (OTP), too many attempts or a password to define.
             call.enqueue(
                 LoginCallback(
                     authenticator,
                     document,
-                    onOtpRequired,
-                    onError,
-                    onFailure,
-                    onSuccess,
-                    onFirstLogin,
-                    onUnauthorized,
-                    authenticator.activity
+                    onAccountReady = onSuccess,
+                    onRetry = onUnauthorized,
+                    onBlocked = onFailure,
+                    onDeviceConflict = onOtpRequired,
+                    onAttemptsExceeded = { onError(activity.getString(R.string.error_limite_de_tentativas)) },
+                    onDeviceReset = onFirstLogin,
+                    activity = activity
                 )
             )
         } else {

@@ -15,7 +15,7 @@ import app.binding.ActivityPixTrocoBinding
 import app.errors.NullResponseException
 import app.cartao.CartaoSemearClickListener
 import app.cartao.CartaoSemearModelHandler
-import app.insets.WindowInsetsHandler
+import app.ui.listeners.WindowInsetsListener
 import app.pinentry.CardBaseActivity
 import views.ViewLookup
 import api.ApiClient
@@ -96,7 +96,7 @@ class CartaoSemearActivity : CardBaseActivity() {
         binding.clContactless.setOnClickListener(CartaoSemearClickListener(this, 6))
         // The insets listener is attached only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
-            binding.root.setOnApplyWindowInsetsListener(WindowInsetsHandler(this, 3))
+            binding.root.setOnApplyWindowInsetsListener(WindowInsetsListener(this, 3))
         }
     }
 
@@ -193,7 +193,7 @@ class CartaoSemearActivity : CardBaseActivity() {
                 // "data_req".
                 StatusCartaoEnum.BLOQUEADO.value -> {
                     binding.clSenha.visibility = View.GONE
-                    val intent = if(modelo!!.senha_cadastrada) {
+                    val intent = if(modelo!!.isSenha_cadastrada) {
                         Intent(this, DesbloqueioCartaoActivity::class.java)
                     } else {
                         Intent(this, StatusEntregaCartaoActivity::class.java)

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.contratos.adapter.ContratoParcelasAdapter
 import app.pinentry.BaseActivity
-import app.binding.CardFlowBinding
+import android.view.View
+import android.widget.TextView
 import api.client.CenterDialogRunnable
 
 import br.com.altelio.contadigital.R
@@ -27,17 +28,34 @@ import java.lang.reflect.Type
  */
 class ContratoParcelasActivity : BaseActivity() {
 
-    lateinit var binding: CardFlowBinding
+    class Binding(val root: View) {
+        val secondaryButton: View = root.findViewById(R.id.clMainLayout)
+        val scrollContainer: View = root.findViewById(R.id.clMainCardBody)
+        val clMainCardBody: View = scrollContainer
+        val tvSubtitle1: TextView = root.findViewById(R.id.tvSubtitle1)
+        val rvParcelas: RecyclerView = root.findViewById(R.id.rvParcelas)
+    }
+
+    /**
+     * Closes the screen once the card has slid out.
+     */
+    class TransitionCallback(private val activity: ContratoParcelasActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
+    }
+
+    lateinit var binding: Binding
 
     lateinit var mContrato: ContratoResponseModel
     lateinit var mListaParcelas: List<ContratoItemResponseModel>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CardFlowBinding.inflate(layoutInflater)
+        binding = Binding(layoutInflater.inflate(R.layout.activity_contrato_parcelas, null, false))
         setContentView(binding.root)
 
-        itensCabecalhoModeloNovoBinding.tvTitle.text = getString(R.string.contratos_meus_contratos_title)
+        itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.contratos_meus_contratos_title)
         try {
             val gson = Gson()
             // A missing extra fails the !! and, like malformed JSON, lands in the catch below.
@@ -58,13 +76,13 @@ class ContratoParcelasActivity : BaseActivity() {
              Handler(Looper.getMainLooper())
                  .post(
                  CenterDialogRunnable(
-                     layoutInflaterActivity = this@ContratoParcelasActivity,
-                     imgResId = R.mipmap.ic_aviso_amarelo,
-                     title = getString(R.string.info_dialog_title),
-                     buttonText = getString(R.string.info_dialog_button),
-                     message = getString(R.string.contratos_contrato_erro),
+                     context = this@ContratoParcelasActivity,
+                     icon = R.mipmap.ic_aviso_amarelo,
+                     titulo = getString(R.string.info_dialog_title),
+                     botaoText = getString(R.string.info_dialog_button),
+                     descricao = getString(R.string.contratos_contrato_erro),
                      cancelable = false,
-                     onClickRunnable = {
+                     botaoOnClick = {
                          /**
                           *  Ao ser clicado encerra a tela
                           */
@@ -81,7 +99,7 @@ class ContratoParcelasActivity : BaseActivity() {
             binding.clMainCardBody.setBackgroundResource(R.drawable.fundo_azul_backgroud_gradient)
         }
 
-        itensCabecalhoModeloNovoBinding.ivBack.setOnClickListener {
+        itensCabecalhoModeloNovoBinding.imageView.setOnClickListener {
             val onClickRunnableActivityC = ContratoParcelasFinishCallback(this@ContratoParcelasActivity)
             onClickRunnableActivityC()
         }
@@ -91,9 +109,9 @@ class ContratoParcelasActivity : BaseActivity() {
         if (::mContrato.isInitialized && ::mListaParcelas.isInitialized) {
             // The instalment count comes from the contract, not from the list size.
             binding.rvParcelas.adapter = ContratoParcelasAdapter(
-                layoutInflaterActivity = this@ContratoParcelasActivity,
-                qtd_parcelas = mContrato.numberPlots,
-                listaParcelas = mListaParcelas
+                mContexto = this@ContratoParcelasActivity,
+                totalParcelas = mContrato.numberPlots,
+                parcelas = mListaParcelas
             )
         }
     }
@@ -102,7 +120,7 @@ class ContratoParcelasActivity : BaseActivity() {
      * Back press goes through the header back button, so both exits finish the same way.
      */
     override fun onBackPressed() {
-        itensCabecalhoModeloNovoBinding.ivBack.performClick()
+        itensCabecalhoModeloNovoBinding.imageView.performClick()
     }
 
     override fun useLightStatusBar(): Boolean = false

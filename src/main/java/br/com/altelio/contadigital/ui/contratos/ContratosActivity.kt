@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.contratos.adapter.ContratosAdapter
 import app.pinentry.BaseActivity
-import app.binding.CalendarScreenBinding
+import android.view.View
+import android.widget.TextView
 import api.client.CenterDialogRunnable
 
 import br.com.altelio.contadigital.R
@@ -25,16 +26,33 @@ import java.lang.reflect.Type
  */
 class ContratosActivity : BaseActivity() {
 
-    lateinit var binding: CalendarScreenBinding
+    class Binding(val root: View) {
+        val contentLayout: View = root.findViewById(R.id.clMainLayout)
+        val scrollView: View = root.findViewById(R.id.clMainCardBody)
+        val tvTitle: TextView = root.findViewById(R.id.tvTitle)
+        val tvSubtitle2: TextView = root.findViewById(R.id.tvSubtitle2)
+        val rvContratos: RecyclerView = root.findViewById(R.id.rvContratos)
+    }
+
+    /**
+     * Closes the screen once the card has slid out.
+     */
+    class TransitionCallback(private val activity: ContratosActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
+    }
+
+    lateinit var binding: Binding
 
     lateinit var mListaContratos: List<ContratoResponseModel>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CalendarScreenBinding.inflate(layoutInflater)
+        binding = Binding(layoutInflater.inflate(R.layout.activity_contratos, null, false))
         setContentView(binding.root)
 
-        itensCabecalhoModeloNovoBinding.tvTitle.text = getString(R.string.contratos_meus_contratos_title)
+        itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.contratos_meus_contratos_title)
 
         try {
             val tipoReceberListaColocacaoPrecoResponse: Type =
@@ -51,13 +69,13 @@ class ContratosActivity : BaseActivity() {
              Handler(Looper.getMainLooper())
                  .post(
                  CenterDialogRunnable(
-                     layoutInflaterActivity = this@ContratosActivity,
-                     imgResId = R.mipmap.ic_aviso_amarelo,
-                     title = getString(R.string.info_dialog_title),
-                     buttonText = getString(R.string.info_dialog_button),
-                     message = getString(R.string.contratos_lista_contratos_erro),
+                     context = this@ContratosActivity,
+                     icon = R.mipmap.ic_aviso_amarelo,
+                     titulo = getString(R.string.info_dialog_title),
+                     botaoText = getString(R.string.info_dialog_button),
+                     descricao = getString(R.string.contratos_lista_contratos_erro),
                      cancelable = false,
-                     onClickRunnable = {
+                     botaoOnClick = {
                          /**
                           *  Ao ser clicado encerra a tela
                           */
@@ -79,7 +97,7 @@ class ContratosActivity : BaseActivity() {
                getString(R.string.contratos_meus_contratos_text)
         }
 
-        itensCabecalhoModeloNovoBinding.ivBack.setOnClickListener {
+        itensCabecalhoModeloNovoBinding.imageView.setOnClickListener {
             val onClickRunnableActivityC = ContratosFinishCallback(this@ContratosActivity)
             onClickRunnableActivityC()
         }
@@ -90,8 +108,8 @@ class ContratosActivity : BaseActivity() {
         // Sem dados válidos o diálogo de erro encerra a tela
         if (::mListaContratos.isInitialized) {
             binding.rvContratos.adapter = ContratosAdapter(
-                layoutInflaterActivity = this@ContratosActivity,
-                listaContratos = mListaContratos
+                mContexto = this@ContratosActivity,
+                contratos = mListaContratos
             )
         }
     }
@@ -101,7 +119,7 @@ class ContratosActivity : BaseActivity() {
      * ContratosFinishCallback.
      */
     override fun onBackPressed() {
-        itensCabecalhoModeloNovoBinding.ivBack.performClick()
+        itensCabecalhoModeloNovoBinding.imageView.performClick()
     }
 
     override fun useLightStatusBar(): Boolean = false

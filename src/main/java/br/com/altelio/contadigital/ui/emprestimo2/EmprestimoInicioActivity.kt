@@ -7,18 +7,19 @@ import binding.ActivityEmprestimoInicioBinding
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
 import app.loan.ui.LoanStepsAdapter
-import util.KeyboardHelper
+import api.ApiClient
 
 class EmprestimoInicioActivity : BaseActivity2() {
-    override val isDrawerEnabled = false
-    override val isSwipeEnabled = false
+    val isDrawerEnabled = false
+    val isSwipeEnabled = false
     lateinit var mAdapter: LoanStepsAdapter
 
     override fun onBackPressed() {
-        // While DeviceUtils.isReady is true the back press is swallowed. super.onBackPressed is
-        // never called, so closing or paging back happens only through the branch below.
-        if (!DeviceUtils.isReady) {
-            KeyboardHelper.hideKeyboard(this)
+        // While a request is running (ApiClient.isLoggedIn) the back press is swallowed.
+        // super.onBackPressed is never called, so closing or paging back happens only through the
+        // branch below.
+        if (!ApiClient.isLoggedIn) {
+            DeviceUtils.hideKeyboard(this)
             // Pages 0 and 5 close the screen, any other page steps back in the pager
             if (mAdapter.pager.currentItem == 0 || mAdapter.pager.currentItem == 5) {
                 finish()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import api.LoanService
+import api.EmprestimoRepository
 import app.pinentry.BaseActivity
 import binding.ActivityEmprestimoAprovadoSemCreditoBinding
 import binding.ActivityEmprestimoComponentsBinding
@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat
 import loan2.LoanStatusClickListener
 
 class EmprestimoStatusActivity : BaseActivity() {
-    override val isDrawerEnabled = false
-    override val isSwipeEnabled = false
+    val isDrawerEnabled = false
+    val isSwipeEnabled = false
     lateinit var binding: ActivityEmprestimoStatusBinding
     lateinit var emprestimoStatus: EmprestimoStatusModel
 
@@ -52,7 +52,7 @@ class EmprestimoStatusActivity : BaseActivity() {
         }
         headerBinding().titleView.setText(getString(R.string.emprestimo_title))
         // A null response only shows a toast, and emprestimoStatus stays unassigned.
-        LoanService(this).getLoanStatus("Carregando...") { response ->
+        EmprestimoRepository(this).getLoanStatus("Carregando...") { response ->
             if (null != response) {
                 this.emprestimoStatus = response
                 if (intParam == 2) {

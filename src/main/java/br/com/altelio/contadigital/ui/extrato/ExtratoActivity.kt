@@ -1,18 +1,22 @@
 package br.com.altelio.contadigital.ui.extrato
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.RadioButton
 import android.widget.Toast
 import br.com.altelio.contadigital.R
 import api.AccountApiClient
 import api.TransferService
 import api.client.DeviceUtils
 import app.binding.ExtratoInicioBinding
+import app.binding.StepBinding
 import app.pinentry.BaseActivity2
 import extrato.ExtratoErrorHandler
 import extrato.ExtratoLoadCallback
 import br.com.altelio.contadigital.model.request.RequestSenhaModel
 import br.com.altelio.contadigital.model.response.ExtratoResponseModel
+import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteActivity
 import ui.dialog.OpcoesExtratoDialog
 import ui.dialog.OpcoesExtratoDialog.OpcaoLancamento
 import java.text.SimpleDateFormat
@@ -37,11 +41,11 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
     lateinit var mFiltroDataFim: Date
 
 
-    override fun usesDrawer(): Boolean {
+    fun usesDrawer(): Boolean {
         return false
     }
 
-    override fun usesBottomNav(): Boolean {
+    fun usesBottomNav(): Boolean {
         return false
     }
 
@@ -52,7 +56,7 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
     fun cancelarAgendamento(idPagamento: String, requestSenhaModel: RequestSenhaModel, fnFinish: () -> Any) {
         TransferService(this).deleteTransfer(
             idPagamento, requestSenhaModel,
-            success = {
+            onSuccess = {
                 fnFinish()
                 Toast.makeText(
                     this,
@@ -93,7 +97,7 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
     override fun onBackPressed() {
         // Goes through the toolbar button so back behaves like a tap on it, which finishes the
         // activity.
-        toolbarBinding().backButton.performClick()
+        headerBinding().imageView.performClick()
     }
 
     override fun onFiltroAplicado(
@@ -127,19 +131,19 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
 
                 when (filtroTipo) {
                     OpcoesExtratoDialog.TipoTransacao.Transferencia -> {
-                        binding.typeRadio.text = getString(R.string.extrato_tipo_transferencia)
+                        (binding.typeRadio as RadioButton).text = getString(R.string.extrato_tipo_transferencia)
                     }
                     OpcoesExtratoDialog.TipoTransacao.Recarga -> {
-                        binding.typeRadio.text = getString(R.string.extrato_tipo_recarga)
+                        (binding.typeRadio as RadioButton).text = getString(R.string.extrato_tipo_recarga)
                     }
                     OpcoesExtratoDialog.TipoTransacao.Pagamento -> {
-                        binding.typeRadio.text = getString(R.string.extrato_tipo_pagamento)
+                        (binding.typeRadio as RadioButton).text = getString(R.string.extrato_tipo_pagamento)
                     }
                     OpcoesExtratoDialog.TipoTransacao.Cartao -> {
-                        binding.typeRadio.text = getString(R.string.extrato_tipo_cartao)
+                        (binding.typeRadio as RadioButton).text = getString(R.string.extrato_tipo_cartao)
                     }
                     OpcoesExtratoDialog.TipoTransacao.Pix -> {
-                        binding.typeRadio.text = getString(R.string.extrato_tipo_pix)
+                        (binding.typeRadio as RadioButton).text = getString(R.string.extrato_tipo_pix)
                     }
                     else -> {
                     }
@@ -171,23 +175,23 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
 
             if (filtroPeriodo != OpcoesExtratoDialog.OpcaoPeriodo.Dias5) {
                 amountOfFilters += 1
-                binding.periodRadio.visibility = View.VISIBLE
+                (binding.periodRadio as RadioButton).visibility = View.VISIBLE
 
                 when (filtroPeriodo) {
                     OpcoesExtratoDialog.OpcaoPeriodo.Dias10 -> {
-                        binding.periodRadio.text = getString(R.string.extrato_periodo_10dias)
+                        (binding.periodRadio as RadioButton).text = getString(R.string.extrato_periodo_10dias)
                     }
                     OpcoesExtratoDialog.OpcaoPeriodo.Dias60 -> {
-                        binding.periodRadio.text = getString(R.string.extrato_periodo_60dias)
+                        (binding.periodRadio as RadioButton).text = getString(R.string.extrato_periodo_60dias)
                     }
                     OpcoesExtratoDialog.OpcaoPeriodo.Personalizado -> {
-                        binding.periodRadio.text = getString(R.string.extrato_periodo_personalizado)
+                        (binding.periodRadio as RadioButton).text = getString(R.string.extrato_periodo_personalizado)
                     }
                     else -> {
                     }
                 }
             } else {
-                binding.periodRadio.visibility = View.GONE
+                (binding.periodRadio as RadioButton).visibility = View.GONE
             }
 
             // For example, Pix plus 60 days gives "(2) " followed by the filter label.
@@ -205,7 +209,8 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
         super.onCreate(savedInstanceState)
         binding = ExtratoInicioBinding.inflate(layoutInflater)
         setContentView(binding.layout)
-        toolbarBinding().toolbarTitle.text = getString(R.string.extrato_title)
+        itensCabecalhoModeloNovoBinding = binding.secondItem as StepBinding
+        headerBinding().titleView.text = getString(R.string.extrato_title)
         // The posted load runs after onCreate returns, when the dates below are already set.
         binding.contentRoot.post {
             carregarExtrato()
@@ -220,29 +225,46 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
 
         carregarExtrato()
 
-        toolbarBinding().backButton.setOnClickListener {
+        headerBinding().imageView.setOnClickListener {
             finish()
         }
 
         binding.filterText.setOnClickListener {
-            val dialog = OpcoesExtratoDialog(
-                filtroTipo, filtroLancamento, filtroPeriodo,
-                mFiltroDataIni, mFiltroDataFim
-            )
-            dialog.attachListeners(this, this)
+            val dialog = OpcoesExtratoDialog().apply {
+                tipoTransacao = filtroTipo
+                mOpcaoLancamento = filtroLancamento
+                mOpcaoPeriodo = filtroPeriodo
+                mFiltroDataIni = this@ExtratoActivity.mFiltroDataIni
+                mFiltroDataFim = this@ExtratoActivity.mFiltroDataFim
+            }
             dialog.show(this.supportFragmentManager, "")
         }
 
         // The calendar icon opens the dialog preset to a custom period, keeping the current type
         // and entry type.
         binding.calendarIcon.setOnClickListener {
-            val dialog = OpcoesExtratoDialog(
-                filtroTipo, filtroLancamento,
-                OpcoesExtratoDialog.OpcaoPeriodo.Personalizado,
-                mFiltroDataIni, mFiltroDataFim
-            )
-            dialog.attachListeners(this, this)
+            val dialog = OpcoesExtratoDialog().apply {
+                tipoTransacao = filtroTipo
+                mOpcaoLancamento = filtroLancamento
+                mOpcaoPeriodo = OpcoesExtratoDialog.OpcaoPeriodo.Personalizado
+                mFiltroDataIni = this@ExtratoActivity.mFiltroDataIni
+                mFiltroDataFim = this@ExtratoActivity.mFiltroDataFim
+            }
             dialog.show(this.supportFragmentManager, "")
+        }
+    }
+
+    /**
+     * Opens the receipt of an operation by its id (the receipt screen reads it as "nsu").
+     */
+    fun openDetails(id: String) {
+        startActivity(Intent(this, TransferenciaComprovanteActivity::class.java).putExtra("nsu", id))
+    }
+
+    /** The back arrow's slide-out ended: the screen closes. */
+    class TransitionCallback(private val activity: ExtratoActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
         }
     }
 

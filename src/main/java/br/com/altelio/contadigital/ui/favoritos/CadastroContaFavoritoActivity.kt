@@ -368,19 +368,19 @@ class CadastroContaFavoritoActivity : BaseFavoritosActivity() {
             // The length must equal the filter cap exactly, which is 14 for a full CPF.
             TipoPessoaEnum.PARA_OUTRAS_PESSOAS -> if (binding.etContaCPFCNPJ.text.toString().length == 14) {
                 hasDocumento = true
-                binding.ivCheckCpfCnpj.visibility = View.VISIBLE
+                binding.ivCheckCPFCNPJ.visibility = View.VISIBLE
             } else {
                 hasDocumento = false
-                binding.ivCheckCpfCnpj.visibility = View.INVISIBLE
+                binding.ivCheckCPFCNPJ.visibility = View.INVISIBLE
             }
 
             // The length must equal the filter cap exactly, which is 18 for a full CNPJ.
             TipoPessoaEnum.PARA_UMA_EMPRESA -> if (binding.etContaCPFCNPJ.text.toString().length == 18) {
                 hasDocumento = true
-                binding.ivCheckCpfCnpj.visibility = View.VISIBLE
+                binding.ivCheckCPFCNPJ.visibility = View.VISIBLE
             } else {
                 hasDocumento = false
-                binding.ivCheckCpfCnpj.visibility = View.INVISIBLE
+                binding.ivCheckCPFCNPJ.visibility = View.INVISIBLE
             }
 
             else -> {}

@@ -34,7 +34,7 @@ import api.client.DocumentMaskWatcher
  */
 class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
 
-    private lateinit var binding: FormFieldBinding
+    lateinit var binding: FormFieldBinding
     private lateinit var mButtonContinuarDrawable: GradientDrawable
 
     companion object {
@@ -98,7 +98,7 @@ class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
 
                                     setupViews()
 
-                                    (getItensCabecalhoModeloNovoBinding().imageView as ImageView)
+                                    (itensCabecalhoModeloNovoBinding.imageView as ImageView)
                                         .setOnClickListener(CadastroSemearClickListener(this, 0))
 
                                     // Observação: Por padrão, o object drawable é imutável. O drawable mutate faz uma cópia do objeto.
@@ -114,11 +114,11 @@ class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
                                     // ("00.000.000/0000-00": 14 digits plus 4 separators). The
                                     // check below therefore relies on the field holding masked
                                     // text.
-                                    binding.etDocumento.addTextChangedListener(
-                                        DocumentMaskWatcher(binding.etDocumento, 1)
+                                    binding.valueEditText.addTextChangedListener(
+                                        DocumentMaskWatcher(binding.valueEditText, 1)
                                     )
 
-                                    binding.etDocumento.addTextChangedListener(object : TextWatcher {
+                                    binding.valueEditText.addTextChangedListener(object : TextWatcher {
                                         override fun afterTextChanged(s: Editable?) {}
                                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -145,7 +145,7 @@ class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
 
                                     })
 
-                                    binding.etDocumento.setOnEditorActionListener(EditorActionHandler(this, 2))
+                                    binding.valueEditText.setOnEditorActionListener(EditorActionHandler(this, 2))
 
                                     // Continuar starts disabled until the watcher sees a valid
                                     // document.
@@ -202,7 +202,7 @@ class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
                             // The favorite travels as JSON under "mFavoritoDados". The receiving
                             // screens must read the same keys.
                             putExtra("mFavoritoDados", Gson().toJson(favorito))
-                            putExtra("tipoFavorito", activity.getTipoFavorito())
+                            putExtra("tipoFavorito", activity.mTipoFavorito)
                             putExtra("tipoPessoa", TipoPessoaEnum.PARA_OUTRAS_PESSOAS)
                         }
                     }
@@ -221,7 +221,7 @@ class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
                             // here breaks that screen.
                             putExtra("lista", Gson().toJson(list))
                             putExtra("mFavoritoDados", Gson().toJson(favorito))
-                            putExtra("tipoFavorito", activity.getTipoFavorito())
+                            putExtra("tipoFavorito", activity.mTipoFavorito)
                             putExtra("tipoPessoa", TipoPessoaEnum.PARA_OUTRAS_PESSOAS)
                         }
                     }
@@ -245,7 +245,7 @@ class CadastroContaSemearFavoritoActivity : BaseFavoritosActivity() {
      * Puts the keyboard back on the document field so the user can retype.
      */
     override fun onRetry() {
-        DeviceUtils.showKeyboard(this, binding.etDocumento)
+        DeviceUtils.showKeyboard(this, binding.valueEditText)
     }
 
     /**

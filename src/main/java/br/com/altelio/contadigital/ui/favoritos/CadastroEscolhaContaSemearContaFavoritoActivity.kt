@@ -58,7 +58,7 @@ class CadastroEscolhaContaSemearContaFavoritoActivity : BaseFavoritosActivity() 
 
                                 setupViews()
 
-                                (getItensCabecalhoModeloNovoBinding().imageView as ImageView)
+                                (itensCabecalhoModeloNovoBinding.imageView as ImageView)
                                     .setOnClickListener(ClickHandler(this, 24))
 
                                 // Both extras are required. This one is the favorite built without

@@ -149,11 +149,11 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
         }
 
         service.getBoletos(
-            clientKey = ApiConfig.current.applicationClientId,
-            session = ApiClient.sessionId,
-            accountId = ApiClient.accountData?.id!!,
-            initDate = initDate,
-            finishDate = finishDate
+            ApiConfig.current.applicationClientId,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id!!,
+            initDate,
+            finishDate
         ).enqueue(BoletosUsuarioCallback(
             onResponse = { response ->
                 if (response != null) {

@@ -47,13 +47,12 @@ class HomeLogadoActivity : BaseActivity() {
     lateinit var binding: ActivityHomeLogadoBinding
 
     private var loader: RetailContractBridge? = null
-    private var creditContracts: ArrayList<RetailContractModel>? = null
+    var creditContracts: ArrayList<RetailContractModel>? = null
 
     lateinit var mTimer: Timer
     private var firstRun = true
 
-    override val useTransparentStatusBar: Boolean
-        get() = false
+    override fun useTransparentStatusBar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -236,7 +235,7 @@ class HomeLogadoActivity : BaseActivity() {
         NotificationsRepository(this@HomeLogadoActivity).fetchNotifications({ lista: List<Notificacao> ->
             var unread = 0
             for (i in lista.indices) {
-                if (!lista[i].lida) {
+                if (!lista[i].isReadNotification) {
                     unread++
                 }
             }
@@ -251,9 +250,11 @@ class HomeLogadoActivity : BaseActivity() {
 
         // This block runs only while the lifecycle is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            loader?.checkStatus({ creditContracts: ArrayList<RetailContractModel> ->
+            loader?.checkStatus({ result: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                val creditContracts = result as ArrayList<RetailContractModel>
                 val hasPendent = creditContracts.size > 0 && creditContracts.any {
-                    RetailContractStatusEnum.fromValue(it.status) == RetailContractStatusEnum.PENDENT
+                    RetailContractStatusEnum.findClosestMatch(it.status) == RetailContractStatusEnum.PENDENT
                 }
                 updateCreditConfirmation(hasPendent)
                 // An empty list leaves the previously stored contracts in place.
@@ -276,7 +277,7 @@ class HomeLogadoActivity : BaseActivity() {
      * True shows the progress bar and makes the balance unclickable. This keeps a second tap from
      * starting another fetch while one is loading.
      */
-    private fun updateBalanceVisibility(value: Boolean) {
+    fun updateBalanceVisibility(value: Boolean) {
         val visibility = when (value) {
             true -> View.VISIBLE
             false -> View.INVISIBLE

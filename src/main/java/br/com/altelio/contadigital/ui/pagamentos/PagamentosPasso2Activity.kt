@@ -38,13 +38,19 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/**
+ * The form this screen's binding holds in btVerStatus (the 7-argument constructor).
+ */
+private val FragmentOnboardingPasso5Binding.activityPagamentosPasso2Conteudo: ContentPagamentosPasso2Binding
+    get() = btVerStatus as ContentPagamentosPasso2Binding
+
 class PagamentosPasso2Activity : BaseActivity() {
-    private lateinit var binding: FragmentOnboardingPasso5Binding
+    lateinit var binding: FragmentOnboardingPasso5Binding
     private lateinit var bindingPagamentosPasso2Anim: LayoutBinding
 
-    private var isConvenio: Boolean = false
+    var isConvenio: Boolean = false
 
-    private lateinit var mBoleto: BoletoModel
+    lateinit var mBoleto: BoletoModel
 
     @SuppressLint("SimpleDateFormat")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import api.RecargaOperadoraCallback
-import app.binding.ContentPagamentosPasso2Binding
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import api.AccountApiClient
 import app.errors.NullResponseException
 import app.pinentry.BaseActivity
 import app.recarga.listeners.RecargaDadosClickListener
@@ -31,8 +36,56 @@ import java.util.Locale
 
 class RecargaDadosActivity : BaseActivity() {
 
+    /**
+     * The views of activity_recarga_dados; the listeners read some under the role they play
+     * (phoneInput, valueInput, ...).
+     */
+    class Binding(val root: ConstraintLayout) {
+        val scrollView: NestedScrollView = root.findViewById(R.id.clMainCardBody)
+        val etTelefone: EditText = root.findViewById(R.id.etTelefone)
+        val imCheckTelefone: ImageView = root.findViewById(R.id.imCheckTelefone)
+        val etConfirmeCelular: EditText = root.findViewById(R.id.etConfirmeCelular)
+        val imCheckConfirmaTelefone: ImageView = root.findViewById(R.id.imCheckConfirmaTelefone)
+        val tvErroCelular: TextView = root.findViewById(R.id.tvErroCelular)
+        val tvListaFavoritos: TextView = root.findViewById(R.id.tvListaFavoritos)
+        val tvOperadora: TextView = root.findViewById(R.id.tvOperadora)
+        val tvLabelValor: TextView = root.findViewById(R.id.tvLabelValor)
+        val tvValor: TextView = root.findViewById(R.id.tvValor)
+        val tvDataPagamento: TextView = root.findViewById(R.id.tvDataPagamento)
+        val ivAgendarPag: ImageView = root.findViewById(R.id.ivAgendarPag)
+        val vwSaldo: View = root.findViewById(R.id.vwSaldo)
+        val tvSaldo: TextView = root.findViewById(R.id.tvSaldo)
+        val ivMostrarSaldo: ImageView = root.findViewById(R.id.ivMostrarSaldo)
+        val pbLoading: ProgressBar = root.findViewById(R.id.pbLoading)
+        val btContinuar: Button = root.findViewById(R.id.btContinuar)
+
+        val constraintLayout: ConstraintLayout get() = root
+        val contentLayout: ConstraintLayout get() = root
+        val phoneInput: EditText get() = etTelefone
+        val valueInput: TextView get() = tvSaldo
+        val eyeButton: ImageView get() = ivMostrarSaldo
+        val progressBar: ProgressBar get() = pbLoading
+        val dateText: TextView get() = tvDataPagamento
+    }
+
     val recarga = RecargaModel()
-    lateinit var binding: ContentPagamentosPasso2Binding
+
+    /** The top-up being filled in, as the listeners name it. */
+    val model: RecargaModel get() = recarga
+
+    /** The top-up's date: today until another is picked. */
+    var selectedDate = Date()
+
+    lateinit var binding: Binding
+
+    /**
+     * Sets the fields' hints once the card has slid in.
+     */
+    class SetHintsAction(private val activity: RecargaDadosActivity) : () -> Unit {
+        override fun invoke() {
+            activity.setHints()
+        }
+    }
     var operadoras: ArrayList<RecargaOperadoraResponseModel>? = null
     var operadoraValores: ArrayList<RecargaOperadoraValorResponseModel>? = null
     /**
@@ -74,6 +127,37 @@ class RecargaDadosActivity : BaseActivity() {
         const val DEFAULT_INDEX:Int = 0
     }
 
+    /** Closes the screen once the card has slid out. */
+    class FinishAction(private val activity: RecargaDadosActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
+    }
+
+    /** Shows the balance fetched by the eye button. */
+    class BalanceShowAction(private val activity: RecargaDadosActivity) : (Number) -> Unit {
+        override fun invoke(saldo: Number) {
+            activity.binding.pbLoading.visibility = View.GONE
+            activity.binding.tvSaldo.text = DecimalFormat("R$ ###,###,###,##0.00").format(saldo)
+            activity.binding.ivMostrarSaldo.setImageResource(R.mipmap.ic_eye_off)
+        }
+    }
+
+    /** A failed balance only hides the progress. */
+    class BalanceErrorAction(private val activity: RecargaDadosActivity) : (Exception?) -> Unit {
+        override fun invoke(e: Exception?) {
+            activity.binding.pbLoading.visibility = View.GONE
+        }
+    }
+
+    /** The chosen operator's values go to the value selection (onValoresLoaded). */
+    class OperadoraSelectAction(private val activity: RecargaDadosActivity) :
+        (ArrayList<RecargaOperadoraValorResponseModel>) -> Unit {
+        override fun invoke(valores: ArrayList<RecargaOperadoraValorResponseModel>) {
+            activity.onValoresLoaded(valores)
+        }
+    }
+
     fun updateContinueButton(enabled: Boolean) {
         // This cast requires the button background to be a GradientDrawable, which onCreate sets
         // before the first call.
@@ -92,11 +176,11 @@ class RecargaDadosActivity : BaseActivity() {
 
     fun showBalance(){
         binding.pbLoading.visibility = View.VISIBLE
-        this.serverApiService.getBalance(
+        AccountApiClient(this).fetchAccountBalance(
                 onSuccess = {
 
                     if (isFinishing || isDestroyed) {
-                        return@getBalance // Prevent executing code after activity is no longer valid
+                        return@fetchAccountBalance // Prevent executing code after activity is no longer valid
                     }
                     binding.pbLoading.visibility = View.GONE
                     val decimalFormat = DecimalFormat("R$ ###,###,###,##0.00")
@@ -113,7 +197,7 @@ class RecargaDadosActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ContentPagamentosPasso2Binding.inflate(layoutInflater)
+        binding = Binding(layoutInflater.inflate(R.layout.activity_recarga_dados, null, false) as ConstraintLayout)
         setContentView(binding.root)
 
         (itensCabecalhoModeloNovoBinding.titleView as TextView).text=getString(R.string.recarga_title_2)
@@ -207,12 +291,12 @@ class RecargaDadosActivity : BaseActivity() {
         // If accountData is null, the id sent is the string "null".
         val promise = apiService.getOperadoras(ApiConfig.current.applicationClientId, ApiClient.sessionId, ApiClient.accountData?.id.toString())
         promise.enqueue(RecargaOperadoraCallback(
-            onSuccess = { operadora: ArrayList<RecargaOperadoraResponseModel> ->
+            { operadora: ArrayList<RecargaOperadoraResponseModel> ->
                 operadoras = operadora
 
 
             },
-            activity = this,
+            this,
         ))
 
 

@@ -7,6 +7,6 @@ import app.pinentry.BaseActivity
  */
 internal class ReloadCallback(private val activity: RetailContractActivity) : Function0<Unit> {
     override fun invoke() {
-        BaseActivity.showInfoDialog(activity.legacyBridge, null, 7)
+        BaseActivity.DialogBridge.showInfoDialog(activity.legacyBridge, null)
     }
 }

@@ -90,9 +90,9 @@ class RetailContractActivity : BaseActivity() {
                                         )
                                         setContentView(contentView)
 
-                                        (layoutAppBar.titleView as TextView).text =
+                                        (this@RetailContractActivity.itensCabecalhoModeloNovoBinding.titleView as TextView).text =
                                             getString(R.string.retail_credit_header_title)
-                                        layoutAppBar.imageView.setOnClickListener(
+                                        this@RetailContractActivity.itensCabecalhoModeloNovoBinding.imageView.setOnClickListener(
                                             ClickHandler(this, 1)
                                         )
 
@@ -104,7 +104,7 @@ class RetailContractActivity : BaseActivity() {
                                         viewModel = RetailContractRepository(this, apiClient)
 
                                         // Setup RecyclerView
-                                        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                                        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
                                         // Top padding for the header
                                         this.lifecycleScope.launchWhenCreated {
@@ -113,7 +113,7 @@ class RetailContractActivity : BaseActivity() {
                                             // density 2.0 it is 50px; at density 1.5 it is 37.5,
                                             // giving 37px.
                                             val padding = (50 * factor * 0.5f).toInt()
-                                            val listView = layoutAppBar.listView
+                                            val listView = this@RetailContractActivity.itensCabecalhoModeloNovoBinding.rootLayout
                                             listView.setPadding(
                                                 listView.paddingStart,
                                                 padding,
@@ -156,7 +156,7 @@ class RetailContractActivity : BaseActivity() {
      * Back does whatever the app bar image's listener does, so both paths behave the same.
      */
     override fun onBackPressed() {
-        layoutAppBar.imageView.performClick()
+        itensCabecalhoModeloNovoBinding.imageView.performClick()
     }
 
 }

@@ -62,7 +62,7 @@ class RetailContractDetailActivity : BaseActivity() {
         }
     }
 
-    private lateinit var presenter: RetailContractBridge
+    lateinit var presenter: RetailContractBridge
 
     private lateinit var binding: ActivityPixTrocoBinding
 
@@ -70,7 +70,7 @@ class RetailContractDetailActivity : BaseActivity() {
      * This stays null when the "retailContract" extra yields no model. In that case the screen
      * shows the info dialog instead of the details.
      */
-    private var contract: RetailContractModel? = null
+    var contract: RetailContractModel? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,14 +139,14 @@ class RetailContractDetailActivity : BaseActivity() {
         }
 
         // The header bindings are built only after their own container has passed the null check.
-        val cabecalhoBinding = StepBinding.bindHeader(layCabecalho)
+        val cabecalhoBinding = BackgroundBinding.bind(layCabecalho)
 
         if (layItensCabecalho == null) {
             val missingId = view.resources.getResourceName(R.id.layItensCabecalho)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        val itensCabecalhoBinding = BackgroundBinding.bindAlternate(layItensCabecalho)
+        val itensCabecalhoBinding = StepBinding.bindHeader(layItensCabecalho)
 
         if (tvContractLabel == null) {
             val missingId = view.resources.getResourceName(R.id.tvContractLabel)
@@ -282,7 +282,7 @@ class RetailContractDetailActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             // 50dp expressed in pixels for the header's top padding
             val paddingTop = (50 * resources.displayMetrics.density + 0.5f).toInt()
-            itensCabecalhoModeloNovoBinding.container.run {
+            itensCabecalhoModeloNovoBinding.rootLayout.run {
                 setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
             }
 
@@ -290,7 +290,7 @@ class RetailContractDetailActivity : BaseActivity() {
                 setText(getString(R.string.retail_credit_header_title))
             }
 
-            itensCabecalhoModeloNovoBinding.backButton.run {
+            itensCabecalhoModeloNovoBinding.imageView.run {
                 // Code 2 identifies the header back action to RetailClickListener.
                 setOnClickListener(RetailClickListener(this@RetailContractDetailActivity, 2))
             }
@@ -380,7 +380,7 @@ class RetailContractDetailActivity : BaseActivity() {
                             )
                         }
                     }
-            } ?: BaseActivity.showInfoDialog(dialogHelper)
+            } ?: BaseActivity.DialogBridge.showInfoDialog(legacyBridge)
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import api.client.MaskTextWatcher
 import app.accesscontrol.FormField
-import app.binding.CalendarScreenBinding
 import app.binding.ScreenBinding
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel.RequestState
@@ -38,18 +37,16 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
 
     private lateinit var birthDate: FormField
 
-    private lateinit var bindingPagamentoNaoLogadoCpf: CalendarScreenBinding
     private fun updateConfirmButton() {
         // 14 and 10 are the full lengths of the masked CPF "###.###.###-##" and the masked date
         // "##/##/####", so the button stays disabled until both are fully typed and free of
         // errors.
-        val shouldButtonBeEnabled = binding.cbTerm.isChecked && !cpf.errorShown && cpf.getText().length == 14 && !birthDate.errorShown && birthDate.getText().length == 10
+        val shouldButtonBeEnabled = binding.cbTerm.isChecked && !cpf.errorShown && cpf.text.length == 14 && !birthDate.errorShown && birthDate.text.length == 10
         setButtonEnabled(shouldButtonBeEnabled, binding.btStart)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = ScreenBinding.bind(inflater.inflate(R.layout.fragment_onboarding_passo1, container, false))
-        bindingPagamentoNaoLogadoCpf = CalendarScreenBinding.bind(inflater.inflate(R.layout.pagamento_nao_logado_cpf, container, false))
+        binding = ScreenBinding.bindOnboardingPasso1(inflater.inflate(R.layout.fragment_onboarding_passo1, container, false))
 
         setTitle(this@OnboardingPasso1Fragment.requireActivity().getString(R.string.new_onboarding_fragment_1))
         cpf = FormField(this@OnboardingPasso1Fragment.requireContext(), binding.tilCpf, binding.tietCpf, binding.tvErrorCpf, { s, _, _, _ ->
@@ -115,11 +112,11 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
         })
         // Each click adds an observer that captures the CPF text as it reads at that moment.
         binding.btStart.setOnClickListener {
-            viewModel.requestState.observe(viewLifecycleOwner, Observer(StateObserver(this, cpf.getText())))
+            viewModel.validateCpf(cpf.text).observe(viewLifecycleOwner, Observer(StateObserver(this, cpf.text)))
         }
 
         binding.clTerms.setOnClickListener {
-            hideKeyboard(binding.btStart.windowToken)
+            AppUtils.hideKeyboard(requireActivity())
         }
 
         return binding.root
@@ -150,7 +147,7 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
         binding.cbTerm.setOnCheckedChangeListener { buttonView, isChecked ->
 
             updateConfirmButton()
-            hideKeyboard(binding.btStart.windowToken)
+            AppUtils.hideKeyboard(requireActivity())
         }
 
     }
@@ -161,9 +158,9 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
     private class StateObserver(
         private val fragment: OnboardingPasso1Fragment,
         private val cpf: String
-    ) : (RequestState) -> Unit {
+    ) : (RequestState<*>) -> Unit {
 
-        override fun invoke(requestState: RequestState) {
+        override fun invoke(requestState: RequestState<*>) {
             when (requestState) {
                 is RequestState.Loading -> {
                     val loading = requestState.loading
@@ -177,7 +174,7 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
                     // actionCode is consulted only for CDResponse failures. Other codes and types
                     // fall through to the generic handler.
                     if (cdCallbackResponseEnum === CDCallbackResponseEnum.CDResponse) {
-                            when (requestState.actionCode) {
+                            when (requestState.action) {
                                 1 -> {
                                     fragment.showWarningDialog(result.toString(), false, NavigateToAccessAccountAction(fragment))
                                 }
@@ -193,7 +190,7 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
                     }
                 }
 
-                is RequestState.Success -> {
+                is RequestState.Success<*> -> {
                     // Stores the CPF in its masked form, as it was captured at click time.
                     fragment.viewModel.openingRequest.cpf = cpf
 

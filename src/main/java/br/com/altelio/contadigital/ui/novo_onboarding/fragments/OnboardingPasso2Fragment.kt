@@ -22,11 +22,12 @@ import app.binding.FragmentOnboardingPasso5Binding
 import app.errors.NullResponseException
 import app.listeners2.ActionClickListener
 import app.onboarding.listeners.OnboardingPasso2ItemClickListener
-import app.options.ImageLoaderOptions
+import api.client.ApiCallback
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel.RequestState
 import app.pinentry.ErrorDialogFragment
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.MaritalStatusModel
 import br.com.altelio.contadigital.model.response.GeneroModel
 import br.com.altelio.contadigital.service.LeadsContract
@@ -82,13 +83,14 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
         val subtitleView = ViewBindings.findChildViewById<View>(view, R.id.tvSubtitle) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvSubtitle))
 
+        // tvRetorno holds the gender field and textView216 the marital status field.
         binding = FragmentOnboardingPasso5Binding(
             view as ConstraintLayout,
             continueButton,
             nameField,
-            genderView,
-            maritalStatusView,
             subtitleView,
+            genderView as Any,
+            maritalStatusView as Any,
             17
         )
 
@@ -151,13 +153,13 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
         }
 
         val viewModelObj = viewModel
-        val gendersResult = viewModelObj.gendersResult
+        val gendersResult = viewModelObj.genders
         // The genders request is sent only while the view model is not busy, so recreating the
         // view during a pending request does not send another. The observer below is attached
         // either way and still receives the result.
         if (!viewModelObj.busy) {
             // Reaproveita o serviço já criado ou cria um novo a partir do Retrofit
-            val client = viewModelObj.genders
+            val client = viewModelObj.apiProvider
             // Each service is created once per client and cached in its services map by contract
             // class. The Retrofit instance is also built lazily and stored on the client.
             @Suppress("UNCHECKED_CAST")
@@ -173,15 +175,15 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
                 services[NewOnboardingContract::class.java] = onboardingService
             }
             onboardingService.getGenders()
-                .enqueue(ImageLoaderOptions(viewModelObj, gendersResult))
+                .enqueue(object : ApiCallback<CDBaseModel<ArrayList<GeneroModel>>>(gendersResult, viewModelObj) {})
         }
         // Observing with viewLifecycleOwner stops updates once this view is destroyed.
         gendersResult.observe(viewLifecycleOwner,
             CallbackObserver(2) { stateObserver -> when (stateObserver)
                 {
                 is RequestState.Loading -> showProgress(stateObserver.loading)
-                is RequestState.Success -> {
-                    stateObserver.apiResult?.let { result ->
+                is RequestState.Success<*> -> {
+                    (stateObserver.apiResult as CDBaseModel<ArrayList<GeneroModel>>?)?.let { result ->
                         mGendersList = result.data.getItems()
                     }
                     // Reaproveita o serviço já criado ou cria um novo a partir do Retrofit
@@ -200,7 +202,7 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
                     // Marital statuses are requested only after genders succeed, so both lists
                     // load in sequence.
                     leadsService.getMaritalStatus(viewModel.baseUrl).enqueue(
-                        ImageLoaderOptions(viewModel.maritalStatuses)
+                        object : ApiCallback<ArrayList<MaritalStatusModel>>(viewModel.maritalStatuses) {}
                     )
                     val function = Passo2StateObserver(this)
                     viewModel.maritalStatuses.observe(viewLifecycleOwner, CallbackObserver(3, function))

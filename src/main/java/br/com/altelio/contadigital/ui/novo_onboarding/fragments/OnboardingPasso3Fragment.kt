@@ -34,20 +34,20 @@ import api.client.CurrencyTextWatcher
 import java.util.Locale
 
 class OnboardingPasso3Fragment : ErrorDialogFragment() {
-    private lateinit var binding: ProposalStatusBinding
+    lateinit var binding: ProposalStatusBinding
     private lateinit var mIncomeTextWatcher: CurrencyTextWatcher
-    private lateinit var mProfessionTextWatcher: TextWatcher
+    lateinit var mProfessionTextWatcher: TextWatcher
     private lateinit var mProfessionsList: ArrayList<ProfissaoModel>
-    private lateinit var mFilteredProfessionsList: ArrayList<ProfissaoModel>
+    lateinit var mFilteredProfessionsList: ArrayList<ProfissaoModel>
 
-    private var selectedProfession: ProfissaoModel? = null
+    var selectedProfession: ProfissaoModel? = null
     private var popup: ListPopupWindow? = null
 
 
     /**
      * Scoped to the activity, so every onboarding step shares this view model.
      */
-    private val viewModel: OnboardingViewModel by createViewModelLazy(OnboardingViewModel::class,
+    val viewModel: OnboardingViewModel by createViewModelLazy(OnboardingViewModel::class,
         {requireActivity().viewModelStore}, { requireActivity().defaultViewModelCreationExtras}, {requireActivity().defaultViewModelProviderFactory})
         override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -80,7 +80,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
                         ), PorterDuff.Mode.SRC_IN
                 )
 
-                tvStatusProposta.setCompoundDrawablesWithIntrinsicBounds(null,null,wrappedDrawable,null)
+                (tvStatusProposta as AppCompatEditText).setCompoundDrawablesWithIntrinsicBounds(null,null,wrappedDrawable,null)
 
                 mProfessionTextWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -111,11 +111,11 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
                     override fun afterTextChanged(s: Editable) {
                     }
                 }
-                mIncomeTextWatcher = CurrencyTextWatcher(proposalView){ updateContinueButton() }
+                mIncomeTextWatcher = CurrencyTextWatcher(proposalView as AppCompatEditText){ updateContinueButton() }
 
             }
             val onboardingViewModel = viewModel
-            val client = onboardingViewModel.apiClient
+            val client = onboardingViewModel.firstClient
             // Reuses the cached service or creates it from the client's Retrofit instance
             val service = if (client.services.containsKey(ComplementoCadastroContract::class.java)) {
                 client.services[ComplementoCadastroContract::class.java] as ComplementoCadastroContract
@@ -128,8 +128,8 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
                 client.services[ComplementoCadastroContract::class.java] = createdService
                 createdService
             }
-            val profissoes = service.getProfissoes(onboardingViewModel.token, "")
-            val profissoesLiveData = onboardingViewModel.profissoesLiveData
+            val profissoes = service.getProfissoes(onboardingViewModel.baseUrl, "")
+            val profissoesLiveData = onboardingViewModel.professions
             profissoes.enqueue(ApiCallback(profissoesLiveData))
             // Bound to the view lifecycle so the observer goes away when the view is destroyed.
             profissoesLiveData.observe(viewLifecycleOwner, CallbackObserver(4) {
@@ -148,7 +148,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
          * Substring match in upper case; an empty field yields the whole list.
          */
         private fun filterProfessions(): Boolean {
-            val filter = binding.tvStatusProposta.text.toString().uppercase(Locale.ROOT)
+            val filter = (binding.tvStatusProposta as AppCompatEditText).text.toString().uppercase(Locale.ROOT)
 
             mFilteredProfessionsList = if (filter.isEmpty()) {
                 mProfessionsList
@@ -171,7 +171,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             val adapter = ArrayAdapter<ProfissaoModel>(requireContext(), R.layout.onboarding_lookup_gender, mFilteredProfessionsList)
             popup = ListPopupWindow(requireContext())
             popup?.setAdapter(adapter)
-            popup?.anchorView = binding.tvStatusProposta
+            popup?.anchorView = (binding.tvStatusProposta as AppCompatEditText)
             // Non-modal, so the profession field keeps receiving typing while the list is shown.
             popup?.isModal = false
             popup?.setOnItemClickListener { _, _, position, _ ->
@@ -185,7 +185,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
         }
 
         private fun updateContinueButton() {
-            val incomeText = binding.proposalView.text.toString()
+            val incomeText = (binding.proposalView as AppCompatEditText).text.toString()
             val income = try {
                 incomeText
                     .filter { it.isDigit() }
@@ -196,7 +196,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             // The button is enabled only with a positive income and a selected profession.
             ErrorDialogFragment.setButtonEnabled(
                 income > 0.0 && selectedProfession != null,
-                binding.proposalNumberView
+                (binding.proposalNumberView as AppCompatButton)
             )
         }
 
@@ -207,15 +207,15 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             updateContinueButton()
             // Watchers are attached here and removed in onPause, so each resume adds them once and
             // edits made while paused fire nothing.
-            binding.tvStatusProposta.addTextChangedListener(mProfessionTextWatcher)
-            binding.tvStatusProposta.onFocusChangeListener = FocusStrokeListener(this, 4)
-            binding.proposalView.addTextChangedListener(mIncomeTextWatcher)
+            (binding.tvStatusProposta as AppCompatEditText).addTextChangedListener(mProfessionTextWatcher)
+            (binding.tvStatusProposta as AppCompatEditText).onFocusChangeListener = FocusStrokeListener(this, 4)
+            (binding.proposalView as AppCompatEditText).addTextChangedListener(mIncomeTextWatcher)
         }
 
         override fun onPause() {
             super.onPause()
-            binding.tvStatusProposta.removeTextChangedListener(mProfessionTextWatcher)
-            binding.tvStatusProposta.onFocusChangeListener = null
-            binding.proposalView.removeTextChangedListener(mIncomeTextWatcher)
+            (binding.tvStatusProposta as AppCompatEditText).removeTextChangedListener(mProfessionTextWatcher)
+            (binding.tvStatusProposta as AppCompatEditText).onFocusChangeListener = null
+            (binding.proposalView as AppCompatEditText).removeTextChangedListener(mIncomeTextWatcher)
         }
 }

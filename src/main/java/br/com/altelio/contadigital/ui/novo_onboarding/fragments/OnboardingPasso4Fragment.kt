@@ -21,9 +21,9 @@ import app.pinentry.ErrorDialogFragment
 
 class OnboardingPasso4Fragment: ErrorDialogFragment() {
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: OnboardingViewModel by activityViewModels()
 
-    private lateinit var binding: InputBinding
+    lateinit var binding: InputBinding
 
     private lateinit var emailTextWatcher: TextWatcher
 

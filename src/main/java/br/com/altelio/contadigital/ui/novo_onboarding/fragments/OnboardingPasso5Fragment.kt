@@ -19,19 +19,19 @@ import app.binding.FragmentOnboardingPasso5Binding
 import app.binding.RetailCreditDialogBinding
 import app.errors.NullResponseException
 import app.onboarding.listeners.OnboardingPasso5ClickListener
-import app.options.ImageLoaderOptions
+import api.client.ApiCallback
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel
 import app.pinentry.PinEntryFragment
 
 class OnboardingPasso5Fragment: PinEntryFragment() {
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: OnboardingViewModel by activityViewModels()
 
     private lateinit var screenBinding: FragmentOnboardingPasso5Binding
 
-    private fun requestEmailOtp() {
-        val email = viewModel.openingRequest.getEmail()
+    fun requestEmailOtp() {
+        val email = viewModel.openingRequest.email
         val params = CDBaseModel("emails", OnbEmailOTPRequestModel(email))
         val finished = viewModel.busy
         val data = viewModel.phoneOtpResult
@@ -56,7 +56,7 @@ class OnboardingPasso5Fragment: PinEntryFragment() {
                 services[NewOnboardingContract::class.java] = created
                 service = created
             }
-            service.requestEmailOTP(params).enqueue(ImageLoaderOptions(viewModel, data))
+            service.requestEmailOTP(params).enqueue(object : ApiCallback<Void>(data, viewModel) {})
         }
         val owner = this.viewLifecycleOwner
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
@@ -84,10 +84,9 @@ class OnboardingPasso5Fragment: PinEntryFragment() {
         screenBinding = FragmentOnboardingPasso5Binding.inflate(inflater, container)
         val screenBinding = this.screenBinding
         val clOtp = screenBinding.clOTP
-        binding = clOtp as RetailCreditDialogBinding
+        binding = clOtp
         val screenBinding2 = this.screenBinding
-        val btContinue = screenBinding2.btContinue
-        continueButton = btContinue as AppCompatButton
+        continueButton = screenBinding2.btContinue
         val context = requireActivity()
         val title = context.getString(R.string.new_onboarding_fragment_5)
         setTitle(title)
@@ -106,7 +105,7 @@ class OnboardingPasso5Fragment: PinEntryFragment() {
         btnClick.setOnClickListener(OnboardingPasso5ClickListener(this, 0))
         val screenBinding6 = this.screenBinding
         val tvRetorno = screenBinding6.tvRetorno
-        tvRetorno.setOnClickListener(OnboardingPasso5ClickListener(this, 1))
+        (tvRetorno as View).setOnClickListener(OnboardingPasso5ClickListener(this, 1))
         // Runs while the view is being created, so each new view sends a request unless one is
         // already busy.
         requestEmailOtp()
@@ -118,5 +117,17 @@ class OnboardingPasso5Fragment: PinEntryFragment() {
         }
         val screenBinding7 = this.screenBinding
         return screenBinding7.layout
+    }
+
+    /** Shows the e-mail the code was sent to under the step's title. */
+    private fun loadOnboardingData() {
+        (screenBinding.textView216 as AppCompatTextView).text = viewModel.openingRequest.email
+    }
+
+    /** Retry of the failure dialog: asks for the e-mail code again. */
+    class RetryCallback(private val fragment: OnboardingPasso5Fragment) : () -> Unit {
+        override fun invoke() {
+            fragment.requestEmailOtp()
+        }
     }
 }

@@ -27,8 +27,8 @@ import app.options.StatefulViewModel
  */
 class OnboardingPasso6Fragment: ErrorDialogFragment() {
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
-    private lateinit var binding: InputBinding
+    val viewModel: OnboardingViewModel by activityViewModels()
+    lateinit var binding: InputBinding
     private lateinit var mCepTextWatcher: MaskTextWatcher
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -49,12 +49,12 @@ class OnboardingPasso6Fragment: ErrorDialogFragment() {
                     if (ViewBindings.findChildViewById<AppCompatTextView>(v, R.id.tvSubtitle_2) != null) {
                         binding = InputBinding(v as ConstraintLayout, button, cepInput, 1)
 
-                        title = requireActivity().getString(R.string.new_onboarding_fragment_6)
+                        setTitle(requireActivity().getString(R.string.new_onboarding_fragment_6))
 
                         // getStringExtra returns null for a missing extra, and toString() then
                         // stores the text "null".
-                        viewModel.instance.cpf = requireActivity().intent.getStringExtra("cpf").toString()
-                        viewModel.instance.galtaLorToken = requireActivity().intent.getStringExtra("galtaLorToken").toString()
+                        viewModel.patchRequest.setCpf(requireActivity().intent.getStringExtra("cpf").toString())
+                        viewModel.patchRequest.setTokenGaltaLor(requireActivity().intent.getStringExtra("galtaLorToken").toString())
 
                         binding.actionButton.setOnClickListener(ActionClickListener(this, 9))
 
@@ -97,16 +97,16 @@ class OnboardingPasso6Fragment: ErrorDialogFragment() {
     // Observador de estados da viewModel
     class UiStateHandler(
         private val fragment: OnboardingPasso6Fragment
-    ): Function1<StatefulViewModel.RequestState, Unit> {
+    ): Function1<StatefulViewModel.RequestState<*>, Unit> {
         /**
          * On Success with a non-empty postalCode, the address is stored on the shared view model
          * and the flow moves to step 7. Any other Success shows the warning dialog and stays on
          * this step.
          */
-        override fun invoke(state: StatefulViewModel.RequestState) {
+        override fun invoke(state: StatefulViewModel.RequestState<*>) {
             when(state) {
-                is StatefulViewModel.RequestState.Success -> {
-                    val data = state.data
+                is StatefulViewModel.RequestState.Success<*> -> {
+                    val data = state.apiResult
                     // Step 7 slices postalCode, so a null or empty value must not get past this
                     // point. A payload that is not an EnderecoContaModel throws ClassCastException
                     // here.
@@ -118,7 +118,7 @@ class OnboardingPasso6Fragment: ErrorDialogFragment() {
                     fragment.showWarningDialog(fragment.requireActivity().getString(R.string.new_onboarding_fragment_6_message), false, null)
                 }
                 is StatefulViewModel.RequestState.Failure -> {
-                    fragment.handleCallbackResponse(state.status, state.message)
+                    fragment.handleCallbackResponse(state.type, state.message)
                 }
                 is StatefulViewModel.RequestState.Loading -> {
                     fragment.showProgress(state.loading)

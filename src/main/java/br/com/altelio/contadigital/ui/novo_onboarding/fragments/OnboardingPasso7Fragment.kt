@@ -26,8 +26,8 @@ import app.options.OnboardingViewModel
  */
 class OnboardingPasso7Fragment: ErrorDialogFragment() {
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
-    private lateinit var binding: MultiLayoutBinding
+    val viewModel: OnboardingViewModel by activityViewModels()
+    lateinit var binding: MultiLayoutBinding
     private lateinit var mAddressTextWatcher: TextWatcher
 
     /**
@@ -80,7 +80,7 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
                                             )
 
                                             // Uses the same title string as step 6.
-                                            title = requireActivity().getString(R.string.new_onboarding_fragment_6)
+                                            setTitle(requireActivity().getString(R.string.new_onboarding_fragment_6))
 
                                             //Evento botão continuar
                                             binding.buttonView.setOnClickListener(ActionClickListener(this, 10))
@@ -144,13 +144,13 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
         viewModel.accountAddress?.also {
             // Expects postalCode as at least 8 unhyphenated digits: "01310100" becomes
             // "01310-100". A null value or one shorter than 8 characters throws here.
-            binding.fourthInput.setText("${it.postalCode!!.substring(0, 5)}-${it.postalCode!!.substring(5, 8)}")
+            (binding.fourthInput as AppCompatEditText).setText("${it.postalCode!!.substring(0, 5)}-${it.postalCode!!.substring(5, 8)}")
             if (!it.street.isNullOrEmpty()) {
-                binding.valueText.setText(it.street)
-                binding.valueText.isEnabled = false
+                (binding.valueText as AppCompatEditText).setText(it.street)
+                (binding.valueText as AppCompatEditText).isEnabled = false
             } else {
-                binding.valueText.addTextChangedListener(mAddressTextWatcher)
-                binding.valueText.requestFocus()
+                (binding.valueText as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
+                (binding.valueText as AppCompatEditText).requestFocus()
             }
 
             // State is a text view with no watcher. If the lookup returns no state, Continue stays
@@ -159,32 +159,32 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
                 binding.actionView.text = it.state
             }
             if (!it.city.isNullOrEmpty()) {
-                binding.firstInput.setText(it.city)
-                binding.firstInput.isEnabled = false
+                (binding.firstInput as AppCompatEditText).setText(it.city)
+                (binding.firstInput as AppCompatEditText).isEnabled = false
             } else {
-                binding.firstInput.addTextChangedListener(mAddressTextWatcher)
+                (binding.firstInput as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
             }
             if (!it.number.isNullOrEmpty()) {
-                binding.extraHolder.setText(it.number)
-                binding.extraHolder.isEnabled = false
+                (binding.extraHolder as AppCompatEditText).setText(it.number)
+                (binding.extraHolder as AppCompatEditText).isEnabled = false
             } else {
                 // Moves focus to the number whenever street is non-null. When street is an empty
                 // string, this overrides the focus given to the street field above.
-                if (it.street != null) binding.extraHolder.requestFocus()
-                binding.extraHolder.addTextChangedListener(mAddressTextWatcher)
+                if (it.street != null) (binding.extraHolder as AppCompatEditText).requestFocus()
+                (binding.extraHolder as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
 
             }
             // Complement is optional, so it is filled when present but never locked or watched.
             if (it.complement != null) {
-                binding.secondInput.setText(it.complement)
+                (binding.secondInput as AppCompatEditText).setText(it.complement)
             }
             // Uses isNullOrBlank, unlike the other fields, so a whitespace-only neighborhood
             // counts as missing. This matches the blank check in updateButtonState.
             if (!it.neighborhood.isNullOrBlank()) {
-                binding.itemHolder.setText(it.neighborhood)
-                binding.itemHolder.isEnabled = false
+                (binding.itemHolder as AppCompatEditText).setText(it.neighborhood)
+                (binding.itemHolder as AppCompatEditText).isEnabled = false
             } else {
-                binding.itemHolder.addTextChangedListener(mAddressTextWatcher)
+                (binding.itemHolder as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
             }
         }
 
@@ -192,17 +192,17 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
         // recomputed explicitly.
         updateButtonState()
 
-        viewModel.instance.updates.clear()
+        viewModel.patchRequest.addresses.clear()
     }
 
     private fun updateButtonState() {
         // Street, state, city and number must be non-empty, and neighborhood must be non-blank.
         // Complement and postal code are not checked.
-        val enderecoValido = !binding.valueText.text.isNullOrEmpty()
+        val enderecoValido = !(binding.valueText as AppCompatEditText).text.isNullOrEmpty()
                 && !binding.actionView.text.isNullOrEmpty()
-                && !binding.firstInput.text.isNullOrEmpty()
-                && !binding.extraHolder.text.isNullOrEmpty()
-                && !binding.itemHolder.text.isNullOrBlank()
-        ErrorDialogFragment.setButtonEnabled(enderecoValido, binding.buttonView)
+                && !(binding.firstInput as AppCompatEditText).text.isNullOrEmpty()
+                && !(binding.extraHolder as AppCompatEditText).text.isNullOrEmpty()
+                && !(binding.itemHolder as AppCompatEditText).text.isNullOrBlank()
+        ErrorDialogFragment.setButtonEnabled(enderecoValido, binding.buttonView as AppCompatButton)
     }
 }

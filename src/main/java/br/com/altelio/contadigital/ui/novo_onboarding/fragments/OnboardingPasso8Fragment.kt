@@ -23,7 +23,7 @@ class OnboardingPasso8Fragment : ErrorDialogFragment() {
      * Scoped to the activity's store, so all onboarding steps share one OnboardingViewModel and
      * its state.
      */
-    private val viewModel: OnboardingViewModel by createViewModelLazy(
+    val viewModel: OnboardingViewModel by createViewModelLazy(
         OnboardingViewModel::class,
         storeProducer = {
             requireActivity().viewModelStore
@@ -41,7 +41,7 @@ class OnboardingPasso8Fragment : ErrorDialogFragment() {
         const val DEFAULT_ARG: Int = 0
     }
 
-    private lateinit var binding: InputBinding
+    lateinit var binding: InputBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

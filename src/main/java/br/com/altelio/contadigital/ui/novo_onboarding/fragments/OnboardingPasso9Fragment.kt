@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import app.binding.FragmentOnboardingPasso5Binding
-import bindings.IncludeOtpBinding
+import androidx.appcompat.widget.AppCompatTextView
 import br.com.altelio.contadigital.R
 import app.dialog.DialogHelper
 import app.onboarding.listeners.OnboardingPasso9ClickListener
@@ -16,7 +16,7 @@ import app.pinentry.PinEntryFragment
 
 class OnboardingPasso9Fragment : PinEntryFragment() {
 
-    private val viewModel: OnboardingViewModel by createViewModelLazy(
+    val viewModel: OnboardingViewModel by createViewModelLazy(
         OnboardingViewModel::class,
         storeProducer = {
             requireActivity().viewModelStore
@@ -40,7 +40,7 @@ class OnboardingPasso9Fragment : PinEntryFragment() {
      * Requests an OTP for the phone kept in the shared patchRequest. Success needs no action here.
      * A failure offers a retry dialog.
      */
-    private fun observeOtpResult() {
+    fun observeOtpResult() {
         viewModel
             .requestPhoneOtp(viewModel.patchRequest.cellPhone)
             .observe(viewLifecycleOwner) { state ->
@@ -62,17 +62,16 @@ class OnboardingPasso9Fragment : PinEntryFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding2 = FragmentOnboardingPasso5Binding.inflate(inflater, container)
-        // clOTP must be an IncludeOtpBinding, or this cast throws ClassCastException.
-        binding = binding2.clOTP as IncludeOtpBinding
+        binding = binding2.clOTP
         continueButton = binding2.btContinue
 
         setTitle(requireActivity().getString(R.string.new_onboarding_fragment_9))
 
-        binding2.textView216.text = requireActivity().getString(R.string.new_onboarding_fragment_9_title_1)
+        (binding2.textView216 as AppCompatTextView).text = requireActivity().getString(R.string.new_onboarding_fragment_9_title_1)
         // Only the last four characters appear in the subtitle. For example, "(11) 98765-4321"
         // gives "4321". A shorter value is shown whole.
         val cellPhone = viewModel.patchRequest.cellPhone.takeLast(4)
-        binding2.tvEtapa.run {
+        (binding2.tvEtapa as AppCompatTextView).run {
             text = DialogHelper.formatHtml(requireActivity(),
                 R.string.new_onboarding_fragment_9_title_2,
                 cellPhone
@@ -85,10 +84,17 @@ class OnboardingPasso9Fragment : PinEntryFragment() {
             // from the return link (1).
             setOnClickListener(OnboardingPasso9ClickListener(this@OnboardingPasso9Fragment, 0))
         }
-        binding2.tvRetorno.setOnClickListener(OnboardingPasso9ClickListener(this@OnboardingPasso9Fragment, 1))
+        (binding2.tvRetorno as View).setOnClickListener(OnboardingPasso9ClickListener(this@OnboardingPasso9Fragment, 1))
         // Each new view starts a fresh OTP request. The observer is tied to the view lifecycle.
         observeOtpResult()
 
         return binding2.layout
+    }
+
+    /** Retry of the failure dialog: asks for the SMS code again. */
+    class RetryAction(private val fragment: OnboardingPasso9Fragment) : () -> Unit {
+        override fun invoke() {
+            fragment.observeOtpResult()
+        }
     }
 }

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.AvisoBinding
+import android.content.Intent
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.SplashScreenActivity
 import br.com.altelio.contadigital.enums.CDCallbackResponseEnum
 import br.com.altelio.contadigital.model.CDBaseModel
 import app.options.OnboardingViewModel
@@ -99,5 +101,13 @@ class OnboardingTermsFragment : ErrorDialogFragment() {
 
             }
         return binding.rootLayout
+    }
+
+    /** Dismissal of the unauthorized dialog: the session is over, the app starts again. */
+    class UnauthorizedAction(private val fragment: OnboardingTermsFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.startActivity(Intent(fragment.requireContext(), SplashScreenActivity::class.java))
+            fragment.requireActivity().finishAffinity()
+        }
     }
 }

@@ -48,11 +48,11 @@ class PixChave3Senha : BaseSenhaActivity() {
 
     private lateinit var token: String
     private lateinit var senha: String
-    private var keyType: Int = DEFAULT_VALUE
-    private var key: String? = null
+    var keyType: Int = DEFAULT_VALUE
+    var key: String? = null
     private var tipoSenha: Int = DEFAULT_VALUE
 
-    override fun registrarChave(senha: String, tipoSenha: Int, token: String) {
+    override fun onPasswordConfirmed(senha: String, tipoSenha: Int, token: String) {
 
         // A missing extra leaves keyType at DEFAULT_VALUE (0) and key null. These values are
         // copied into fields so solicitarPix can rebuild the same request later.
@@ -90,11 +90,11 @@ class PixChave3Senha : BaseSenhaActivity() {
         // refresh token or no account id. applicationClientId is sent both as applicationClientId
         // and as idClient.
         service.registroChavesPix(
-            applicationClientId = ApiConfig.current.applicationClientId,
-            authorization = ApiClient.refreshToken!!,
-            idClient = ApiConfig.current.applicationClientId,
-            idTrn = ApiClient.sessionId,
-            idAccount = ApiClient.accountData?.id!!,
+            ApiConfig.current.applicationClientId,
+            ApiClient.refreshToken!!,
+            ApiConfig.current.applicationClientId,
+            ApiClient.sessionId,
+            ApiClient.accountData?.id!!,
             registroChaveRequest
         ).enqueue(PixKeyCallback(modelHandler, errorHandler, this))
     }
@@ -135,7 +135,7 @@ class PixChave3Senha : BaseSenhaActivity() {
         const val DEFAULT_VALUE: Int = 0
 
         fun solicitarPix(activityProvider: PixChave3Senha, tipo: Int) {
-            // senha and token are lateinit and set only by registrarChave, so calling this on an
+            // senha and token are lateinit and set only by onPasswordConfirmed, so calling this on an
             // instance where that has not run throws UninitializedPropertyAccessException. The
             // request reuses the exact fields of the earlier registration.
             val registroChaveRequest = RegistroChaveRequest(activityProvider.senha, activityProvider.key, activityProvider.token, activityProvider.keyType, activityProvider.tipoSenha)
@@ -158,11 +158,11 @@ class PixChave3Senha : BaseSenhaActivity() {
                         service = created
                     }
                     service.solicitarPortabilidadePix(
-                        applicationClientId = ApiConfig.current.applicationClientId,
-                        authorization = ApiClient.refreshToken!!,
-                        idClient = ApiConfig.current.applicationClientId,
-                        idTrn = ApiClient.sessionId,
-                        idAccount = ApiClient.accountData?.id!!,
+                        ApiConfig.current.applicationClientId,
+                        ApiClient.refreshToken!!,
+                        ApiConfig.current.applicationClientId,
+                        ApiClient.sessionId,
+                        ApiClient.accountData?.id!!,
                         registroChaveRequest
                     ).enqueue(LambdaActionCallback(PortabilidadeSuccessAction(activityProvider), activityProvider))
                 }
@@ -182,11 +182,11 @@ class PixChave3Senha : BaseSenhaActivity() {
                         service = created
                     }
                     service.solicitarReivindicacaoPix(
-                        applicationClientId = ApiConfig.current.applicationClientId,
-                        authorization = ApiClient.refreshToken!!,
-                        idClient = ApiConfig.current.applicationClientId,
-                        idTrn = ApiClient.sessionId,
-                        idAccount = ApiClient.accountData?.id!!,
+                        ApiConfig.current.applicationClientId,
+                        ApiClient.refreshToken!!,
+                        ApiConfig.current.applicationClientId,
+                        ApiClient.sessionId,
+                        ApiClient.accountData?.id!!,
                         registroChaveRequest
                     ).enqueue(LambdaActionCallbackB(ReivindicacaoSuccessAction(activityProvider), activityProvider))
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixChaveResponseModel
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import app.binding.FormBinding2
+import br.com.altelio.contadigital.databinding.ActivityPixChave4ListaBinding
 import animation.PixKeyListAdapter
 import app.input.DismissDialogClickListener
 import app.input.PixChave4ClickListener
@@ -26,7 +26,7 @@ import java.util.Locale
 
 class PixChave4ListaActivity : BaseActivity() {
 
-    lateinit var binding: FormBinding2
+    lateinit var binding: ActivityPixChave4ListaBinding
     lateinit var mListaPix: List<PixChaveResponseModel>
 
     companion object {
@@ -37,10 +37,10 @@ class PixChave4ListaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        this.binding = FormBinding2.inflate(layoutInflater)
+        this.binding = ActivityPixChave4ListaBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this.itensCabecalhoModeloNovoBinding.tvTitulo.text = getString(R.string.pix_home_chave)
+        this.itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.pix_home_chave)
 
         // mutate() gives this button its own drawable state, so later changes to its background do
         // not leak to other views that use rounded_button7.
@@ -83,7 +83,7 @@ class PixChave4ListaActivity : BaseActivity() {
 
         this.binding.secondaryButton.post(ActivityViewSetupTask(this, 9))
 
-        this.itensCabecalhoModeloNovoBinding.ivVoltar.setOnClickListener(PixChave4ClickListener(this, 0))
+        this.itensCabecalhoModeloNovoBinding.imageView.setOnClickListener(PixChave4ClickListener(this, 0))
         this.binding.actionButton.setOnClickListener(PixChave4ClickListener(this, 1))
     }
 
@@ -99,7 +99,7 @@ class PixChave4ListaActivity : BaseActivity() {
         val listaFiltradaPorTipo = this.mListaPix.filter { it.keyType == type }
         if (listaFiltradaPorTipo.isNotEmpty()) {
             recyclerView?.adapter =
-                PixKeyListAdapter(this, listaFiltradaPorTipo) { chavePixAtual ->
+                PixKeyListAdapter(this, ArrayList(listaFiltradaPorTipo)) { chavePixAtual ->
                     // abre a tela de informações dessa chave, botões para excluir e para compartilhar
                     if (chavePixAtual.statusRevPort.isNullOrEmpty() || chavePixAtual.statusRevPort == "CONFIRMED") {
                         val bottomSheetDialog = BottomSheetDialog(this, R.style.BottomDialogWithOptionsTheme)
@@ -161,11 +161,11 @@ class PixChave4ListaActivity : BaseActivity() {
         binding.contentBinding.imageView.performClick()
     }
 
-    override fun usesDefaultHeader(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun usesDefaultBackNavigation(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 

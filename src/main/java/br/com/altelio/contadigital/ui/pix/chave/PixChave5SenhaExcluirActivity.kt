@@ -2,7 +2,7 @@ package br.com.altelio.contadigital.ui.pix.chave
 
 import android.widget.TextView
 import api.ApiClient
-import api.RetrofitCallbackAdapter
+import api.LambdaActionCallback
 import api.client.ApiConfig
 import app.errors.NullResponseException
 import app.input.PixChave5SucessDialogAction
@@ -16,8 +16,8 @@ import retrofit2.Retrofit
 
 class PixChave5SenhaExcluirActivity : BaseSenhaActivity() {
 
-    override fun onSenhaConfirmada(senha: String, session: Int, token: String) {
-        this.itensCabecalhoModeloNovoBinding.tvTitulo.text = getString(R.string.pix_home_chave)
+    override fun onPasswordConfirmed(senha: String, session: Int, token: String) {
+        this.itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.pix_home_chave)
         val chave = this.intent.getStringExtra("key")
 
         // "key" is the key to delete; the password, session and token come from the confirmed PIN
@@ -26,7 +26,7 @@ class PixChave5SenhaExcluirActivity : BaseSenhaActivity() {
 
         // reaproveita o serviço já criado ou cria um novo a partir do Retrofit
         val config = ApiConfig.current
-        val apiClient = ApiClient(config.baseUrl, config.environment)
+        val apiClient = ApiClient(config.pixKeyManagerUrl, config.environment)
         val serviceCache: ConcurrentHashMap<Type, Any> = apiClient.serviceCache
         val service: Any
         // The service is cached in the client's map under the interface class, so it is built once
@@ -57,6 +57,6 @@ class PixChave5SenhaExcluirActivity : BaseSenhaActivity() {
             sessionId,
             contaId!!,
             excluirChaveRequest
-        ).enqueue(RetrofitCallbackAdapter(sucessoAction, this))
+        ).enqueue(LambdaActionCallback(sucessoAction, this))
     }
 }

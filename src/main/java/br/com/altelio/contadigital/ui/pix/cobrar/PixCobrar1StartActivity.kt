@@ -33,8 +33,8 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class PixCobrar1StartActivity : BaseActivity2() {
 
-    override fun usesSessionTimeout(): Boolean = false
-    override fun usesScreenProtection(): Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -66,7 +66,7 @@ class PixCobrar1StartActivity : BaseActivity2() {
                 tvLabel?.visibility = View.VISIBLE
                 rvList?.adapter = PixKeyListAdapter(
                     activity,
-                    filteredList,
+                    ArrayList(filteredList),
                     PixCobrar1SendRequestAction(activity)
                 )
             } else {
@@ -76,7 +76,7 @@ class PixCobrar1StartActivity : BaseActivity2() {
         }
     }
 
-    private lateinit var binding: TransactionPasswordBinding
+    lateinit var binding: TransactionPasswordBinding
 
     /**
      * Assigned only when a fetch returns a non-empty list. Until then, any read throws
@@ -124,7 +124,7 @@ class PixCobrar1StartActivity : BaseActivity2() {
 
         headerBinding().titleView.text = getString(R.string.pix_cobrar_txt20)
 
-        binding.facebookIcon.post(ActivityViewSetupTask(this, 10))
+        (binding.ivFacebook as View).post(ActivityViewSetupTask(this, 10))
 
         headerBinding().imageView.setOnClickListener(ActionClickListener(this, 17))
     }
@@ -180,27 +180,27 @@ class PixCobrar1StartActivity : BaseActivity2() {
                     this,
                     title = getString(R.string.pix_cobrar_txt23),
                     message = getString(R.string.tvSair2),
-                    primaryButtonText = getString(R.string.pix_cobrar_txt22),
-                    primaryButtonAction = StartActivityAction(this),
-                    secondaryButtonText = getString(R.string.btnSair),
-                    secondaryButtonAction = ExitPixCobrarAction(this)
+                    option1Text = getString(R.string.pix_cobrar_txt22),
+                    option1Event = StartActivityAction(this),
+                    option2Text = getString(R.string.btnSair),
+                    option2Event = FinishStartActivityAction(this)
                 )
             } else {
                 // Must be assigned before the showPixKeysByType calls, which read it.
                 pixKeys = apiPixKeys
 
                 // Display pix keys for each type separately
-                showPixKeysByType(this, "CPF", binding.whatsappIcon, binding.subtitleText)
-                showPixKeysByType(this, "PHONE", binding.modeFrame, binding.messageText)
-                showPixKeysByType(this, "EMAIL", binding.backButton, binding.helpText)
-                showPixKeysByType(this, "EVP", binding.twitterIcon, binding.titleText)
+                showPixKeysByType(this, "CPF", binding.ivWhatsapp as RecyclerView, binding.tvTxt2)
+                showPixKeysByType(this, "PHONE", binding.tvTxt6 as RecyclerView, binding.tvTxt3)
+                showPixKeysByType(this, "EMAIL", binding.tvTxt7 as RecyclerView, binding.tvTxt4 as TextView)
+                showPixKeysByType(this, "EVP", binding.ivTwitter as RecyclerView, binding.tvTxt1)
             }
         })
     }
 
     override fun onBackPressed() {
         // Back triggers that image view's click listener instead of the default finish.
-        binding.linkedinIcon.imageView.performClick()
+        (binding.ivLinkedin as StepBinding).imageView.performClick()
     }
 
     class FinishStartActivityAction(

@@ -30,18 +30,18 @@ import k4.PixCobrar2ClickListener
  */
 class PixCobrar2QualValorActivity : BaseActivity2() {
 
-    override fun usesSessionTimeout(): Boolean = false
-    override fun usesScreenProtection(): Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
 
     companion object {
         const val DEFAULT_FLAG_VALUE = 0
     }
 
-    private lateinit var binding: FormScreenBinding
+    lateinit var binding: FormScreenBinding
 
     private lateinit var continueButtonDrawable: GradientDrawable
 
-    private lateinit var qrCodeRequest: PostQrCodeRequest
+    lateinit var mModelo: PostQrCodeRequest
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,10 +74,10 @@ class PixCobrar2QualValorActivity : BaseActivity2() {
 
         headerBinding().titleView.text = getString(R.string.pix_cobrar_txt20)
 
-        // finish() does not stop onCreate, so the setup below still runs while qrCodeRequest stays
+        // finish() does not stop onCreate, so the setup below still runs while mModelo stays
         // unassigned.
         intent.getStringExtra("modelo")?.let { json ->
-            qrCodeRequest = Gson().fromJson(json, PostQrCodeRequest::class.java)
+            mModelo = Gson().fromJson(json, PostQrCodeRequest::class.java)
         } ?: finish()
 
         // mutate() gives this button its own drawable state, so setColor does not recolour other

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import api.ApiClient
-import api.PixDevolverRequester
+import api.TransferService
 import api.client.FormatUtils
-import app.binding.ProfileBinding
+import br.com.altelio.contadigital.databinding.ActivityPixCobrar3InfoRecebedorBinding
 import k4.PixCobrar3ClickListener
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
@@ -25,7 +25,7 @@ import java.util.Locale
 
 class PixCobrar3InfoRecebedorActivity : BaseActivity2() {
 
-    lateinit var binding: ProfileBinding
+    lateinit var binding: ActivityPixCobrar3InfoRecebedorBinding
     lateinit var mButtonContinuarDrawable: GradientDrawable
     lateinit var mModelo: PostQrCodeRequest
 
@@ -35,10 +35,10 @@ class PixCobrar3InfoRecebedorActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileBinding.inflate(layoutInflater)
+        binding = ActivityPixCobrar3InfoRecebedorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        (headerBinding().titleText as TextView).text = getString(R.string.pix_cobrar_txt20)
+        (headerBinding().titleView as TextView).text = getString(R.string.pix_cobrar_txt20)
 
         // Without the "modelo" extra the screen closes and returns early, so the lateinit mModelo
         // is never read uninitialised.
@@ -63,7 +63,7 @@ class PixCobrar3InfoRecebedorActivity : BaseActivity2() {
 
         (binding.endEntregaButton as ConstraintLayout).post(ActivityViewSetupTask(this, 12))
 
-        (headerBinding().backButton as ImageView).setOnClickListener(PixCobrar3ClickListener(this, 0))
+        (headerBinding().imageView as ImageView).setOnClickListener(PixCobrar3ClickListener(this, 0))
 
         (binding.apelidoText as TextView).text = mModelo.keyAddressing
 
@@ -72,7 +72,7 @@ class PixCobrar3InfoRecebedorActivity : BaseActivity2() {
         val cpfFormatado = FormatUtils.formatDocument(cpf)
         // The masked document comes from the server; on error it falls back to masking the
         // formatted CPF locally.
-        PixDevolverRequester(this).request(
+        TransferService(this).requestDocumentDescription(
             document = cpfFormatado,
             documentType = FormatUtils.DocumentUtils.detectDocumentType(cpfFormatado),
             onSuccess = { response ->
@@ -144,11 +144,11 @@ class PixCobrar3InfoRecebedorActivity : BaseActivity2() {
         }
     }
 
-    override fun hasToolbar(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun hasBottomBar(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 
@@ -157,6 +157,6 @@ class PixCobrar3InfoRecebedorActivity : BaseActivity2() {
      * handler.
      */
     override fun onBackPressed() {
-        (headerBinding().backButton as ImageView).performClick()
+        (headerBinding().imageView as ImageView).performClick()
     }
 }

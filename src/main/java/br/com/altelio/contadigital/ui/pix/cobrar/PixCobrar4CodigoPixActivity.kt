@@ -37,7 +37,10 @@ class PixCobrar4CodigoPixActivity : BaseActivity2() {
      * Set only when the "modelo" extra is present. If the extra is absent it stays unassigned, and
      * reading it throws UninitializedPropertyAccessException.
      */
-    lateinit var request: PostQrCodeRequest
+    lateinit var mModelo: PostQrCodeRequest
+
+    /** Shown while the QR code image is drawn. */
+    lateinit var mDialog: LoadingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,13 +90,13 @@ class PixCobrar4CodigoPixActivity : BaseActivity2() {
                                                         descriptionText, text1
                                                     )
                                                     setContentView(rootLayout)
-                                                    (activityLayoutBinding.titleView as TextView).text = getString(R.string.pix_cobrar_txt20)
+                                                    (headerBinding().titleView as TextView).text = getString(R.string.pix_cobrar_txt20)
 
                                                     // The extra carries a PostQrCodeRequest as JSON,
                                                     // which is parsed here with Gson.
                                                     val json = intent.getStringExtra("modelo")
                                                     if (json != null) {
-                                                        request = Gson().fromJson(json, PostQrCodeRequest::class.java)
+                                                        mModelo = Gson().fromJson(json, PostQrCodeRequest::class.java)
                                                     } else {
                                                         // finish() does not end onCreate, so the setup below
                                                         // still runs and the method returns normally.
@@ -107,13 +110,13 @@ class PixCobrar4CodigoPixActivity : BaseActivity2() {
                                                     val buttonDrawable = ContextCompat.getDrawable(this, R.drawable.rounded_button_stroke_emprestimo_azul)!!.mutate() as GradientDrawable
                                                     binding.actionButton.background = buttonDrawable
 
-                                                    loadingDialog = LoadingDialog("Carregando...")
+                                                    mDialog = LoadingDialog("Carregando...")
 
                                                     // Posted so it runs on the main thread after the
                                                     // view is attached.
                                                     binding.footerLayout.post(PixCobrar4Runnable(this, 0))
 
-                                                    activityLayoutBinding.imageView.setOnClickListener(PixCobrar4ClickListener(this, 0))
+                                                    headerBinding().imageView.setOnClickListener(PixCobrar4ClickListener(this, 0))
 
                                                     // This task runs on a new background thread, not the
                                                     // main thread.
@@ -146,7 +149,7 @@ class PixCobrar4CodigoPixActivity : BaseActivity2() {
      * Back goes through the header image's click listener, so both exits behave the same.
      */
     override fun onBackPressed() {
-        activityLayoutBinding.imageView.performClick()
+        headerBinding().imageView.performClick()
     }
 
     override fun useLightStatusBar(): Boolean {

@@ -7,7 +7,7 @@ import api.client.DialogFactory
  */
 class StartActivityAction(
     private val activity: PixCobrar1StartActivity
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         DialogFactory.showPixKeyOptionsDialog(activity)

@@ -43,7 +43,7 @@ class ContasConfiaveisListaActivity : BaseActivity() {
      * The unfiltered list the search filter reads from. Typing before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mListaOriginal: ArrayList<ConfiaveisPixResponseModel>
+    lateinit var originalList: ArrayList<ConfiaveisPixResponseModel>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,16 +101,16 @@ class ContasConfiaveisListaActivity : BaseActivity() {
                                                             )
                                                             setContentView(rootLayout)
 
-                                                            (activityLayoutBinding.titleView as TextView).text = getString(R.string.confiaveis_activity_title)
+                                                            (headerBinding().titleView as TextView).text = getString(R.string.confiaveis_activity_title)
 
                                                             // Posted so it runs on the main thread after the
                                                             // view is attached.
-                                                            binding.twitterIcon.post(ActivityViewSetupTask(this, 13))
+                                                            (binding.ivTwitter as View).post(ActivityViewSetupTask(this, 13))
 
                                                             val clickListener = TrustedContasClickListener(this, 0)
-                                                            activityLayoutBinding.imageView.setOnClickListener(clickListener)
+                                                            headerBinding().imageView.setOnClickListener(clickListener)
 
-                                                            (binding.whatsappIcon as EditText).addTextChangedListener(object : TextWatcher {
+                                                            (binding.ivWhatsapp as EditText).addTextChangedListener(object : TextWatcher {
                                                                 override fun onTextChanged(
                                                                     s: CharSequence,
                                                                     start: Int,
@@ -120,7 +120,7 @@ class ContasConfiaveisListaActivity : BaseActivity() {
                                                                     // With an empty source list nothing changes: the
                                                                     // adapter keeps its items and the empty-state text
                                                                     // keeps its visibility.
-                                                                    if (mListaOriginal.size > 0) {
+                                                                    if (originalList.size > 0) {
                                                                         // The query is upper-cased, but the match is a plain
                                                                         // case-sensitive contains. Letters therefore only
                                                                         // match upper-case text in nome_filtro; for example
@@ -129,22 +129,22 @@ class ContasConfiaveisListaActivity : BaseActivity() {
                                                                         // field shows the whole list.
                                                                         val upper = s.toString().uppercase(Locale.getDefault())
                                                                         val tempList = ArrayList<ConfiaveisPixResponseModel>()
-                                                                        for (favoriteModel in mListaOriginal) {
+                                                                        for (favoriteModel in originalList) {
                                                                             if (favoriteModel.nome_filtro.contains(upper)) {
                                                                                 tempList.add(favoriteModel)
                                                                             }
                                                                         }
-                                                                        ((binding.backButton as RecyclerView).adapter as TrustedAccountsAdapter).apply {
+                                                                        ((binding.tvTxt7 as RecyclerView).adapter as TrustedAccountsAdapter).apply {
                                                                             this.items = tempList
                                                                             notifyDataSetChanged()
                                                                         }
 
-                                                                        // titleText is hidden while anything matches and
+                                                                        // the empty-list text (tvTxt1) is hidden while anything matches and
                                                                         // shown when the filter leaves zero rows.
                                                                         if (tempList.size > 0) {
-                                                                            binding.titleText.visibility = View.INVISIBLE
+                                                                            binding.tvTxt1.visibility = View.INVISIBLE
                                                                         } else {
-                                                                            binding.titleText.visibility = View.VISIBLE
+                                                                            binding.tvTxt1.visibility = View.VISIBLE
                                                                         }
                                                                     }
                                                                 }
@@ -158,12 +158,12 @@ class ContasConfiaveisListaActivity : BaseActivity() {
                                                                     after: Int
                                                                 ) {}
                                                             })
-                                                            binding.closeButton.setOnClickListener(TrustedContasClickListener(this, 1))
-                                                            binding.confirmButton.setOnClickListener(TrustedContasClickListener(this, 2))
+                                                            binding.btFechar.setOnClickListener(TrustedContasClickListener(this, 1))
+                                                            binding.btAbrirChat.setOnClickListener(TrustedContasClickListener(this, 2))
 
                                                             // Reuses a cached service instance, creating and caching it on first use
                                                             val config = ApiConfig.current
-                                                            val apiClient = ApiClient(config.baseUrl, config.clientSettings)
+                                                            val apiClient = ApiClient(config.pixLimitManagerUrl, config.clientSettings)
                                                             val services = apiClient.serviceCache
                                                             val pixService: PixLimitManagerContract
                                                             if (services.containsKey(PixLimitManagerContract::class.java)) {
@@ -223,7 +223,7 @@ class ContasConfiaveisListaActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back plays the transition between clMainLayout and clMainCardBody, then hands control to
         // FinishIfRootAction.
-        TransitionUtils.animateAndPerform(this, R.id.clMainLayout, R.id.clMainCardBody, FinishIfRootAction(this), false)
+        TransitionUtils.animateConstraints(this, R.id.clMainLayout, R.id.clMainCardBody, FinishIfRootAction(this), false)
     }
 
     override fun useLightStatusBar(): Boolean {
@@ -237,12 +237,12 @@ class ContasConfiaveisListaActivity : BaseActivity() {
     /**
      * Sets the hint on the same field the search filter listens to.
      */
-    class SetSearchHintAction(
+    class SearchHintAction(
         private val activity: ContasConfiaveisListaActivity
     ) : Function0<Unit> {
 
         override fun invoke() {
-            (activity.binding.whatsappIcon as EditText).hint =
+            (activity.binding.ivWhatsapp as EditText).hint =
                 activity.getString(R.string.confiaveis_lista_pesquisa_hint)
         }
     }

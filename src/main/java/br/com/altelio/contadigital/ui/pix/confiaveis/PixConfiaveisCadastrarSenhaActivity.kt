@@ -5,14 +5,14 @@ import android.os.Handler
 import android.os.Looper
 
 import api.ApiClient
-import api.TrustedBankAccountCallback
-import api.TrustedDeleteCallback
-import api.TrustedPixKeyCallback
+import api.MessageErrorCallback
+import api.SimpleLoadCallback
 
 import api.client.ApiConfig
 import api.client.CenterDialogRunnable
 
 import app.errors.NullResponseException
+import app.input.NoOpCallback
 
 import app.pinentry.BaseSenhaActivity
 
@@ -28,10 +28,7 @@ import br.com.altelio.contadigital.service.PixLimitManagerContract
 import com.google.gson.Gson
 
 import pix.trusted.CadastrarSenhaResultCallback
-import pix.trusted.CadastrarSenhaResultCallbackB
-import pix.trusted.NoOpCallbackD
-import pix.trusted.NoOpCallbackE
-import pix.trusted.NoOpCallbackF
+import pix.trusted.CadastrarSenhaResultHandler
 import pix.trusted.PasswordResultHandler
 import pix.trusted.SenhaSuccessDialog
 import pix.trusted.ShowCadastrarSenhaDialogAction
@@ -70,9 +67,9 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                 // A new password object replaces any earlier one, so a repeated confirmation sends
                 // only the latest map, token and password.
                 pixKeyRequest.transactionalPassword = ConfiaveisPixTransactionPasswordRequestModel()
-                pixKeyRequest.transactionalPassword?.mapId = map
-                pixKeyRequest.transactionalPassword?.encryptionToken = token
-                pixKeyRequest.transactionalPassword?.encryptedPassword = senha
+                pixKeyRequest.transactionalPassword?.setMapId(map)
+                pixKeyRequest.transactionalPassword?.setEncryptionToken(token)
+                pixKeyRequest.transactionalPassword?.setEncryptedPassword(senha)
 
 
                 val apiClient = ApiClient(ApiConfig.current.pixLimitManagerUrl, ApiConfig.current.accept)
@@ -99,7 +96,7 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                         ApiClient.sessionId,
                         ApiClient.accountData?.id!!,
                         pixKeyRequest)
-                    .enqueue(TrustedPixKeyCallback(this,
+                    .enqueue(SimpleLoadCallback(this,
                         ShowCadastrarSenhaDialogAction(this),
                         CadastrarSenhaResultCallback(this)))
             }
@@ -110,9 +107,9 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                 // A new password object replaces any earlier one on the bank account request, as
                 // in the key branch.
                 bankAccountRequest.transactionalPassword = ConfiaveisPixTransactionPasswordRequestModel()
-                bankAccountRequest.transactionalPassword?.mapId = map
-                bankAccountRequest.transactionalPassword?.encryptionToken = token
-                bankAccountRequest.transactionalPassword?.encryptedPassword = senha
+                bankAccountRequest.transactionalPassword?.setMapId(map)
+                bankAccountRequest.transactionalPassword?.setEncryptionToken(token)
+                bankAccountRequest.transactionalPassword?.setEncryptedPassword(senha)
 
 
                 val apiClient = ApiClient(ApiConfig.current.pixLimitManagerUrl, ApiConfig.current.accept)
@@ -136,9 +133,9 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                         ApiClient.sessionId,
                         ApiClient.accountData?.id!!,
                         bankAccountRequest)
-                    .enqueue(TrustedBankAccountCallback(this,
+                    .enqueue(MessageErrorCallback(this,
                         ShowCadastrarSenhaInfoDialogAction(this),
-                        CadastrarSenhaResultCallbackB(this)))
+                        CadastrarSenhaResultHandler(this)))
             }
 
             TipoConfiaveisEnum.DELETE -> {
@@ -146,9 +143,9 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                 // A new password object replaces any earlier one on the delete request, as in the
                 // key branch.
                 deleteRequest.transactionalPassword = ConfiaveisPixTransactionPasswordRequestModel()
-                deleteRequest.transactionalPassword?.mapId = map
-                deleteRequest.transactionalPassword?.encryptionToken = token
-                deleteRequest.transactionalPassword?.encryptedPassword = senha
+                deleteRequest.transactionalPassword?.setMapId(map)
+                deleteRequest.transactionalPassword?.setEncryptionToken(token)
+                deleteRequest.transactionalPassword?.setEncryptedPassword(senha)
 
 
                 val apiClient = ApiClient(ApiConfig.current.pixLimitManagerUrl, ApiConfig.current.accept)
@@ -172,7 +169,7 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                         ApiClient.sessionId,
                         ApiClient.accountData?.id!!,
                         deleteRequest)
-                    .enqueue(TrustedDeleteCallback(this,
+                    .enqueue(MessageErrorCallback(this,
                         SenhaSuccessDialog(this),
                         PasswordResultHandler(this)))
 
@@ -208,7 +205,7 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
 
             TipoConfiaveisEnum.CAD_PIXKEY -> {
 
-                binding().titleText.text = getString(R.string.confiaveis_activity_adicionar_title)
+                headerBinding().titleView.text = getString(R.string.confiaveis_activity_adicionar_title)
 
 
                 entity?.let {
@@ -219,7 +216,7 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
             }
             TipoConfiaveisEnum.CAD_BANKACCOUNT -> {
 
-                binding().titleText.text = getString(R.string.confiaveis_activity_adicionar_title)
+                headerBinding().titleView.text = getString(R.string.confiaveis_activity_adicionar_title)
 
                 entity?.let {
 
@@ -230,7 +227,7 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
 
             TipoConfiaveisEnum.DELETE -> {
 
-                binding().titleText.text = getString(R.string.confiaveis_activity_excluir_title)
+                headerBinding().titleView.text = getString(R.string.confiaveis_activity_excluir_title)
 
                 entity?.let {
 
@@ -266,13 +263,13 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
                     // thread while the dialog is still shown on the UI thread.
                     Handler(Looper.getMainLooper()).post(
                         CenterDialogRunnable(
-                            activity = activity,
-                            icon = icon,
-                            title = title,
-                            message = text,
-                            button = button,
-                            shouldLink = false,
-                            callback =  NoOpCallbackD))
+                            activity,
+                            icon,
+                            title,
+                            text,
+                            button,
+                            false,
+                            NoOpCallback))
                 }
 
                 TipoConfiaveisEnum.CAD_BANKACCOUNT -> {
@@ -286,13 +283,13 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
 
                     Handler(Looper.getMainLooper()).post(
                         CenterDialogRunnable(
-                            activity = activity,
-                            icon = icon,
-                            title = title,
-                            message = text,
-                            button = button,
-                            shouldLink = false,
-                            callback = NoOpCallbackE))
+                            activity,
+                            icon,
+                            title,
+                            text,
+                            button,
+                            false,
+                            NoOpCallback))
                 }
 
                 TipoConfiaveisEnum.DELETE -> {
@@ -306,13 +303,13 @@ class PixConfiaveisCadastrarSenhaActivity : BaseSenhaActivity() {
 
                     Handler(Looper.getMainLooper()).post(
                         CenterDialogRunnable(
-                            activity = activity,
-                            icon = icon,
-                            title = title,
-                            message = text,
-                            button = button,
-                            shouldLink = false,
-                            callback = NoOpCallbackF))
+                            activity,
+                            icon,
+                            title,
+                            text,
+                            button,
+                            false,
+                            NoOpCallback))
                 }
 
             }

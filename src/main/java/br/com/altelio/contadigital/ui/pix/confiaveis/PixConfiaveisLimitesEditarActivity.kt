@@ -109,7 +109,7 @@ class PixConfiaveisLimitesEditarActivity : BaseActivity() {
             etValorPeriodo, etValorTransacao, tvTexto1, tvTxtPeriodo2, tvTxtTransacao2, 0
         )
         setContentView(binding.root)
-        getItensCabecalhoModeloNovoBinding().titleView.text =
+        headerBinding().titleView.text =
             "${getString(R.string.confiaveis_activity_title)}"
         // Pegar o produto
         val typeValue = intent.getStringExtra("product")
@@ -143,7 +143,7 @@ class PixConfiaveisLimitesEditarActivity : BaseActivity() {
 
         // The header icon, cancel and confirm all use one listener class and differ only in the
         // int passed.
-        getItensCabecalhoModeloNovoBinding().imageView.setOnClickListener(
+        headerBinding().imageView.setOnClickListener(
             LimitesEditarClickListener(this, 0)
         )
 
@@ -153,18 +153,18 @@ class PixConfiaveisLimitesEditarActivity : BaseActivity() {
         binding.confirmButton.setOnClickListener(
             LimitesEditarClickListener(this, 2)
         )
-        // Both amount fields are formatted as currency while typing, with no handleFieldValue
+        // Both amount fields are formatted as currency while typing, with no callback
         // given.
         binding.firstDigitInput.addTextChangedListener(
             CurrencyTextWatcher(
-                editText = binding.firstDigitInput,
-                handleFieldValue = null
+                binding.firstDigitInput,
+                null
             )
         )
         binding.secondDigitInput.addTextChangedListener(
             CurrencyTextWatcher(
-                editText = binding.secondDigitInput,
-                handleFieldValue = null
+                binding.secondDigitInput,
+                null
             )
         )
 
@@ -197,9 +197,9 @@ class PixConfiaveisLimitesEditarActivity : BaseActivity() {
                 product!!.value
             ).enqueue(
                 PixLimitsCallback(
-                    context = this,
-                    action = DelayedFinishAction(this),
-                    handler = LimitsLoadedHandler(this),
+                    this,
+                    DelayedFinishAction(this),
+                    LimitsLoadedHandler(this),
                 )
             )
 
@@ -229,8 +229,8 @@ class PixConfiaveisLimitesEditarActivity : BaseActivity() {
             product!!.value
         ).enqueue(
             PixMaxLimitCallback(
-                handler = MaxLimitsLoadedHandler(activity = this),
-                context = this
+                MaxLimitsLoadedHandler(this),
+                this
             )
         )
 
@@ -240,7 +240,7 @@ class PixConfiaveisLimitesEditarActivity : BaseActivity() {
      * Back press performs the header icon click, so both paths run the same listener.
      */
     override fun onBackPressed() {
-        getItensCabecalhoModeloNovoBinding().imageView.performClick()
+        headerBinding().imageView.performClick()
     }
 
     /**

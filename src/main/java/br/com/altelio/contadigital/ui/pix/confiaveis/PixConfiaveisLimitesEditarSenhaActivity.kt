@@ -19,7 +19,7 @@ import br.com.altelio.contadigital.service.PixLimitManagerContract
 
 import com.google.gson.Gson
 
-import trusted.AdjustedLimitsHandler
+import pix.trusted.AdjustedLimitsHandler
 import pix.trusted.ShowPasswordErrorAlertAction
 
 /**
@@ -32,7 +32,7 @@ class PixConfiaveisLimitesEditarSenhaActivity : BaseSenhaActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getItensCabecalhoModeloNovoBinding().titleView.text =
+        headerBinding().titleView.text =
             getString(R.string.confiaveis_activity_title)
 
         val typeValue = intent.getStringExtra("product")
@@ -84,15 +84,15 @@ class PixConfiaveisLimitesEditarSenhaActivity : BaseSenhaActivity() {
         )
 
         val request = PixEditLimitsRequestModel(
-            password = senha,
-            productId = dayLimit?.productId,
-            period = dayLimit?.period,
-            initialHour = dayLimit?.initialHour,
-            finalHour = dayLimit?.finalHour,
-            maxLimitTransactionValue = maxLimitValue,
-            maxLimitPeriodValue = maxPeriodValue,
-            kind = kind,
-            token = token
+            senha,
+            dayLimit?.productId,
+            dayLimit?.period,
+            dayLimit?.initialHour,
+            dayLimit?.finalHour,
+            maxLimitValue,
+            maxPeriodValue,
+            kind,
+            token
         )
 
         val apiClient = ApiClient(
@@ -124,13 +124,13 @@ class PixConfiaveisLimitesEditarSenhaActivity : BaseSenhaActivity() {
                 request
             ).enqueue(
                 PixMeusLimitesCallback(
-                    handler = AdjustedLimitsHandler(
+                    AdjustedLimitsHandler(
                             activity = this,
                             maxLimitPeriodValue = maxPeriodValue,
                             maxLimitTransactionValue = maxLimitValue,
                         ),
-                    context = this,
-                    action = ShowPasswordErrorAlertAction(activity = this)
+                    ShowPasswordErrorAlertAction(activity = this),
+                    this
                 )
             )
     }

@@ -12,7 +12,9 @@ import api.client.FormatUtils
 import app.binding.PixDevolver1StartBinding
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
-import app.pixdevolver.PixDevolverClickListener
+import o4.DocumentDescriptionCallback
+import o4.SetTextCallback
+import o4.StartActivityClickListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import com.google.gson.Gson
@@ -21,8 +23,8 @@ import java.util.Locale
 
 class PixDevolver1StartActivity :  BaseActivity2() {
 
-    override fun shouldShowHeader() = false
-    override fun shouldShowFooter() = false
+    override fun useTransparentStatusBar() = false
+    override fun useLightStatusBar() = false
 
     lateinit var binding: PixDevolver1StartBinding
     lateinit var extratoPixResponseModel: ExtratoPixResponseModel
@@ -91,22 +93,15 @@ class PixDevolver1StartActivity :  BaseActivity2() {
         extratoPixResponseModel.documentType =
             FormatUtils.DocumentUtils.detectDocumentType(info5Text)
         val api = TransferService(this)
-        // The second callback shows the document alone when the description is null or empty, else
-        // the document and the description on a new line.
+        // Shows the document as the server hides it, or masked here when the request fails.
         api.requestDocumentDescription(
             info5Text,
             extratoPixResponseModel.documentType,
-            { text: String? ->
-                runOnUiThread {
-                    binding.info5Text.text = text
-                }
-            },
-            { description: String? ->
-                binding.info5Text.text = info5Text + (if (description.isNullOrEmpty()) "" else "\n$description")
-            }
+            DocumentDescriptionCallback(this),
+            SetTextCallback(this, info5Text)
         )
         binding.info6Text.text = extratoPixResponseModel.endToEnd
-        binding.info7Text.text = extratoPixResponseModel.detail
+        binding.info7Text.text = extratoPixResponseModel.institution
 
         // Trata descrição original:
         val originalFreeField = extratoPixResponseModel.originalFreeField
@@ -123,15 +118,15 @@ class PixDevolver1StartActivity :  BaseActivity2() {
 
         val setupTask = ActivityViewSetupTask(this, 14)
         // post runs the setup on the main thread after the current layout pass.
-        binding.mainLayout.post(setupTask)
+        binding.rootLayout.post(setupTask)
 
-        binding.button.setOnClickListener(PixDevolverClickListener(this, 0))
+        binding.button.setOnClickListener(StartActivityClickListener(this, 0))
 
-        (binding.headerItems.imageView as ImageView).setOnClickListener(PixDevolverClickListener(this, 1))
+        (binding.headerItems.imageView as ImageView).setOnClickListener(StartActivityClickListener(this, 1))
 
-        binding.editValueIcon.setOnClickListener(PixDevolverClickListener(this, 2))
+        binding.editValueIcon.setOnClickListener(StartActivityClickListener(this, 2))
 
-        binding.editDescriptionIcon.setOnClickListener(PixDevolverClickListener(this, 3))
+        binding.editDescriptionIcon.setOnClickListener(StartActivityClickListener(this, 3))
     }
 
     /**

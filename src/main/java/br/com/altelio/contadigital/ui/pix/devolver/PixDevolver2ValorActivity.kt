@@ -195,8 +195,34 @@ class PixDevolver2ValorActivity : BaseActivity2() {
     }
 
     /** Hides the loading indicator after the balance request failed. */
-    fun onBalanceError(exception: Exception) {
+    fun onBalanceError(exception: Exception?) {
         (binding.pbLoading as ProgressBar).visibility = View.GONE
+    }
+
+    /** Runs once the card has slid in: fills the amount field. */
+    class InitFormAction(val activity: PixDevolver2ValorActivity) : () -> Unit {
+        override fun invoke() {
+            activity.rotinaAoAbrirNaLista()
+        }
+    }
+
+    /** Runs once the card has slid out. */
+    class CloseAction(val activity: PixDevolver2ValorActivity) : () -> Unit {
+        override fun invoke() {
+            activity.fechar()
+        }
+    }
+
+    class BalanceUpdateAction(val activity: PixDevolver2ValorActivity) : (Number) -> Unit {
+        override fun invoke(saldo: Number) {
+            activity.onBalanceLoaded(saldo)
+        }
+    }
+
+    class ErrorAction(val activity: PixDevolver2ValorActivity) : (Exception?) -> Unit {
+        override fun invoke(exception: Exception?) {
+            activity.onBalanceError(exception)
+        }
     }
 
     /**
@@ -206,11 +232,11 @@ class PixDevolver2ValorActivity : BaseActivity2() {
         ((binding.layItensCabecalho as StepBinding).imageView as ImageView).performClick()
     }
 
-    override fun usesCustomToolbar(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun hasBottomNavigation(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 }

@@ -16,7 +16,7 @@ class PixDevolver2ValorWatcher(val activity: PixDevolver2ValorActivity) : TextWa
      */
     override fun afterTextChanged(s: Editable?): Unit = activity.run {
 
-        val content = binding.valueInput.text.toString()
+        val content = binding.etValor.text.toString()
 
         val value = try {
 
@@ -31,19 +31,19 @@ class PixDevolver2ValorWatcher(val activity: PixDevolver2ValorActivity) : TextWa
         // The button is disabled at zero or above originalValue. Exactly the original value is
         // accepted.
         if (value == 0.0f || value > originalValue) {
-            binding.continueButton.apply {
+            binding.btContinuar.apply {
                 isEnabled = false
                 isClickable = false
 
-                mButtonContinuarDrawable.setColor(ContextCompat.getColor(this@run, R.color.disabledButtonBackground))
+                strokeBackground?.setColor(ContextCompat.getColor(this@run, R.color.disabledButtonBackground))
                 setTextColor(ContextCompat.getColor(this@run, R.color.colorTimer))
             }
         } else {
-            binding.continueButton.apply {
+            binding.btContinuar.apply {
                 isEnabled = true
                 isClickable = true
 
-                mButtonContinuarDrawable.setColor(ContextCompat.getColor(this@run, R.color.buttonColorEmprestimo))
+                strokeBackground?.setColor(ContextCompat.getColor(this@run, R.color.buttonColorEmprestimo))
                 setTextColor(ContextCompat.getColor(this@run, R.color.colorWhite))
             }
         }

@@ -67,17 +67,17 @@ class PixDevolver3DescricaoActivity : BaseActivity2() {
                                         // binding as its root.
                                         setContentView(root)
 
-                                        (binding.includedView.titleView as TextView).text = getString(R.string.pix_devolver_txt13)
+                                        (binding.includeChatDuvida.titleView as TextView).text = getString(R.string.pix_devolver_txt13)
 
                                         // Deferred until the content view is attached, after
                                         // onCreate returns.
-                                        binding.contentLayout.post(ActivityViewSetupTask(this, 16))
+                                        binding.scrollView4.post(ActivityViewSetupTask(this, 16))
 
-                                        (binding.includedView.imageView as ImageView).setOnClickListener(DescricaoClickListener(this, 0))
+                                        (binding.includeChatDuvida.imageView as ImageView).setOnClickListener(DescricaoClickListener(this, 0))
 
-                                        binding.inputField.setOnEditorActionListener(EditorActionHandler(this, 14))
+                                        binding.tvEditText4.setOnEditorActionListener(EditorActionHandler(this, 14))
 
-                                        binding.sendButton.setOnClickListener(DescricaoClickListener(this, 1))
+                                        binding.btEnviarDuvida.setOnClickListener(DescricaoClickListener(this, 1))
                                         return
                                     }
                                 }
@@ -98,12 +98,12 @@ class PixDevolver3DescricaoActivity : BaseActivity2() {
         // A null or empty extra leaves the field as inflated, so no blank text overwrites what the
         // layout sets.
         if (!descricao.isNullOrEmpty()) {
-            binding.inputField.setText(descricao)
+            binding.tvEditText4.setText(descricao)
         }
-        val inputField = binding.inputField
+        val inputField = binding.tvEditText4
         // Caret at the end so typing appends to the restored text.
         inputField.setSelection(inputField.length())
-        DeviceUtils.showKeyboard(this, binding.inputField)
+        DeviceUtils.showKeyboard(this, binding.tvEditText4)
     }
 
     /** Hides the keyboard and closes the screen. */
@@ -112,18 +112,32 @@ class PixDevolver3DescricaoActivity : BaseActivity2() {
         finish()
     }
 
+    /** Runs once the card has slid in: restores the description. */
+    class DescriptionInitAction(val activity: PixDevolver3DescricaoActivity) : () -> Unit {
+        override fun invoke() {
+            activity.preencherDescricao()
+        }
+    }
+
+    /** Runs once the card has slid out. */
+    class DescriptionCloseAction(val activity: PixDevolver3DescricaoActivity) : () -> Unit {
+        override fun invoke() {
+            activity.fechar()
+        }
+    }
+
     /**
      * Back runs the header icon's click handler, sharing its exit path.
      */
     override fun onBackPressed() {
-        (binding.includedView.imageView as ImageView).performClick()
+        (binding.includeChatDuvida.imageView as ImageView).performClick()
     }
 
-    override fun usesCustomToolbar(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun hasBottomNavigation(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 }

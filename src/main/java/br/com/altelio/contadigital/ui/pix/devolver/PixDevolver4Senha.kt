@@ -22,8 +22,8 @@ class PixDevolver4Senha : BaseSenhaActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding.titleView as TextView).text = getString(R.string.pix_devolver_txt13)
-        // Without this extra the model stays uninitialised, and submitRefund then throws
+        (headerBinding().titleView as TextView).text = getString(R.string.pix_devolver_txt13)
+        // Without this extra the model stays uninitialised, and onPasswordConfirmed then throws
         // UninitializedPropertyAccessException on first access.
         val intentItem = intent.getStringExtra("item")
         intentItem?.let {
@@ -31,7 +31,7 @@ class PixDevolver4Senha : BaseSenhaActivity() {
         }
     }
 
-    override fun submitRefund(senha: String, tentativas: Int, token: String) {
+    override fun onPasswordConfirmed(senha: String, tentativas: Int, token: String) {
         // Amount, end-to-end id and paying document all come from the statement entry chosen
         // earlier.
         val value = extratoPixResponseModel.value

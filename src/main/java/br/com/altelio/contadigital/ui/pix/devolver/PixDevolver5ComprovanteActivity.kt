@@ -9,16 +9,16 @@ import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import api.client.FormatUtils
 import com.google.gson.Gson
 import o4.ComprovanteClickListener
-import app.binding.ActivityPixDevolver5ComprovanteBinding
+import br.com.altelio.contadigital.databinding.ActivityPixDevolver5ComprovanteBinding
+import app.pix.PixReceiptReport
+import br.com.altelio.contadigital.model.request.PostReportRequest
 import java.util.Date
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
 
 class PixDevolver5ComprovanteActivity : BaseActivity2() {
-    override val isScreenshotAllowed: Boolean
-        get() = false
-    override val isToolbarVisible: Boolean
-        get() = false
+    override fun useTransparentStatusBar(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
     lateinit var binding: ActivityPixDevolver5ComprovanteBinding
 
     lateinit var extratoPixResponseModel: ExtratoPixResponseModel
@@ -51,7 +51,7 @@ class PixDevolver5ComprovanteActivity : BaseActivity2() {
         // The status shows the device's current time when the screen opens, not a time taken from
         // the statement.
         binding.tvSituacao.text = FormatUtils.formatDate("dd/MM/yyyy HH:mm:ss", Date())
-        binding.tvValor.text = FormatUtils.formatCurrency(extratoPixResponseModel.value)
+        binding.tvValor.text = FormatUtils.formatCurrency(extratoPixResponseModel.value.toDouble())
 
         val descricao = extratoPixResponseModel.freeField
         // A null or empty description hides both the label and the value, so no empty row is left.
@@ -68,7 +68,7 @@ class PixDevolver5ComprovanteActivity : BaseActivity2() {
         binding.tvDeQuem.text = ApiClient.accountData!!.name
 
         //Informações da transação
-        binding.tvRestante.text = FormatUtils.formatCurrency(extratoPixResponseModel.returnAmount - extratoPixResponseModel.value)
+        binding.tvRestante.text = FormatUtils.formatCurrency((extratoPixResponseModel.returnAmount - extratoPixResponseModel.value).toDouble())
         binding.tvId.text = extratoPixResponseModel.endToEnd
         binding.tvValorOriginal.text = FormatUtils.formatCurrency(extratoPixResponseModel.originalValue.toDouble())
 
@@ -112,10 +112,17 @@ class PixDevolver5ComprovanteActivity : BaseActivity2() {
     }
 
     /**
-     * Back goes through the base back button, so both exits share one handler.
+     * Back goes through the close button, so both exits share one handler.
      */
     override fun onBackPressed() {
-        baseBinding().backButton.performClick()
+        binding.ivFecharTela.performClick()
+    }
+
+    /**
+     * Shares (or opens) the receipt the server renders for this refund.
+     */
+    fun shareReport(action: Int, postReportRequest: PostReportRequest) {
+        PixReceiptReport.shareReport(this, action, postReportRequest)
     }
 
 }

@@ -18,11 +18,9 @@ import app.pinentry.BaseActivity
 
 class PixDuvidas2ConteudoActivity : BaseActivity() {
 
-    override val useTransparentStatusBar: Boolean
-        get() = false
+    override fun useTransparentStatusBar(): Boolean = false
 
-    override val useLightStatusBar: Boolean
-        get() = false
+    override fun useLightStatusBar(): Boolean = false
 
     lateinit var binding: RetailCreditDialogBinding
 
@@ -62,17 +60,17 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
             with(binding) {
                 // LinkMovementMethod makes links inside the HTML body respond to taps. Without it
                 // they are shown but do nothing.
-                digit3.movementMethod = LinkMovementMethod.getInstance()
-                digit3.movementMethod = LinkMovementMethod.getInstance()
-                digit3.isClickable = true
+                tvDuvidas.movementMethod = LinkMovementMethod.getInstance()
+                tvDuvidas.movementMethod = LinkMovementMethod.getInstance()
+                tvDuvidas.isClickable = true
 
                 // Title and body are set together, and only when conteudo has text. Otherwise both
                 // keep the text from the layout.
                 if (!conteudo.isNullOrEmpty()) {
-                    digit6.text = titulo
+                    tvTexto1.text = titulo
                     // From API 24 (N) on, the body goes through Html.fromHtml with FROM_HTML_MODE_LEGACY. Older versions use the
                     // deprecated Html.fromHtml.
-                    digit3.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    tvDuvidas.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(conteudo.toString(), Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         @Suppress("DEPRECATION")
@@ -82,7 +80,7 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
 
                 // Posted, so it runs on the main thread after the current work instead of inside
                 // onCreate.
-                digit2.post(ActivityViewSetupTask(this@PixDuvidas2ConteudoActivity, 18))
+                rootLayout.post(ActivityViewSetupTask(this@PixDuvidas2ConteudoActivity, 18))
             }
         }
 

@@ -27,14 +27,14 @@ import api.ApiClient
 import api.PixStatementCallback
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
+import app.pix.PixReceiptReport
+import br.com.altelio.contadigital.model.request.PostReportRequest
 
 class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
 
-    override val useTransparentStatusBar: Boolean
-        get() = false
+    override fun useTransparentStatusBar(): Boolean = false
 
-    override val useLightStatusBar: Boolean
-        get() = false
+    override fun useLightStatusBar(): Boolean = false
 
     lateinit var binding: ExtratoInicioBinding
 
@@ -96,6 +96,22 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
         headerBinding().imageView.performClick()
     }
 
+    /**
+     * Runs once the card has slid out: the screen closes.
+     */
+    class TransitionCallback(val activity: DaldaRixActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
+    }
+
+    /**
+     * Shares or shows the receipt the server renders for a statement entry.
+     */
+    fun handleReportAction(action: Int, postReportRequest: PostReportRequest) {
+        PixReceiptReport.shareReport(this, action, postReportRequest)
+    }
+
     // ********************************************************************** \\
     // *** FUNÇÕES DE SUPORTE - INICIALIZAÇÕES                            *** \\
     // ********************************************************************** \\
@@ -130,7 +146,7 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
             OpcaoPeriodo.Dias5 -> { request.periodInDays = 5 }
             OpcaoPeriodo.Dias10 -> { request.periodInDays = 10 }
             OpcaoPeriodo.Dias60 -> { request.periodInDays = 60 }
-            OpcaoPeriodo.Custom -> {
+            OpcaoPeriodo.Personalizado -> {
                 // Z writes the offset with no colon, for example -0300. If formatting fails, an
                 // empty string is sent and the request still goes ahead.
                 request.initialDate = try {
@@ -153,11 +169,11 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
         when (launchFilter) {
             OpcaoLancamento.Tudo ->
                 { request.pixStatementLaunch = PixStatementLaunchEnum.All }
-            OpcaoLancamento.EntradaEfetiva ->
+            OpcaoLancamento.Entrada ->
                 { request.pixStatementLaunch = PixStatementLaunchEnum.EffectiveCredit }
-            OpcaoLancamento.SaídaEfetiva ->
+            OpcaoLancamento.Saida ->
                 { request.pixStatementLaunch = PixStatementLaunchEnum.EffectiveDebit }
-            OpcaoLancamento.Agendados ->
+            OpcaoLancamento.Agendado ->
                 { request.pixStatementLaunch = PixStatementLaunchEnum.Scheduled }
         }
 
@@ -193,8 +209,8 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
         client.getExtrato(logId, token!!, logId, sessionId, accountId!!, request).enqueue(
             PixStatementCallback(
                 this@DaldaRixActivity,
-                resultHandler,
-                clearHandler
+                clearHandler,
+                resultHandler
             )
         )
 
@@ -205,7 +221,7 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
     // ********************************************************************** \\
 
     override fun onFiltroAplicado(
-        tipoTransacao: TipoTransacao,
+        tipoTransacao: TipoTransacao?,
         opcaoLancamento: OpcaoLancamento,
         opcaoPeriodo: OpcaoPeriodo,
         dataInicio: Date,
@@ -216,7 +232,7 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
         launchFilter = opcaoLancamento
         periodFilter = opcaoPeriodo
         // The dates are stored for every period, but loadExtrato reads them only when the period
-        // is Custom.
+        // is Personalizado.
         mFiltroDataIni = dataInicio
         mFiltroDataFim = dataFim
 
@@ -237,11 +253,11 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
                 filterRequestCount++
                 binding.launchRadio.visibility = View.VISIBLE
                 when (opcaoLancamento) {
-                    OpcaoLancamento.EntradaEfetiva -> binding.launchRadio.text =
+                    OpcaoLancamento.Entrada -> binding.launchRadio.text =
                         getString(R.string.extrato_lancamento_entrada)
-                    OpcaoLancamento.SaídaEfetiva -> binding.launchRadio.text =
+                    OpcaoLancamento.Saida -> binding.launchRadio.text =
                         getString(R.string.extrato_lancamento_saida)
-                    OpcaoLancamento.Agendados -> binding.launchRadio.text =
+                    OpcaoLancamento.Agendado -> binding.launchRadio.text =
                         getString(R.string.extrato_lancamento_agendados)
                     else -> {
                     }
@@ -259,7 +275,7 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
                         getString(R.string.extrato_periodo_10dias)
                     OpcaoPeriodo.Dias60 -> binding.periodRadio.text =
                         getString(R.string.extrato_periodo_60dias)
-                    OpcaoPeriodo.Custom -> binding.periodRadio.text =
+                    OpcaoPeriodo.Personalizado -> binding.periodRadio.text =
                         getString(R.string.extrato_periodo_personalizado)
                     else -> {
                     }
@@ -268,7 +284,7 @@ class DaldaRixActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
                 binding.periodRadio.visibility = View.GONE
             }
 
-            // For example, Agendados with Dias60 gives "(2) " followed by the extrato_filtrar
+            // For example, Agendado with Dias60 gives "(2) " followed by the extrato_filtrar
             // text.
             binding.filterText.text = "($filterRequestCount) ${getString(R.string.extrato_filtrar)}"
             binding.filterLayout.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ class PixMeuLimiteNoturnoSenhaActivity : BaseSenhaActivity() {
 
     var choice: String? = null
 
-    override fun onSenhaConfirmed(senha: String, option: Int, token: String) {
+    override fun onPasswordConfirmed(senha: String, option: Int, token: String) {
         val requestModel = PixNightLimitRequestModel(option, choice, senha, token)
 
         val apiConfig = ApiConfig.currentConfig

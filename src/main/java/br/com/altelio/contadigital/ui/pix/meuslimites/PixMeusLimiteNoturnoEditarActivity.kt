@@ -44,9 +44,9 @@ class PixMeusLimiteNoturnoEditarActivity : BaseActivity2() {
         }
     }
 
-    override fun showsHeaderMenu(): Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
 
-    override fun showsFooterMenu(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class PixMeusLimiteNoturnoEditarActivity : BaseActivity2() {
         )
 
         //Back button
-        (headerBinding().backButton as ImageView).setOnClickListener(PixLimitEditClickListener(this, 0))
+        (headerBinding().imageView as ImageView).setOnClickListener(PixLimitEditClickListener(this, 0))
 
         //Cancel button
         binding.btCancelar.setOnClickListener(PixLimitEditClickListener(this, 1))
@@ -125,10 +125,19 @@ class PixMeusLimiteNoturnoEditarActivity : BaseActivity2() {
     }
 
     /**
+     * Runs once the card has slid out: the screen closes.
+     */
+    class FinishAction(val activity: PixMeusLimiteNoturnoEditarActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
+    }
+
+    /**
      * Routes the system back key through the header back button's listener, so both paths behave
      * the same.
      */
     override fun onBackPressed() {
-        (headerBinding().backButton as ImageView).performClick()
+        (headerBinding().imageView as ImageView).performClick()
     }
 }

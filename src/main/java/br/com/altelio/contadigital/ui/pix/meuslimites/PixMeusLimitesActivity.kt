@@ -28,9 +28,9 @@ class PixMeusLimitesActivity : BaseActivity2() {
     var dayLimits: PixLimitDayResponseModel? = null
     var nightLimits: PixLimitDayResponseModel? = null
 
-    override fun isDrawerEnabled(): Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
 
-    override fun isBottomNavVisible(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
 
     class FinishTaskAction(private val activity: PixMeusLimitesActivity) : () -> Unit {
         override fun invoke() {
@@ -82,7 +82,7 @@ class PixMeusLimitesActivity : BaseActivity2() {
         binding.btEditarLimite.setOnClickListener(PixLimitsOptionsClickListener(this, 1))
 
         val apiConfig = ApiConfig.current
-        val apiClient = ApiClient(url = apiConfig.pixLimitManagerUrl, accept = apiConfig.accept)
+        val apiClient = ApiClient(apiConfig.pixLimitManagerUrl, apiConfig.accept)
         val serviceCache = apiClient.serviceCache
         // Reuse the cached service instance, or create it through the (lazily built) Retrofit client
         val pixLimitManager: PixLimitManagerContract =
@@ -108,12 +108,12 @@ class PixMeusLimitesActivity : BaseActivity2() {
         val sessionId = ApiClient.sessionId!!
         pixLimitManager.getLimits(
             clientName,
-            sessionId,
+            correlationId!!,
             clientName,
-            correlationId,
+            sessionId,
             accountId!!,
             product.value
-        ).enqueue(PixLimitsCallback(activity = this, delayedRefreshAction = refreshAction, pixLimitsLoadedCallback = loadedCallback))
+        ).enqueue(PixLimitsCallback(this, refreshAction, loadedCallback))
 
     }
 

@@ -39,12 +39,12 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
     lateinit var binding: OtpFormBinding
 
     var productType: PixProductsEnum? = null
-    var limits: PixLimitDayResponseModel? = null
-    var dayLimits: PixMaxLimitResponseModel? = null
+    var dayLimit: PixLimitDayResponseModel? = null
+    var maxLimit: PixMaxLimitResponseModel? = null
 
-    override fun isBottomNavVisible() = false
+    override fun useTransparentStatusBar() = false
 
-    override fun isDrawerEnabled() = false
+    override fun useLightStatusBar() = false
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -121,13 +121,13 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
             1
         )
         setContentView(layout)
-        (toolbarBinding().title as TextView).text = getString(R.string.pix_meuslimites_title)
+        (headerBinding().titleView as TextView).text = getString(R.string.pix_meuslimites_title)
         // Get Params
         val period = intent.getStringExtra("period")
-        // If "period" is absent or empty, limits stays null and the hint below prints "null" for
+        // If "period" is absent or empty, dayLimit stays null and the hint below prints "null" for
         // the period.
         if (!period.isNullOrEmpty()) {
-            limits = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
+            dayLimit = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
         }
         val product = intent.getStringExtra("product")
         // Anything other than exactly PIX's value, including a missing extra, falls back to PIT.
@@ -140,11 +140,11 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
         binding.hintView.text = String.format(
             "Editar limite %s %s",
             productType?.value,
-            limits?.period?.lowercase(Locale.getDefault())
+            dayLimit?.period?.lowercase(Locale.getDefault())
         )
         binding.contentLayout.post(ActivityViewSetupTask(this, 21))
 
-        toolbarBinding().backButton.setOnClickListener(EditLimitsClickListener(this, 0))
+        headerBinding().imageView.setOnClickListener(EditLimitsClickListener(this, 0))
         binding.cancelButton.setOnClickListener(EditLimitsClickListener(this, 1))
         binding.confirmButton.setOnClickListener(EditLimitsClickListener(this, 2))
 
@@ -153,7 +153,7 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
         binding.secondDigitInput.addTextChangedListener(CurrencyTextWatcher(binding.secondDigitInput, null))
 
         val config = ApiConfig.current
-        val apiClient = ApiClient(config.baseUrl, config.clientConfig)
+        val apiClient = ApiClient(config.pixLimitManagerUrl, config.clientConfig)
         val cache: ConcurrentHashMap<Type, Any> = apiClient.serviceCache
         // A service already cached under the interface type is reused. Otherwise Retrofit is built
         // only if the client has none, stored on the client, and the created service is cached for
@@ -185,8 +185,17 @@ class PixMeusLimitesEditarActivity : BaseActivity2() {
         ).enqueue(callback)
     }
 
+    /**
+     * Runs once the card has slid out: the screen closes.
+     */
+    class OnTransitionEnd(val activity: PixMeusLimitesEditarActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
+    }
+
     // Voltar usa o mesmo tratamento do botão de voltar do cabeçalho
     override fun onBackPressed() {
-        toolbarBinding().backButton.performClick()
+        headerBinding().imageView.performClick()
     }
 }

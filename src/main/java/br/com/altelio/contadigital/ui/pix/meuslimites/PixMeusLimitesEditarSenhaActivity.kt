@@ -24,24 +24,24 @@ import java.util.concurrent.ConcurrentHashMap
  * auth type and token.
  */
 class PixMeusLimitesEditarSenhaActivity : BaseSenhaActivity() {
-    var limits: PixLimitDayResponseModel? = null
-    var dayLimits: PixMaxLimitResponseModel? = null
+    var dayLimit: PixLimitDayResponseModel? = null
+    var maxLimit: PixMaxLimitResponseModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (toolbarBinding().title as TextView).text = getString(R.string.pix_meuslimites_title)
+        (headerBinding().titleView as TextView).text = getString(R.string.pix_meuslimites_title)
 
-        // Missing or empty extras leave limits and dayLimits null. With limits null, the request
+        // Missing or empty extras leave dayLimit and maxLimit null. With dayLimit null, the request
         // carries null product, period and hours.
         intent.getStringExtra("period").let { period ->
             if (!period.isNullOrEmpty()) {
-                limits = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
+                dayLimit = Gson().fromJson(period, PixLimitDayResponseModel::class.java) as PixLimitDayResponseModel?
             }
         }
         intent.getStringExtra("maxLimits").let { maxLimits ->
             if (!maxLimits.isNullOrEmpty()) {
-                dayLimits = Gson().fromJson(maxLimits, PixMaxLimitResponseModel::class.java) as PixMaxLimitResponseModel?
+                maxLimit = Gson().fromJson(maxLimits, PixMaxLimitResponseModel::class.java) as PixMaxLimitResponseModel?
             }
         }
     }
@@ -53,10 +53,10 @@ class PixMeusLimitesEditarSenhaActivity : BaseSenhaActivity() {
         val stepLimitPeriodValue = intent.getDoubleExtra("maxLimitPeriodValue", 0.0)
         val params = PixEditLimitsRequestModel(
             senha,
-            limits?.productId,
-            limits?.period,
-            limits?.initialHour,
-            limits?.finalHour,
+            dayLimit?.productId,
+            dayLimit?.period,
+            dayLimit?.initialHour,
+            dayLimit?.finalHour,
             stepLimitTransactionValue,
             stepLimitPeriodValue,
             authType,
@@ -64,7 +64,7 @@ class PixMeusLimitesEditarSenhaActivity : BaseSenhaActivity() {
         )
 
         val config = ApiConfig.current
-        val apiClient = ApiClient(config.baseUrl, config.clientConfig)
+        val apiClient = ApiClient(config.pixLimitManagerUrl, config.clientConfig)
         val cache: ConcurrentHashMap<Type, Any> = apiClient.serviceCache
         val contract = if (cache.containsKey(PixLimitManagerContract::class.java)) {
             cache[PixLimitManagerContract::class.java] as PixLimitManagerContract
@@ -98,12 +98,12 @@ class PixMeusLimitesEditarSenhaActivity : BaseSenhaActivity() {
 
     /**
      * Every finish() call, including any made from the callbacks, clears this activity and those
-     * below it in the task. It then reopens PixMeusLimitesActivity for limits' productId, which is
-     * null if limits was never loaded.
+     * below it in the task. It then reopens PixMeusLimitesActivity for dayLimit's productId, which is
+     * null if dayLimit was never loaded.
      */
     override fun finish() {
         val intent = Intent(this, PixMeusLimitesActivity::class.java)
-        intent.putExtra("product", limits?.productId)
+        intent.putExtra("product", dayLimit?.productId)
         finishAffinity()
         startActivity(intent)
     }

@@ -57,7 +57,7 @@ class PixPagarParaQuemActivity : BaseActivity() {
         // Every view of the layout is required; a missing one aborts with its resource name
         fun requireChild(id: Int): View = ViewLookup.findChildView(id, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
         // Lookups whose result is discarded still fail fast if the view is missing from the

@@ -17,6 +17,8 @@ import app.binding.PixComprovanteBinding
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
 import app.pix.PixComprovanteClickListener
+import app.pix.PixReceiptReport
+import br.com.altelio.contadigital.model.request.PostReportRequest
 import app.pix.PixComprovanteDocumentSetter
 import app.pix.PixComprovanteDocumentSetter2
 import app.pix.PixComprovanteFallbackSetter
@@ -190,12 +192,19 @@ class PixSaqueComprovanteActivity : BaseActivity2() {
         confirmExit()
     }
 
-    override fun isLoadingEnabled(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
+    }
+
+    /**
+     * Shares (or opens) the receipt as the server renders it.
+     */
+    fun shareReport(action: Int, postReportRequest: PostReportRequest) {
+        PixReceiptReport.shareReport(this, action, postReportRequest)
     }
 
     companion object {

@@ -24,9 +24,9 @@ class PixTransferirComActivity : BaseActivity2() {
 
     lateinit var binding: PixComBinding
 
-    override fun shouldShowHeader(): Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
 
-    override fun shouldAnimateTransition(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,14 +83,14 @@ class PixTransferirComActivity : BaseActivity2() {
         binding = PixComBinding(root, clAgenciaConta, clChavePix, clMainCardBody, root, tvFavoritosPix)
         setContentView(root)
 
-        (stepBinding().titleView as TextView).text = getString(R.string.pix_transferir_com_title)
+        (headerBinding().titleView as TextView).text = getString(R.string.pix_transferir_com_title)
 
         val setupRunnable = SetupRunnable(this, 1)
         // Posting defers the setup until after onCreate returns, on the main thread.
         binding.clRoot.post(setupRunnable)
 
         // The second argument selects the action the listener performs
-        (stepBinding().imageView as ImageView).setOnClickListener(PixTransferComClickListener(this, 0))
+        (headerBinding().imageView as ImageView).setOnClickListener(PixTransferComClickListener(this, 0))
 
         binding.clChavePix.setOnClickListener(PixTransferComClickListener(this, 1))
 
@@ -104,6 +104,6 @@ class PixTransferirComActivity : BaseActivity2() {
      * the activity only finishes if that listener does it.
      */
     override fun onBackPressed() {
-        (stepBinding().imageView as ImageView).performClick()
+        (headerBinding().imageView as ImageView).performClick()
     }
 }

@@ -28,6 +28,7 @@ import app.pix.listeners.SetupRunnable
 import api.client.DeviceUtils
 import api.TransferService
 import api.client.FormatUtils
+import api.client.ResponseCallback
 import com.google.gson.Gson
 
 import java.util.ArrayList
@@ -36,6 +37,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoPixEnum
 import br.com.altelio.contadigital.model.request.PagamentoPixModel
 import br.com.altelio.contadigital.model.response.ConsultaDadosPixHideDocumentResponseModel
+import br.com.altelio.contadigital.model.response.DocumentDescriptionResponseModel
 
 class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
 
@@ -67,6 +69,10 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
      * -1 means no key type chosen yet; atualizarValidacao then always disables the button.
      */
     var tipoChave = -1
+    /** The key-type list's name for tipoChave. */
+    var selectedIndex: Int
+        get() = tipoChave
+        set(value) { tipoChave = value }
     lateinit var mListaTiposChave: ArrayList<String>
 
     lateinit var mButtonContinuarDrawable: GradientDrawable
@@ -137,13 +143,13 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         // Content is set only after every required view is found, so a broken layout fails before
         // anything is shown.
         setContentView(view)
-        cabecalho().tvTitulo.text = getString(R.string.pix_transferir_com_title)
+        headerBinding().titleView.text = getString(R.string.pix_transferir_com_title)
 
         val runnable = SetupRunnable(this, 2)
         binding.clMainCardBody.post(runnable)
 
         binding.tvTipoChave.setOnClickListener(PixTransferComChaveClickListener(this, 0))
-        cabecalho().ivVoltar.setOnClickListener(PixTransferComChaveClickListener(this, 1))
+        headerBinding().imageView.setOnClickListener(PixTransferComChaveClickListener(this, 1))
 
         mListaTiposChave = ArrayList(5)
         mListaTiposChave.add(getString(R.string.pix_transferir_para_quem_lista_1))
@@ -241,12 +247,12 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         binding.btContinuar.setTextColor(ContextCompat.getColor(this, R.color.colorTimer))
     }
 
-    override fun isToolbarVisible() = false
-    override fun isBottomNavVisible() = false
+    override fun useTransparentStatusBar() = false
+    override fun useLightStatusBar() = false
 
     override fun onBackPressed() {
         // Back goes through the header arrow's listener so both exits behave the same.
-        cabecalho().ivVoltar.performClick()
+        headerBinding().imageView.performClick()
     }
 
     class FinalizarCallback : () -> Unit {
@@ -261,6 +267,32 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
             activity.finish()
         }
 
+    }
+
+    /** The key lookup's answer goes to the handler. */
+    class ReceiverCallback(
+        private val handler: (ConsultaDadosPixHideDocumentResponseModel) -> Unit,
+        activity: PixTransferirComChaveParaQuemActivity
+    ) : ResponseCallback<ConsultaDadosPixHideDocumentResponseModel>(activity, true, "Carregando...") {
+        override fun onSuccess(body: ConsultaDadosPixHideDocumentResponseModel) {
+            handler(body)
+        }
+    }
+
+    /** The receiver's masked document, as the server gives it. */
+    class ConsultaDocumentoListener(private val activity: PixTransferirComChaveParaQuemActivity) :
+        (DocumentDescriptionResponseModel) -> Unit {
+        override fun invoke(description: DocumentDescriptionResponseModel) {
+            activity.binding.tvDocumento.text = description.hideDocument
+        }
+    }
+
+    /** Without the server's answer, the document is masked here. */
+    class DocumentoFormatadoListener(private val activity: PixTransferirComChaveParaQuemActivity,
+                                     private val documento: String) : () -> Unit {
+        override fun invoke() {
+            activity.binding.tvDocumento.text = FormatUtils.maskDocument(documento)
+        }
     }
 
     class ConsultaChaveCallback : (ConsultaDadosPixHideDocumentResponseModel) -> Unit {
@@ -287,7 +319,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                 pagamentoPixModel.beneficiaryInstitutionName = consulta.pspName
                 pagamentoPixModel.beneficiaryAccountNumber = consulta.account
                 pagamentoPixModel.beneficiaryAgencyCode = consulta.agency
-                pagamentoPixModel.type = TipoPixEnum.CHAVE.enumAsString
+                pagamentoPixModel.type = TipoPixEnum.CHAVE.value
                 // Throws if the lookup result has no hideDocument value.
                 pagamentoPixModel.hideDocument = consulta.hideDocument!!
 

@@ -14,10 +14,11 @@ import androidx.core.widget.NestedScrollView
 import api.ApiClient
 import api.TransferService
 
-import app.binding.ActivityPixDevolver5ComprovanteBinding
+import app.binding.PixTransferirComprovanteBinding
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.PagamentoPixModel
+import br.com.altelio.contadigital.model.request.PostReportRequest
 import br.com.altelio.contadigital.model.response.DocumentDescriptionResponseModel
 import br.com.altelio.contadigital.model.response.PixPagamentoResponseModel
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
@@ -31,13 +32,14 @@ import app.pinentry.BaseActivity2
 import api.client.FormatUtils
 import api.client.TransitionUtils
 
+import app.pix.PixReceiptReport
 import app.pix.listeners.PixReceiptShareListener
 import app.pix.listeners.SetupRunnable
 
 
 class PixTransferirComprovanteActivity : BaseActivity2() {
 
-    lateinit var binding: ActivityPixDevolver5ComprovanteBinding
+    lateinit var binding: PixTransferirComprovanteBinding
 
     lateinit var comprovante: PixPagamentoResponseModel
 
@@ -103,7 +105,7 @@ class PixTransferirComprovanteActivity : BaseActivity2() {
 
         // Arguments are positional, so their order must match the binding constructor; root fills
         // both the first slot and the fifth.
-        binding = ActivityPixDevolver5ComprovanteBinding(
+        binding = PixTransferirComprovanteBinding(
             root, btCompartilhar, clConteudoLayout, clMainCardBody,
             root, ivFecharTelaCompPix, tvAgencia, tvAgendadoPara, tvBeneficiario,
             tvConta, tvCpf, tvCpfCnpj, tvDescricao, tvIdTransacao,
@@ -208,13 +210,20 @@ class PixTransferirComprovanteActivity : BaseActivity2() {
     }
 
     /**
-     * This screen opts out of the session check and PIN entry applied by the base activity.
+     * The receipt keeps the default status bar.
      */
-    override fun requiresSessionCheck(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun requiresPinEntry(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
+    }
+
+    /**
+     * Shares (or opens) the receipt as the server renders it.
+     */
+    fun shareReport(action: Int, postReportRequest: PostReportRequest) {
+        PixReceiptReport.shareReport(this, action, postReportRequest)
     }
 }

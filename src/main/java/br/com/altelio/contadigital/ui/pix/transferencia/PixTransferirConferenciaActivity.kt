@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import api.TransferService
 import api.client.FormatUtils
 
-import app.binding.ActivityPixDevolver5ComprovanteBinding
+import app.binding.PixConferenciaBinding
 import app.binding.BackgroundBinding
 import app.binding.StepBinding
 import app.pinentry.BaseActivity
@@ -34,7 +34,7 @@ import java.util.Date
 
 class PixTransferirConferenciaActivity : BaseActivity() {
 
-    lateinit var binding: ActivityPixDevolver5ComprovanteBinding
+    lateinit var binding: PixConferenciaBinding
     lateinit var mPagamento: PagamentoPixModel
     var mConsulta: TalriZaCodeConsultResponseModel? = null
     var mTipo = DEFAULT_TIPO
@@ -62,7 +62,7 @@ class PixTransferirConferenciaActivity : BaseActivity() {
         // The inflated root is the ConstraintLayout itself. It fills both the root slot and the
         // matching named-view slot of the binding.
         val root = view as ConstraintLayout
-        binding = ActivityPixDevolver5ComprovanteBinding(
+        binding = PixConferenciaBinding(
             root,
             btContinuar,
             clAviso,

@@ -45,15 +45,15 @@ class PixTransferirValorDataActivity : BaseActivity2() {
         const val ESTADO_INICIAL = 0
     }
 
-    override val isRefreshEnabled: Boolean = false
-    override val isLoadingEnabled: Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
+    override fun useLightStatusBar(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPixTransferirValorDataBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        headerBinding().tvTitle.text = getString(R.string.pix_transferir_com_title)
+        headerBinding().titleView.text = getString(R.string.pix_transferir_com_title)
 
         val json = intent.getStringExtra("pagamento")
         // Both extras arrive as JSON. "pagamento" must be present, otherwise mPagamento stays
@@ -98,7 +98,7 @@ class PixTransferirValorDataActivity : BaseActivity2() {
         // The numeric argument of the shared listeners selects the action they perform.
         binding.clMainLayout.post(SetupRunnable(this, 9))
 
-        headerBinding().ivBack.setOnClickListener(
+        headerBinding().imageView.setOnClickListener(
             PixValorDataClickListener(
                 this,
                 0,
@@ -244,6 +244,13 @@ class PixTransferirValorDataActivity : BaseActivity2() {
 
     override fun onBackPressed() {
         // System back goes through the header's back listener, so both paths behave the same.
-        headerBinding().ivBack.performClick()
+        headerBinding().imageView.performClick()
+    }
+
+    /** Ends the closing slide. */
+    class LayoutCallback(private val activity: PixTransferirValorDataActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
     }
 }

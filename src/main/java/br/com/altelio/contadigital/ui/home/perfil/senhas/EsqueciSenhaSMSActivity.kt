@@ -50,13 +50,13 @@ import retrofit2.Retrofit
 class EsqueciSenhaSMSActivity : BaseActivity() {
     private val serviceHolder = PasswordRepository(this)
 
-    private lateinit var binding: CameraPreviewBinding
+    lateinit var binding: CameraPreviewBinding
 
-    private var senhaTipo: Int = DEFAULT_VALUE
+    var senhaTipo: Int = DEFAULT_VALUE
 
-    private lateinit var mEsqueciSenha: EsqueciSenhaResponseModel
-    private lateinit var requestId: String
-    private lateinit var mCodigo: String
+    lateinit var esqueciSenha: EsqueciSenhaResponseModel
+    lateinit var requestId: String
+    lateinit var codigo: String
 
     private lateinit var mButtonContinuarDrawable: GradientDrawable
 
@@ -64,7 +64,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         private const val DEFAULT_VALUE = 0
     }
 
-    private inner class FinishActivityAction(private val activity: EsqueciSenhaSMSActivity) : () -> Unit {
+    class FinishActivityAction(private val activity: EsqueciSenhaSMSActivity) : () -> Unit {
         override fun invoke() = activity.finish()
     }
 
@@ -109,11 +109,11 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         // A missing "SenhaTipo" extra falls back to DEFAULT_VALUE (0), which is then sent as the
         // type in requestOtp.
         senhaTipo = intent.getIntExtra("SenhaTipo", DEFAULT_VALUE)
-        // mEsqueciSenha is assigned only when the "esqueciSenha" extra is present. requestOtp
+        // esqueciSenha is assigned only when the "esqueciSenha" extra is present. requestOtp
         // reads it right after, and an unassigned lateinit property throws, so callers must always
         // pass this extra.
         intent.getStringExtra("esqueciSenha")?.let { json ->
-            mEsqueciSenha = Gson().fromJson(json, EsqueciSenhaResponseModel::class.java)
+            esqueciSenha = Gson().fromJson(json, EsqueciSenhaResponseModel::class.java)
         }
 
         val sessioDataHolder = ApiClient.accountData
@@ -140,9 +140,9 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
 
                     // Fields are joined in on-screen order. For example, fields holding
                     // 1,2,3,4,5,6 give "123456".
-                    mCodigo = "$text1$text2$text3$text4$text5$text6"
+                    codigo = "$text1$text2$text3$text4$text5$text6"
 
-                    if (mCodigo.length == 6) {
+                    if (codigo.length == 6) {
                         setButtonEnabled(true)
                     } else {
                         setButtonEnabled(false)
@@ -209,9 +209,9 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         }
     }
 
-    private fun requestOtp() {
-        val userId = mEsqueciSenha.userId.toString()
-        val id = mEsqueciSenha.id.toString()
+    fun requestOtp() {
+        val userId = esqueciSenha.userId.toString()
+        val id = esqueciSenha.id.toString()
         val tipo = senhaTipo
         val apiClient = serviceHolder.apiClient
         // Reaproveita o serviço já criado ou cria um novo a partir do Retrofit
@@ -270,7 +270,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
                     if (nextEditText != null) {
                         nextEditText.requestFocus()
                     } else {
-                        DeviceUtils.hideSoftKeyboard(this@EsqueciSenhaSMSActivity)
+                        DeviceUtils.hideKeyboard(this@EsqueciSenhaSMSActivity)
                     }
                 }
             }
@@ -279,7 +279,7 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         })
 
         // Key handling gets the previous field, which is null for the first one.
-        currentEditText.setOnKeyListener(LoanKeyListener(currentEditText, this, prevEditText, 1))
+        currentEditText.setOnKeyListener(LoanKeyListener(currentEditText, this, prevEditText ?: currentEditText, 1))
     }
 
 }

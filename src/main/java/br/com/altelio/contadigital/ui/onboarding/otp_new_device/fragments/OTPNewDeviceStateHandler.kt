@@ -27,11 +27,11 @@ class OTPNewDeviceStateHandler(private val fragment: OTPNewDeviceFragment) : (St
                 if (requestState.message == "AccountOpening não encontrado") {
                     fragment.viewModel.isRetryPending = false
                 } else {
-                    fragment.handleFailure(requestState.type, requestState.message)
+                    fragment.handleCallbackResponse(requestState.type, requestState.message)
                 }
             }
             is StatefulViewModel.RequestState.Loading -> {
-                fragment.showLoading(requestState.isLoading)
+                fragment.showProgress(requestState.loading)
             }
         }
     }

@@ -22,10 +22,10 @@ class OTPPasswordStateHandler(
             }
             is StatefulViewModel.RequestState.Failure -> {
                 // Any failure shows the generic dialog; dismissing it navigates up.
-                fragment.showFailureDialog(R.string.falha_chamada_dialog_txt1, false, OTPPasswordBackNavigation(fragment))
+                fragment.showErrorDialog(R.string.falha_chamada_dialog_txt1, false, OTPPasswordBackNavigation(fragment))
             }
             is StatefulViewModel.RequestState.Loading -> {
-                fragment.showLoading(requestState.isLoading)
+                fragment.showProgress(requestState.loading)
             }
         }
     }

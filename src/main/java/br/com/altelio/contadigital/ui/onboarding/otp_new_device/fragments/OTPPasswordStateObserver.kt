@@ -1,12 +1,10 @@
 package br.com.altelio.contadigital.ui.onboarding.otp_new_device.fragments
 
 import androidx.lifecycle.Observer
-import app.options.RegisterNewDeviceCallback
-import app.options.RequestErrorType
+import api.client.ApiCallback
 import app.options.StatefulViewModel
-import app.pinentry.showErrorDialog
-import app.pinentry.showWarningDialog
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.enums.CDCallbackResponseEnum
 import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.request.RegisterNewDeviceRequestModel
 import br.com.altelio.contadigital.service.DigitalAccountDeviceControlContract
@@ -33,11 +31,11 @@ class OTPPasswordStateObserver(private val fragment: OTPPasswordFragment) : (Sta
                         // Only the digits of the CPF are sent
                         val request = RegisterNewDeviceRequestModel(deviceId, digestDeviceId, imei, cpf.filter { it.isDigit() }, account)
                         val baseModel = CDBaseModel("device-control", request)
-                        val registerEvent = viewModel.registerNewDeviceEvent
-                        // With skipRequests set, no call is made, but registerEvent is still
+                        val registerEvent = viewModel.deviceResult
+                        // While the view model is busy, no call is made, but registerEvent is still
                         // observed below.
-                        if (!viewModel.skipRequests) {
-                            val provider = viewModel.retrofitProvider
+                        if (!viewModel.busy) {
+                            val provider = viewModel.viaRetailProvider
                             // Service instances are created once and cached by interface
                             val service = if (provider.services.containsKey(DigitalAccountDeviceControlContract::class.java)) {
                                 provider.services[DigitalAccountDeviceControlContract::class.java] as DigitalAccountDeviceControlContract
@@ -51,9 +49,9 @@ class OTPPasswordStateObserver(private val fragment: OTPPasswordFragment) : (Sta
                                 provider.services[DigitalAccountDeviceControlContract::class.java] = created!!
                                 created
                             }
-                            // Asynchronous; RegisterNewDeviceCallback delivers the outcome through
+                            // Asynchronous; the callback delivers the outcome through
                             // registerEvent.
-                            service.registerNewDevice(baseModel).enqueue(RegisterNewDeviceCallback(viewModel, registerEvent))
+                            service.registerNewDevice(baseModel).enqueue(object : ApiCallback<Void>(registerEvent, viewModel) {})
                         }
                         // Tied to the view lifecycle, so observation stops when the view is
                         // destroyed. viewLifecycleOwner throws if no view exists.
@@ -70,16 +68,16 @@ class OTPPasswordStateObserver(private val fragment: OTPPasswordFragment) : (Sta
                 when(requestState.type) {
                     // A bad password shows the server message and keeps the user here. Other
                     // errors navigate up on dismiss.
-                    RequestErrorType.BadPassword -> {
+                    CDCallbackResponseEnum.BadPassword -> {
                         fragment.showWarningDialog(message, true)
                     }
                     else -> {
-                        fragment.showFailureDialog(R.string.falha_chamada_dialog_txt1, false, OTPPasswordBackCallback(fragment))
+                        fragment.showErrorDialog(R.string.falha_chamada_dialog_txt1, false, OTPPasswordBackCallback(fragment))
                     }
                 }
             }
             is StatefulViewModel.RequestState.Loading -> {
-                fragment.showLoading(requestState.isLoading)
+                fragment.showProgress(requestState.loading)
             }
         }
     }

@@ -3,7 +3,8 @@ package br.com.altelio.contadigital.ui.onboarding.temporary_password.fragments
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import api.ApiClient
-import base.PasswordFragment
+import app.clicks.PasswordInputFragment
+import api.client.ApiCallback
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.PasswordTypeEnum
 import br.com.altelio.contadigital.model.CDBaseModel
@@ -15,13 +16,12 @@ import ui.temporarypassword.callbacks.TransactionPasswordIdMatcher
 import ui.temporarypassword.callbacks.TransactionPasswordResultHandler
 import app.dialog.DialogHelper
 import app.options.OnboardingViewModel
-import viewmodel.UpdateRetailOnboardingCallback
 
 /**
  * Transaction-password step with two paths: retail onboarding data present sends a patch request,
  * otherwise the temporary password is changed directly.
  */
-class TransactionPasswordFragment : PasswordFragment() {
+class TransactionPasswordFragment : PasswordInputFragment() {
 
     val viewModel: OnboardingViewModel by activityViewModels()
 
@@ -81,7 +81,7 @@ class TransactionPasswordFragment : PasswordFragment() {
                 // The request is sent only when the view model is not busy, but the observer below
                 // is attached either way.
                 if (!viewModel.busy) {
-                    val serviceProvider = viewModel.serviceProvider
+                    val serviceProvider = viewModel.apiProvider
                     // Reuse the cached service, or create and cache it through Retrofit
                     val service: ViaRetailOnboardingContract =
                         if (serviceProvider.services.containsKey(ViaRetailOnboardingContract::class.java)) {
@@ -96,7 +96,7 @@ class TransactionPasswordFragment : PasswordFragment() {
                             created
                         }
                     service.patchUpdateRetailOnboardingData(request)
-                        .enqueue(UpdateRetailOnboardingCallback(viewModel, viewModel.finalResult))
+                        .enqueue(object : ApiCallback<Void>(viewModel.finalResult, viewModel) {})
                 }
 
                 // Bound to the view lifecycle, so the observer is dropped when the view is

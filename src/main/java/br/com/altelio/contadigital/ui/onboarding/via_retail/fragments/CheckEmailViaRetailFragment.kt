@@ -14,10 +14,10 @@ import br.com.altelio.contadigital.databinding.FragmentCheckEmailViaRetailBindin
 
 class CheckEmailViaRetailFragment() : ErrorDialogFragment() {
 
-    private val viewModel : OnboardingViewModel by activityViewModels()
+    val viewModel : OnboardingViewModel by activityViewModels()
 
     private lateinit var binding: FragmentCheckEmailViaRetailBinding
-    private lateinit var currentEmail: String
+    lateinit var currentEmail: String
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class CheckEmailViaRetailFragment() : ErrorDialogFragment() {
         // Falls back to an empty string when the onboarding data, its additional info or the email
         // is null, so currentEmail is always set before use.
         currentEmail =
-            viewModel.retailOnboardingData?.getAdditionalsInfos()?.getEmail().orEmpty()
+            viewModel.retailOnboardingData?.additionalsInfos?.email.orEmpty()
 
         this.lifecycleScope.launchWhenResumed {
             binding.etEmailRead.setText(currentEmail)
@@ -39,7 +39,7 @@ class CheckEmailViaRetailFragment() : ErrorDialogFragment() {
 
         // The shared listener tells the three controls apart by this code (0, 1, 2), so each
         // control needs its own code.
-        binding.layItensCabecalho.iconView.setOnClickListener(CheckEmailClickListener(this, 0))
+        binding.layItensCabecalho.imageView.setOnClickListener(CheckEmailClickListener(this, 0))
 
         binding.layItensCabecalho.titleView.setText(R.string.input_forms_outer_title_email)
 
@@ -48,7 +48,14 @@ class CheckEmailViaRetailFragment() : ErrorDialogFragment() {
         binding.btAction.setOnClickListener(CheckEmailClickListener(this, 2))
 
         // This runs on every view creation, so coming back to this screen also empties the list.
-        viewModel.pendingItems.clear()
+        viewModel.pendingList.clear()
         return binding.root
+    }
+
+    /** Confirm button of the leave dialog: the data typed so far is disregarded. */
+    class CheckEmailDisregardListener(private val fragment: CheckEmailViaRetailFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.requireActivity().finish()
+        }
     }
 }

@@ -8,11 +8,11 @@ class MatchInProgressStartCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val token = fragment.viewModel.loginAttributes.loginToken
+        val cpf = fragment.viewModel.loginAttributes.cpf
 
         val observer = MatchStateObserver(fragment)
         // Bound to the fragment's view lifecycle; viewLifecycleOwner throws if read while the
         // fragment has no view.
-        fragment.viewModel.fetchRetailAccount(token).observe(fragment.viewLifecycleOwner) { observer(it) }
+        fragment.viewModel.fetchRetailAccount(cpf).observe(fragment.viewLifecycleOwner) { observer(it) }
     }
 }

@@ -41,12 +41,12 @@ class MatchInProgressViaRetailFragment : BaseNotificationFragment() {
         }
     }
 
-    private val executor = Executors.newScheduledThreadPool(1)
+    val executor = Executors.newScheduledThreadPool(1)
     var faceMatchInfo : FaceMatchInfo? = null
 
-    private val viewModel : OnboardingViewModel by activityViewModels()
+    val viewModel : OnboardingViewModel by activityViewModels()
 
-    lateinit var lastState : NotificationStepsEnum
+    var lastState : NotificationStepsEnum? = null
     lateinit var currentState : NotificationStepsEnum
 
     override fun onDestroy() {
@@ -60,24 +60,20 @@ class MatchInProgressViaRetailFragment : BaseNotificationFragment() {
         } catch (_: Throwable) { }
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.via_retail_match_in_progress_title
-    }
+    override val titleRes: Int
+        get() = R.string.via_retail_match_in_progress_title
 
-    override fun getSubtitleRes(): Int {
-        return R.string.via_retail_match_in_progress_subtitle
-    }
+    override val subtitleRes: Int
+        get() = R.string.via_retail_match_in_progress_subtitle
 
-    override fun getImageRes(): Int {
-        return R.drawable.loading_gif
-    }
+    override val imageRes: Int
+        get() = R.drawable.loading_gif
 
-    override fun getOnButtonClick() : () -> Any {
-        return { Unit }
-    }
+    override val onButtonClick: () -> Any
+        get() = { Unit }
 
-    override fun getOnContinueCallback() : () -> Any {
-        return {
+    override val onContinueCallback: () -> Any
+        get() = {
             // currentState is lateinit, so advanceStep would throw if it ran before this
             // assignment.
             currentState = NotificationStepsEnum.ONE
@@ -88,5 +84,4 @@ class MatchInProgressViaRetailFragment : BaseNotificationFragment() {
             executor.scheduleAtFixedRate(
                 ActivityViewSetupTask(this, 3), 0, 7500L, TimeUnit.MILLISECONDS)
         }
-    }
 }

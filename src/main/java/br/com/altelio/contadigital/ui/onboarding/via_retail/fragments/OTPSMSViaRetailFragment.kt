@@ -2,6 +2,9 @@ package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.Observer
 import api.ApiClient
 import br.com.altelio.contadigital.R
@@ -12,7 +15,7 @@ import app.clicks.InputOtpFragment
 import app.dialog.DialogHelper
 import app.errors.NullResponseException
 import app.listeners.OtpResultObserver
-import app.options.ImageLoaderOptions
+import api.client.ApiCallback
 import app.options.OnboardingViewModel
 
 /**
@@ -44,7 +47,7 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
      * Only the confirming option finishes the activity, which ends the whole onboarding; the other
      * option just closes the dialog.
      */
-    override val exitAction: () -> Any
+    override val exitAction: () -> Unit
         get() = {
             val context = requireContext()
             DialogHelper.showCancelableDialog(
@@ -61,7 +64,7 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
      * A missing retail data or phone does not block the request here. The same phone value is
      * handed to the result handler.
      */
-    override val otpRequester: (onResult: (List<String>, String) -> Any) -> Any
+    override val otpRequester: (onResult: (List<String>?, String) -> Any?) -> Any?
         get() = { onResult ->
             val phone = viewModel.retailOnboardingData?.additionalsInfos?.phone ?: ""
             viewModel.requestPhoneOtp(phone)
@@ -94,7 +97,7 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
             )
             val requestModel = CDBaseModel("accounts-opening-retailers", deviceRegisterRequest)
 
-            val liveResult = viewModel.dataResult
+            val liveResult = viewModel.retailRequestResult
             // While the view model is busy, no new request is sent. The observer below still picks
             // up the result already in flight.
             if (!viewModel.busy) {
@@ -116,12 +119,7 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
                 viaRetailService.postDevice(
                     cpf.filter { it.isDigit() },
                     requestModel
-                ).enqueue(
-                    ImageLoaderOptions(
-                        viewModel,
-                        liveResult
-                    )
-                )
+                ).enqueue(object : ApiCallback<Void>(liveResult, viewModel) {})
             }
             liveResult.observe(
                 fragment.viewLifecycleOwner,
@@ -139,18 +137,18 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
      * Resolved lazily. requireActivity throws if the view model is first read before the fragment
      * is attached.
      */
-    class ViewModelStoreSupplier(private val fragment: Fragment) : () -> Any {
-        override fun invoke(): Any =
+    class ViewModelStoreSupplier(private val fragment: Fragment) : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore =
             fragment.requireActivity().viewModelStore
     }
 
-    class CreationExtrasSupplier(private val fragment: Fragment) : () -> Any {
-        override fun invoke(): Any =
+    class CreationExtrasSupplier(private val fragment: Fragment) : () -> CreationExtras {
+        override fun invoke(): CreationExtras =
             fragment.requireActivity().defaultViewModelCreationExtras
     }
 
-    class ViewModelFactorySupplier(private val fragment: Fragment) : () -> Any {
-        override fun invoke(): Any =
+    class ViewModelFactorySupplier(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory =
             fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -4,13 +4,13 @@ import app.options.StatefulViewModel
 import br.com.altelio.contadigital.R
 
 class OtpSendResultHandler(
-    private val callback: (List<String>, String) -> Any,
+    private val callback: (List<String>, String) -> Any?,
     private val destination: String,
     private val fragment: OTPSMSViaRetailFragment
-) : Function1<StatefulViewModel.RequestState<Boolean>, Unit> {
-    override fun invoke(result: StatefulViewModel.RequestState<Boolean>) {
+) : Function1<StatefulViewModel.RequestState<*>, Unit> {
+    override fun invoke(result: StatefulViewModel.RequestState<*>) {
         when (result) {
-            is StatefulViewModel.RequestState.Success -> {
+            is StatefulViewModel.RequestState.Success<*> -> {
                 // Only the last four characters of the destination reach the callback, as a
                 // one-element list. The second argument is always empty.
                 val maskedPhone = listOf(destination.takeLast(4))

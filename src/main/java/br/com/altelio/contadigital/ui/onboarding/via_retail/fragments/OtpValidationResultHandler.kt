@@ -1,7 +1,6 @@
 package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
 import app.options.StatefulViewModel
-import app.pinentry.ErrorDialogFragment
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.response.OnbValidationOTPResponseModel
@@ -14,23 +13,23 @@ class OtpValidationResultHandler(private val fragment: OTPSMSViaRetailFragment) 
                 val model = result.apiResult
                 // A success without a body shows the generic error and does not advance the step.
                 if (model == null) {
-                    ErrorDialogFragment.showErrorDialogDefaults(fragment, R.string.falha_chamada_dialog_txt1, true)
+                    fragment.showErrorDialog(R.string.falha_chamada_dialog_txt1, true)
                 } else {
                     val responseModel = model.data.content
-                    if (responseModel.isValid) {
-                        OTPSMSViaRetailFragment.advanceStep(fragment)
+                    if (responseModel.valid) {
+                        OTPSMSViaRetailFragment.registerDevice(fragment)
                     } else {
                         // A rejected code shows the server's own message as a warning and leaves
                         // the user on this step.
-                        ErrorDialogFragment.showWarningDialogDefaults(fragment, responseModel.message, true)
+                        fragment.showWarningDialog(responseModel.message, true)
                     }
                 }
             }
             is StatefulViewModel.RequestState.Failure -> {
                 // A failure without a message falls back to the generic error text, so
-                // handleFailure always receives a non-null string.
+                // handleCallbackResponse always receives a non-null string.
                 val error = result.message ?: fragment.requireActivity().getString(R.string.falha_chamada_dialog_txt1)
-                fragment.handleFailure(result.type, error)
+                fragment.handleCallbackResponse(result.type, error)
             }
             is StatefulViewModel.RequestState.Loading -> fragment.showProgress(result.loading)
         }

@@ -5,9 +5,9 @@ class SelfieInfoRetryAction(
         private val token: String
 ) : () -> Unit {
     /**
-     * Retries checkFaceMatch with the same liveness token; no new capture is started.
+     * Retries handleGaltalorToken with the same liveness token; no new capture is started.
      */
     override fun invoke() {
-        fragment.checkFaceMatch(token)
+        fragment.handleGaltalorToken(token)
     }
 }

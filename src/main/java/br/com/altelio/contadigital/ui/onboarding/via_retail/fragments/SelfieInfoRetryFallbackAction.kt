@@ -5,9 +5,9 @@ class SelfieInfoRetryFallbackAction(
     private val token: String
 ) : Function0<Unit> {
     /**
-     * Behaves like SelfieInfoRetryAction: reruns checkFaceMatch with the unchanged token.
+     * Behaves like SelfieInfoRetryAction: reruns handleGaltalorToken with the unchanged token.
      */
     override fun invoke() {
-        fragment.checkFaceMatch(token)
+        fragment.handleGaltalorToken(token)
     }
 }

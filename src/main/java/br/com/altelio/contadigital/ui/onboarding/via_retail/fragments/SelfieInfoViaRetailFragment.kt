@@ -5,6 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import br.com.altelio.contadigital.R
 import app.clicks.BaseNotificationFragment
 import co.galtalor.sdk.configs.RemoteConfigsProvider
@@ -121,7 +124,7 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
      */
     fun submitSelfieToken(token: String) {
         viewModel
-            .validateSelfie(viewModel.loginAttributes.cpf, token)
+            .requestTokenGaltaLor(viewModel.loginAttributes.cpf, token)
             .observe(viewLifecycleOwner) { result ->
                 when {
                     result is StatefulViewModel.RequestState.Failure -> showErrorDialog(R.string.falha_chamada_dialog_txt1, false, {
@@ -157,18 +160,18 @@ class SelfieInfoViaRetailFragment : BaseNotificationFragment() {
     }
 
 
-    class SelfieInfoViewModelStoreSupplier(private val fragment: Fragment) : () -> Any {
-        override fun invoke(): Any =
+    class SelfieInfoViewModelStoreSupplier(private val fragment: Fragment) : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore =
             fragment.requireActivity().viewModelStore
     }
 
-    class SelfieInfoCreationExtrasSupplier(private val fragment: Fragment) : () -> Any {
-        override fun invoke(): Any =
+    class SelfieInfoCreationExtrasSupplier(private val fragment: Fragment) : () -> CreationExtras {
+        override fun invoke(): CreationExtras =
             fragment.requireActivity().defaultViewModelCreationExtras
     }
 
-    class SelfieInfoViewModelFactorySupplier(private val fragment: Fragment) : () -> Any {
-        override fun invoke(): Any =
+    class SelfieInfoViewModelFactorySupplier(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory =
             fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

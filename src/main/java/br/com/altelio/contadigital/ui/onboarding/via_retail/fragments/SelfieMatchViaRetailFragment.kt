@@ -38,6 +38,6 @@ class SelfieMatchViaRetailFragment : BaseNotificationFragment() {
     override val buttonLabel: Int
         get() = R.string.via_retail_button_label_understood
 
-    override val imageMargins: MarginParams
+    override val currentImageMargins: MarginParams
         get() = MarginParams(30, 5, 10)
 }

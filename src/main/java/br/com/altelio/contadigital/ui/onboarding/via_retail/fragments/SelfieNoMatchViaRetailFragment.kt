@@ -48,8 +48,7 @@ class SelfieNoMatchViaRetailFragment : BaseNotificationFragment() {
     }
 
     fun startFaceMatch(token: String) {
-        val loginToken = viewModel.loginAttributes.loginToken
-        viewModel.requestFaceMatch(loginToken, token)
+        viewModel.requestTokenGaltaLor(viewModel.loginAttributes.cpf, token)
             .observe(viewLifecycleOwner) { faceMatchState ->
                 when (faceMatchState) {
                     is RequestState.Failure -> showErrorDialog(R.string.falha_chamada_dialog_txt1, false) {
@@ -73,8 +72,7 @@ class SelfieNoMatchViaRetailFragment : BaseNotificationFragment() {
     fun checkFaceMatch(token: String) {
         // A face match was already requested; check its status first
         if (viewModel.pendingKey != null) {
-            val loginToken = viewModel.loginAttributes.loginToken
-            viewModel.fetchRetailAccount(loginToken).observe(viewLifecycleOwner) { state ->
+            viewModel.fetchRetailAccount(viewModel.loginAttributes.cpf).observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is RequestState.Failure -> showErrorDialog(R.string.falha_chamada_dialog_txt1, false) {
                         checkFaceMatch(token)
