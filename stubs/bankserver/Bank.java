@@ -100,6 +100,12 @@ final class Bank {
         JsonObject data = new JsonObject();
         long refundedCents;
 
+        /** Known by any of its ids: its own, NSU, end-to-end, the flow's code or bar code, the payer's end-to-end. */
+        boolean is(String any) {
+            return any.equals(id) || any.equals(nsu) || any.equals(endToEnd) || any.equals(str(data, "code"))
+                    || any.equals(str(data, "bar_code")) || any.equals(str(data, "endToEnd"));
+        }
+
         boolean scheduled() {
             return "AGENDADO".equals(state);
         }
@@ -452,7 +458,7 @@ final class Bank {
     /** Cancels a schedule (its money never moved). */
     Entry cancel(Customer c, String id) {
         for (Entry e : c.entries) {
-            if ((e.id.equals(id) || e.nsu.equals(id) || e.endToEnd.equals(id) || id.equals(str(e.data, "code"))) && e.scheduled()) {
+            if (e.scheduled() && e.is(id)) {
                 e.state = "CANCELADO";
                 return e;
             }
@@ -462,9 +468,7 @@ final class Bank {
 
     Entry entry(Customer c, String id) {
         for (Entry e : c.entries) {
-            if (e.id.equals(id) || e.nsu.equals(id) || e.endToEnd.equals(id) || id.equals(str(e.data, "code")) || id.equals(str(e.data, "endToEnd"))) {
-                return e;
-            }
+            if (e.is(id)) return e;
         }
         throw refuse(404, "Comprovante não encontrado.");
     }

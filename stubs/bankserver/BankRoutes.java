@@ -151,7 +151,7 @@ final class BankRoutes {
         cards(s, b);
         loans(s, b);
         onboarding(s, b);
-        misc(s, b);
+        forgottenPassword(s, b);
     }
 
     // ---------------------------------------------------------------- AutenticacaoContract, DeviceContract, AccessControl
@@ -958,15 +958,17 @@ final class BankRoutes {
         return k;
     }
 
-    static JsonObject receiver(Bank b, String key) {
-        Customer owner = b.directory.get(key);
-        if (owner == null && key != null) {
-            for (String k : b.directory.keySet()) if (k.replaceAll("\\D", "").equals(key.replaceAll("\\D", "")) && !key.contains("@")) owner = b.directory.get(k);
+    /** The holder of a PIX key of this bank; a CPF, CNPJ or phone may come typed with punctuation. */
+    static JsonObject receiver(Bank b, String typed) {
+        String key = typed == null ? "" : typed.trim();
+        if (!b.directory.containsKey(key) && key.matches("[\\d.()+\\-/ ]+")) {
+            String d = key.replaceAll("\\D", "");
+            for (String x : b.directory.keySet()) if (x.equals(d) || x.equals("+55" + d) || x.equals("+" + d)) key = x;
         }
-        if (owner == null) throw refuse(422, "Chave PIX não encontrada.");
-        Customer found = owner;
-        JsonObject k = owner.keys.stream().filter(x -> str(x, "key").replaceAll("\\D", "").equals(key.replaceAll("\\D", ""))
-                || str(x, "key").equals(key)).findFirst().orElseThrow();
+        Customer found = b.directory.get(key);
+        if (found == null) throw refuse(422, "Chave PIX não encontrada.");
+        String held = key;
+        JsonObject k = found.keys.stream().filter(x -> str(x, "key").equals(held)).findFirst().orElseThrow();
         return o("account", found.number, "agency", found.agency, "cid", str(k, "cid"), "confirmed", true, "accountType", "CACC",
                 "document", found.digits(), "hideDocument", found.masked(), "endToEnd", endToEnd(), "institution", Bank.ISPB, "key", str(k, "key"),
                 "keyType", str(k, "keyType"), "name", found.name, "personType", "NATURAL_PERSON", "possessionDate", str(k, "possessionDate"),
@@ -1007,10 +1009,13 @@ final class BankRoutes {
             tx(b, r, c);
             long value = cents(r.d("transactionValue"));
             String key = r.s("key");
-            Customer to = key != null && !key.isEmpty() ? b.directory.get(key) : null;
+            Customer to = null;
+            if (key != null && !key.isEmpty() && r.s("beneficiaryAccountNumber") == null) {
+                key = str(receiver(b, key), "key");
+                to = b.directory.get(key);
+            }
             String institution = r.s("beneficiaryInstitutionCode");
             if (to == null && Bank.ISPB.equals(institution)) to = b.byAccount(r.s("beneficiaryAgencyCode"), r.s("beneficiaryAccountNumber"));
-            if (to == null && (key != null && !key.isEmpty()) && r.s("beneficiaryAccountNumber") == null) throw refuse(422, "Chave PIX não encontrada.");
             if (to == c) throw refuse(422, "Não é possível pagar para a própria conta com esta chave.");
             String name = to != null ? to.name : r.s("beneficiaryName");
             String document = to != null ? to.digits() : r.s("documentBeneficiary");
@@ -1910,7 +1915,7 @@ final class BankRoutes {
 
     // ---------------------------------------------------------------- EsqueciSenhaContract
 
-    static void misc(BankServer s, Bank b) {
+    static void forgottenPassword(BankServer s, Bank b) {
         s.on("POST", "v1/applications/{application}/devices/{device}/passwords/{type}/forgets", r -> {
             Customer c = b.byCpf(r.s("username"));
             if (c == null) throw refuse(422, "CPF não encontrado.");

@@ -11,9 +11,9 @@ class AccessControlCallback2(
     private val successHandler: (response: ArrayList<AccessControlResponseModel>) -> Unit,
     private val errorHandler: (() -> Unit)?,
     context: BaseActivity
-) : ResponseCallback<Any>(context, true, "Carregando...") {
+) : ResponseCallback<ArrayList<AccessControlResponseModel>>(context, true, "Carregando...") {
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: ArrayList<AccessControlResponseModel>) {
         // The cast checks only that the response is an ArrayList. Element types are not checked
         // until they are read.
         successHandler(response as ArrayList<AccessControlResponseModel>)

@@ -158,3 +158,6 @@ class ApiClient(val serverUrl: String, val acceptHeader: String) {
     return retrofitBuilder.build()
   }
 }
+
+/** The forgot-card-password pager reads the request flag as UserSettings.isLoggedIn. */
+typealias UserSettings = ApiClient

@@ -14,7 +14,7 @@ internal class BoletoPdfCallback(
   private val onSuccess: OpenBoletoPdfCallback,
   private val onError: ShowErrorToastCallback,
   activity: BaseActivity
-) : ResponseCallback<Any>(
+) : ResponseCallback<BoletoPdfResponseModel>(
   activity,
   true,
   "Carregando..."
@@ -29,7 +29,7 @@ internal class BoletoPdfCallback(
     onError.invoke()
   }
 
-  public override fun onSuccess(o: Any) {
-    onSuccess.invoke(o as BoletoPdfResponseModel)
+  public override fun onSuccess(o: BoletoPdfResponseModel) {
+    onSuccess.invoke(o)
   }
 }

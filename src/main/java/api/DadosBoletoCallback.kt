@@ -6,13 +6,13 @@ import app.pinentry.BaseActivity
 
 /**
  * Server messages and call-failure messages reach onError wrapped in Exceptions, after the base
- * class has shown them. Success casts to DadosBoletoResponseModel.
+ * class has shown them. Success hands the body on.
  */
 internal class DadosBoletoCallback(
   private val onSuccess: (DadosBoletoResponseModel) -> Unit,
   private val onError: (Exception) -> Unit,
   activity: BaseActivity
-) : ResponseCallback<Any>(
+) : ResponseCallback<DadosBoletoResponseModel>(
   activity,
   true,
   "Carregando..."
@@ -27,7 +27,7 @@ internal class DadosBoletoCallback(
     onError.invoke(Exception(message))
   }
 
-  public override fun onSuccess(o: Any) {
-    onSuccess.invoke(o as DadosBoletoResponseModel)
+  public override fun onSuccess(o: DadosBoletoResponseModel) {
+    onSuccess.invoke(o)
   }
 }

@@ -54,6 +54,8 @@ class EmprestimoRepository(mContexto: BaseActivity) {
             .enqueue(LoanStatusCallback(carregaFrase, onResult, context))
     }
 
+    fun loadStatus(carregaFrase: String, onResult: (EmprestimoStatusModel?) -> Unit) = getLoanStatus(carregaFrase, onResult)
+
     /**
      * idDocument may be null and is passed on unchanged. The password arrives already encrypted by
      * the caller.
@@ -62,7 +64,7 @@ class EmprestimoRepository(mContexto: BaseActivity) {
         idDocument: String?,
         senhaCriptografada: String,
         token: String,
-        mapId: Int?,
+        installments: Int?,
         onResult: (Any) -> Unit
     ) {
         // Cached Retrofit service, created on first use
@@ -81,7 +83,7 @@ class EmprestimoRepository(mContexto: BaseActivity) {
                 Settings.ApiConfig.current.applicationClientId,
                 ApiClient.sessionId,
                 ApiClient.accountData?.id!!,
-                EmprestimoAcceptRequestModel(idDocument, senhaCriptografada, token, mapId)
+                EmprestimoAcceptRequestModel(idDocument, senhaCriptografada, token, installments)
             )
             .enqueue(object : ResponseCallback<Any>(context, true, "Carregando...") {
                 override fun showErrorMessage(parsedMessage: String) {
@@ -197,3 +199,6 @@ class EmprestimoRepository(mContexto: BaseActivity) {
         }
     }
 }
+
+/** The loan screens name the loan repository LoanService. */
+typealias LoanService = EmprestimoRepository

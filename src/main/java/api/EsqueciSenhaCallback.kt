@@ -9,7 +9,7 @@ import br.com.altelio.contadigital.model.response.EsqueciSenhaResponseModel
 /**
  * The error callback gets no message, only a signal after the base handling.
  */
-class EsqueciSenhaCallback(activity: AppCompatActivity, val onErrorAction: Questionario1DelayedCallback, val onSuccess: Questionario1ResultCallback) : ResponseCallback<Any>(activity, true, "Carregando...") {
+class EsqueciSenhaCallback(activity: AppCompatActivity, val onErrorAction: Questionario1DelayedCallback, val onSuccess: Questionario1ResultCallback) : ResponseCallback<EsqueciSenhaResponseModel>(activity, true, "Carregando...") {
 
   override fun showCallFailureDialog(message: String) {
     super.showCallFailureDialog(message)
@@ -21,7 +21,7 @@ class EsqueciSenhaCallback(activity: AppCompatActivity, val onErrorAction: Quest
     onErrorAction.invoke()
   }
 
-  override fun onSuccess(result: Any) {
+  override fun onSuccess(result: EsqueciSenhaResponseModel) {
     // A result of any other type throws ClassCastException.
     onSuccess.invoke(result as EsqueciSenhaResponseModel)
   }

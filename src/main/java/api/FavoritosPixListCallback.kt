@@ -2,17 +2,20 @@ package api
 
 import api.client.ResponseCallback
 import app.pinentry.BaseActivity
+import br.com.altelio.contadigital.model.response.FavoritosBaseResponseModel
 import br.com.altelio.contadigital.model.response.FavoritosPixResponseModel
 
 class FavoritosPixListCallback(
-    private val successHandler: (response: ArrayList<FavoritosPixResponseModel>) -> Unit,
+    private val successHandler: (response: ArrayList<FavoritosBaseResponseModel>) -> Unit,
     private val errorHandler: () -> Unit,
     context: BaseActivity
-) : ResponseCallback<Any>(context, true, "Carregando...") {
+) : ResponseCallback<ArrayList<FavoritosPixResponseModel>>(context, true, "Carregando...") {
 
-    override fun onSuccess(response: Any) {
-        @Suppress("UNCHECKED_CAST")
-        successHandler(response as ArrayList<FavoritosPixResponseModel>)
+    /**
+     * The screen keeps both kinds of favourite in one list of the base model.
+     */
+    override fun onSuccess(response: ArrayList<FavoritosPixResponseModel>) {
+        successHandler(ArrayList<FavoritosBaseResponseModel>(response))
     }
 
     /**

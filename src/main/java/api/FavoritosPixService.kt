@@ -43,6 +43,16 @@ class FavoritosPixService(private val context: BaseActivity) {
             .enqueue(favoritePixCallback)
     }
 
+    /** The favourite key screen's name for saveFavorite. */
+    fun saveFavoritePixKey(request: FavoritosPixCadChaveRequestModel, function: () -> Unit) = saveFavorite(request, function)
+
+    /** The favourite confirmation's name for saveFavoriteAccount. */
+    fun saveFavorite(request: FavoritosRequestModel, success: () -> Unit, onError: (() -> Unit)?) =
+        saveFavoriteAccount(request, success, onError)
+
+    /** The favourites list's name for deleteFavoritePix. */
+    fun deletaFavoritoPix(favoritePixId: Int, function: () -> Unit) = deleteFavoritePix(favoritePixId, function)
+
     fun deleteFavoritePix(favoritePixId: Int, function: () -> Unit) {
         // Reuse the cached service or create it from the shared Retrofit instance
         val serviceCache: ConcurrentHashMap<Type, Any> = apiClient.serviceCache

@@ -8,10 +8,10 @@ class LeadCallback(
   private val successHandler: (response: LeadModel) -> Unit,
   private val errorHandler: (error: Exception) -> Unit,
   context: AppCompatActivity
-): ResponseCallback<Any>(context, true, "Carregando...") {
+): ResponseCallback<LeadModel>(context, true, "Carregando...") {
 
-  override fun onSuccess(response: Any) {
-      successHandler(response as LeadModel)
+  override fun onSuccess(response: LeadModel) {
+      successHandler(response)
   }
 
   /**

@@ -93,6 +93,7 @@ class PixPaymentManager(private val context: BaseSenhaActivity) : ActivityHolder
      * Posting to the main looper lets this be called from any thread while the dialog is still
      * built on the UI thread. Its button goes back to the PIX home.
      */
+    @JvmStatic
     fun showAlert(manager: PixPaymentManager, alertMessage: String) {
       Handler(Looper.getMainLooper()).post(
           CenterDialogRunnable(

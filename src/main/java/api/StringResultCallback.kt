@@ -10,7 +10,7 @@ class StringResultCallback(
     private val onSuccess: (String) -> Unit,
     private val onError: () -> Unit,
     context: AppCompatActivity,
-) : ResponseCallback<Any>(context, true, "Carregando...") {
+) : ResponseCallback<String>(context, true, "Carregando...") {
 
     override fun showErrorMessage(message: String) {
         super.showErrorMessage(message)
@@ -22,7 +22,7 @@ class StringResultCallback(
         onError.invoke()
     }
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: String) {
         // A body that is not a String throws ClassCastException here.
         onSuccess.invoke(result as String)
     }

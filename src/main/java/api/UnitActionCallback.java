@@ -2,19 +2,18 @@ package api;
 
 import api.client.ResponseCallback;
 import app.pinentry.BaseActivity;
-import pix.favorites.RemoveFavoritoAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs RemoveFavoritoAction only when an empty body arrives. Errors keep the inherited handling.
+ * Runs the action (a favourite's removal) only when an empty body arrives. Errors keep the inherited handling.
  */
 public final class UnitActionCallback extends ResponseCallback<Void> {
 
     public final Function0<Unit> onAction;
 
-    public UnitActionCallback(RemoveFavoritoAction callback, BaseActivity activity) {
+    public UnitActionCallback(Function0<Unit> callback, BaseActivity activity) {
         super(activity, true, "Carregando...");
         this.onAction = callback;
     }

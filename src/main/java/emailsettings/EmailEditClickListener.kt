@@ -23,7 +23,7 @@ class EmailEditClickListener(private val activity: PerfilEditEmailActivity, priv
                     activity.binding.innerLayout.id,
                     activity.binding.scrollView.id,
                     PerfilEditEmailActivity.FinishAction(activity),
-                    startDelay = false
+                    false
                 )
             } else -> {
                 DeviceUtils.hideKeyboard(activity)

@@ -2,7 +2,7 @@ package loan2
 
 import android.content.Intent
 import android.util.Log
-import api.EmprestimoRepository
+import api.LoanService
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.enums.EmprestimoStatusEnum
 import br.com.altelio.contadigital.ui.emprestimo2.EmprestimoInicioActivity
@@ -16,7 +16,7 @@ import com.google.gson.Gson
 class LimitCheckAction(val loanDialogHelper: LoanDialogHelper) : (() -> Unit) {
     override fun invoke(): Unit {
         // The helper's context must be a BaseActivity, or this cast throws.
-        EmprestimoRepository(loanDialogHelper.context as BaseActivity).getLoanStatus(
+        LoanService(loanDialogHelper.context as BaseActivity).getLoanStatus(
             "Analisando limite disponível"
         ) { emprestimoStatusModel ->
             if (emprestimoStatusModel == null) {

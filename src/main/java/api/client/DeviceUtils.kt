@@ -170,6 +170,11 @@ object DeviceUtils {
     }
 
     /**
+     * Readies the password screen to hand over to another one: its keyboard is hidden.
+     */
+    fun prepare(context: Activity) = hideKeyboard(context)
+
+    /**
      * Hides the keyboard in the given activity.
      *
      * @param context The activity context.

@@ -38,6 +38,9 @@ class PasswordKeypadController(val context: AppCompatActivity, val blueStyle: Bo
      */
     var sessionCode: Int = 0
 
+    fun bind(parent: ViewGroup?, completeCallback: (senha: String, codTransacao: String, sessionCode: Int?) -> Any?) =
+        bindViews(parent, completeCallback)
+
     @SuppressLint("SetTextI18n")
     fun bindViews(
         parent: ViewGroup?,

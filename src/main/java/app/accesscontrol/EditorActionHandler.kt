@@ -70,7 +70,7 @@ class EditorActionHandler(
                 // button's click listener.
                 target as CadastroContaFavoritoActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.binding.confirmButton.performClick()
+                    target.binding.btContinuar.performClick()
                     return true
                 }
             }

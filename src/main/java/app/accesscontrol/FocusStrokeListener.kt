@@ -44,7 +44,7 @@ class FocusStrokeListener(
             // binding must be non-null and the field background a GradientDrawable, or the !! or
             // cast throws.
             1 -> (host as CadastroContaFavoritoActivity).apply {
-                (binding!!.inputField.background as GradientDrawable).run {
+                (binding!!.etContaCPFCNPJ.background as GradientDrawable).run {
                     if (hasFocus) {
                         // Width stays 2 dp in both states; only the colour marks focus, buttonText
                         // on and colorTimer off.

@@ -23,7 +23,13 @@ class PixComBinding(
     val clMainCardBody: NestedScrollView,
     val clRoot: ConstraintLayout,
     val tvFavoritosPix: TextView,
-)
+) {
+    // The listeners' and the setup task's names for the slide's two views.
+    val startView get() = clRoot
+    val endView get() = clMainCardBody
+    val e get() = clRoot
+    val d get() = clMainCardBody
+}
 
 /**
  * Two layouts share this binding: the PIX key recipient screen (activity_pix_transferir_com_chave_para_quem)
@@ -55,6 +61,13 @@ class PixKeyRecipientBinding {
     /** The key-type list hides the recipient panel and the error under these names. */
     val layoutAviso get() = clParaQuem
     val tvMensagem get() = tvErro
+    // The listeners' and the setup task's names: the key-type field, the key, the slide's views.
+    val s get() = tvTipoChave
+    val t get() = etChave
+    val d get() = clConteudoLayout
+    val c get() = clMainCardBody
+    val primaryView get() = clConteudoLayout
+    val secondaryView get() = clMainCardBody
 
     // Favourite confirmation
     lateinit var btnSend: Button
@@ -116,7 +129,15 @@ class PixConferenciaBinding(
     val tvTexto1: TextView, val tvTexto2: TextView, val tvValor: TextView, val tvValorLabel: TextView,
     val tvValorOriginal: TextView, val tvValorOriginalLabel: TextView, val tvVencimento: TextView,
     val tvVencimentoLabel: TextView,
-)
+) {
+    // The listeners' and the setup task's names: the slide's two views, the star, the document.
+    val contentLayout get() = clConteudoLayout
+    val scrollView get() = clMainCardBody
+    val bodyLayout get() = clConteudoLayout
+    val actionView get() = clMainCardBody
+    val favoriteText get() = tvAdicionarFavoritosPix
+    val documentText get() = tvCNPJCPF
+}
 
 /** activity_pix_transferir_comprovante: the transfer receipt. rootLayout is the root again. */
 class PixTransferirComprovanteBinding(
@@ -131,7 +152,11 @@ class PixTransferirComprovanteBinding(
     val tvLabelInstituicaoOrigem: TextView, val tvLabelNome: TextView, val tvLabelOrigem: TextView,
     val tvLabelValor: TextView, val tvNome: TextView, val tvSubtitulo1: TextView, val tvSubtitulo2: TextView,
     val tvTiuloTransPix: TextView, val tvValor: TextView, val vwLinhaCinza1: View,
-)
+) {
+    // The setup task's names for the slide's two views.
+    val headerLayout get() = clConteudoLayout
+    val actionView get() = clMainCardBody
+}
 
 /**
  * activity_pix_saque_comprovante: the withdrawal or change receipt. contentLayout is the root again;
@@ -163,4 +188,12 @@ class PixPagarBinding(
 ) {
     /** The setup task's name for the card body. */
     val scrollView get() = clMainCardBody
+    // The listeners' names: the slide's two views, balance, document and the focus target.
+    val transitionStart get() = container
+    val transitionEnd get() = clMainCardBody
+    val pbSaldo get() = pbLoading
+    val ivEye get() = ivMostrarSaldo
+    val ivEditarDescricao get() = ivEscDescricao
+    val focusView get() = vwFocusOnly
+    val tvDocumento get() = tvCNPJCPF
 }

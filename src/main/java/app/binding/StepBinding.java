@@ -96,6 +96,13 @@ public final class StepBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /**
+     * The card-request story 1 (solicitar_cartao_storie_1), under the name its adapter calls.
+     */
+    public static StepBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflateCardRequestStory(inflater, parent);
+    }
+
     public static StepBinding inflateCardRequestStory(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so the caller must add the returned root to parent itself.
         View view = inflater.inflate(R.layout.solicitar_cartao_storie_1, parent, false);
@@ -168,6 +175,13 @@ public final class StepBinding implements ViewBinding {
      */
     public TextView getTitleView() {
         return (TextView) trailingView;
+    }
+
+    /**
+     * The card-request story's button, as inflateCardRequestStory stores it in secondaryView.
+     */
+    public View getListView() {
+        return secondaryView;
     }
 
     /**

@@ -9,7 +9,7 @@ import br.com.altelio.contadigital.ui.cartao.CartaoSemearActivity
 import br.com.altelio.contadigital.ui.cartao.SolicitarCartaoStoriesActivity
 import ui.dialog.CancelCardDialog
 import ui.dialog.PasswordPopupDialog
-import ui.dialog.Cartao2ViaDialog
+import ui.dialog.SecondCardDialog
 import ui.dialog.TemporaryBlockDialog
 
 /**
@@ -29,7 +29,7 @@ class CartaoSemearClickListener(
             }
             1 -> {
                 if (!ApiClient.isLoading) {
-                    val model = activity.modelo
+                    val model = activity.cardModel
                     // The block dialog needs loaded card data whose status is not already
                     // BLOQUEADO.
                     if (model != null && model.status != StatusCartaoEnum.BLOQUEADO.value) {
@@ -39,16 +39,16 @@ class CartaoSemearClickListener(
             }
             2 -> {
                 // A new card may be requested when the current one is cancelled or there is no card data
-                val isCancelado = activity.modelo?.status == StatusCartaoEnum.CANCELADO.value
+                val isCancelado = activity.cardModel?.status == StatusCartaoEnum.CANCELADO.value
                 // With cardModel null, both safe calls give null, so a missing model also counts
                 // as having no card data.
-                if (isCancelado || (activity.modelo?.id == null && activity.modelo?.status == null)) {
+                if (isCancelado || (activity.cardModel?.id == null && activity.cardModel?.status == null)) {
                     activity.startActivity(Intent(activity, SolicitarCartaoStoriesActivity::class.java))
                 }
             }
             3 -> {
                 if (!ApiClient.isLoading) {
-                    val activeModel = activity.modelo
+                    val activeModel = activity.cardModel
                     // Modes 3 to 5 and the default act only on a loaded ATIVO card; otherwise the
                     // tap does nothing.
                     if (activeModel != null && activeModel.status == StatusCartaoEnum.ATIVO.value) {
@@ -61,7 +61,7 @@ class CartaoSemearClickListener(
             }
             4 -> {
                 if (!ApiClient.isLoading) {
-                    val activeModel = activity.modelo
+                    val activeModel = activity.cardModel
                     if (activeModel != null && activeModel.status == StatusCartaoEnum.ATIVO.value) {
                         val dialog = CancelCardDialog()
                         dialog.cardId = activeModel.id.toString()
@@ -71,17 +71,17 @@ class CartaoSemearClickListener(
             }
             5 -> {
                 if (!ApiClient.isLoading) {
-                    val activeModel = activity.modelo
+                    val activeModel = activity.cardModel
                     if (activeModel != null && activeModel.status == StatusCartaoEnum.ATIVO.value) {
-                        val dialog = Cartao2ViaDialog()
-                        dialog.message = activeModel.id.toString()
+                        val dialog = SecondCardDialog()
+                        dialog.cardId = activeModel.id.toString()
                         dialog.show(activity.supportFragmentManager, "")
                     }
                 }
             }
             else -> {
                 if (!ApiClient.isLoading) {
-                    val activeModel = activity.modelo
+                    val activeModel = activity.cardModel
                     if (activeModel != null && activeModel.status == StatusCartaoEnum.ATIVO.value) {
                         val intent = Intent(activity, CartaoContactlessActivity::class.java)
                         // The id is sent under the key "idCartao", which the contactless screen

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import br.com.altelio.contadigital.R
@@ -40,7 +41,7 @@ import app.pinentry.BaseSenhaActivity
 import app.pinentry.SubscriptionFragment
 import app.ui.listeners.ErrorMessageHandler
 import app.ui.listeners.LeadSelectionHandler
-import ui.dialog.SolicitarCartaoFalhaDialog
+import ui.dialog.CardFailedDialog
 import ui.dialog.ConfirmDialogFragment
 import ui.dialog.FavoritarRecargaDialog
 import ui.dialog.InfoDialog
@@ -120,7 +121,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val m4a = target as TutorialPagerAdapter
                 // The adapter only closes the activity it holds. The pager itself is left
                 // unchanged.
-                m4a.activity.finish()
+                m4a.mContext.finish()
             }
             5 -> {
                 // The target here is the containing ViewGroup, not the popup itself. INVISIBLE
@@ -187,7 +188,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // The name comes from the first input. An empty name keeps the dialog open and
                 // shows a toast. isNotEmpty does not trim, so a name made only of spaces is
                 // accepted.
-                val nome = dlg3.binding.firstInput.text.toString()
+                val nome = (dlg3.binding.firstInput as AppCompatEditText).text.toString()
                 if (nome.isNotEmpty()) {
                     // The name is stored before the favourite flag is set, and the dialog is
                     // dismissed only on this success path.
@@ -203,7 +204,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 dlg4.dismiss()
             }
             17 -> {
-                val dlg5 = target as SolicitarCartaoFalhaDialog
+                val dlg5 = target as CardFailedDialog
                 dlg5.dismiss()
             }
             18 -> {
@@ -251,7 +252,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             26 -> {
                 val adapter = target as AddressEditPagerAdapter
-                adapter.activity.finish()
+                adapter.mContext.finish()
             }
             27 -> {
                 val act11 = target as InformeRendimentosScreenActivity

@@ -30,7 +30,7 @@ import app.billing.click.DateSetHandler
 import app.billing.history.BillingHistoryAdapter
 import app.binding.FormScreenBinding
 import app.binding.FragmentOnboardingPasso5Binding
-import app.binding.TrocarFotoConfirmacaoBinding
+import app.binding.TrocarFotoBinding
 import app.card.flow.CardPasswordPagerAdapter
 import app.card.flow.ForgotPasswordPagerAdapter
 import app.cartao.CadastroSenhaSuccessHandler
@@ -38,7 +38,6 @@ import app.coroutine.ViewPagerUtils
 import app.errors.NullResponseException
 import app.errors.Triple
 import app.home.BalanceErrorHandler
-import app.home.BalanceFormatter
 import app.home.BoletoDueDateUpdater
 import app.home.BoletoFieldsUpdater
 import app.home.HideLayoutAction
@@ -85,7 +84,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.bumptech.glide.request.RequestOptions
 import androidx.viewpager.widget.PagerAdapter
 import pix.favorites.DeleteFavoritoAction
-import pix.favorites.NoOpCallbackC
+import pix.favorites.NoOpCallback
 import pix.favorites.PixFavoritosAdapter
 import talriza.callbacks.FinishActivityAction
 import talriza.callbacks.TalriZaResultActivity
@@ -130,8 +129,8 @@ class ClickDispatcher(
         boleto.final_value = 100f
         boleto.payment_description = "bla"
         val calendar = Calendar.getInstance()
-        val activity = adapter.activity
-        val listener = DateSetDispatcher(calendar, boleto, layout, 0)
+        val activity = adapter.mContext
+        val listener = DateSetListener(calendar, boleto, layout, 0)
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -251,7 +250,7 @@ class ClickDispatcher(
         DialogFactory.showBottomOptionsWithDefaults(
             context, context.getString(R.string.lista_favoritos_excluir_titulo), context.getString(R.string.lista_favoritos_excluir_mensagem),
             context.getString(R.string.btnVoltar),
-            NoOpCallbackC,
+            NoOpCallback,
             context.getString(R.string.sim),
             DeleteFavoritoAction(adapter, item)
         )
@@ -295,10 +294,10 @@ class ClickDispatcher(
         activity.startActivity(intent)
     }
             this.type == 10 -> {
-        // Only the first element is used, and it must be a TrocarFotoConfirmacaoBinding.
+        // Only the first element is used, and it must be a TrocarFotoBinding.
         val res = this.owner as Triple<*, *, *>
         val viewPagerAdapter = this.captured as TrocarFotoPagerAdapter
-        val binding = res.first as TrocarFotoConfirmacaoBinding
+        val binding = res.first as TrocarFotoBinding
         val imageView = binding.ivFoto
         val activity = viewPagerAdapter.activity
         // Without fileContent the image view keeps whatever it already shows.
@@ -524,7 +523,7 @@ class ClickDispatcher(
         try {
             balanceView?.setText(adapter.activity.getString(R.string.pagamentos_carregando))
             val api = AccountApiClient(adapter.activity)
-            api.fetchAccountBalance(BalanceFormatter(balanceView), BalanceErrorHandler(balanceView, adapter))
+            api.fetchAccountBalance(SaldoUpdateHandler(balanceView), BalanceErrorHandler(balanceView, adapter))
         } catch (e: Exception) {
             balanceView?.setText(adapter.activity.getString(R.string.home_saldo_erro))
         }

@@ -394,7 +394,7 @@ class PagamentosAdapter(val mContexto: PagamentosActivity) : PagerAdapter() {
     }
 
 
-    override fun destroyItem(container: View, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val collection = container as ViewGroup
         collection.removeView(obj as View)
     }

@@ -23,7 +23,7 @@ class AddressClickListener(
             0 -> {
                 val streetAddress = owner.address
                 if (streetAddress != null) {
-                    streetAddress.setStreet((layout.findViewById<EditText>(R.id.etEndLogradouro)).text.toString())
+                    streetAddress.street = (layout.findViewById<EditText>(R.id.etEndLogradouro)).text.toString()
                 }
                 val currentAddress = owner.address
                 var street: String? = null
@@ -32,7 +32,7 @@ class AddressClickListener(
                 // unchanged too.
                 run l1@{
                     if (currentAddress != null) {
-                        val state = currentAddress.getState()
+                        val state = currentAddress.state
                         if (state != null && state.isNotEmpty()) return@l1
                     }
                     val text = layout.findViewById<EditText>(R.id.etEndUF)
@@ -42,42 +42,42 @@ class AddressClickListener(
                     if (cityState.contains("/")) {
                         val cityAddress = owner.address
                         if (cityAddress != null) {
-                            cityAddress.setCity(cityState.split("/")[0])
+                            cityAddress.city = cityState.split("/")[0]
                         }
                         val stateAddress = owner.address
                         if (stateAddress != null) {
-                            stateAddress.setState(cityState.split("/")[1])
+                            stateAddress.state = cityState.split("/")[1]
                         }
                     } else {
                         val cityAddress = owner.address
                         if (cityAddress != null) {
-                            cityAddress.setCity(cityState)
+                            cityAddress.city = cityState
                         }
                         val stateAddress = owner.address
                         if (stateAddress != null) {
-                            stateAddress.setState(cityState)
+                            stateAddress.state = cityState
                         }
                     }
                 }
                 val numberAddress = owner.address
                 if (numberAddress != null) {
                     val text = layout.findViewById<EditText>(R.id.etEndNumero)
-                    numberAddress.setNumber((text?.text).toString())
+                    numberAddress.number = (text?.text).toString()
                 }
                 val complementAddress = owner.address
                 if (complementAddress != null) {
                     val text = layout.findViewById<EditText>(R.id.etEndComplemento)
-                    complementAddress.setComplement((text?.text).toString())
+                    complementAddress.complement = (text?.text).toString()
                 }
                 val referenceAddress = owner.address
                 if (referenceAddress != null) {
                     val text = layout.findViewById<EditText>(R.id.etEndReferencia)
-                    referenceAddress.setReference((text?.text).toString())
+                    referenceAddress.reference = (text?.text).toString()
                 }
                 val bairroAddress = owner.address
                 if (bairroAddress != null) {
                     val text = layout.findViewById<EditText>(R.id.etEndBairro)
-                    bairroAddress.setBairro((text?.text).toString())
+                    bairroAddress.neighborhood = (text?.text).toString()
                 }
                 // The address object itself is assigned, not a copy made here. A new address
                 // becomes homeAddress; otherwise it replaces maillingAddress.
@@ -92,14 +92,14 @@ class AddressClickListener(
                 // reference are not checked. The fields were already saved above, so a failed
                 // check still leaves the edits on the account data.
                 val addressForBairro = owner.address
-                val bairro: String? = if (addressForBairro != null) addressForBairro.getBairro() else null
+                val bairro: String? = if (addressForBairro != null) addressForBairro.neighborhood else null
                 if (bairro != null && !bairro.isBlank()) {
                     val addressForState = owner.address
-                    val state: String? = if (addressForState != null) addressForState.getState() else null
+                    val state: String? = if (addressForState != null) addressForState.state else null
                     if (state != null && !state.isBlank()) {
                         val addressForStreet = owner.address
                         if (addressForStreet != null) {
-                            street = addressForStreet.getStreet()
+                            street = addressForStreet.street
                         }
                         if (street != null && !street.isBlank()) {
                             owner.goNextOrFinish()

@@ -49,6 +49,9 @@ class AddressEditPagerAdapter(
      */
     val originalUiVisibility: Int = mContext.window.decorView.systemUiVisibility
     var address: EnderecoContaModel? = null
+
+    /** The host screen; the page listeners call it activity. */
+    val activity: AppCompatActivity get() = mContext
     val accountData: DadosContaModel = DadosContaModel()
 
     init {
@@ -107,7 +110,7 @@ class AddressEditPagerAdapter(
      */
     override fun isViewFromObject(p0: View, p1: Any) = p0 == p1
 
-    override fun destroyItem(container: View, `object`: Any) {
+    override fun destroyItem(container: View, position: Int, `object`: Any) {
         (container as ViewGroup).removeView(`object` as View)
     }
 
@@ -128,9 +131,9 @@ class AddressEditPagerAdapter(
                 // Mask of five digits, a hyphen and three digits.
                 etCep?.addTextChangedListener(MaskTextWatcher("#####-###", etCep, null))
                 val btConfirmar = layout.findViewById<Button>(R.id.btConfirmar)
-                btConfirmar?.setOnClickListener(ConfirmClickListener(this, layout, 1))
+                btConfirmar?.setOnClickListener(AddressClickListener(this, layout, 1))
             }
-            1 -> layout.findViewById<Button>(R.id.btConfirmar)?.setOnClickListener(ConfirmClickListener(this, layout, 0))
+            1 -> layout.findViewById<Button>(R.id.btConfirmar)?.setOnClickListener(AddressClickListener(this, layout, 0))
             2 -> {
                 val passwordController = PasswordKeypadController(mContext, false)
                 passwordController.bindViews(layout, PasswordConfirmCallback())
@@ -199,8 +202,8 @@ class AddressEditPagerAdapter(
      * Receives the encrypted password, token and map id from the keypad, then sends them with the
      * account patch.
      */
-    private inner class PasswordConfirmCallback : Function3<String, String, Int, Unit> {
-        override fun invoke(senhaCriptografada: String, token: String, mapId: Int) {
+    private inner class PasswordConfirmCallback : (String, String, Int?) -> Unit {
+        override fun invoke(senhaCriptografada: String, token: String, mapId: Int?) {
             val ctx = mContext
             // One accountData per adapter, so a repeated confirmation overwrites the same fields.
             val dados = accountData

@@ -11,8 +11,8 @@ class CameraInitLambda(private val adapter: AddressEditPagerAdapter)
     override fun invoke(account: Any) {
         val client = AccountApiClient(adapter.activity)
         client.fetchAccountData(
-            onSuccess = NoOpAction,
-            errorAction = AccountDataCopier
+            onError = NoOpAction,
+            onSuccess = AccountDataCopier
         )
         // Runs right after starting the fetch, without waiting for its result.
         adapter.goNextOrFinish()

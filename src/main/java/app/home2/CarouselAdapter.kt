@@ -17,7 +17,7 @@ internal class CarouselAdapter(
 ) : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>() {
 
     class CarouselViewHolder(val binding: SwitchableViewBinding) :
-        RecyclerView.ViewHolder(binding.primaryView as ImageView)
+        RecyclerView.ViewHolder(binding.rootView as ImageView)
 
     /**
      * Each position is its own view type, so a holder is never recycled into another banner's
@@ -46,7 +46,7 @@ internal class CarouselAdapter(
     {
         val activity = context
         var listener: BannerClickListener? = null
-        val imageView = holder.binding.secondaryView as ImageView
+        val imageView = holder.binding.horizontalLineLeftSectionOneLine as ImageView
 
 
         // Position 3 and any higher position fall through to the top-up banner.

@@ -91,7 +91,7 @@ class ProfilePagerAdapter(
                     view1?.setOnClickListener(NavigationClickListener(this, 0))
                 }
             } else {
-                PasswordKeypadController(ctx, false).bindViews(group) { encryptedPassword: String, token: String, mapId: Int ->
+                PasswordKeypadController(ctx, false).bindViews(group) { encryptedPassword: String, token: String, mapId: Int? ->
                     if (!ApiClient.loggedIn) {
                         // The keypad result is written into the shared account model before the
                         // patch is sent. On success the flow moves on to the done page.

@@ -94,8 +94,8 @@ class TrocarFotoPagerAdapter(val activity: AlterarFotoActivity)
         val triple: Triple<ViewBinding, ImageView, ImageView> = when (position) {
             1 -> inflateConfirmation(inflater, container)
             else -> {
-                val db: StepBinding = StepBinding.inflateCamera(inflater, container)
-                Triple(db, db.imageView, db.titleView)
+                val db: StepBinding = StepBinding.inflateCameraCapture(inflater, container)
+                Triple(db, db.imageView, db.trailingView as ImageView)
             }
         }
         val binding: ViewBinding = triple.first

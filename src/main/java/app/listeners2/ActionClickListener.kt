@@ -225,27 +225,27 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Two address records are built from the same inputs and differ only in type (1
                 // and 2). Both are appended to patchRequest.addresses.
                 val model = OnbPatchAddressRequestModel()
-                model.setType(1)
+                model.type = 1
                 val binding = f.binding
-                model.setZipCode((binding.fourthInput as AppCompatEditText).text.toString())
-                model.setPublicPlace((binding.valueText as AppCompatEditText).text.toString())
-                model.setCity((binding.firstInput as AppCompatEditText).text.toString())
-                model.setComplement((binding.secondInput as AppCompatEditText).text.toString())
-                model.setNumber((binding.extraHolder as AppCompatEditText).text.toString())
+                model.zipCode = (binding.fourthInput as AppCompatEditText).text.toString()
+                model.publicPlace = (binding.valueText as AppCompatEditText).text.toString()
+                model.city = (binding.firstInput as AppCompatEditText).text.toString()
+                model.complement = (binding.secondInput as AppCompatEditText).text.toString()
+                model.number = (binding.extraHolder as AppCompatEditText).text.toString()
                 val model2 = f.viewModel.accountAddress
-                model.setState(model2?.state.toString())
-                model.setNeighborhood((binding.itemHolder as AppCompatEditText).text.toString())
+                model.state = model2?.state.toString()
+                model.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
                 f.viewModel.patchRequest.addresses.add(model)
                 val model3 = OnbPatchAddressRequestModel()
-                model3.setType(2)
-                model3.setZipCode((binding.fourthInput as AppCompatEditText).text.toString())
-                model3.setPublicPlace((binding.valueText as AppCompatEditText).text.toString())
-                model3.setCity((binding.firstInput as AppCompatEditText).text.toString())
-                model3.setComplement((binding.secondInput as AppCompatEditText).text.toString())
-                model3.setNumber((binding.extraHolder as AppCompatEditText).text.toString())
+                model3.type = 2
+                model3.zipCode = (binding.fourthInput as AppCompatEditText).text.toString()
+                model3.publicPlace = (binding.valueText as AppCompatEditText).text.toString()
+                model3.city = (binding.firstInput as AppCompatEditText).text.toString()
+                model3.complement = (binding.secondInput as AppCompatEditText).text.toString()
+                model3.number = (binding.extraHolder as AppCompatEditText).text.toString()
                 val model4 = f.viewModel.accountAddress
-                model3.setState(model4?.state.toString())
-                model3.setNeighborhood((binding.itemHolder as AppCompatEditText).text.toString())
+                model3.state = model4?.state.toString()
+                model3.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
                 f.viewModel.patchRequest.addresses.add(model3)
                 val next = NavHostFragment.findNavController(f)
                 val id3 = R.id.passo7_passo8

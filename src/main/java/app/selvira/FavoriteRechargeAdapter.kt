@@ -12,7 +12,7 @@ import app.binding.ImageTextBinding
 import app.pinentry.BaseActivity
 import app.recarga.listeners.FavoritoSelectedCallback
 import api.client.CenterDialogRunnable
-import api.client.DialogUtils
+import retail.ui.RowActionClickListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.SelviRaModel
 
@@ -53,14 +53,8 @@ class FavoriteRechargeAdapter(
          * Save and delete both get this bind-time position, used as the list index and as the
          * adapter position.
          */
-        binding.quarentaEUmTextFavoritaSemMaskReferencia.setOnClickListener {
-            DialogUtils.showEditFavoriteRecharge(
-                this@FavoriteRechargeAdapter.mContexto,
-                currentItem,
-                UpdateFavoriteAction(this@FavoriteRechargeAdapter, position, position),
-                ShowDeleteConfirmDialog(this@FavoriteRechargeAdapter, position, position)
-            )
-        }
+        // The edit sheet is RowActionClickListener's favourite branch (type 2).
+        binding.imageView.setOnClickListener(RowActionClickListener(this, position, 2, currentItem))
     }
 
     companion object {

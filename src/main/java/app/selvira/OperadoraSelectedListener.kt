@@ -43,10 +43,10 @@ class OperadoraSelectedListener(
         layout.visibility = View.GONE
 
         // Check if the selected item is valid
-        if (presenter.model.operatorName!!.toLowerCase() == "selecione a operadora") return
+        if (presenter.model.operatorName!!.lowercase() == "selecione a operadora") return
         // The placeholder row is matched case-insensitively above, so it never reaches the
         // request.
-        val operadora = presenter.model.operatorName!!.toLowerCase()
+        val operadora = presenter.model.operatorName!!.lowercase()
 
         // Empty the value spinner
         val spValores = root.findViewById<Spinner>(R.id.spValor)

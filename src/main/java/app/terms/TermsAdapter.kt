@@ -30,7 +30,7 @@ class TermsAdapter(val activityContext: AppCompatActivity,
 
         // Despite its name, this is the list item, not a view binding.
         val binding = termsAccountList[position]
-        val title = binding.getName()
+        val title = binding.name
         item.termsTitle.text = title
         // INVISIBLE hides the last row's separator but keeps its space in the layout.
         if(termsAccountList.size-1 == position) item.separator.visibility = View.INVISIBLE

@@ -18,23 +18,23 @@ import app.pinentry.BaseFavoritosActivity
  * Lists Pix favorites by name. Each row passes its bound position to MultiActionClickListener.
  */
 class FavoritosPixListAdapter(
-    private val mContexto: BaseFavoritosActivity,
-    private var mLista: ArrayList<FavoritosPixResponseModel>,
+    val context: BaseFavoritosActivity,
+    var lista: ArrayList<FavoritosPixResponseModel>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(mContexto)
+        val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.list_pix_favoritos_item, parent, false)
-        return FavoritosPixViewHolder(mContexto, view)
+        return FavoritosPixViewHolder(context, view)
     }
 
-    override fun getItemCount(): Int = mLista.size
+    override fun getItemCount(): Int = lista.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Both casts assume the holder came from onCreateViewHolder and the item is a
         // FavoritosBaseResponseModel. Anything else throws ClassCastException.
         val viewHolder = holder as FavoritosPixViewHolder
-        val item = mLista[position] as FavoritosBaseResponseModel
+        val item = lista[position] as FavoritosBaseResponseModel
         viewHolder.itemView.findViewById<TextView>(R.id.tvNome)?.let { tvNome ->
             tvNome.text = item.nomeFavorito
         }

@@ -44,7 +44,7 @@ open class TalriZaResultActivity : BaseActivity() {
             it.beneficiaryAccountNumber =consulta.account
             it.beneficiaryAgencyCode = consulta.agency
             it.transactionValue = consulta.value
-            it.setInternalReference(consulta.reference)
+            it.internalReference = consulta.reference
             it.type = TipoPixEnum.QRCODE.value
             val date = Date()
             // Uses the default locale and time zone in yyyy-MM-dd form. Any exception leaves
@@ -95,23 +95,23 @@ open class TalriZaResultActivity : BaseActivity() {
         }else{
 
             val pixSaqueTrocoModel  = PixSaqueTrocoModel().also {
-                it.setEndToEnd(consulta.endToEnd)
-                it.setKey(consulta.addressingKey)
-                it.setKeyType(consulta.keyType)
-                it.setBeneficiaryInstitutionCode(consulta.institutionCode)
+                it.endToEnd = consulta.endToEnd
+                it.key = consulta.addressingKey
+                it.keyType = consulta.keyType
+                it.beneficiaryInstitutionCode = consulta.institutionCode
                 it.beneficiaryInstitutionName = consulta.namePsp
-                it.setBeneficiaryAccountNumber(consulta.account)
-                it.setBeneficiaryAgencyCode(consulta.agency)
-                it.setInternalReference(consulta.reference)
+                it.beneficiaryAccountNumber = consulta.account
+                it.beneficiaryAgencyCode = consulta.agency
+                it.internalReference = consulta.reference
                 it.beneficiaryName = consulta.name
-                it.setBeneficiaryAccountType(consulta.accountType)
-                it.setDocumentBeneficiary(consulta.document)
+                it.beneficiaryAccountType = consulta.accountType
+                it.documentBeneficiary = consulta.document
                 // Withdrawal sends a zero transaction value, and the amount travels in cash.
-                it.setTransactionValue(0.00)
+                it.transactionValue = 0.00
                 it.cash  = consulta.amountExchangewithdrawal
-                it.setAgentModality(consulta.agentModality)
-                it.setWithdrawalServiceProvider(consulta.withdrawalServiceProvider)
-                it.setTypePix(consulta.typePix)
+                it.agentModality = consulta.agentModality
+                it.withdrawalServiceProvider  = consulta.withdrawalServiceProvider
+                it.typePix  = consulta.typePix
                 val date = Date()
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                 it.paymentDate = try {
@@ -119,7 +119,7 @@ open class TalriZaResultActivity : BaseActivity() {
                 } catch (e: Exception) {
                     ""
                 }
-                it.setType(TipoPixEnum.QRCODE.value)
+                it.type = TipoPixEnum.QRCODE.value
             }
 
             val intent : Intent
@@ -154,24 +154,24 @@ open class TalriZaResultActivity : BaseActivity() {
             )
         }else{
             val pixSaqueTrocoModel = PixSaqueTrocoModel().also {
-                it.setEndToEnd(consulta.endToEnd)
-                it.setKey(consulta.addressingKey)
-                it.setKeyType(consulta.keyType)
-                it.setBeneficiaryInstitutionCode(consulta.institutionCode)
+                it.endToEnd = consulta.endToEnd
+                it.key = consulta.addressingKey
+                it.keyType = consulta.keyType
+                it.beneficiaryInstitutionCode = consulta.institutionCode
                 it.beneficiaryInstitutionName = consulta.namePsp
-                it.setBeneficiaryAccountNumber(consulta.account)
-                it.setBeneficiaryAgencyCode(consulta.agency)
-                it.setInternalReference(consulta.reference)
+                it.beneficiaryAccountNumber = consulta.account
+                it.beneficiaryAgencyCode = consulta.agency
+                it.internalReference = consulta.reference
                 it.beneficiaryName = consulta.name
-                it.setBeneficiaryAccountType(consulta.accountType)
-                it.setDocumentBeneficiary(consulta.document)
+                it.beneficiaryAccountType = consulta.accountType
+                it.documentBeneficiary = consulta.document
                 // Unlike withdrawal, change carries finalValue as the transaction value alongside
                 // cash.
-                it.setTransactionValue(consulta.finalValue)
+                it.transactionValue = consulta.finalValue
                 it.cash = consulta.amountExchangewithdrawal
-                it.setAgentModality(consulta.agentModality)
-                it.setWithdrawalServiceProvider(consulta.withdrawalServiceProvider)
-                it.setTypePix(consulta.typePix)
+                it.agentModality = consulta.agentModality
+                it.withdrawalServiceProvider = consulta.withdrawalServiceProvider
+                it.typePix = consulta.typePix
                 val date = Date()
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                 it.paymentDate = try {
@@ -179,7 +179,7 @@ open class TalriZaResultActivity : BaseActivity() {
                 } catch (e: Exception) {
                     ""
                 }
-                it.setType(TipoPixEnum.QRCODE.value)
+                it.type = TipoPixEnum.QRCODE.value
             }
 
             val intent = Intent(this, PixTrocoActivity::class.java)

@@ -19,6 +19,10 @@ class Cartao2ViaDialog : AppCompatDialogFragment() {
 
     lateinit var binding : DialogCartao2viaBinding
     var message: String = ""
+    /** The card's id, which the dialog keeps in message. */
+    var cardId: String
+        get() = message
+        set(value) { message = value }
     override fun onCreateView(
 
         inflater: LayoutInflater,
@@ -57,3 +61,6 @@ class Cartao2ViaDialog : AppCompatDialogFragment() {
         return binding.root
     }
 }
+
+/** The card home opens the second-copy dialog as SecondCardDialog. */
+typealias SecondCardDialog = Cartao2ViaDialog

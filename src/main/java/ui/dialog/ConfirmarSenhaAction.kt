@@ -4,7 +4,7 @@ import api.ActionCallback2
 import api.ApiClient
 import api.TransferService
 import api.client.ApiConfig
-import br.com.altelio.contadigital.api.client.encryptPassword
+import api.client.encryptPassword
 import app.errors.NullResponseException
 import app.pagamentos.ui.AgendamentoCanceladoAction
 import app.pagamentos.ui.NoOpFunction0
@@ -69,7 +69,7 @@ class ConfirmarSenhaAction(private val dialog: CancelarAgendamentoSenhaDialog) :
                         services[PagamentoBoletoContract::class.java] = service
                     }
                     val contract = service as PagamentoBoletoContract
-                    val deviceId = ApiClient.deviceId
+                    val deviceId = ApiClient.sessionId
                     // When no account data is loaded, conta.toString() sends the text "null" as
                     // the account.
                     val conta = ApiClient.dadosConta?.numeroConta

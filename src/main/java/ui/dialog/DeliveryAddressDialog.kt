@@ -29,6 +29,12 @@ internal class DeliveryAddressDialog : AppCompatDialogFragment() {
     private lateinit var binding: FormBinding3
     lateinit var maillEnd: EnderecoContaModel
     lateinit var homeEnd: EnderecoContaModel
+    var homeAddress: EnderecoContaModel
+        get() = homeEnd
+        set(value) { homeEnd = value }
+    var mailAddress: EnderecoContaModel
+        get() = maillEnd
+        set(value) { maillEnd = value }
 
     /**
      * One flag drives both views, so subtitleText and itemHolder are always shown or hidden
@@ -36,7 +42,7 @@ internal class DeliveryAddressDialog : AppCompatDialogFragment() {
      */
     fun setLoadingVisible(visible: Boolean) {
         binding.subtitleText.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.itemHolder.visibility = if (visible) View.VISIBLE else View.GONE
+        (binding.itemHolder as View).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onCreateView(
@@ -109,7 +115,7 @@ internal class DeliveryAddressDialog : AppCompatDialogFragment() {
             setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
             if (!homeEnd.street.isNullOrEmpty()) {
                 // For example, street "Rua A" and number "10" give "Rua A, 10".
-                binding.noteText.text = "${homeEnd.street}, ${homeEnd.number}"
+                (binding.noteText as TextView).text = "${homeEnd.street}, ${homeEnd.number}"
                 val n = WindowUtils.concat(homeEnd.postalCode, " - ", homeEnd.neighborhood)
                 binding.detailText.text = n
                 val r = WindowUtils.concat(homeEnd.city, "/", homeEnd.state)
@@ -120,7 +126,7 @@ internal class DeliveryAddressDialog : AppCompatDialogFragment() {
                 binding.iconView.visibility = View.GONE
             }
             if (!maillEnd.street.isNullOrEmpty()) {
-                binding.captionText.text = "${maillEnd.street}, ${maillEnd.number}"
+                (binding.captionText as TextView).text = "${maillEnd.street}, ${maillEnd.number}"
                 val n = WindowUtils.concat(maillEnd.postalCode, " - ", maillEnd.neighborhood)
                 binding.statusText.text = n
                 val r = WindowUtils.concat(maillEnd.city, "/", maillEnd.state)

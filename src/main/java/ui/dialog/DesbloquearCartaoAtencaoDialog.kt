@@ -30,3 +30,6 @@ class DesbloquearCartaoAtencaoDialog : AppCompatDialogFragment() {
         return view
     }
 }
+
+/** UnlockCardClickListener names this dialog UnlockCardDialog. */
+typealias UnlockCardDialog = DesbloquearCartaoAtencaoDialog

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import api.ApiClient
-import api.client.DeviceUtils
 import app.pinentry.CardBaseActivity
 import br.com.altelio.contadigital.R
 import com.google.android.material.textfield.TextInputEditText
@@ -24,9 +23,10 @@ class PasswordConfirmClickListener(val dialog: CardPasswordCancelDialog, val typ
                 // Taps while ApiClient.isBusy is true are ignored, with no progress bar and no
                 // toast.
                 if (!ApiClient.isBusy) {
-                    (dialog.binding.progressBar as ProgressBar).visibility = View.VISIBLE
-                    DeviceUtils.refresh()
-                    val passwordText: Editable? = (dialog.binding.passwordInput as TextInputEditText).text
+                    (dialog.binding.progressView as ProgressBar).visibility = View.VISIBLE
+                    // The busy flag mirrors the progress bar, as in the card password pager.
+                    ApiClient.isBusy = true
+                    val passwordText: Editable? = (dialog.binding.secondaryView as TextInputEditText).text
                     val password = passwordText.toString()
                     // Only the length is checked here. "1234" goes on to validation, while "123"
                     // or "12345" gets the toast and the progress bar is hidden again.
@@ -36,7 +36,7 @@ class PasswordConfirmClickListener(val dialog: CardPasswordCancelDialog, val typ
                         val activity = dialog.requireActivity() as CardBaseActivity
                         activity.validatePassword("", password, CardPasswordCancelDialog.DismissCallback(dialog))
                     } else {
-                        (dialog.binding.progressBar as ProgressBar).visibility = View.GONE
+                        (dialog.binding.progressView as ProgressBar).visibility = View.GONE
                         Toast.makeText(dialog.requireContext(), dialog.getString(R.string.invalida_senha_4_digitos), Toast.LENGTH_LONG).show()
                     }
                 }

@@ -27,49 +27,49 @@ class PinPadClickListener(private val dialog: CancelarAgendamentoSenhaDialog,pri
                 dialog.requireActivity().startActivity(intent)
             }
             2 -> {
-                // The token is fetched only while not logged in and while modeFrame is non-null.
-                // The cast throws if modeFrame is a view that is not an EditText.
+                // The token is fetched only while not logged in and while the password field is non-null.
+                // The cast throws if that view is not an EditText.
                 if (!ApiClient.loggedIn) {
-                    val et = dialog.binding.modeFrame as EditText?
+                    val et = dialog.binding.etSenha as EditText?
                     if(et != null) {
                         val activity = dialog.requireActivity() as AppCompatActivity
                         DeviceAuthenticator(activity).fetchToken(
-                            CancelarAgendamentoSenhaDialog.SenhaTokenCallback(dialog),
-                            CancelarAgendamentoSenhaDialog.SenhaErrorCallback(dialog)
+                            ConfirmarSenhaAction(dialog),
+                            SenhaErrorCallback(dialog)
                         )
                     }
                 }
             }
 
             3 -> {
-                val et = dialog.binding.modeFrame as EditText
+                val et = dialog.binding.etSenha
                 val value = et.text.toString()
                 et.setText(value + "1")
             }
             4 -> {
-                val et = dialog.binding.modeFrame as EditText
+                val et = dialog.binding.etSenha
                 val value = et.text.toString()
                 et.setText(value + "2")
             }
             5 -> {
-                val et = dialog.binding.modeFrame as EditText
+                val et = dialog.binding.etSenha
                 val value = et.text.toString()
                 et.setText(value + "3")
             }
             6 -> {
-                val et = dialog.binding.modeFrame as EditText
+                val et = dialog.binding.etSenha
                 val value = et.text.toString()
                 et.setText(value + "4")
             }
             7 -> {
-                val et = dialog.binding.modeFrame as EditText
+                val et = dialog.binding.etSenha
                 val value = et.text.toString()
                 et.setText(value + "5")
             }
 
             else -> {
                 // Negative codes and codes above 7 also land here.
-                val et = dialog.binding.modeFrame as EditText
+                val et = dialog.binding.etSenha
                 val value = et.text.toString()
                 et.setText(value.dropLast(1))
             }

@@ -54,3 +54,6 @@ class SolicitarCartaoFalhaDialog : AppCompatDialogFragment() {
 
 
 }
+
+/** The card-request failure dialog, as its callers name it. */
+typealias CardFailedDialog = SolicitarCartaoFalhaDialog

@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.ui.cartao.DesbloqueioCartaoActivity
 /**
  * 0 confirms the unlock on the host; any other value opens chat. Both then dismiss.
  */
-class UnlockCardClickListener(val fragment: DesbloquearCartaoAtencaoDialog, private val v:Int) :View.OnClickListener{
+class UnlockCardClickListener(val fragment: UnlockCardDialog, private val v:Int) :View.OnClickListener{
 
     override fun onClick(v: View) {
         when(this.v){

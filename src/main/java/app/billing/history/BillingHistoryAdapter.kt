@@ -12,10 +12,13 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.BilletModel
 import br.com.altelio.contadigital.ui.geracao_de_cobranca.GeracaoCobrancaPasso1Activity
 import app.clicks2.ClickDispatcher
-import app.util.dpToPx
+import util.AppUtils
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+
+/** Density pixels to pixels, through the shared helper. */
+private fun Int.dpToPx(): Int = AppUtils.dpToPx(this)
 
 /**
  * Position 0 is a title cell; item i is shown at position i + 1.

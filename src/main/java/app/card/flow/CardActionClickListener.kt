@@ -41,7 +41,7 @@ class CardActionClickListener(pager: SolicitarCartaoStoriesAdapter, val action: 
                 val dialog = DeliveryAddressDialog()
                 // Missing account data or a missing address becomes an empty EnderecoContaModel,
                 // so the dialog never gets null.
-                dialog.homeEnd = with(ApiClient.getAccountData()?.homeAddress) {
+                dialog.homeAddress = with(ApiClient.getAccountData()?.homeAddress) {
                     if (this != null) {
                         this
                     } else {
@@ -49,7 +49,7 @@ class CardActionClickListener(pager: SolicitarCartaoStoriesAdapter, val action: 
                     }
                 }
 
-                dialog.maillEnd = with(ApiClient.getAccountData()?.maillingAddress) {
+                dialog.mailAddress = with(ApiClient.getAccountData()?.maillingAddress) {
                     if (this != null) {
                         this
                     } else {

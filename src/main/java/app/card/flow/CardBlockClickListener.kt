@@ -67,8 +67,8 @@ class CardBlockClickListener(
                 // progress is shown.
                 if (!ApiClient.loggedIn) {
                     var session = owner.activity
-                    // A card that already has a password gets the password dialog instead of
-                    // first-password registration.
+                    // A blocked card gets the password dialog instead of first-password
+                    // registration.
                     if (session.card.isSenha_cadastrada) {
                         CardPasswordDialog().apply {
                             busy = false
@@ -91,7 +91,7 @@ class CardBlockClickListener(
             else -> {
                 // Back is ignored while progress is shown, the same as for type 2.
                 if (!ApiClient.loggedIn) {
-                    UnlockCardPagerAdapter.goBack(owner)
+                    owner.goBack()
                 }
             }
         }

@@ -28,7 +28,7 @@ import br.com.altelio.contadigital.ui.cartao.AlterarSenhaCartaoActivity
 import br.com.altelio.contadigital.ui.cartao.CartaoSemearActivity
 import com.google.android.material.textfield.TextInputEditText
 import androidx.viewpager.widget.PagerAdapter
-import util.AppUtils
+import util.DisplayUtils
 
 /**
  * Pager for changing the card password. Page 0 takes the transactional password, page 1 the new
@@ -106,9 +106,9 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
                 // Without a display cutout, the top system inset is used. With one, the cutout's
                 // safe inset is used. Both get an extra 10 dp.
                 if (c.window.decorView.rootWindowInsets.displayCutout == null) {
-                    params.topMargin = c.window.decorView.rootWindowInsets.systemWindowInsetTop + AppUtils.dpToPx(10)
+                    params.topMargin = c.window.decorView.rootWindowInsets.systemWindowInsetTop + DisplayUtils.dpToPx(10)
                 } else {
-                    params.topMargin = (c.window.decorView.rootWindowInsets.displayCutout?.safeInsetTop ?: 0) + AppUtils.dpToPx(10)
+                    params.topMargin = (c.window.decorView.rootWindowInsets.displayCutout?.safeInsetTop ?: 0) + DisplayUtils.dpToPx(10)
                 }
 
                 layoutParams = params
@@ -222,8 +222,8 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
                 owner.request.apply {
                     enableTransactionalValidation()
 
-                    setMapId(owner.remainingAttempts)
-                    setToken(response.token)
+                    mapId = owner.remainingAttempts
+                    token = response.token
                 }
 
                 owner.goToNextPage()

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.DeviceAuthenticator
-import api.ApiClient
+import api.UserSettings
 import api.client.DeviceUtils
 import api.client.encryptPassword
 import app.clicks2.ClickDispatcher
@@ -221,10 +221,10 @@ class ForgotPasswordPagerAdapter(
     }
 
     /**
-     * Shows or hides the activity's progress bar, and writes the same flag to ApiClient.loggedIn.
+     * Shows or hides the activity's progress bar, and writes the same flag to UserSettings.
      */
     fun showProgress(s: Boolean) {
-        ApiClient.loggedIn = s
+        UserSettings.isLoggedIn = s
         with(activity.findViewById<ProgressBar>(R.id.progressBar)) { this?.visibility = if(s) View.VISIBLE else View.GONE }
     }
 
@@ -266,8 +266,8 @@ class ForgotPasswordPagerAdapter(
             model?.run response@{ adapter.request.run {
                 senhaValidacao = encryptPassword(senha, this@response.publicKey)
                 enableTransactionalValidation()
-                setMapId(adapter.serverCode)
-                setToken(this@response.token)
+                mapId = adapter.serverCode
+                token = this@response.token
                 adapter.goNext()
             } }
 

@@ -104,11 +104,11 @@ class MultiActionClickListener : View.OnClickListener {
                 adapter.selected = adapter.list[this.position]
 
                 if (old >= 0) {
-                    adapter.list[old].isMarcado = false
+                    adapter.list[old].marcado = false
                     adapter.notifyItemChanged(old)
                 }
                 // State is updated before onSelect runs, so the callback sees the new selection.
-                adapter.selected.isMarcado = true
+                adapter.selected.marcado = true
                 adapter.notifyItemChanged(adapter.selectedIndex)
                 adapter.onSelect(adapter.selected)
             }
@@ -121,7 +121,7 @@ class MultiActionClickListener : View.OnClickListener {
                         .parcelas[position]
                         .datePayment.isNullOrEmpty()
                 ) {
-                    BoletoPaymentService(adapter.mContexto)
+                    BoletoPaymentService(adapter.contexto)
                         .payBarcode(adapter.parcelas[position].barCode!!,
                                     true,
                                     BoletoClickAction(adapter, position),
@@ -153,7 +153,7 @@ class MultiActionClickListener : View.OnClickListener {
                                   adapter.contratos[position].contractNumber!!,
                                   null,
                                   null)
-                    .enqueue(ContratoItemCallback(ParcelasLoadedAction(adapter, position), adapter.mContexto))
+                    .enqueue(ContratoItemCallback(ParcelasLoadedAction(adapter, position), adapter.contexto))
             }
             // InstallmentAdapter
             3 -> {
@@ -174,10 +174,10 @@ class MultiActionClickListener : View.OnClickListener {
 
                 val old = adapter.selectedPosition
                 adapter.selectedPosition = this.position
-                adapter.selectedSimulacao = adapter.simulacoes[this.position]
+                adapter.valueSelected = adapter.simulacoes[this.position]
                 adapter.notifyItemChanged(old)
                 adapter.notifyItemChanged(adapter.selectedPosition)
-                adapter.onItemSelected(adapter.selectedSimulacao!!)
+                adapter.onItemSelected(adapter.valueSelected)
             }
             // ExtratoAdapter
             5 -> {
@@ -232,7 +232,7 @@ class MultiActionClickListener : View.OnClickListener {
 
                     if (tipoFavorito == TipoFavoritoEnum.PIX) {
                         // pix
-                        val favorito = adapter.mFavoritoSelecionado
+                        val favorito = adapter.favorito
 
                         // Accounts come first, then keys. With 2 contas, position 2 maps to
                         // chaves[0]. A null contas throws at the !!.

@@ -144,9 +144,9 @@ class SolicitarCartaoStoriesAdapter(val mContext: SolicitarCartaoStoriesActivity
                     Triple(layout, textView206, btEntendido)
                 }
                 else -> {
-                    val layout = StepBinding.inflateCardRequestStory(inflater, container)
-                    // Story 1 keeps its title in trailingView and its button in secondaryView.
-                    Triple(layout, layout.titleView, layout.secondaryView as Button)
+                    val layout = StepBinding.inflate(inflater, container)
+                    // Throws ClassCastException if these views are not a TextView and a Button.
+                    Triple(layout, layout.titleView as TextView, layout.listView as Button)
                 }
             }
         }

@@ -142,6 +142,8 @@ class UnlockCardPagerAdapter(
         return v!!
     }
 
+    fun goBack() = goBack(this)
+
     companion object {
         @JvmStatic
         fun goBack(adapter: UnlockCardPagerAdapter) {

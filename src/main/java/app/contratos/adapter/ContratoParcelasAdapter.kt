@@ -30,6 +30,8 @@ class ContratoParcelasAdapter(
     val parcelas: List<ContratoItemResponseModel>
 ) : RecyclerView.Adapter<ContratoParcelasAdapter.ParcelaViewHolder>() {
 
+    val contexto get() = mContexto
+
     override fun onBindViewHolder(holder: ParcelaViewHolder, position: Int) {
         val item = parcelas[position]
         // The row binding keeps clContent in clContainer, tvData in guideline, tvParcela in

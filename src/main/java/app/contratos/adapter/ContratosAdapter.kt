@@ -21,6 +21,8 @@ class ContratosAdapter(
     val contratos: List<ContratoResponseModel>
 ) : RecyclerView.Adapter<ContratosAdapter.ContratoViewHolder>() {
 
+    val contexto get() = mContexto
+
     override fun onBindViewHolder(holder: ContratoViewHolder, position: Int) {
         val item = contratos[position]
         // The row binding keeps tvNumero in progressView, tvDescricao in titleText and

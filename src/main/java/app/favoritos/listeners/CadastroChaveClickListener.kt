@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.ListPopupWindow
 import api.ApiClient
-import api.ConsultaDadosCallback
+import api.DadosPagPixCallback
 import api.client.ApiConfig
 import app.errors.NullResponseException
 import br.com.altelio.contadigital.R
@@ -91,7 +91,7 @@ class CadastroChaveClickListener(private val activity: FavoritoCadastrarComChave
                     ApiClient.sessionId,
                     ApiClient.accountData?.id!!,
                     dadosPesquisa
-                ).enqueue(ConsultaDadosCallback(respostaConsultaDadosListener, activity))
+                ).enqueue(DadosPagPixCallback(respostaConsultaDadosListener, activity))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.favoritos.listeners
 
+import app.binding.CadastroContaFavoritoBinding
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -32,15 +33,15 @@ class CadastroContaClickListener(private val activity: CadastroContaFavoritoActi
                 activity.favorito?.agency = activity.binding.agencyInputField.text.toString()
                 activity.favorito?.accountNumber = (activity.binding.accountInputField as EditText).text.toString()
                 if (activity.tipoBanco == TipoBancoEnum.SEMEAR) {
-                    activity.favorito?.transferType = "EntreContas"
+                    activity.favorito?.favoriteType = "EntreContas"
                 } else {
-                    activity.favorito?.transferType = "DocTed"
+                    activity.favorito?.favoriteType = "DocTed"
                 }
                 // posicaoBancoSelecionado indexes mListaBancosFiltrada, not mListaBancos, so it
                 // must match the current filtered list.
                 activity.favorito?.bankCode = activity.mListaBancosFiltrada[activity.posicaoBancoSelecionado].codigo
                 activity.favorito?.bankIspb = activity.mListaBancosFiltrada[activity.posicaoBancoSelecionado].ispb
-                activity.favorito?.bankName = activity.mListaBancosFiltrada[activity.posicaoBancoSelecionado].descricao
+                activity.favorito?.institutionName = activity.mListaBancosFiltrada[activity.posicaoBancoSelecionado].descricao
                 when (activity.tipoPessoa) {
                     TipoPessoaEnum.PARA_OUTRAS_PESSOAS, TipoPessoaEnum.PARA_UMA_EMPRESA -> {
                         activity.favorito?.favoriteName = (activity.binding.nameInputField as EditText).text.toString()
@@ -81,3 +82,10 @@ class CadastroContaClickListener(private val activity: CadastroContaFavoritoActi
         }
     }
 }
+
+// The form's fields under the names this listener gives them.
+private val CadastroContaFavoritoBinding.documentInputField get() = etContaCPFCNPJ
+private val CadastroContaFavoritoBinding.agencyInputField get() = etAgencia
+private val CadastroContaFavoritoBinding.accountInputField get() = etContaComDigito
+private val CadastroContaFavoritoBinding.nameInputField get() = etContaNome
+private val CadastroContaFavoritoBinding.accountBankSearchInputField get() = etBancoPesquisa

@@ -16,7 +16,7 @@ class FavoritoCadastrarComChaveTextWatcher(
      * only from what the activity holds.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        FavoritoCadastrarComChaveActivity.continuaSeValido(activity)
+        FavoritoCadastrarComChaveActivity.continuarSeValido(activity)
     }
 
     override fun afterTextChanged(s: Editable) {

@@ -3,8 +3,6 @@ package app.favoritos.listeners
 import android.view.View
 import api.FavoritosPixService
 import br.com.altelio.contadigital.ui.favoritos.ListaContasFavoritoActivity
-import pix.favorites.ChaveExcluidaCallback
-import pix.favorites.ContaExcluidaCallback
 import pix.favorites.PixFavoritosAdapter
 
 /**
@@ -41,7 +39,7 @@ class ListaContasFavoritoClickListener(
                         val contaId = contas[i].getSequencial()!!
                         // One delete request is sent per conta, keyed by its sequencial, with the
                         // result going to ContaExcluidaCallback.
-                        service.deletaFavoritoPix(contaId, ContaExcluidaCallback)
+                        service.deleteFavoritePix(contaId, ContaExcluidaCallback)
                         if (i == lastContaIndex) break
                         i++
                     }
@@ -54,7 +52,7 @@ class ListaContasFavoritoClickListener(
                     while (true) {
                         val chaves = favorito.getChaves()!!
                         val chaveId = chaves[j].getSequencial()!!
-                        service.deletaFavoritoPix(chaveId, ChaveExcluidaCallback)
+                        service.deleteFavoritePix(chaveId, ChaveExcluidaCallback)
                         if (j == lastChaveIndex) break
                         j++
                     }

@@ -25,7 +25,7 @@ import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
 import api.ApiClient
 import api.CardRepository
-import api.EmprestimoRepository
+import api.LoanService
 import api.client.DeviceUtils
 import api.client.DialogFactory
 import api.client.FormatUtils
@@ -107,7 +107,7 @@ class HomeLogadoClickListener(private val homeLogadoActivity: HomeLogadoActivity
                 val context = helper.context
                 // The start hour is inclusive and the end hour exclusive. With 07 and 22, 21:59 is
                 // accepted and 22:00 is rejected.
-                if (currentHour >= start.toInt() && currentHour < end.toInt() && isBusinessDay) EmprestimoRepository(context as BaseActivity).getLoanStatus("Analisando limite disponível", LimitCheckAction(helper)) else {
+                if (currentHour >= start.toInt() && currentHour < end.toInt() && isBusinessDay) LimitCheckAction(helper).invoke() else {
                     val message = "O horário para solicitar um empréstimo é das ${start}h às ${end}h em dias úteis."
                     val simulateAction = SimulateLoanAction(helper)
                     val closeAction = UnitSupplier

@@ -1,22 +1,25 @@
 package app.loan.ui
 
-import api.EmprestimoRepository
+import api.LoanService
 
 /**
  * Concludes the contract for the current request's document id. It takes the already encrypted
- * password, the token and the keypad's map id.
+ * password, the token and the attempt count.
  */
-internal class ConfirmarEmprestimoAction(private val presenter: LoanStepsAdapter) : (String, String, Int?) -> Unit {
-    override fun invoke(senhaCriptografada: String, token: String, mapId: Int?) {
+internal class ConfirmarEmprestimoAction(private val presenter: EmprestimoInicioPresenter) : (String, String, Int?) -> Unit {
+    override fun invoke(senhaCriptografada: String, token: String, attempts: Int?) {
         with(presenter) {
-            val loanService = EmprestimoRepository(activity)
+            val loanService = LoanService(activity)
             loanService.concludeLoanContract(
-                loanResponse?.idDocument,
+                emprestimoRequest.idDocument,
                 senhaCriptografada,
                 token,
-                mapId,
-                LoanReloadCallback(this)
+                attempts,
+                PasswordFragment(this)
             )
         }
     }
 }
+
+/** The password page's keypad hands its result to ConfirmarEmprestimoAction. */
+internal typealias CardStatusCallback = ConfirmarEmprestimoAction

@@ -6,7 +6,7 @@ import app.dialogs.InvalidSmsCodeDialog
  * A confirmed code advances one page. Otherwise the invalid SMS code dialog opens and the page
  * stays put.
  */
-internal class ConfirmationResultHandler(private val presenter: LoanStepsAdapter) : (Boolean) -> Unit {
+internal class ConfirmationResultHandler(private val presenter: EmprestimoInicioPresenter) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         with(presenter) {
             if (confirmed) {
@@ -17,3 +17,6 @@ internal class ConfirmationResultHandler(private val presenter: LoanStepsAdapter
         }
     }
 }
+
+/** The SMS code validation's result handler. */
+internal typealias OtpValidationHandler = ConfirmationResultHandler

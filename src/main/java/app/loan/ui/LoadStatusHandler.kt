@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.model.response.EmprestimoStatusModel
  * Only a null status has a visible effect, a long toast with the load-error message. A loaded
  * status leaves the screen unchanged.
  */
-internal class LoadStatusHandler(private val presenter: LoanStepsAdapter) : (EmprestimoStatusModel?) -> Unit {
+internal class LoadStatusHandler(private val presenter: EmprestimoInicioPresenter) : (EmprestimoStatusModel?) -> Unit {
     override fun invoke(status: EmprestimoStatusModel?) {
         with(presenter) {
             if (status != null) {

@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.model.response.EmprestimoStatusModel
  * Same behaviour as LoadStatusHandler: a null status shows the load-error toast, and any loaded
  * status is ignored.
  */
-internal class LoadStatusHandlerAlt(private val presenter: LoanStepsAdapter) : (EmprestimoStatusModel?) -> Unit {
+internal class LoadStatusHandlerAlt(private val presenter: EmprestimoInicioPresenter) : (EmprestimoStatusModel?) -> Unit {
     override fun invoke(status: EmprestimoStatusModel?) {
         with(presenter) {
             if (status != null) {

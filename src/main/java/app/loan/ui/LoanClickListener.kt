@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import api.ApiClient
-import api.EmprestimoRepository
+import api.LoanService
 import api.client.OtpResponseCallback
 import api.client.ApiConfig
 import api.client.DeviceUtils
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * listed, such as 10, fall through to finish the activity.
  */
 internal class LoanClickListener(
-    private val owner: LoanStepsAdapter,
+    private val owner: EmprestimoInicioPresenter,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -32,7 +32,7 @@ internal class LoanClickListener(
                 // Returns the pager to the first page only when the user is not logged in.
                 // Otherwise this action only hides the keyboard.
                 if (!ApiClient.loggedIn) {
-                    b.pager.setCurrentItem(0)
+                    b.viewPager.setCurrentItem(0)
                 }
             }
             1 -> {
@@ -41,11 +41,11 @@ internal class LoanClickListener(
                 // The loan request combines the pre-approval, the simulation inputs and the chosen
                 // plan and installment, so all of them must be set before this action runs.
                 model.preApprovedId = b.preApproved.id
-                model.setValueRequested(b.simulationRequest.valueRequested)
-                model.setFirstPayDay(b.simulationRequest.firstPayDay)
-                model.setInstallmentQtd(b.simulacaoEmprestimo.plan)
-                model.setInstallmentValue(b.simulacaoEmprestimo.installment)
-                EmprestimoRepository(b.activity).generateLoan(model, LoanResponseCallback(b))
+                model.valueRequested = b.simulationRequest.valueRequested
+                model.firstPayDay = b.simulationRequest.firstPayDay
+                model.installmentQtd = b.simulacaoEmprestimo.plan
+                model.installmentValue = b.simulacaoEmprestimo.installment
+                LoanService(b.activity).generateLoan(model, LoanResponseCallback(b))
             }
             // Codes 3, 4 and 8 share one handler.
             3,
@@ -87,7 +87,7 @@ internal class LoanClickListener(
                     val code_activity = loan_request.activity
                     val config = ApiConfig.current
                     val client = ApiClient(config.baseUrl, config.clientOptions)
-                    val validationHandler = ConfirmationResultHandler(loan_request)
+                    val validationHandler = OtpValidationHandler(loan_request)
                     // Reuses the cached service instance or creates it from the Retrofit client
                     val apply = (client.serviceCache[EmprestimoContract::class.java] ?: run {
                         val value = client.retrofit ?: client.createRetrofit()
@@ -111,7 +111,7 @@ internal class LoanClickListener(
             7 -> {
                 // Goes back only when the user is not logged in.
                 if (!ApiClient.loggedIn) {
-                    LoanStepsAdapter.goBack(b)
+                    b.goBack()
                 }
             }
             else -> b.activity.finish()

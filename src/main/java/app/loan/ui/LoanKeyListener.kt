@@ -4,12 +4,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import api.client.PasswordFieldsController
+import app.binding.PasswordInputHelper
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaSMSActivity
 
 /**
- * kind selects the behaviour. 0 serves the OTP digits of LoanStepsAdapter, 1 serves
- * EsqueciSenhaSMSActivity, and any other value serves PasswordFieldsController. target must match kind,
+ * kind selects the behaviour. 0 serves the OTP digits of EmprestimoInicioPresenter, 1 serves
+ * EsqueciSenhaSMSActivity, and any other value serves PasswordInputHelper. target must match kind,
  * or the cast in onKey throws ClassCastException.
  */
 internal class LoanKeyListener private constructor(
@@ -38,7 +38,7 @@ internal class LoanKeyListener private constructor(
     constructor(
         view: ViewGroup,
         current: EditText,
-        target: LoanStepsAdapter
+        target: EmprestimoInicioPresenter
     ) : this(
         kind = 0,
         current = current,
@@ -50,7 +50,7 @@ internal class LoanKeyListener private constructor(
         var z = false
         when (kind) {
             0 -> {
-                val presenter = target as LoanStepsAdapter
+                val presenter = target as EmprestimoInicioPresenter
                 val viewGroup = this.view as ViewGroup
                 // Delete moves back one digit, never below 1, refocuses and clears this field.
                 // Returning true consumes the key so the default deletion does not also run; other
@@ -83,7 +83,7 @@ internal class LoanKeyListener private constructor(
                 return false
             }
             else -> {
-                val passwordHelper = target as PasswordFieldsController
+                val passwordHelper = target as PasswordInputHelper
                 val editText2 = this.view as EditText
                 val text2 = current.getText()
                 if (text2 == null || text2.length == 0) {

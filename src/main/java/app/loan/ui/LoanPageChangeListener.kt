@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import api.ApiClient
-import api.EmprestimoRepository
-import api.client.PasswordKeypadController
+import api.LoanService
+import app.binding.CardStatusHelper
 import app.clicks2.ClickDispatcher
 import app.pinentry.ClickHandler
 import br.com.altelio.contadigital.R
@@ -24,7 +24,7 @@ import br.com.altelio.contadigital.R
  * onPageSelected sets up the views of the loan step shown on the selected page.
  */
 internal class LoanPageChangeListener(
-    private val owner: LoanStepsAdapter
+    private val owner: EmprestimoInicioPresenter
 ) : ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -36,12 +36,12 @@ internal class LoanPageChangeListener(
         val a = owner
         when (position) {
             0 -> {
-                val stepOne = a.stepOneView!!
+                val stepOne = a.layout1
                 a.setupStepOneViews(stepOne)
             }
             1 -> {
                 // step2 - Selecao de parcelas
-                val stepTwo = a.stepTwoView!!
+                val stepTwo = a.layout2
                 val rvParcelas =
                     stepTwo.findViewById<RecyclerView>(R.id.rvParcelas)
                 // Continue starts disabled on entry to this page.
@@ -55,7 +55,7 @@ internal class LoanPageChangeListener(
                 // LoanSimulationCallback stores the chosen simulation and changes page.
                 val adapter = SimulacaoParcelasAdapter(
                     ctx,
-                    a.simulations!!,
+                    a.listSimulation,
                     a.simulationRequest.firstPayDay,
                     LoanSimulationCallback(a)
                 )
@@ -63,7 +63,7 @@ internal class LoanPageChangeListener(
             }
             2 -> {
                 // Simulacao (step3)
-                val stepThree = a.stepThreeView!!
+                val stepThree = a.layout3
                 val valueRequested = a.simulationRequest.valueRequested
                 val firstPayDay = a.simulationRequest.firstPayDay
                 // Uses the plan that LoanSimulationCallback stored in simulacaoEmprestimo.
@@ -85,12 +85,12 @@ internal class LoanPageChangeListener(
             }
             3 -> {
                 // Termo de contrato (step4)
-                val stepFour = a.stepFourView!!
+                val stepFour = a.layout4
                 val tvTermo = stepFour.findViewById<TextView>(R.id.tvTermo)
                 val res =
                     stepFour.findViewById<CheckBox>(R.id.rbTermo)
                 val btContinuar = stepFour.findViewById<Button>(R.id.btContinuar)
-                tvTermo?.setText(a.loanResponse?.text)
+                tvTermo?.setText(a.emprestimoRequest.contractTerm)
                 // The terms box is unchecked on every entry, so Continue stays disabled until
                 // ClickHandler code 4 reacts to it.
                 res.setChecked(false)
@@ -100,14 +100,14 @@ internal class LoanPageChangeListener(
                 // mutate() keeps state changes to this button background from reaching other users
                 // of the same drawable. The cast throws if the drawable is null or not a
                 // GradientDrawable.
-                a.buttonContinuarDrawable = drawableRes?.mutate() as GradientDrawable
-                btContinuar.setBackground(a.buttonContinuarDrawable)
+                a.continueButtonDrawable = drawableRes?.mutate() as GradientDrawable
+                btContinuar.setBackground(a.continueButtonDrawable)
                 btContinuar.setOnClickListener(LoanClickListener(a, 3))
                 a.setContinueButtonEnabled(stepFour, false)
             }
             4 -> {
                 // step4.1 - OTP
-                val stepFourPointOne = a.otpStepView!!
+                val stepFourPointOne = a.layoutOtp
                 // An OTP is requested on every entry, while the setup below runs once.
                 a.requestOtp(stepFourPointOne)
                 // reset digit inputs
@@ -126,10 +126,10 @@ internal class LoanPageChangeListener(
                 d6.setText("")
                 val btContinuar = stepFourPointOne.findViewById<Button>(R.id.btContinuar)
                 val ctx = a.activity
-                a.buttonContinuarDrawable = ContextCompat
+                a.continueButtonDrawable = ContextCompat
                     .getDrawable(ctx, R.drawable.rounded_button_stroke_emprestimo_azul)
                     ?.mutate() as GradientDrawable
-                btContinuar.setBackground(a.buttonContinuarDrawable)
+                btContinuar.setBackground(a.continueButtonDrawable)
                 a.setContinueButtonEnabled(stepFourPointOne, false)
                 // smsRequested ensures the title, digit listeners and button listeners are
                 // attached only once. Nothing here resets it.
@@ -174,14 +174,14 @@ internal class LoanPageChangeListener(
                 }
             }
             5 -> {
-                val stepFive = a.stepFiveView!!
+                val stepFive = a.layout5
                 val cardActivity = owner.activity
-                PasswordKeypadController(cardActivity, true)
-                    .bindViews(stepFive, ConfirmarEmprestimoAction(a))
+                CardStatusHelper(cardActivity, true)
+                    .bind(stepFive, CardStatusCallback(a))
             }
             6 -> {
                 // Emprestimo concluido (step6)
-                val stepSix = a.stepSixView!!
+                val stepSix = a.layout6
                 val tvNick = stepSix.findViewById<TextView>(R.id.textView216)
                 val tvVerStatus = stepSix.findViewById<TextView>(R.id.btVerStatus)
                 val tvConcluir = stepSix.findViewById<TextView>(R.id.btConcluir)
@@ -194,7 +194,7 @@ internal class LoanPageChangeListener(
                 tvConcluir?.setOnClickListener(LoanClickListener(a, 9))
             }
             7 -> {
-                val formView = a.loanFormView!!
+                val formView = a.layout7
                 val tvFechar = formView.findViewById<Button>(R.id.btFechar)
                 val tvStatusProposta = formView
                     .findViewById<TextView>(R.id.tvStatusProposta)
@@ -203,11 +203,11 @@ internal class LoanPageChangeListener(
                 tvStatusProposta?.text = ctx.getString(R.string.emprestimo_home_txt6, "")
                 // Action 5 finishes the activity.
                 tvFechar?.setOnClickListener(LoanClickListener(a, 5))
-                EmprestimoRepository(ctx)
-                    .getLoanStatus("Carregando...", LoadStatusHandler(a))
+                LoanService(ctx)
+                    .loadStatus("Carregando...", LoadStatusHandler(a))
             }
             8 -> {
-                val approvedView = a.approvedNoCreditView!!
+                val approvedView = a.layout8
                 val tvFechar = approvedView.findViewById<Button>(R.id.btFechar)
                 val tvStatusProposta = approvedView
                     .findViewById<TextView>(R.id.tvStatusProposta)
@@ -216,8 +216,8 @@ internal class LoanPageChangeListener(
                 // Action 10 has no case in LoanClickListener, so its default branch finishes the
                 // activity.
                 tvFechar?.setOnClickListener(LoanClickListener(a, 10))
-                EmprestimoRepository(ctx)
-                    .getLoanStatus("Carregando...", LoadStatusHandlerAlt(a))
+                LoanService(ctx)
+                    .loadStatus("Carregando...", LoadStatusHandlerAlt(a))
             }
         }
     }

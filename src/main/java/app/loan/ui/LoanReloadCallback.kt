@@ -1,7 +1,7 @@
 package app.loan.ui
 
 internal class LoanReloadCallback(
-    private val owner: LoanStepsAdapter
+    private val owner: EmprestimoInicioPresenter
 ) : (Any) -> Unit {
     /**
      * The result is ignored. Any result calls changePage(1).
@@ -10,3 +10,6 @@ internal class LoanReloadCallback(
         owner.changePage(1)
     }
 }
+
+/** The contract acceptance's result handler: the next page. */
+internal typealias PasswordFragment = LoanReloadCallback

@@ -5,7 +5,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.EmprestimoResponseModel
 
 internal class LoanResponseCallback(
-    private val owner: LoanStepsAdapter
+    private val owner: EmprestimoInicioPresenter
 ) : (EmprestimoResponseModel?) -> Unit {
     /**
      * A non-null response is stored, and its idDocument becomes the hint that action 6 sends as
@@ -13,7 +13,7 @@ internal class LoanResponseCallback(
      */
     override fun invoke(it: EmprestimoResponseModel?) {
         if (it != null) {
-            owner.loanResponse = it
+            owner.emprestimoRequest = it
             owner.otpHint = it.idDocument
             owner.changePage(1)
         } else {

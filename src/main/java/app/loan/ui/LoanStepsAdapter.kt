@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import api.ApiClient
-import api.EmprestimoRepository
+import api.LoanService
 import api.OtpRequestCallback
 import api.client.ApiConfig
 import api.client.CurrencyTextWatcher
@@ -80,6 +80,27 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
      */
     var otpHint: String = ""
     var smsRequested = false
+
+    // The step listeners read these under their own names.
+    val viewPager get() = pager
+    val layout1 get() = stepOneView!!
+    val layout2 get() = stepTwoView!!
+    val layout3 get() = stepThreeView!!
+    val layout4 get() = stepFourView!!
+    val layoutOtp get() = otpStepView!!
+    val layout5 get() = stepFiveView!!
+    val layout6 get() = stepSixView!!
+    val layout7 get() = loanFormView!!
+    val layout8 get() = approvedNoCreditView!!
+    val listSimulation get() = simulations!!
+    var continueButtonDrawable: GradientDrawable
+        get() = buttonContinuarDrawable
+        set(value) { buttonContinuarDrawable = value }
+    var emprestimoRequest: EmprestimoResponseModel
+        get() = loanResponse!!
+        set(value) { loanResponse = value }
+
+    fun goBack() = goBack(this)
     var selectedDate: String = ""
 
     /**
@@ -343,14 +364,15 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
         }
         val offerId: Int = preApproved.offerId!!
         simulationRequest = SimulacaoEmprestimoRequestModel(offerId, amount, requestDate, installments)
-        EmprestimoRepository(activity).simulateLoan(simulationRequest, { list: List<SimulacaoEmprestimoResponseModel>? ->
+        LoanService(activity).simulateLoan(simulationRequest, { list: List<SimulacaoEmprestimoResponseModel>? ->
             if (list != null) {
                 if (installments == null) {
                     simulations = list
                 } else {
-                    // A resimulation of the chosen plan replaces simulacaoEmprestimo with its first
-                    // result.
-                    simulacaoEmprestimo = list[0]
+                    // A resimulation copies only the first result's installment and total amounts
+                    // into simulacaoEmprestimo. That property must already be set, or this throws.
+                    simulacaoEmprestimo.installmentAmount = list[0].installmentAmount
+                    simulacaoEmprestimo.totalAmount = list[0].totalAmount
                 }
                 // When the service returns a null list, neither onSuccess nor onFailure is called.
                 onSuccess.invoke()
@@ -532,3 +554,8 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
         }
     }
 }
+
+/**
+ * The loan steps' presenter is this adapter; its listeners name it EmprestimoInicioPresenter.
+ */
+typealias EmprestimoInicioPresenter = LoanStepsAdapter

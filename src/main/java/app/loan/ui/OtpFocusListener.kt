@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.R
 internal class OtpFocusListener(
     private val layout: ViewGroup,
     private val editText: EditText,
-    private val owner: LoanStepsAdapter
+    private val owner: EmprestimoInicioPresenter
 ) : View.OnFocusChangeListener {
     /**
      * A focused digit field is cleared and becomes the current digit (etDigito1..6 map to 1..6).

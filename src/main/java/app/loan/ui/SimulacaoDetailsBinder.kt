@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.R
  * is looked up and set null-safely, so a view absent from the layout is skipped.
  */
 internal class SimulacaoDetailsBinder(
-    private val presenter: LoanStepsAdapter,
+    private val presenter: EmprestimoInicioPresenter,
     private val container: ViewGroup
 ) : () -> Unit {
     override fun invoke() {

@@ -31,6 +31,10 @@ class SimulacaoParcelasAdapter(
     val context: Context = mContext
     var selectedPosition = -1
     var selectedSimulacao: SimulacaoEmprestimoResponseModel? = null
+    /** The chosen row's simulation; read only once a row is chosen. */
+    var valueSelected: SimulacaoEmprestimoResponseModel
+        get() = selectedSimulacao!!
+        set(value) { selectedSimulacao = value }
 
     class ParcelaViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

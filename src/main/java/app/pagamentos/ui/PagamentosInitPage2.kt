@@ -7,7 +7,6 @@ import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso3Activity
 
 import api.client.FormatUtils
 
-import app.binding.PagamentosPasso3Layout
 
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -20,7 +19,7 @@ import java.text.SimpleDateFormat
  */
 class PagamentosInitPage2(private val receiver: PagamentosPasso3Activity) : () -> Unit {
     override fun invoke() {
-        (receiver.headerBinding().title as TextView).text = receiver.getString(R.string.pagamentos_title)
+        receiver.headerBinding().titleView.text = receiver.getString(R.string.pagamentos_title)
         // format2 has to match the stored pay_day text exactly. If it does not, parse throws
         // ParseException, and nothing here catches it.
         val format: DateFormat = SimpleDateFormat("dd/MM/yyyy")

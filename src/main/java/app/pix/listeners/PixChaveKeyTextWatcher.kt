@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 
 /**
- * Re-runs continuarSeValido on every edit, including deletions. The before and after hooks are left
+ * Re-runs onKeyChanged on every edit, including deletions. The before and after hooks are left
  * empty.
  */
 class PixChaveKeyTextWatcher(private val activity: PixTransferirComChaveParaQuemActivity) :
@@ -16,6 +16,6 @@ class PixChaveKeyTextWatcher(private val activity: PixTransferirComChaveParaQuem
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        PixTransferirComChaveParaQuemActivity.continuarSeValido(activity)
+        PixTransferirComChaveParaQuemActivity.onKeyChanged(activity)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 
 /**
- * Same behaviour as PixChaveKeyTextWatcher: each text change calls continuarSeValido, and the other
+ * Same behaviour as PixChaveKeyTextWatcher: each text change calls onKeyChanged, and the other
  * hooks do nothing.
  */
 class PixChaveKeyTextWatcherAlt(private val activity: PixTransferirComChaveParaQuemActivity) :
@@ -16,6 +16,6 @@ class PixChaveKeyTextWatcherAlt(private val activity: PixTransferirComChaveParaQ
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        PixTransferirComChaveParaQuemActivity.continuarSeValido(activity)
+        PixTransferirComChaveParaQuemActivity.onKeyChanged(activity)
     }
 }

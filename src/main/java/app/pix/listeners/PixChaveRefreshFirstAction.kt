@@ -3,12 +3,12 @@ package app.pix.listeners
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 
 /**
- * Zero-argument callback that refreshes the key screen through continuarSeValido.
+ * Zero-argument callback that refreshes the key screen through onKeyChanged.
  */
 class PixChaveRefreshFirstAction(private val activity: PixTransferirComChaveParaQuemActivity) :
     Function0<Unit> {
 
     override fun invoke() {
-        PixTransferirComChaveParaQuemActivity.continuarSeValido(activity)
+        PixTransferirComChaveParaQuemActivity.onKeyChanged(activity)
     }
 }

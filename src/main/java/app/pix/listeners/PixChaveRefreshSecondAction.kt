@@ -3,12 +3,12 @@ package app.pix.listeners
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 
 /**
- * Zero-argument callback that re-runs continuarSeValido on the key screen.
+ * Zero-argument callback that re-runs onKeyChanged on the key screen.
  */
 class PixChaveRefreshSecondAction(private val activity: PixTransferirComChaveParaQuemActivity) :
     Function0<Unit> {
 
     override fun invoke() {
-        PixTransferirComChaveParaQuemActivity.continuarSeValido(activity)
+        PixTransferirComChaveParaQuemActivity.onKeyChanged(activity)
     }
 }

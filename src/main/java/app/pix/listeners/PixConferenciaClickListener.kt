@@ -13,8 +13,8 @@ class PixConferenciaClickListener(private val activity: PixTransferirConferencia
                                   private val action: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            ACTION_COPY -> TransitionUtils.animateConstraints(activity, activity.binding.clConteudoLayout.id,
-                    activity.binding.clMainCardBody.id,
+            ACTION_COPY -> TransitionUtils.animateConstraints(activity, activity.binding.contentLayout.id,
+                    activity.binding.scrollView.id,
                     PixTransferirConferenciaActivity.FinishActivityAction(activity), false)
             ACTION_FAVORITE -> {
                 // Toggling twice restores the original state. The flag is copied into the payment
@@ -29,7 +29,7 @@ class PixConferenciaClickListener(private val activity: PixTransferirConferencia
                     ContextCompat.getDrawable(activity, R.mipmap.ic_favorito_off)
                 }
 
-                activity.binding.tvAdicionarFavoritosPix.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+                activity.binding.favoriteText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
             }
             else -> {
                 // Any action other than COPY or FAVORITE moves on to the password screen. It

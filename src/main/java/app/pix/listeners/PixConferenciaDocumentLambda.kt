@@ -10,6 +10,6 @@ class PixConferenciaDocumentLambda(
     override fun invoke(response: DocumentDescriptionResponseModel?) {
         // Both the response and its `hideDocument` must be non-null, or the `!!` throws on the UI
         // path.
-        activity.binding.tvCNPJCPF.text = response?.hideDocument!!
+        activity.binding.documentText.text = response?.hideDocument!!
     }
 }

@@ -10,6 +10,6 @@ class PixConferenciaTextLambda(
 ): () -> Unit {
     override fun invoke() {
         // Masks the given text locally through DocumentUtils; no response is involved.
-        activity.binding.tvCNPJCPF.text = DocumentUtils.maskDocument(text)
+        activity.binding.documentText.text = DocumentUtils.maskDocument(text)
     }
 }

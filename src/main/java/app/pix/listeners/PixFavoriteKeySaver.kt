@@ -17,7 +17,7 @@ class PixFavoriteKeySaver(private val intent: Intent?, private val activity: Pix
         mapper.keyValue = consulta.key
         // The next screen is left to StartActivityAndFinishAction, which is passed as the save
         // callback.
-        FavoritosPixService(activity).saveFavorite(mapper,
+        FavoritosPixService(activity).saveFavoritePixKey(mapper,
             StartActivityAndFinishAction(intent, activity)
         )
     }

@@ -14,7 +14,7 @@ class PixReceiptShareListener(private val activity: PixTransferirComprovanteActi
                               private val action: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            ACTION_SHARE -> activity.returnToHome()
+            ACTION_SHARE -> activity.shareReceipt()
             else -> activity.shareReport(CompartilharPixEnum.COMPARTILHAR_PIX_ACTION_COMPARTILHAR.value, PostReportRequest(
                     activity.comprovante.endToEnd!!,
                     activity.comprovante.typeStatement!!,

@@ -11,8 +11,9 @@ import br.com.altelio.contadigital.service.PixKeyManagerContract
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 import app.errors.NullResponseException
 import api.client.ApiConfig
-import api.client.TransitionUtils
+import api.client.LayoutHelper
 import app.favoritos.listeners.ItemClickDispatcher
+import api.ApiCallback
 import api.ApiClient
 import retrofit2.Retrofit
 
@@ -36,28 +37,28 @@ class PixTransferComChaveClickListener(
                             activity.mListaTiposChave
                         )
                     )
-                    anchorView = activity.binding.tvTipoChave
+                    anchorView = activity.binding.s as TextView
                     isModal = false
                     setOnItemClickListener(ItemClickDispatcher(activity, 5))
                 }
                 activity.tintHelper?.show()
             }
             1 -> {
-                TransitionUtils.animateConstraints(
+                LayoutHelper.setup(
                     activity,
-                    activity.binding.clConteudoLayout.id,
-                    activity.binding.clMainCardBody.id,
-                    PixTransferirComChaveParaQuemActivity.FinalizarCallback(activity),
+                    activity.binding.d.id,
+                    activity.binding.c.id,
+                    PixTransferirComChaveParaQuemActivity.LayoutCallback(activity),
                     false
                 )
             }
             else -> {
 
-                var value = activity.binding.etChave.text.toString()
+                var value = (activity.binding.t as EditText).text.toString()
 
                 // For key types 0–2, formatting punctuation and spaces are stripped; other types
                 // are sent as typed. Example: "(11) 98765-4321" becomes "11987654321".
-                if (activity.tipoChave >= 0 && activity.tipoChave < 3) {
+                if (activity.tipoChaveIndex >= 0 && activity.tipoChaveIndex < 3) {
                     value =
                         value.replace("(", "")
                             .replace(")", "")
@@ -96,13 +97,13 @@ class PixTransferComChaveClickListener(
                     ApiClient.sessionId,
                     ApiClient.accountData?.id!!,
                     ConsultarDadosPagPixModel(
-                        activity.tipoChave,
+                        activity.tipoChaveIndex,
                         value
                     )
                 )
                     .enqueue(
-                        PixTransferirComChaveParaQuemActivity.ReceiverCallback(
-                            PixTransferirComChaveParaQuemActivity.ConsultaChaveCallback(activity),
+                        ApiCallback(
+                            PixTransferirComChaveParaQuemActivity.ReceiverDataHandler(activity),
                             activity
                         )
                     )

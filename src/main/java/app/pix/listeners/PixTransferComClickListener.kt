@@ -7,7 +7,7 @@ import br.com.altelio.contadigital.ui.favoritos.MeusFavoritosActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComContaParaQuemActivity
-import api.client.TransitionUtils
+import api.client.LayoutHelper
 import br.com.altelio.contadigital.ui.pix.transferencia.FinishAction
 
 /**
@@ -20,10 +20,10 @@ class PixTransferComClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                TransitionUtils.animateConstraints(
+                LayoutHelper.setup(
                     activity,
-                    activity.binding.clRoot.id,
-                    activity.binding.clMainCardBody.id,
+                    activity.binding.e.id,
+                    activity.binding.d.id,
                     FinishAction(activity),
                     false
                 )

@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.enums.TipoPixOperacao
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
 import com.google.gson.Gson
-import api.client.TransitionUtils
+import api.client.LayoutHelper
 
 /**
  * Click handler for the value/date screen. Action 0 sets up the layout, 1–4 open the editors, and
@@ -20,28 +20,28 @@ class PixValorDataClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                TransitionUtils.animateConstraints(
+                LayoutHelper.setup(
                     activity,
-                    activity.binding.clMainLayout.id,
-                    activity.binding.clMainCardBody.id,
+                    activity.binding.e.id,
+                    activity.binding.d.id,
                     PixTransferirValorDataActivity.LayoutCallback(activity),
                     false
                 )
             }
             1 -> {
-                activity.showValorEditor()
+                activity.editValue()
             }
             2 -> {
-                activity.showValorEditor()
+                activity.editValue()
             }
             3 -> {
-                activity.showDescricaoEditor()
+                activity.editFreeField()
             }
             4 -> {
-                activity.showDescricaoEditor()
+                activity.editFreeField()
             }
             else -> {
-                val m = activity.binding.etValor.text.toString()
+                val m = (activity.binding.p as EditText).text.toString()
                 var valorNumero = 0.0
                 // Example: "R$ 12,34" keeps "1234", which becomes 12.34.
                 try {
@@ -53,7 +53,7 @@ class PixValorDataClickListener(
                 // shown instead.
                 if (valorNumero > 0) {
                     activity.mPagamento.transactionValue = valorNumero
-                    activity.mPagamento.freeField = activity.binding.etDescricao.text.toString()
+                    activity.mPagamento.freeField = (activity.binding.o as EditText).text.toString()
 
                     val intent =
                         Intent(activity, PixTransferirConferenciaActivity::class.java)
@@ -61,7 +61,7 @@ class PixValorDataClickListener(
                     // The payment is passed as Gson JSON under "pagamento", so the receiving
                     // screen has to parse that key with the same model.
                     intent.putExtra("pagamento", gson.toJson(activity.mPagamento))
-                    intent.putExtra("tipo", TipoPixOperacao.Transferencia.value)
+                    intent.putExtra("tipo", TipoPixOperacao.Transferencia.valor)
                     activity.startActivity(intent)
 
                 } else {

@@ -55,13 +55,13 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
         
         1 -> {
             val it = target as PixTransferirComActivity
-            TransitionUtils.animateConstraints(it, it.binding.clRoot.id, it.binding.clMainCardBody.id)
+            TransitionUtils.animateConstraints(it, it.binding.startView.id, it.binding.endView.id)
             
         }
         
         2 -> {
             val it = target as PixTransferirComChaveParaQuemActivity
-            TransitionUtils.animateConstraints(it, it.binding.clConteudoLayout.id, it.binding.clMainCardBody.id)
+            TransitionUtils.animateConstraints(it, it.binding.primaryView.id, it.binding.secondaryView.id)
             
         }
         
@@ -73,13 +73,13 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
         
         4 -> {
             val it = target as PixTransferirComprovanteActivity
-            TransitionUtils.animateConstraints(it, it.binding.clConteudoLayout.id, it.binding.clMainCardBody.id)
+            TransitionUtils.animateConstraints(it, it.binding.headerLayout.id, it.binding.actionView.id)
             
         }
         
         5 -> {
             val it = target as PixTransferirConferenciaActivity
-            TransitionUtils.animateConstraints(it, it.binding.clConteudoLayout.id, it.binding.clMainCardBody.id)
+            TransitionUtils.animateConstraints(it, it.binding.bodyLayout.id, it.binding.actionView.id)
             
         }
         
@@ -105,7 +105,7 @@ class SetupRunnable(val target: Any, val caseId: Int) : Runnable {
         
         9 -> {
             val it = target as PixTransferirValorDataActivity
-            TransitionUtils.animateConstraints(it, it.binding.clMainLayout.id, it.binding.clMainCardBody.id)
+            TransitionUtils.animateConstraints(it, it.binding.startView.id, it.binding.endView.id)
             
         }
         

@@ -7,6 +7,6 @@ class DocumentDescriptionCallback(private val activity: PixPagarParaQuemActivity
     Function1<DocumentDescriptionResponseModel?, Unit> {
     override fun invoke(documentDescription: DocumentDescriptionResponseModel?) {
         // A null response or a null hideDocument throws here, because of the !! assertion.
-        activity.binding.tvCNPJCPF.text = documentDescription?.hideDocument!!
+        activity.binding.tvDocumento.text = documentDescription?.hideDocument!!
     }
 }

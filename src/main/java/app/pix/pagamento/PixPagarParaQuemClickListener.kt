@@ -44,8 +44,8 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
             0 -> {
                 TransitionUtils.animateConstraints(
                     activity,
-                    activity.binding.container.id,
-                    activity.binding.clMainCardBody.id,
+                    activity.binding.transitionStart.id,
+                    activity.binding.transitionEnd.id,
                     FinishAction(activity),
                     false
                 )
@@ -54,7 +54,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 // INVISIBLE rather than GONE keeps the label's space, so the layout doesn't shift
                 // while editing.
                 activity.binding.tvDescricao.visibility = View.INVISIBLE
-                activity.binding.ivEscDescricao.visibility = View.INVISIBLE
+                activity.binding.ivEditarDescricao.visibility = View.INVISIBLE
                 activity.binding.etDescricao.visibility = View.VISIBLE
                 // The editor starts from the text currently shown, so editing continues from the
                 // current value.
@@ -104,7 +104,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 // An empty balance text means the balance is hidden, so this click fetches it and
                 // shows progress; otherwise the click clears it and restores the eye icon.
                 if (activity.binding.tvSaldo.text == "") {
-                    activity.binding.pbLoading.visibility = View.VISIBLE
+                    activity.binding.pbSaldo.visibility = View.VISIBLE
                     val accountApi = AccountApiClient(activity)
                     accountApi.fetchAccountBalance(
                         SaldoFormatter(activity),
@@ -112,7 +112,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                     )
                 } else {
                     activity.binding.tvSaldo.text = ""
-                    activity.binding.ivMostrarSaldo.setImageResource(R.mipmap.ic_eye)
+                    activity.binding.ivEye.setImageResource(R.mipmap.ic_eye)
                 }
             }
             5 -> {

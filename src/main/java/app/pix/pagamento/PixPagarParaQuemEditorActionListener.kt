@@ -27,7 +27,7 @@ class PixPagarParaQuemEditorActionListener(private val activity: PixPagarParaQue
                     activity.binding.tvValor.visibility = View.VISIBLE
                     activity.binding.ivEditarValor.visibility = View.VISIBLE
                     // Focus moves off the edit field before the keyboard is hidden.
-                    activity.binding.vwFocusOnly.requestFocus()
+                    activity.binding.focusView.requestFocus()
                     DeviceUtils.hideKeyboard(activity)
                     return true
                 }
@@ -38,8 +38,8 @@ class PixPagarParaQuemEditorActionListener(private val activity: PixPagarParaQue
                     activity.binding.etDescricao.visibility = View.INVISIBLE
                     activity.binding.tvDescricao.text = activity.binding.etDescricao.text
                     activity.binding.tvDescricao.visibility = View.VISIBLE
-                    activity.binding.ivEscDescricao.visibility = View.VISIBLE
-                    activity.binding.vwFocusOnly.requestFocus()
+                    activity.binding.ivEditarDescricao.visibility = View.VISIBLE
+                    activity.binding.focusView.requestFocus()
                     DeviceUtils.hideKeyboard(activity)
                     return true
                 }

@@ -8,6 +8,6 @@ class PixPagarParaQuemTextUpdater(private val activity: PixPagarParaQuemActivity
     Function0<Unit> {
     override fun invoke() {
         // Shows the document in masked form, not the raw text.
-        activity.binding.tvCNPJCPF.text = FormatUtils.maskDocument(text)
+        activity.binding.tvDocumento.text = FormatUtils.maskDocument(text)
     }
 }

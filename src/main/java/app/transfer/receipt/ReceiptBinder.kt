@@ -76,7 +76,7 @@ class ReceiptBinder(private val activity: TransferenciaComprovanteActivity) :
 
         // A null or empty bank name falls back to the app_name string.
         if (activity.comprovante?.favoredBankName.isNullOrEmpty()) {
-            activity.binding.h.text = activity.getString(br.com.calretec.heartbeat.R.string.app_name)
+            activity.binding.h.text = activity.getString(br.com.altelio.contadigital.R.string.app_name)
         } else {
             activity.binding.h.text = activity.comprovante?.favoredBankName
         }

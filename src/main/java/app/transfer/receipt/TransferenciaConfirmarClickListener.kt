@@ -116,7 +116,7 @@ class TransferenciaConfirmarClickListener(private val activity: TransferenciaCon
                         // When the user's own document matches the beneficiary's, the payment is
                         // flagged same-person and its type becomes CHAVE.
                         if (jCPF == activity.transferencia?.favoredDocument) {
-                            activity.mPagamentoPix.isSamePerson = true
+                            activity.mPagamentoPix.markSamePerson()
                             activity.mPagamentoPix.setType(TipoPixEnum.CHAVE.value)
                         }
 

@@ -16,4 +16,9 @@ public enum TipoPixOperacao {
   public final int getValue() {
     return this.value;
   }
+
+  /** The transfer listener's name for getValue(). */
+  public final int getValor() {
+    return this.value;
+  }
 }

@@ -75,6 +75,14 @@ public final class AlterarSenhaCartaoRequestModel {
         this.token = token;
     }
 
+    public final String getToken() {
+        return token;
+    }
+
+    public final Integer getMapId() {
+        return mapId;
+    }
+
     public final void setMapId(Integer value) {
         mapId = value;
     }

@@ -67,4 +67,27 @@ public final class ConfiaveisPixBankAccountRequestModel {
         trustedName = value;
     }
 
+    public final Integer getAccountType() {
+        return accountType;
+    }
+
+    public final String getAgency() {
+        return agency;
+    }
+
+    public final String getTrustedDocument() {
+        return trustedDocument;
+    }
+
+    public final String getTrustedName() {
+        return trustedName;
+    }
+
+    public final String getBankIspb() {
+        return bankIspb;
+    }
+
+    public final String getAccountNumber() {
+        return accountNumber;
+    }
 }

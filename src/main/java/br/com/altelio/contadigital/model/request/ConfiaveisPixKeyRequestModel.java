@@ -43,4 +43,15 @@ public final class ConfiaveisPixKeyRequestModel {
         trustedName = value;
     }
 
+    public final String getKeyValue() {
+        return keyValue;
+    }
+
+    public final String getTrustedName() {
+        return trustedName;
+    }
+
+    public final Integer getKeyType() {
+        return keyType;
+    }
 }

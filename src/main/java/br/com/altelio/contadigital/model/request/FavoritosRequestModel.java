@@ -75,6 +75,18 @@ public final class FavoritosRequestModel {
         this.accountNumber = account;
     }
 
+    public final String getAccountType() {
+        return this.accountType;
+    }
+
+    public final String getBankCode() {
+        return this.bankCode;
+    }
+
+    public final boolean getSamePerson() {
+        return this.samePerson;
+    }
+
     public final String getAgency() {
         return agency;
     }

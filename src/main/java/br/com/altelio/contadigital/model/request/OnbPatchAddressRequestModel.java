@@ -82,4 +82,36 @@ public final class OnbPatchAddressRequestModel {
         zipCode = value;
     }
 
+    // Getters so that Kotlin callers can assign the fields as properties.
+    public final int getType() {
+        return type;
+    }
+
+    public final String getZipCode() {
+        return zipCode;
+    }
+
+    public final String getPublicPlace() {
+        return publicPlace;
+    }
+
+    public final String getCity() {
+        return city;
+    }
+
+    public final String getComplement() {
+        return complement;
+    }
+
+    public final String getNumber() {
+        return number;
+    }
+
+    public final String getState() {
+        return state;
+    }
+
+    public final String getNeighborhood() {
+        return neighborhood;
+    }
 }

@@ -78,4 +78,9 @@ public final class EmprestimoEmAnaliseModel {
         this.valueRequested = d;
     }
 
+    public final Double getValueRequested() { return this.valueRequested; }
+    public final String getFirstPayDay() { return this.firstPayDay; }
+    public final Integer getInstallmentQtd() { return this.installmentQtd; }
+    public final Double getInstallmentValue() { return this.installmentValue; }
+
 }

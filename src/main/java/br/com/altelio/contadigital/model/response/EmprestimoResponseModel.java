@@ -17,6 +17,13 @@ public final class EmprestimoResponseModel {
         return this.idDocument;
     }
 
+    /**
+     * The contract's terms, which the server sends as text.
+     */
+    public final String getContractTerm() {
+        return this.text;
+    }
+
     public final String getText() {
         return this.text;
     }

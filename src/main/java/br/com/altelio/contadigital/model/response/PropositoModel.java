@@ -40,6 +40,11 @@ public final class PropositoModel
     {
         return this.marcado;
     }
+
+    public final boolean getMarcado()
+    {
+        return this.marcado;
+    }
     //endregion
 
     //region Setters

@@ -65,7 +65,26 @@ public final class SimulacaoEmprestimoResponseModel {
    }
 
    /**
-    * The CET setters are the only mutators; they overwrite parsed values.
+    * A resimulation of the chosen plan copies its installment and total financed amount here.
+    */
+   public final double getInstallmentAmount() {
+      return this.installment;
+   }
+
+   public final void setInstallmentAmount(double installment) {
+      this.installment = installment;
+   }
+
+   public final double getTotalAmount() {
+      return this.financingValue;
+   }
+
+   public final void setTotalAmount(double financingValue) {
+      this.financingValue = financingValue;
+   }
+
+   /**
+    * The CET setters overwrite parsed values.
     */
    public final void setCETMonthly(double cetMonthly) {
       this.CETMonthly = cetMonthly;

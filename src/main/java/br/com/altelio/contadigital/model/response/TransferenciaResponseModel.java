@@ -161,6 +161,10 @@ public final class TransferenciaResponseModel {
       this.data_transferencia = data_transferencia;
    }
 
+   public final DocumentType getDocumentType() {
+      return this.documentType;
+   }
+
    public final void setDocumentType(DocumentType documentType) {
       this.documentType = documentType;
    }

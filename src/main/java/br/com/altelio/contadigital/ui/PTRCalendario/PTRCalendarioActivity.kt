@@ -395,9 +395,9 @@ class PTRCalendarioActivity : BaseActivity2() {
         }
     }
 
-    override fun showsBackButton(): Boolean = false
+    override fun useTransparentStatusBar(): Boolean = false
 
-    override fun isFullscreen() =false
+    override fun useLightStatusBar() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

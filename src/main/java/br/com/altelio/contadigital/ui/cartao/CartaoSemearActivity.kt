@@ -34,6 +34,7 @@ class CartaoSemearActivity : CardBaseActivity() {
     lateinit var binding: ActivityPixTrocoBinding
     val requester = CardRepository(this)
     var modelo: CartaoResponseModel? = null
+    val cardModel get() = modelo
 
     override fun useTransparentStatusBar(): Boolean = false
 

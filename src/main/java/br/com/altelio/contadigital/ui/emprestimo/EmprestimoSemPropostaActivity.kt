@@ -177,11 +177,11 @@ class EmprestimoSemPropostaActivity : BaseActivity() {
     /**
      * Returns false because this screen runs its own entry animation from onGlobalLayout.
      */
-    override fun useDefaultEnterTransition(): Boolean {
+    fun useDefaultEnterTransition(): Boolean {
         return false
     }
 
-    override fun useDefaultExitTransition(): Boolean {
+    fun useDefaultExitTransition(): Boolean {
         return false
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import api.EmprestimoRepository
+import api.LoanService
 import app.pinentry.BaseActivity
 import binding.ActivityEmprestimoAprovadoSemCreditoBinding
 import binding.ActivityEmprestimoComponentsBinding
@@ -52,7 +52,7 @@ class EmprestimoStatusActivity : BaseActivity() {
         }
         headerBinding().titleView.setText(getString(R.string.emprestimo_title))
         // A null response only shows a toast, and emprestimoStatus stays unassigned.
-        EmprestimoRepository(this).getLoanStatus("Carregando...") { response ->
+        LoanService(this).getLoanStatus("Carregando...") { response ->
             if (null != response) {
                 this.emprestimoStatus = response
                 if (intParam == 2) {

@@ -60,6 +60,15 @@ class CadastroContaFavoritoActivity : BaseFavoritosActivity() {
      * -1.
      */
     var selectedBancoIndex = -1
+
+    /** The chosen bank's position in mListaBancosFiltrada, as the form's listener names it. */
+    val posicaoBancoSelecionado: Int get() = selectedBancoIndex
+
+    /** The bank search's watcher, as the bank list's listener names it. */
+    val mTextWatcher: TextWatcher? get() = bancoSearchWatcher
+
+    /** The favourite being filled in, handed on to the account type screen. */
+    var favorito: FavoritosRequestModel? = null
     var tipoPessoa: TipoPessoaEnum = TipoPessoaEnum.PARA_OUTRAS_PESSOAS
     var tipoBanco: TipoBancoEnum = TipoBancoEnum.SEMEAR
 
@@ -142,7 +151,7 @@ class CadastroContaFavoritoActivity : BaseFavoritosActivity() {
             tvTtCadContaFav)
         setContentView(root)
         setupViews()
-        itensCabecalhoModeloNovoBinding.ivBack.setOnClickListener(
+        itensCabecalhoModeloNovoBinding.imageView.setOnClickListener(
             CadastroContaClickListener(this, INITIAL_STATE))
         // This must run before updateButtonState and the document setup below, because both branch
         // on tipoPessoa. If the extra is absent, the field default stays.

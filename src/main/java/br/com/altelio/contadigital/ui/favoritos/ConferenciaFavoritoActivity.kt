@@ -32,8 +32,8 @@ import views.ViewLookup
 
 class ConferenciaFavoritoActivity : BaseFavoritosActivity() {
     private lateinit var binding: PixKeyRecipientBinding
-    private var favorito: FavoritosRequestModel? = null
-    private var tipoConta: TipoContaEnum? = null
+    var favorito: FavoritosRequestModel? = null
+    var tipoConta: TipoContaEnum? = null
     private var tipoPessoa: TipoPessoaEnum? = null
     private var cpf = ""
 

@@ -24,7 +24,8 @@ import app.pinentry.BaseFavoritosActivity
 import app.binding.FavoritoCadastrarComChaveBinding
 import binding.LayCabecalhoBinding
 import binding.LayItensCabecalhoBinding
-import api.client.DocumentUtils
+import api.client.FormatUtils
+import api.client.FormatUtils.DocumentUtils
 import app.favoritos.listeners.CadastroChaveClickListener
 import util.AppUtils
 
@@ -57,7 +58,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
 
         // Revalidates the key; a key that reached its full length also hides the keyboard.
         @JvmStatic
-        fun onChaveAlterada(activity: FavoritoCadastrarComChaveActivity) {
+        fun continuarSeValido(activity: FavoritoCadastrarComChaveActivity) {
             // Hiding clParaQuem on every edit drops the recipient shown for the previous key. It
             // also sends the next ConsultaDadosListener result back to the lookup branch instead
             // of the save branch.
@@ -155,7 +156,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
 
         setupViews()
 
-        (itensCabecalhoModeloNovoBinding.ivCabecalho as ImageView).setOnClickListener(CadastroChaveClickListener(this, 0))
+        (itensCabecalhoModeloNovoBinding.imageView as ImageView).setOnClickListener(CadastroChaveClickListener(this, 0))
         // INVISIBLE rather than GONE keeps the key field's space in the layout.
         if (tipoFavorito == TipoFavoritoEnum.CONFIAVEL) {
             binding.tvTexto1.text = getString(R.string.confiaveis_activity_adicionar_texto_1)
@@ -221,7 +222,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
                         keyValue = response.key
                     }
                     val service = FavoritosPixService(activity)
-                    service.saveFavoritePixKey(requestModel, ShowSuccessDialogAction(activity))
+                    service.saveFavorite(requestModel, ShowSuccessDialogAction(activity))
                 } else {
                     val requestModel = ConfiaveisPixKeyRequestModel().apply {
                         keyValue = response.key
@@ -249,7 +250,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
                 activity.binding.tvNome.text = response.name
 
                 // Throws if the response carries no document.
-                val document = DocumentUtils.formatDocument(response.document!!)
+                val document = FormatUtils.formatDocument(response.document!!)
 
                 TransferService(activity)
                     .requestDocumentDescription(

@@ -1,7 +1,7 @@
 package br.com.altelio.contadigital.ui.favoritos
 
-import adapters.ListaFavoritosAdapter
-import adapters.PixListaFavoritosAdapter
+import pix.favorites.FavoritosAdapter
+import pix.favorites.FavoritosPixListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -104,14 +104,14 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
                     // The adapter and the removal handler share this same list instance.
                     val lista = activity.favoritos as ArrayList<FavoritosResponseModel>
                     activity.binding.rvContatos.adapter =
-                        ListaFavoritosAdapter(activity,
+                        FavoritosAdapter(activity,
                             lista,
                             MeusFavoritosItemRemovedHandler(activity, lista))
                 }
                 else {
                     val lista = activity.favoritos as ArrayList<FavoritosPixResponseModel>
                     activity.binding.rvContatos.adapter =
-                        PixListaFavoritosAdapter(activity, lista)
+                        FavoritosPixListAdapter(activity, lista)
                 }
             }
             else {
@@ -210,7 +210,7 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
         setContentView(rootLayout)
         setupViews()
 
-        (headerBinding().headerIcon as ImageView).setOnClickListener(MeusFavoritosClickListener(this, 0))
+        (headerBinding().imageView as ImageView).setOnClickListener(MeusFavoritosClickListener(this, 0))
 
         // Read only from saved state, so a fresh launch (null bundle) always starts as BrinoRo.
         val extraOrigem = savedInstanceState?.getInt(MeusFavoritosActivity::class.java.toString(), defaultValue)
@@ -246,12 +246,12 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
                     // The adapter type must follow tipoFavorito, the same way populateFavoritos
                     // built it.
                     if (tipoFavorito == TipoFavoritoEnum.TRANSFERENCIA) {
-                        (binding.rvContatos.adapter as ListaFavoritosAdapter).lista = filteredList
-                        (binding.rvContatos.adapter as ListaFavoritosAdapter).notifyDataSetChanged()
+                        (binding.rvContatos.adapter as FavoritosAdapter).lista = filteredList
+                        (binding.rvContatos.adapter as FavoritosAdapter).notifyDataSetChanged()
                     }
                     else {
-                        (binding.rvContatos.adapter as PixListaFavoritosAdapter).lista = filteredList
-                        (binding.rvContatos.adapter as PixListaFavoritosAdapter).notifyDataSetChanged()
+                        (binding.rvContatos.adapter as FavoritosPixListAdapter).lista = filteredList
+                        (binding.rvContatos.adapter as FavoritosPixListAdapter).notifyDataSetChanged()
                     }
 
                     // INVISIBLE keeps the empty-state text's layout space while hidden.

@@ -59,7 +59,7 @@ class ParaQuemFavoritoActivity : BaseFavoritosActivity() {
         setContentView(binding.rootLayout)
         setupViews()
 
-        (headerBinding().headerIcon as ImageView).setOnClickListener(ParaQuemFavoritoClickListener(this, 0))
+        (headerBinding().imageView as ImageView).setOnClickListener(ParaQuemFavoritoClickListener(this, 0))
 
         // Trusted favorites get their own subtitle. Other types keep the layout's text.
         if (tipoFavorito == TipoFavoritoEnum.CONFIAVEL) {

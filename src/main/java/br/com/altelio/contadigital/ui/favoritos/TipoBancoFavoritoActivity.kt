@@ -63,7 +63,7 @@ class TipoBancoFavoritoActivity : BaseFavoritosActivity() {
                                     // itensCabecalhoModeloNovoBinding is read only after
                                     // setupViews(), so keep this call ahead of it.
                                     setupViews()
-                                    (itensCabecalhoModeloNovoBinding.actionIcon as ImageView).setOnClickListener(
+                                    (itensCabecalhoModeloNovoBinding.imageView as ImageView).setOnClickListener(
                                         TipoBancoFavoritoClickListener(this, 0),
                                     )
                                     // Index 1 goes to valueText and index 2 to subtitleText.

@@ -67,7 +67,7 @@ class TipoContaFavoritosActivity : BaseFavoritosActivity() {
                                     // itensCabecalhoModeloNovoBinding is read only after
                                     // setupViews(), so keep this call ahead of it.
                                     setupViews()
-                                    (itensCabecalhoModeloNovoBinding.actionIcon as ImageView).setOnClickListener(
+                                    (itensCabecalhoModeloNovoBinding.imageView as ImageView).setOnClickListener(
                                         TipoContaFavoritosClickListener(this, 0),
                                     )
 

@@ -17,7 +17,6 @@ import api.client.ApiConfig
 import app.billing.click.ComprovanteClickListener
 import app.billing.history.BillingHistoryAdapter
 import app.binding.BackgroundBinding
-import app.binding.FormBinding2
 import app.binding.StepBinding
 import app.clicks2.ClickDispatcher
 import app.dialog.DialogHelper
@@ -34,9 +33,20 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class GeracaoCobrancaComprovanteActivity : BaseActivity() {
-    private lateinit var binding: FormBinding2
-    private lateinit var mBoleto: DadosBoletoResponseModel
-    private var originScreen: String? = null
+    /**
+     * The views the receipt fills: the boleto's code (headerView), value (labelFive), due date
+     * (labelSix) and where it was sent (titleView); copy code (secondaryButton) and share the PDF
+     * (actionButton).
+     */
+    class Binding(
+        val contentLayout: ConstraintLayout, val actionButton: Button, val secondaryButton: Button,
+        val scrollView: NestedScrollView, val headerView: TextView, val titleView: TextView,
+        val tvSubtitulo1: TextView, val labelFive: TextView, val labelSix: TextView
+    )
+
+    lateinit var binding: Binding
+    lateinit var mBoleto: DadosBoletoResponseModel
+    var originScreen: String? = null
 
     override fun onBackPressed() {
         // Returning from the billing history only finishes, so that screen shows again. From any
@@ -95,23 +105,8 @@ class GeracaoCobrancaComprovanteActivity : BaseActivity() {
                 ?: missingView(R.id.vwBarraCinza_1)
         val vwBarraCinza_2 = ViewBindings.findChildViewById<View>(v, R.id.vwBarraCinza_2)
                 ?: missingView(R.id.vwBarraCinza_2)
-        binding = FormBinding2(root,
-            btCompartilhar,
-            btCopiarCodigo,
-            clMainCardBody,
-            root,
-            layItensCabecalho,
-            tvCodigoBarras,
-            tvInfo,
-            tvLabelCodigoBarras,
-            tvLabelValor,
-            tvLabelVencimento,
-            tvSubtitulo_1,
-            tvValor,
-            tvVencimento,
-            vwBarraCinza_1,
-            vwBarraCinza_2
-        )
+        binding = Binding(root, btCompartilhar, btCopiarCodigo, clMainCardBody, tvCodigoBarras, tvInfo,
+            tvSubtitulo_1, tvValor, tvVencimento)
         setContentView(root)
         // This is null when the intent carries no extras or no "origin" entry. In that case back
         // navigation goes to home.

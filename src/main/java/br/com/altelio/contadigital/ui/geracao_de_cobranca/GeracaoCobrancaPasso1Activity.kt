@@ -16,7 +16,11 @@ import api.client.ApiConfig
 import api.client.DialogFactory
 import app.billing.click.Passo1ClickListener
 import app.billing.history.BillingHistoryAdapter
-import app.binding.ProfileBinding
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
 import app.errors.NullResponseException
 import app.pinentry.BaseActivity
 import app.dialog.DialogHelper
@@ -30,7 +34,27 @@ import java.util.Locale
 
 class GeracaoCobrancaPasso1Activity : BaseActivity() {
 
-    lateinit var binding: ProfileBinding
+    /**
+     * The views of activity_geracao_cobranca_passo1; the listeners read the custom-period panel, the
+     * screen and its card under other names (editEndResidButton, editEndCorrespButton, photoView).
+     */
+    class Binding(val root: ConstraintLayout) {
+        val photoView: NestedScrollView = root.findViewById(R.id.clMainCardBody)
+        val tvSubtitle: TextView = root.findViewById(R.id.tvSubtitle)
+        val rb7dias: RadioButton = root.findViewById(R.id.rb7dias)
+        val rb15dias: RadioButton = root.findViewById(R.id.rb15dias)
+        val rb30dias: RadioButton = root.findViewById(R.id.rb30dias)
+        val rbOutro: RadioButton = root.findViewById(R.id.rbOutro)
+        val clOutroPeriodo: ConstraintLayout = root.findViewById(R.id.clOutroPeriodo)
+        val tvOutroDataDe: TextView = root.findViewById(R.id.tvOutroDataDe)
+        val tvOutroDataAte: TextView = root.findViewById(R.id.tvOutroDataAte)
+        val rvBoletos: RecyclerView = root.findViewById(R.id.rvBoletos)
+        val btGerarBoleto: Button = root.findViewById(R.id.btGerarBoleto)
+        val editEndResidButton: ConstraintLayout get() = clOutroPeriodo
+        val editEndCorrespButton: ConstraintLayout get() = root
+    }
+
+    lateinit var binding: Binding
 
     companion object {
         const val INITIAL_STATE = 0
@@ -60,14 +84,14 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_geracao_cobranca_passo1, null, false)
-        binding = ProfileBinding.bind(root)
+        binding = Binding(root as ConstraintLayout)
         setContentView(root)
 
-        headerBinding.tvTitle.text = getString(R.string.gerar_cobranca_title)
+        headerBinding().titleView.text = getString(R.string.gerar_cobranca_title)
 
         binding.root.post { TransitionUtils.animateConstraints(this, R.id.clMainLayout, R.id.clMainCardBody) }
 
-        headerBinding.imageView.setOnClickListener(Passo1ClickListener(this, 0))
+        headerBinding().imageView.setOnClickListener(Passo1ClickListener(this, 0))
 
         // Cada opção de período tem seu próprio tratamento no listener
         binding.rb7dias.setOnClickListener(Passo1ClickListener(this, 1))
@@ -220,7 +244,7 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back follows the same path as the header's back icon.
-        headerBinding.imageView.performClick()
+        headerBinding().imageView.performClick()
     }
 
     override fun useLightStatusBar(): Boolean {

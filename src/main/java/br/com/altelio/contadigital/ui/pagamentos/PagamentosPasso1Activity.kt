@@ -43,11 +43,11 @@ class PagamentosPasso1Activity : BaseActivity2() {
         val statusBinding: Binding get() = this
     }
 
-    var binding: Binding? = null
+    lateinit var binding: Binding
 
     /** A utility bill (convênio): its code starts with 8 and has 48 digits. */
     val isUtilityBill: Boolean
-        get() = binding?.barcodeField?.text?.toString()?.trim()?.startsWith("8") == true
+        get() = binding.barcodeField.text.toString().trim().startsWith("8")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

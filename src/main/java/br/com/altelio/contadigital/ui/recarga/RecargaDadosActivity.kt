@@ -436,16 +436,16 @@ class RecargaDadosActivity : BaseActivity() {
     }
 
     /**
-     * This screen opts out of the PIN prompt in BaseActivity.
+     * This screen keeps an opaque status bar (no window setup in BaseActivity).
      */
-    override fun shouldRequestPin(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
     /**
-     * This screen also opts out of the session check in BaseActivity.
+     * Nor the dark status bar icons.
      */
-    override fun shouldCheckSession(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 }

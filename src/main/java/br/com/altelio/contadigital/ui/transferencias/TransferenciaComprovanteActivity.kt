@@ -59,6 +59,24 @@ class TransferenciaComprovanteActivity : BaseActivity2() {
         },false)
     }
 
+    /**
+     * The close button: the same exit as back.
+     */
+    fun onReceiptAction() {
+        exitToHome()
+    }
+
+    /**
+     * Shares the receipt's data as text, with its transaction id.
+     */
+    fun showReceipt(nsu: String) {
+        val texto = listOf(binding.tvSubtitulo1, binding.tvSubtitulo2, binding.tvValor, binding.tvParaQuem,
+            binding.tvCpfCnpj, binding.tvBanco, binding.tvConta, binding.tvDeQuem, binding.tvAgenciaConta)
+            .joinToString("\n") { it.text } + "\nID: " + nsu
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, texto)
+        startActivity(Intent.createChooser(intent, getString(R.string.comprovante_compartilhar)))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view: View = layoutInflater.inflate(R.layout.activity_transferencia_comprovante, null, false)
@@ -214,11 +232,11 @@ class TransferenciaComprovanteActivity : BaseActivity2() {
 
     }
 
-    override fun shouldHideToolbar(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun isLockedToPortrait(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 

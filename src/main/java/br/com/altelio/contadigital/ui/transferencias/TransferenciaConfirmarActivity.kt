@@ -1,5 +1,7 @@
 package br.com.altelio.contadigital.ui.transferencias
 
+import app.binding.StepBinding
+import app.binding.BackgroundBinding
 import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -19,7 +21,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
-import app.binding.ActivityPixDevolver5ComprovanteBinding
 import app.binding.CabecalhoBinding
 import app.binding.ItensCabecalhoBinding
 import app.pinentry.BaseActivity
@@ -54,13 +55,41 @@ import java.util.Date
  */
 class TransferenciaConfirmarActivity : BaseActivity() {
 
+    /**
+     * This screen's binding (activity_transferencia_confirmar). It shares only its name with the
+     * statement filter dialog's binding; the listeners read the screen and its card as
+     * containerLayout/contentLayout and contentView/actionView, the favourite toggle as
+     * favoriteButton.
+     */
+    class ActivityPixDevolver5ComprovanteBinding(
+        val root: ConstraintLayout, val btContinuar: Button, val clAviso: ConstraintLayout,
+        val clMainCardBody: NestedScrollView, val clMainLayout: ConstraintLayout, val guideline: Guideline,
+        val ivAgenda: ImageView, val ivAviso: AppCompatImageView, val layCabecalho: BackgroundBinding,
+        val layItensCabecalho: StepBinding, val spTipoTransferenciaPixTed: Spinner,
+        val tvAdicionarFavoritos: TextView, val tvAgencia: TextView, val tvBanco: TextView, val tvConta: TextView,
+        val tvCpfCnpj: TextView, val tvData: TextView, val tvDescricao: TextView, val tvHintDataPagamento: TextView,
+        val tvLabelAgencia: TextView, val tvLabelBanco: TextView, val tvLabelConta: TextView,
+        val tvLabelCpfCnpj: TextView, val tvLabelData: TextView, val tvLabelDescricao: TextView,
+        val tvLabelParaQuem: TextView, val tvLabelTipoConta: TextView, val tvLabelTipoTransferencia: TextView,
+        val tvLabelValor: TextView, val tvParaQuem: TextView, val tvSubtitulo: TextView, val tvTipoConta: TextView,
+        val tvTitle: TextView, val tvValor: TextView, val vwLine1: View, val vwLine2: View
+    ) {
+        val containerLayout: ConstraintLayout get() = clMainLayout
+        val contentLayout: ConstraintLayout get() = clMainLayout
+        val contentView: NestedScrollView get() = clMainCardBody
+        val actionView: NestedScrollView get() = clMainCardBody
+        val favoriteButton: TextView get() = tvAdicionarFavoritos
+    }
+
     lateinit var binding: ActivityPixDevolver5ComprovanteBinding
     var transferencia: TransferenciaResponseModel? = null
     var confirmed: Boolean = false
     var tipoTransferencia: Int = 0
-    var pagamentoPix: PagamentoPixModel? = null
+    /** The TED sent as a PIX to a bank account (the type chosen on the spinner). */
+    var mPagamentoPix = PagamentoPixModel()
     var mesmoBanco = false
-    var bancos: ArrayList<BancoResponseModel>? = null
+    /** The banks, for the receiver bank's ISPB. */
+    var mListaBancos = ArrayList<BancoResponseModel>()
     val tiposItens: ArrayList<String> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +151,7 @@ class TransferenciaConfirmarActivity : BaseActivity() {
         // The binding must exist before this, since every later step reads views through it.
         setContentView(rootLayout)
 
-        getItensCabecalhoModeloNovoBinding().titleView.text = getString(R.string.transf_title)
+        headerBinding().titleView.text = getString(R.string.transf_title)
 
         transferencia = AccountHelper(this).parseTransferencia(intent.extras)
 
@@ -147,7 +176,7 @@ class TransferenciaConfirmarActivity : BaseActivity() {
         root.post(SetupRunnable(this, 18))
 
         // One listener class serves four views; the integer picks the action.
-        getItensCabecalhoModeloNovoBinding().imageView.setOnClickListener(TransferenciaConfirmarClickListener(this, 0))
+        headerBinding().imageView.setOnClickListener(TransferenciaConfirmarClickListener(this, 0))
         binding.ivAgenda.setOnClickListener(TransferenciaConfirmarClickListener(this, 1))
 
         (binding.clAviso.background as GradientDrawable).setColor(ContextCompat.getColor(this, R.color.Azul))
@@ -193,14 +222,14 @@ class TransferenciaConfirmarActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back behaves exactly like tapping the header icon.
-        getItensCabecalhoModeloNovoBinding().imageView.performClick()
+        headerBinding().imageView.performClick()
     }
 
-    override fun usesSessionTimeout(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
-    override fun usesMenu(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 

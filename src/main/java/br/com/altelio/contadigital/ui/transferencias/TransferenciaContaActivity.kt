@@ -80,14 +80,14 @@ class TransferenciaContaActivity : BaseActivity() {
         )
         setContentView(binding.root)
 
-        itensCabecalhoModeloNovoBinding.headerTitle.text = getString(R.string.transf_title)
+        itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.transf_title)
 
         // When this is null, no favorites are requested and the list stays empty.
         transferencia = AccountHelper(this).parseTransferencia(intent.extras)
 
         binding.contentLayout.post(SetupRunnable(this, 19))
 
-        itensCabecalhoModeloNovoBinding.backButton.setOnClickListener(TransferenciaContaClickListener(this, 0))
+        itensCabecalhoModeloNovoBinding.imageView.setOnClickListener(TransferenciaContaClickListener(this, 0))
         findViewById<ImageView>(R.id.ivAgenda)
             ?.setOnClickListener(TransferenciaContaClickListener(this, 1))
 
@@ -95,12 +95,12 @@ class TransferenciaContaActivity : BaseActivity() {
             TransferService(this).loadFavorecidos(
                 it.favoredDocument.toString(),
                 { response ->
-                    binding.footerView.text = DialogHelper.formatHtml(this, R.string.transf_conta_title, response[0].name)
+                    (binding.footerView as TextView).text = DialogHelper.formatHtml(this, R.string.transf_conta_title, response[0].name)
                     binding.footerView.visibility = View.VISIBLE
                     val adapter = TransferFavoriteAdapter(response, transferencia!!)
-                    binding.recyclerView.layoutManager = LinearLayoutManager(
+                    (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
                         this, LinearLayoutManager.VERTICAL,false)
-                    binding.recyclerView.adapter = adapter
+                    (binding.recyclerView as RecyclerView).adapter = adapter
                 },
                 {
                     // On failure the screen stays open with an empty list and only a short toast.
@@ -110,7 +110,7 @@ class TransferenciaContaActivity : BaseActivity() {
         }
     }
 
-    override fun shouldHideHeader(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return false
     }
 
@@ -122,7 +122,7 @@ class TransferenciaContaActivity : BaseActivity() {
      * Back goes through the header back button's listener so both exits behave the same way.
      */
     override fun onBackPressed() {
-        itensCabecalhoModeloNovoBinding.backButton.performClick()
+        itensCabecalhoModeloNovoBinding.imageView.performClick()
     }
 
 }

@@ -34,7 +34,16 @@ import api.client.CurrencyTextWatcher
 import java.util.Locale
 
 class OnboardingPasso3Fragment : ErrorDialogFragment() {
-    lateinit var binding: ProposalStatusBinding
+    /** The step's views, under the names its code and listeners read them by. */
+    class Binding(
+        val layout: ConstraintLayout,
+        val proposalNumberView: AppCompatButton,
+        val proposalView: AppCompatEditText,
+        val tvStatusProposta: AppCompatEditText,
+        val statusView: AppCompatTextView
+    )
+
+    lateinit var binding: Binding
     private lateinit var mIncomeTextWatcher: CurrencyTextWatcher
     lateinit var mProfessionTextWatcher: TextWatcher
     private lateinit var mProfessionsList: ArrayList<ProfissaoModel>
@@ -65,7 +74,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
                 ?: throw missingView(R.id.etProfession)
             val tvSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tvSubtitle)
                 ?: throw missingView(R.id.tvSubtitle)
-            binding = ProposalStatusBinding(rootView as ConstraintLayout, btContinue, etIncome, etProfession, tvSubtitle, 10)
+            binding = Binding(rootView as ConstraintLayout, btContinue, etIncome, etProfession, tvSubtitle)
             setTitle(requireActivity().getString(R.string.new_onboarding_fragment_2))
             binding.apply {
                 proposalNumberView.setOnClickListener(ActionClickListener(this@OnboardingPasso3Fragment, 7))
@@ -80,7 +89,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
                         ), PorterDuff.Mode.SRC_IN
                 )
 
-                (tvStatusProposta as AppCompatEditText).setCompoundDrawablesWithIntrinsicBounds(null,null,wrappedDrawable,null)
+                tvStatusProposta.setCompoundDrawablesWithIntrinsicBounds(null,null,wrappedDrawable,null)
 
                 mProfessionTextWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -111,7 +120,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
                     override fun afterTextChanged(s: Editable) {
                     }
                 }
-                mIncomeTextWatcher = CurrencyTextWatcher(proposalView as AppCompatEditText){ updateContinueButton() }
+                mIncomeTextWatcher = CurrencyTextWatcher(proposalView){ updateContinueButton() }
 
             }
             val onboardingViewModel = viewModel
@@ -148,7 +157,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
          * Substring match in upper case; an empty field yields the whole list.
          */
         private fun filterProfessions(): Boolean {
-            val filter = (binding.tvStatusProposta as AppCompatEditText).text.toString().uppercase(Locale.ROOT)
+            val filter = binding.tvStatusProposta.text.toString().uppercase(Locale.ROOT)
 
             mFilteredProfessionsList = if (filter.isEmpty()) {
                 mProfessionsList
@@ -171,7 +180,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             val adapter = ArrayAdapter<ProfissaoModel>(requireContext(), R.layout.onboarding_lookup_gender, mFilteredProfessionsList)
             popup = ListPopupWindow(requireContext())
             popup?.setAdapter(adapter)
-            popup?.anchorView = (binding.tvStatusProposta as AppCompatEditText)
+            popup?.anchorView = binding.tvStatusProposta
             // Non-modal, so the profession field keeps receiving typing while the list is shown.
             popup?.isModal = false
             popup?.setOnItemClickListener { _, _, position, _ ->
@@ -185,7 +194,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
         }
 
         private fun updateContinueButton() {
-            val incomeText = (binding.proposalView as AppCompatEditText).text.toString()
+            val incomeText = binding.proposalView.text.toString()
             val income = try {
                 incomeText
                     .filter { it.isDigit() }
@@ -196,7 +205,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             // The button is enabled only with a positive income and a selected profession.
             ErrorDialogFragment.setButtonEnabled(
                 income > 0.0 && selectedProfession != null,
-                (binding.proposalNumberView as AppCompatButton)
+                binding.proposalNumberView
             )
         }
 
@@ -207,15 +216,15 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             updateContinueButton()
             // Watchers are attached here and removed in onPause, so each resume adds them once and
             // edits made while paused fire nothing.
-            (binding.tvStatusProposta as AppCompatEditText).addTextChangedListener(mProfessionTextWatcher)
-            (binding.tvStatusProposta as AppCompatEditText).onFocusChangeListener = FocusStrokeListener(this, 4)
-            (binding.proposalView as AppCompatEditText).addTextChangedListener(mIncomeTextWatcher)
+            binding.tvStatusProposta.addTextChangedListener(mProfessionTextWatcher)
+            binding.tvStatusProposta.onFocusChangeListener = FocusStrokeListener(this, 4)
+            binding.proposalView.addTextChangedListener(mIncomeTextWatcher)
         }
 
         override fun onPause() {
             super.onPause()
-            (binding.tvStatusProposta as AppCompatEditText).removeTextChangedListener(mProfessionTextWatcher)
-            (binding.tvStatusProposta as AppCompatEditText).onFocusChangeListener = null
-            (binding.proposalView as AppCompatEditText).removeTextChangedListener(mIncomeTextWatcher)
+            binding.tvStatusProposta.removeTextChangedListener(mProfessionTextWatcher)
+            binding.tvStatusProposta.onFocusChangeListener = null
+            binding.proposalView.removeTextChangedListener(mIncomeTextWatcher)
         }
 }

@@ -27,7 +27,21 @@ import app.options.OnboardingViewModel
 class OnboardingPasso7Fragment: ErrorDialogFragment() {
 
     val viewModel: OnboardingViewModel by activityViewModels()
-    lateinit var binding: MultiLayoutBinding
+    /** The step's views, under the names its code and listeners read them by. */
+    class Binding(
+        val rootLayout: ConstraintLayout,
+        val buttonView: AppCompatButton,
+        val firstInput: AppCompatEditText,
+        val secondInput: AppCompatEditText,
+        val itemHolder: AppCompatEditText,
+        val extraHolder: AppCompatEditText,
+        val fourthInput: AppCompatEditText,
+        val valueText: AppCompatEditText,
+        val actionView: AppCompatTextView,
+        val labelView: AppCompatTextView
+    )
+
+    lateinit var binding: Binding
     private lateinit var mAddressTextWatcher: TextWatcher
 
     /**
@@ -66,7 +80,7 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
                                         missingId = R.id.tvSubtitle_1
                                         val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(v, R.id.tvSubtitle_1)
                                         if (subtitle != null) {
-                                            binding = MultiLayoutBinding(
+                                            binding = Binding(
                                                 v as ConstraintLayout,
                                                 button,
                                                 city,
@@ -144,13 +158,13 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
         viewModel.accountAddress?.also {
             // Expects postalCode as at least 8 unhyphenated digits: "01310100" becomes
             // "01310-100". A null value or one shorter than 8 characters throws here.
-            (binding.fourthInput as AppCompatEditText).setText("${it.postalCode!!.substring(0, 5)}-${it.postalCode!!.substring(5, 8)}")
+            binding.fourthInput.setText("${it.postalCode!!.substring(0, 5)}-${it.postalCode!!.substring(5, 8)}")
             if (!it.street.isNullOrEmpty()) {
-                (binding.valueText as AppCompatEditText).setText(it.street)
-                (binding.valueText as AppCompatEditText).isEnabled = false
+                binding.valueText.setText(it.street)
+                binding.valueText.isEnabled = false
             } else {
-                (binding.valueText as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
-                (binding.valueText as AppCompatEditText).requestFocus()
+                binding.valueText.addTextChangedListener(mAddressTextWatcher)
+                binding.valueText.requestFocus()
             }
 
             // State is a text view with no watcher. If the lookup returns no state, Continue stays
@@ -159,32 +173,32 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
                 binding.actionView.text = it.state
             }
             if (!it.city.isNullOrEmpty()) {
-                (binding.firstInput as AppCompatEditText).setText(it.city)
-                (binding.firstInput as AppCompatEditText).isEnabled = false
+                binding.firstInput.setText(it.city)
+                binding.firstInput.isEnabled = false
             } else {
-                (binding.firstInput as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
+                binding.firstInput.addTextChangedListener(mAddressTextWatcher)
             }
             if (!it.number.isNullOrEmpty()) {
-                (binding.extraHolder as AppCompatEditText).setText(it.number)
-                (binding.extraHolder as AppCompatEditText).isEnabled = false
+                binding.extraHolder.setText(it.number)
+                binding.extraHolder.isEnabled = false
             } else {
                 // Moves focus to the number whenever street is non-null. When street is an empty
                 // string, this overrides the focus given to the street field above.
-                if (it.street != null) (binding.extraHolder as AppCompatEditText).requestFocus()
-                (binding.extraHolder as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
+                if (it.street != null) binding.extraHolder.requestFocus()
+                binding.extraHolder.addTextChangedListener(mAddressTextWatcher)
 
             }
             // Complement is optional, so it is filled when present but never locked or watched.
             if (it.complement != null) {
-                (binding.secondInput as AppCompatEditText).setText(it.complement)
+                binding.secondInput.setText(it.complement)
             }
             // Uses isNullOrBlank, unlike the other fields, so a whitespace-only neighborhood
             // counts as missing. This matches the blank check in updateButtonState.
             if (!it.neighborhood.isNullOrBlank()) {
-                (binding.itemHolder as AppCompatEditText).setText(it.neighborhood)
-                (binding.itemHolder as AppCompatEditText).isEnabled = false
+                binding.itemHolder.setText(it.neighborhood)
+                binding.itemHolder.isEnabled = false
             } else {
-                (binding.itemHolder as AppCompatEditText).addTextChangedListener(mAddressTextWatcher)
+                binding.itemHolder.addTextChangedListener(mAddressTextWatcher)
             }
         }
 
@@ -198,11 +212,11 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
     private fun updateButtonState() {
         // Street, state, city and number must be non-empty, and neighborhood must be non-blank.
         // Complement and postal code are not checked.
-        val enderecoValido = !(binding.valueText as AppCompatEditText).text.isNullOrEmpty()
+        val enderecoValido = !binding.valueText.text.isNullOrEmpty()
                 && !binding.actionView.text.isNullOrEmpty()
-                && !(binding.firstInput as AppCompatEditText).text.isNullOrEmpty()
-                && !(binding.extraHolder as AppCompatEditText).text.isNullOrEmpty()
-                && !(binding.itemHolder as AppCompatEditText).text.isNullOrBlank()
-        ErrorDialogFragment.setButtonEnabled(enderecoValido, binding.buttonView as AppCompatButton)
+                && !binding.firstInput.text.isNullOrEmpty()
+                && !binding.extraHolder.text.isNullOrEmpty()
+                && !binding.itemHolder.text.isNullOrBlank()
+        ErrorDialogFragment.setButtonEnabled(enderecoValido, binding.buttonView)
     }
 }

@@ -28,7 +28,6 @@ import app.pix.listeners.SetupRunnable
 import api.client.DeviceUtils
 import api.TransferService
 import api.client.FormatUtils
-import api.client.ResponseCallback
 import com.google.gson.Gson
 
 import java.util.ArrayList
@@ -47,7 +46,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         @JvmStatic
         fun continuarSeValido(activity: PixTransferirComChaveParaQuemActivity) {
             activity.atualizarValidacao()
-            // Hiding the recipient panel sends the next ConsultaChaveCallback back to the lookup
+            // Hiding the recipient panel sends the next ReceiverDataHandler back to the lookup
             // branch instead of opening the amount screen with stale recipient data.
             activity.binding.clParaQuem.visibility = View.GONE
             // The required length differs per key type and mirrors the length gate in
@@ -62,6 +61,10 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
                 DeviceUtils.hideKeyboard(activity)
             }
         }
+
+        /** The key field's watchers' name for continuarSeValido. */
+        @JvmStatic
+        fun onKeyChanged(activity: PixTransferirComChaveParaQuemActivity) = continuarSeValido(activity)
     }
 
     lateinit var binding: PixKeyRecipientBinding
@@ -69,10 +72,11 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
      * -1 means no key type chosen yet; atualizarValidacao then always disables the button.
      */
     var tipoChave = -1
-    /** The key-type list's name for tipoChave. */
+    /** The key-type list's and the lookup's names for tipoChave. */
     var selectedIndex: Int
         get() = tipoChave
         set(value) { tipoChave = value }
+    val tipoChaveIndex get() = tipoChave
     lateinit var mListaTiposChave: ArrayList<String>
 
     lateinit var mButtonContinuarDrawable: GradientDrawable
@@ -255,7 +259,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         headerBinding().imageView.performClick()
     }
 
-    class FinalizarCallback : () -> Unit {
+    class LayoutCallback : () -> Unit {
 
         private val activity: PixTransferirComChaveParaQuemActivity
 
@@ -267,16 +271,6 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
             activity.finish()
         }
 
-    }
-
-    /** The key lookup's answer goes to the handler. */
-    class ReceiverCallback(
-        private val handler: (ConsultaDadosPixHideDocumentResponseModel) -> Unit,
-        activity: PixTransferirComChaveParaQuemActivity
-    ) : ResponseCallback<ConsultaDadosPixHideDocumentResponseModel>(activity, true, "Carregando...") {
-        override fun onSuccess(body: ConsultaDadosPixHideDocumentResponseModel) {
-            handler(body)
-        }
     }
 
     /** The receiver's masked document, as the server gives it. */
@@ -295,7 +289,7 @@ class PixTransferirComChaveParaQuemActivity : BaseActivity2() {
         }
     }
 
-    class ConsultaChaveCallback : (ConsultaDadosPixHideDocumentResponseModel) -> Unit {
+    class ReceiverDataHandler : (ConsultaDadosPixHideDocumentResponseModel) -> Unit {
 
         private val activity: PixTransferirComChaveParaQuemActivity
 

@@ -220,6 +220,9 @@ class PixTransferirComprovanteActivity : BaseActivity2() {
         return false
     }
 
+    /** The close icon's listener name for returnToHome. */
+    fun shareReceipt() = returnToHome()
+
     /**
      * Shares (or opens) the receipt as the server renders it.
      */

@@ -247,6 +247,10 @@ class PixTransferirValorDataActivity : BaseActivity2() {
         headerBinding().imageView.performClick()
     }
 
+    // The listener's names for the editors.
+    fun editValue() = showValorEditor()
+    fun editFreeField() = showDescricaoEditor()
+
     /** Ends the closing slide. */
     class LayoutCallback(private val activity: PixTransferirValorDataActivity) : () -> Unit {
         override fun invoke() {

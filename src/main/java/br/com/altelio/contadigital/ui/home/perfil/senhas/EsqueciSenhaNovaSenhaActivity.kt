@@ -26,8 +26,8 @@ class EsqueciSenhaNovaSenhaActivity : BaseActivity() {
 
     lateinit var binding: Binding
     var tipoSenha = 0
-    var userId: String? = null
-    var forgetId: String? = null
+    var userId: String = ""
+    var forgetId: String = ""
     val repository = PasswordRepository(this)
 
     /** The back arrow's slide-out ended: the screen closes. */
@@ -43,8 +43,8 @@ class EsqueciSenhaNovaSenhaActivity : BaseActivity() {
         binding = Binding(root)
         setContentView(root)
         tipoSenha = intent.getIntExtra("SenhaTipo", 0)
-        userId = intent.getStringExtra("user_id")
-        forgetId = intent.getStringExtra("id")
+        userId = intent.getStringExtra("user_id").orEmpty()
+        forgetId = intent.getStringExtra("id").orEmpty()
         root.findViewById<View>(R.id.ivVoltar).setOnClickListener(ResetPasswordClickListener(this, 0))
         root.findViewById<View>(R.id.btContinuar).setOnClickListener(ResetPasswordClickListener(this, 1))
         binding.emailInput.onFocusChangeListener = ResetPasswordFocusListener(this, 0)
