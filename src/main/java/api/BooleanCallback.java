@@ -2,8 +2,6 @@ package api;
 
 import androidx.appcompat.app.AppCompatActivity;
 import api.client.ResponseCallback;
-import app.pinentry.FalseCallback;
-import app.pinentry.TrueCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +11,7 @@ public final class BooleanCallback extends ResponseCallback<Boolean> {
 
     public final Function0<Object> onTrue;
 
-    public BooleanCallback(TrueCallback onTrue, FalseCallback onFalse, AppCompatActivity activity) {
+    public BooleanCallback(Function0<?> onTrue, Function0<?> onFalse, AppCompatActivity activity) {
         super(activity, true, "Carregando...");
         this.onTrue = (Function0<Object>) (Function0) onTrue;
         this.onFalse = (Function0<Object>) (Function0) onFalse;

@@ -136,6 +136,8 @@ class EmprestimoRepository(mContexto: BaseActivity) {
             })
     }
 
+    fun solicitarEmprestimo(model: EmprestimoEmAnaliseModel, onResult: (EmprestimoResponseModel) -> Unit) = generateLoan(model, onResult)
+
     /**
      * onErrorHandler is optional. When it is given, it runs after the base class has shown the
      * error, on both the error-message path and the call-failure path.

@@ -8,11 +8,10 @@ class FavoritosListCallback(
     private val successHandler: (response: ArrayList<FavoritosResponseModel>) -> Unit,
     private val errorHandler: () -> Unit,
     context: BaseActivity
-) : ResponseCallback<Any>(context, true, "Carregando...") {
+) : ResponseCallback<ArrayList<FavoritosResponseModel>>(context, true, "Carregando...") {
 
-    override fun onSuccess(response: Any) {
-        @Suppress("UNCHECKED_CAST")
-        successHandler(response as ArrayList<FavoritosResponseModel>)
+    override fun onSuccess(response: ArrayList<FavoritosResponseModel>) {
+        successHandler(response)
     }
 
     /**

@@ -5,7 +5,7 @@ import api.client.ResponseCallback
 import br.com.altelio.contadigital.model.response.RecargaComprovanteResponseModel
 
 class RecargaReceiptCallback(
-    private val onReceipt: (RecargaComprovanteResponseModel?) -> Any,
+    private val onReceipt: (RecargaComprovanteResponseModel?) -> Any?,
     activity: AppCompatActivity
 ) : ResponseCallback<RecargaComprovanteResponseModel>(activity, true, "Carregando...") {
 

@@ -3,7 +3,7 @@ package api
 import api.client.ResponseCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.card.flow.ErrorCallback
-import app.card.flow.ResponseCallback as SuccessCallback
+import app.card.flow.SuccessCallback
 
 class ResultCallback2(val successAction: SuccessCallback, val errorAction: ErrorCallback, activity: AppCompatActivity) : ResponseCallback<Any>(activity, false, "Carregando...") {
 

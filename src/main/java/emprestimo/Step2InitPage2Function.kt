@@ -19,7 +19,7 @@ class Step2InitPage2Function(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 // sourceLayoutResId exists only from Android Q on. Older versions use the fixed
                 // layout.
-                activity.bindingEmprestimoPasso2Anim2.rootLayout.sourceLayoutResId
+                activity.bindingEmprestimoPasso2Anim2.layout.sourceLayoutResId
             else R.layout.activity_emprestimo_passo2_anim2
 
         // The list is set up only after the 200 ms transition, in Step2InitPage3Function.

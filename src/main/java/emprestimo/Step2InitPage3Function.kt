@@ -26,7 +26,7 @@ class Step2InitPage3Function(
             InstallmentAdapter(
                 activity,
                 activity.listSimulation,
-                activity.simulationRequest.valor,
+                activity.simulationRequest.data,
                 Step2SelectionCallback(activity))
 
         (activity.toolbarBinding().ivVoltar as ImageView).setOnClickListener(ClickHandler(activity, 22))

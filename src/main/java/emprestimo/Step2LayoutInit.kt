@@ -19,7 +19,7 @@ class Step2LayoutInit(private val activity: EmprestimoPasso2Activity) : Function
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 // sourceLayoutResId exists only from Android Q on. Older versions use the fixed
                 // layout.
-                activity.binding.rootLayout.sourceLayoutResId
+                activity.binding.layout.sourceLayoutResId
             else R.layout.activity_emprestimo_passo2
 
         // Runs the action when the 200 ms transition ends.

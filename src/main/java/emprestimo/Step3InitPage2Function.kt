@@ -15,7 +15,7 @@ class Step3InitPage2Function(
 
         val layoutId =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                activity.bindingEmprestimoPasso3Anim2.rootLayout.sourceLayoutResId
+                activity.bindingEmprestimoPasso3Anim2.layout.sourceLayoutResId
             else R.layout.activity_emprestimo_passo3_anim2
 
         TransitionUtils.animateBoundsSimple(

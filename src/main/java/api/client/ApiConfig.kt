@@ -173,6 +173,14 @@ object ApiConfig {
      */
     var current = PRODUCTION
 
+    init {
+        // The run's setting (Settings.env) points a run or the tests at this machine's server.
+        when (Settings.env) {
+            "DEVELOPMENT" -> current = DEVELOPMENT
+            "TEST" -> current = TEST
+        }
+    }
+
     // The callers' other names for the set in use.
     val instance get() = current
     val environment get() = current

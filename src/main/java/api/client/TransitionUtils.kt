@@ -143,6 +143,16 @@ object TransitionUtils {
     /**
      * Delayed variant with no start callback.
      */
+    /** The step-by-step loan screens' name for animateBoundsWithCallbacks. */
+    fun animateBounds(
+        context: BaseActivity,
+        viewId: Int,
+        duration: Long,
+        onAnimationStart: (() -> Unit)? = null,
+        onAnimationEnd: (() -> Unit)? = null,
+        immediate: Boolean = false
+    ) = animateBoundsWithCallbacks(context, viewId, duration, onAnimationStart, onAnimationEnd, immediate)
+
     fun animateBoundsSimple(
         context: BaseActivity,
         viewId: Int,

@@ -152,7 +152,7 @@ class EditorActionHandler(
                     // and leaves the keyboard open, but the action is still consumed.
                     if (target.isUtilityBill && barcode.length == 48 || !target.isUtilityBill && barcode.length == 47) {
                         DeviceUtils.hideKeyboard(target)
-                        BoletoPaymentService(target).fetchBoleto(barcode, true, BoletoCallback(target), NoOpFunction0Secondary)
+                        BoletoPaymentService(target).payBarcode(barcode, true, BoletoCallback(target), NoOpFunction0Secondary)
                     }
                     return true
                 }

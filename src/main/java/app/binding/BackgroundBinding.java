@@ -94,4 +94,9 @@ public final class BackgroundBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The step-4 loan screen binds its header (layCabecalho) under this name. */
+    public static BackgroundBinding bindHeader(View rootView) {
+        return bind(rootView);
+    }
 }

@@ -235,4 +235,25 @@ public final class CalendarScreenBinding implements ViewBinding {
                 return this.rootLayout;
         }
     }
+
+    // The card password dialog (variant 9) reads its views under these names.
+    public final TextView getKhFootflag() {
+        return (TextView) dataView;
+    }
+
+    public final View getItemImgView() {
+        return footerView;
+    }
+
+    public final View getConstraintLayout6() {
+        return contentLayout;
+    }
+
+    public final View getTextInputLayout() {
+        return scrollView;
+    }
+
+    public final ConstraintLayout getConstraintLayout() {
+        return rootLayout;
+    }
 }

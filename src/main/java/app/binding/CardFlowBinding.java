@@ -179,4 +179,25 @@ public final class CardFlowBinding implements ViewBinding {
                 return rootView;
         }
     }
+
+    // The retail contract row (variant 5) reads its views under these names.
+    public final TextView getConfirmButton() {
+        return (TextView) inputView;
+    }
+
+    public final TextView getImageView() {
+        return (TextView) header;
+    }
+
+    public final View getActionButton() {
+        return secondaryView;
+    }
+
+    public final View getSecondaryButton() {
+        return contentView;
+    }
+
+    public final View getStepButton() {
+        return primaryView;
+    }
 }

@@ -281,4 +281,17 @@ public final class DialogBinding implements ViewBinding {
                 return this.rootLayout;
         }
     }
+
+    // The step-4 loan screen reads the terms variant (2) under these names.
+    public final View getAcceptCheckBox() {
+        return secondaryView;
+    }
+
+    public final Object getContractText() {
+        return containerView;
+    }
+
+    public final View getContinueButton() {
+        return primaryButton;
+    }
 }

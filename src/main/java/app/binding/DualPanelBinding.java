@@ -30,4 +30,9 @@ public final class DualPanelBinding implements ViewBinding {
                 return rootView;
         }
     }
+
+    /** The step-4 loan screen reads its panel under this name. */
+    public final ConstraintLayout getAnimationLayout() {
+        return panelLayout;
+    }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBindings;
+import br.com.altelio.contadigital.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -401,5 +402,19 @@ public final class FragmentOnboardingPasso5Binding implements ViewBinding {
             default:
                 return getLayout();
         }
+    }
+
+    /**
+     * The loan's concluded step (activity_emprestimo_passo6_components and the step-6 card bodies):
+     * the status and finish buttons, the step label, the back link and the greeting.
+     */
+    public static FragmentOnboardingPasso5Binding bind(View view) {
+        View btConcluir = view.findViewById(R.id.btConcluir);
+        View btVerStatus = view.findViewById(R.id.btVerStatus);
+        View tvEtapa = view.findViewById(R.id.tvEtapa);
+        TextView textView216 = view.findViewById(R.id.textView216);
+        View tvRetorno = view.findViewById(R.id.tvRetorno);
+        return new FragmentOnboardingPasso5Binding((ConstraintLayout) view, btConcluir, btVerStatus, tvEtapa,
+                textView216, tvRetorno, 6);
     }
 }

@@ -197,3 +197,14 @@ class PixPagarBinding(
     val focusView get() = vwFocusOnly
     val tvDocumento get() = tvCNPJCPF
 }
+
+/**
+ * activity_pix_duvidas2_conteudo: one PIX question. The screen and its setup read the views under
+ * the digit names of the shrunk binding it was merged into: digit1 the card, digit2 the root,
+ * digit3 the answer, digit6 the question.
+ */
+class PixDuvidasConteudoBinding(
+    val root: ConstraintLayout, val digit1: ConstraintLayout, val digit2: ConstraintLayout,
+    val layCabecalho: BackgroundBinding, val layItensCabecalho: StepBinding, val digit3: TextView,
+    val digit6: TextView,
+)

@@ -49,13 +49,16 @@ public final class RetailCreditDialogBinding implements androidx.viewbinding.Vie
         this.tvDialogTitle = digit6;
     }
 
-    /** The six digit fields of the first form, in order. */
+    /**
+     * The six digit fields of the first form, in order. The contract installment row (variant 14)
+     * reads its date, number, status and value text views as digits 3 to 6.
+     */
     public final AppCompatEditText getDigit1() { return (AppCompatEditText) clContainer; }
-    public final AppCompatEditText getDigit2() { return (AppCompatEditText) btnContinue; }
-    public final AppCompatEditText getDigit3() { return (AppCompatEditText) guideline; }
-    public final AppCompatEditText getDigit4() { return (AppCompatEditText) ivDialogTopIcon; }
-    public final AppCompatEditText getDigit5() { return (AppCompatEditText) tvDialogMessage; }
-    public final AppCompatEditText getDigit6() { return (AppCompatEditText) tvDialogTitle; }
+    public final TextView getDigit2() { return (TextView) btnContinue; }
+    public final TextView getDigit3() { return (TextView) guideline; }
+    public final TextView getDigit4() { return (TextView) ivDialogTopIcon; }
+    public final TextView getDigit5() { return (TextView) tvDialogMessage; }
+    public final TextView getDigit6() { return (TextView) tvDialogTitle; }
 
     /**
      * In inflate's call, rootView and clContainer are the same ConstraintLayout instance.

@@ -183,4 +183,37 @@ public final class SimulacaoResultadoBinding implements androidx.viewbinding.Vie
         // This class has no variant field, so the stored root is returned directly.
         return this.root;
     }
+
+    // The step-3 loan screen reads the summary under these names.
+    public final TextView getPreApprovedValueText() {
+        return releasedValueText;
+    }
+
+    public final TextView getFinancingValueText() {
+        return totalFinancedText;
+    }
+
+    public final TextView getInstallmentText() {
+        return installmentValueText;
+    }
+
+    public final TextView getFirstPayDayText() {
+        return firstDueDateText;
+    }
+
+    public final TextView getMonthlyInterestRateText() {
+        return monthlyRateText;
+    }
+
+    public final TextView getAnnualInterestRateText() {
+        return yearlyRateText;
+    }
+
+    public final TextView getAccountText() {
+        return releaseMethodText;
+    }
+
+    public final TextView getSecondaryButton() {
+        return newSimulationText;
+    }
 }

@@ -229,4 +229,40 @@ public final class StepBinding implements ViewBinding {
         this.primaryView = primaryView;
         this.trailingView = trailingView;
     }
+
+    // The step-by-step loan screens read the header and the installments list under these names.
+    public static StepBinding bindItems(View view) {
+        return bindHeader(view);
+    }
+
+    public final View getTitle() {
+        return trailingView;
+    }
+
+    public final View getBackButton() {
+        return primaryView;
+    }
+
+    public final View getRvSimulacoes() {
+        return primaryView;
+    }
+
+    /** The header's title, as the step-5 and step-6 loan screens name it. */
+    public final View getTextStep() {
+        return trailingView;
+    }
+
+    /** The header's title and back arrow, as the contract screens name them. */
+    public final TextView getTvTitle() {
+        return (TextView) trailingView;
+    }
+
+    public final ImageView getIvBack() {
+        return (ImageView) primaryView;
+    }
+
+    /** The header items (layItensCabecalho), as the step-by-step loan screens bind them. */
+    public static StepBinding bindHeaderItems(View view) {
+        return bindHeader(view);
+    }
 }

@@ -26,4 +26,17 @@ public final class TypedLayoutBinding implements androidx.viewbinding.ViewBindin
                 return constraintLayout;
         }
     }
+
+    // The step-by-step loan screens read the two layouts under these names.
+    public final ConstraintLayout getFirstLayout() {
+        return rootLayout;
+    }
+
+    public final ConstraintLayout getSecondLayout() {
+        return innerLayout;
+    }
+
+    public final ConstraintLayout getLayout() {
+        return rootLayout;
+    }
 }

@@ -9,8 +9,8 @@ class CartaoSemearModelHandler(
     override fun invoke(model: CartaoResponseModel?) {
         // A null model keeps the previous card, but the status view is refreshed either way.
         if (model != null) {
-            activity.modelo = model
+            activity.cardModel = model
         }
-        activity.atualizarView()
+        activity.updateCardStatusView()
     }
 }

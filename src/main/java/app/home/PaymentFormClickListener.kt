@@ -15,7 +15,7 @@ import app.selvira.RechargePagerAdapter
 import app.selvira.RecargaSubmitHandler
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.service.RecargaContract
-import ui.component.ScreenComponent
+import androidx.viewpager.widget.PagerAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -26,7 +26,7 @@ import java.util.Date
  * mismatched combination throws ClassCastException.
  */
 class PaymentFormClickListener(
-    val view: ScreenComponent,
+    val view: PagerAdapter,
     val greaterComponent: Any,
     val infoTextView: Any,
     val infoLayout: Any,
@@ -102,21 +102,22 @@ class PaymentFormClickListener(
                 // The recharge form is processed only when the user is not logged in.
                 if (!ApiClient.isLoggedIn) {
                     adapter.model.ddd = dddEditText.text.toString()
-                    // Hyphens from masked input are stripped from prefix and last digits.
-                    adapter.model.prefix = prefixEditText.text.toString().replace("-", "")
-                    adapter.model.serial = serialEditText.text.toString()
-                    adapter.model.lastDigits = lastDigitsView.text.toString().replace("-", "")
+                    // The four fields are the number and its confirmation (DDD and phone each).
+                    // Hyphens from masked input are stripped from both phones.
+                    adapter.model.phone = prefixEditText.text.toString().replace("-", "")
+                    adapter.model.confirmDdd = serialEditText.text.toString()
+                    adapter.model.confirmPhone = lastDigitsView.text.toString().replace("-", "")
 
                     val valueLayout: View = this.dialogContentView.findViewById<ConstraintLayout>(R.id.clValor)
                     // All four phone parts, a non-zero value, a chosen operator and a visible
                     // value block are required. A null operadora throws here.
                     val complete: Boolean =
                         !adapter.model.ddd.isNullOrEmpty()
-                                && !adapter.model.prefix.isNullOrEmpty()
-                                && !adapter.model.serial.isNullOrEmpty()
-                                && !adapter.model.lastDigits.isNullOrEmpty()
+                                && !adapter.model.phone.isNullOrEmpty()
+                                && !adapter.model.confirmDdd.isNullOrEmpty()
+                                && !adapter.model.confirmPhone.isNullOrEmpty()
                                 && (adapter.model.valor != null && adapter.model.valor != 0.0)
-                                && adapter.model.operadora!!.toLowerCase() !=
+                                && adapter.model.operadora!!.lowercase() !=
                                 "selecione a operadora"
                                 && !(valueLayout.visibility == View.GONE)
 

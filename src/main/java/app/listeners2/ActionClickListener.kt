@@ -324,7 +324,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     }
                     val model = PixConsultQrCodeRequestModel(s2, s1)
                     val config = ApiConfig.current
-                    val f = ApiClient(config.baseUrl, config.clientOptions)
+                    val f = ApiClient(config.pixQrcodeManagerUrl, config.accept)
                     val hashMap = f.serviceCache
                     val contract: PixQrcodeManagerContract
                     // Reuse the cached service or create it from Retrofit

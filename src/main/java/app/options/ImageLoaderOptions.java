@@ -1,20 +1,24 @@
 package app.options;
 
-import app.base.BaseOptions;
-import app.settings.Settings;
+import api.client.ApiCallback;
+import app.clicks.SingleLiveEvent;
 
-public final class ImageLoaderOptions extends BaseOptions {
+/**
+ * The onboarding steps' ApiCallback: the first constructor only posts the call's states to the
+ * live event, the second also keeps the view model busy while the call runs.
+ */
+public final class ImageLoaderOptions<T> extends ApiCallback<T> {
 
-    public ImageLoaderOptions(Settings settings) {
+    public ImageLoaderOptions(SingleLiveEvent<? super StatefulViewModel.RequestState<? extends T>> settings) {
 
-        // The third argument is 6 without extra options and 4 with them.
-        super(settings, null, 6);
+        // Loading states are posted; no view model is kept busy.
+        super(settings, null, true);
 
     }
 
-    public ImageLoaderOptions(ExtraOptions extraOptions, Settings settings) {
+    public ImageLoaderOptions(StatefulViewModel extraOptions, SingleLiveEvent<? super StatefulViewModel.RequestState<? extends T>> settings) {
 
-        super(settings, extraOptions, 4);
+        super(settings, extraOptions, true);
 
     }
 }

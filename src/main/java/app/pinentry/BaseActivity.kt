@@ -29,6 +29,14 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected open fun useTransparentStatusBar(): Boolean = this !is AtendimentoActivity
     protected open fun useLightStatusBar(): Boolean = this !is AtendimentoActivity
+    // Switches some screens set for their menu, help, drawer, swipe and window transitions; nothing
+    // here reads them.
+    protected open fun showsMenu(): Boolean = true
+    protected open fun showsHelp(): Boolean = true
+    protected open fun useDefaultEnterTransition(): Boolean = true
+    protected open fun useDefaultExitTransition(): Boolean = true
+    protected open val isDrawerEnabled: Boolean = true
+    protected open val isSwipeEnabled: Boolean = true
     lateinit var keyActivityClass: String
     lateinit var legacyBridge: DialogBridge
     var mainLayout: ConstraintLayout? = null

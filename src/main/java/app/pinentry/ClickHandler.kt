@@ -35,7 +35,6 @@ import api.ResultCallback2
 import api.ObjectResultErrorCallback
 
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.feature_via_retail.view.ui.RetailContractDetailActivity
 import br.com.altelio.contadigital.model.request.ValidaCartaoRequestModel
 import br.com.altelio.contadigital.service.CartaoContract
 
@@ -60,7 +59,7 @@ class ClickHandler(
             0 -> {
                 val bb = first as ProposalStatusBinding?
                 val bb1 = second as ProposalStatusBinding?
-                val activity = third as RetailContractDetailActivity
+                val activity = third as ContractDetailsActivity
                 bb?.let {
                     TransitionUtils.animateConstraints(
                         activity, (bb.proposalNumberView as ConstraintLayout).id,

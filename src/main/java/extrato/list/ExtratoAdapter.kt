@@ -24,7 +24,7 @@ import java.util.Locale
  * title, and 4–5 are scheduled.
  */
 class ExtratoAdapter(private val activity: ExtratoActivity,
-                     private val items: ArrayList<ExtratoResponseModel> = arrayListOf(),
+                     val items: ArrayList<ExtratoResponseModel> = arrayListOf(),
                      private val itemsAgendados: ArrayList<ExtratoResponseModel> = arrayListOf()) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

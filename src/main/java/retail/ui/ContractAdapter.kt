@@ -28,10 +28,8 @@ internal class ContractAdapter(
     override fun onBindViewHolder(holder: ContractViewHolder, position: Int) {
         val contract = retailContractList[position]
         val binding = holder.binding
-        // Variant 5 keeps tvContractValue in inputView, tvDataValue in header, btnVerify in
-        // secondaryView, btnRefresh in contentView and ivNextArrow in primaryView.
-        (binding.inputView as TextView).text = contract.contract.toString()
-        (binding.header as TextView).text = contract.date
+        binding.confirmButton.text = contract.contract.toString()
+        binding.imageView.text = contract.date
         binding.titleText.text = contract.hour
         val statusEnum = RetailContractStatusEnum.findClosestMatch(contract.status)
         binding.subtitleText.apply {
@@ -39,13 +37,13 @@ internal class ContractAdapter(
             // Passing null as the theme resolves the color without the activity theme's overrides.
             setTextColor(this@ContractAdapter.context.resources.getColor(statusEnum.color, null))
         }
-        val confirm = binding.secondaryView
+        val confirm = binding.actionButton
         // Views are recycled, so all three buttons are hidden first. Otherwise a reused row could
         // keep a button shown for its previous status.
         confirm.visibility = View.GONE
-        val refresh = binding.contentView
+        val refresh = binding.secondaryButton
         refresh.visibility = View.GONE
-        val next = binding.primaryView
+        val next = binding.stepButton
         next.visibility = View.GONE
         // Statuses not listed leave all three buttons hidden.
         when (statusEnum) {

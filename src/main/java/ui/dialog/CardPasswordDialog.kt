@@ -77,21 +77,20 @@ class CardPasswordDialog : AppCompatDialogFragment() {
             textView6, tilSenha, tvEsqueciSenha, tvTitulo)
         // The index 0, 1 or 2 selects which branch CardPasswordClickListener runs.
         ivVoltar.setOnClickListener(CardPasswordClickListener(this, 0))
-        // Variant 9 keeps tvEsqueciSenha in headerView, etSenha in scrollView, tvTitulo in
-        // dataView, textView6 in footerView and btConfirmar in contentLayout.
+        // Variant 9 keeps tvEsqueciSenha in headerView and etSenha in scrollView.
         // isCancelable is always true, so this view always starts GONE.
         binding.headerView.visibility = if(!isCancelable) View.VISIBLE else View.GONE
         binding.headerView.setOnClickListener(CardPasswordClickListener(this, 1))
-        binding.scrollView.requestFocus()
-        (binding.dataView as TextView).text = getText(R.string.dialog_cart_senha_txt2)
+        binding.textInputLayout.requestFocus()
+        binding.khFootflag.text = getText(R.string.dialog_cart_senha_txt2)
         if(showError){
-            binding.footerView.apply {
+            binding.itemImgView.apply {
                 visibility = View.VISIBLE
             }
         } else {
-            binding.footerView.visibility = View.GONE
+            binding.itemImgView.visibility = View.GONE
         }
-        binding.contentLayout.setOnClickListener(CardPasswordClickListener(this, 2))
+        binding.constraintLayout6.setOnClickListener(CardPasswordClickListener(this, 2))
 
         // If dialog is null, only setStyle runs.
         lifecycleScope.launchWhenCreated {
@@ -118,7 +117,7 @@ class CardPasswordDialog : AppCompatDialogFragment() {
         }
 
         // This is the inflated view v, passed into the binding above.
-        return binding.rootLayout
+        return binding.constraintLayout
     }
 
 }

@@ -78,7 +78,7 @@ class FavoritarRecargaDialog : AppCompatDialogFragment() {
                                             this.binding = binding
                                             // Only the confirm button gets a listener. Code 15
                                             // tells ClickHandler which action to take.
-                                            binding.firstButton.setOnClickListener(ClickHandler(this@FavoritarRecargaDialog, 15))
+                                            binding.secondInput.setOnClickListener(ClickHandler(this@FavoritarRecargaDialog, 15))
 
                                             lifecycleScope.launchWhenCreated {
                                                 dialog?.apply {
@@ -94,10 +94,10 @@ class FavoritarRecargaDialog : AppCompatDialogFragment() {
                                                 // recarga is lateinit, so reaching this line
                                                 // unassigned throws
                                                 // UninitializedPropertyAccessException.
-                                                binding.itemHolder.text = recarga.operatorName
+                                                (binding.itemHolder as TextView).text = recarga.operatorName
                                                 // For example, ddd 11 and phone 987654321 show as
                                                 // "(11) 987654321".
-                                                binding.extraHolder.text = "(${recarga.ddd}) ${recarga.phone}"
+                                                (binding.extraHolder as TextView).text = "(${recarga.ddd}) ${recarga.phone}"
                                             }
                                             return binding.rootLayout
                                         }

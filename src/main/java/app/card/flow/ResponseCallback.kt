@@ -9,3 +9,6 @@ class ResponseCallback(val owner:CardPasswordPagerAdapter) : Function1<Any, Unit
         owner.goToNextPage()
     }
 }
+
+/** ResultCallback2 names the card password pager's success step SuccessCallback. */
+typealias SuccessCallback = ResponseCallback

@@ -13,6 +13,7 @@ import app.card.flow.MultiActionClickListener
 import app.binding.RetailCreditDialogBinding
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.contratos.ContratoParcelasActivity
 import br.com.altelio.contadigital.model.response.ContratoItemResponseModel
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -32,25 +33,27 @@ class ContratoParcelasAdapter(
 
     val contexto get() = mContexto
 
+    constructor(layoutInflaterActivity: ContratoParcelasActivity, qtd_parcelas: Int, listaParcelas: List<ContratoItemResponseModel>) :
+        this(mContexto = layoutInflaterActivity, totalParcelas = qtd_parcelas, parcelas = listaParcelas)
+
     override fun onBindViewHolder(holder: ParcelaViewHolder, position: Int) {
         val item = parcelas[position]
-        // The row binding keeps clContent in clContainer, tvData in guideline, tvParcela in
-        // ivDialogTopIcon, tvStatus in tvDialogMessage and tvValor in tvDialogTitle.
+        // The row binding keeps clContent in clContainer.
 
         val inputParser = SimpleDateFormat("yyyy-MM-dd")
         val outputParser = SimpleDateFormat("dd/MM/yyyy")
         // A malformed expirationDate throws ParseException out of bind. Nothing here catches it.
         val expDate = inputParser.parse(item.expirationDate)
-        (holder.binding.guideline as TextView).text = outputParser.format(expDate!!)
+        (holder.binding.digit3 as TextView).text = outputParser.format(expDate!!)
 
-        (holder.binding.ivDialogTopIcon as TextView).text = mContexto.getString(
+        (holder.binding.digit4 as TextView).text = mContexto.getString(
             R.string.contrato_parcelas_texto_6,
             item.sequential,
             totalParcelas.toString()
         )
         // A null installmentAmount throws here, before any view of the row is colored.
         val installmentAmount = item.installmentAmount!!
-        (holder.binding.tvDialogTitle as TextView).text = try {
+        (holder.binding.digit6 as TextView).text = try {
             // Formats as Brazilian currency. If formatting fails, the value text is left empty
             // instead of crashing the list.
             NumberFormat.getCurrencyInstance(Locale("pt", "BR")).format(installmentAmount)
@@ -74,10 +77,10 @@ class ContratoParcelasAdapter(
         when {
             isPaid -> {
                 layoutDrawable.setColor(ContextCompat.getColor(mContexto, R.color.disabledButtonBackgroundOpacity50))
-                (holder.binding.guideline as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
-                (holder.binding.ivDialogTopIcon as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
-                (holder.binding.tvDialogTitle as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
-                (holder.binding.tvDialogMessage as TextView).run {
+                (holder.binding.digit3 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
+                (holder.binding.digit4 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
+                (holder.binding.digit6 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
+                (holder.binding.digit5 as TextView).run {
                     visibility = View.VISIBLE
                     setTextColor(holder.itemView.context.getColor(R.color.colorTimer))
                     text = mContexto.getString(R.string.contratos_lista_contratos_quitada)
@@ -86,10 +89,10 @@ class ContratoParcelasAdapter(
 
             !isInDay -> {
                 layoutDrawable.setColor(ContextCompat.getColor(mContexto, R.color.colorWhite))
-                (holder.binding.guideline as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorRed))
-                (holder.binding.ivDialogTopIcon as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorRed))
-                (holder.binding.tvDialogTitle as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorRed))
-                (holder.binding.tvDialogMessage as TextView).run {
+                (holder.binding.digit3 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorRed))
+                (holder.binding.digit4 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorRed))
+                (holder.binding.digit6 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorRed))
+                (holder.binding.digit5 as TextView).run {
                     visibility = View.VISIBLE
                     setTextColor(holder.itemView.context.getColor(R.color.colorRed))
                     text = mContexto.getString(R.string.contratos_lista_contratos_em_atraso)
@@ -100,10 +103,10 @@ class ContratoParcelasAdapter(
                 // This branch hides digit5 and restores white and black, undoing a recycled row's
                 // paid or overdue styling.
                 layoutDrawable.setColor(ContextCompat.getColor(mContexto, R.color.colorWhite))
-                (holder.binding.guideline as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorBlack))
-                (holder.binding.ivDialogTopIcon as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorBlack))
-                (holder.binding.tvDialogTitle as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorBlack))
-                (holder.binding.tvDialogMessage as TextView).visibility = View.GONE
+                (holder.binding.digit3 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorBlack))
+                (holder.binding.digit4 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorBlack))
+                (holder.binding.digit6 as TextView).setTextColor(holder.itemView.context.getColor(R.color.colorBlack))
+                (holder.binding.digit5 as TextView).visibility = View.GONE
             }
         }
 

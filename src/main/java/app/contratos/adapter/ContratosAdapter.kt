@@ -12,6 +12,7 @@ import app.binding.DialogBinding
 import app.card.flow.MultiActionClickListener
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.contratos.ContratosActivity
 import br.com.altelio.contadigital.model.response.ContratoResponseModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -22,6 +23,9 @@ class ContratosAdapter(
 ) : RecyclerView.Adapter<ContratosAdapter.ContratoViewHolder>() {
 
     val contexto get() = mContexto
+
+    constructor(layoutInflaterActivity: ContratosActivity, listaContratos: List<ContratoResponseModel>) :
+        this(mContexto = layoutInflaterActivity, contratos = listaContratos)
 
     override fun onBindViewHolder(holder: ContratoViewHolder, position: Int) {
         val item = contratos[position]

@@ -70,12 +70,12 @@ class CadastroContaClickListener(private val activity: CadastroContaFavoritoActi
             }
             else -> {
                 val searchTextInput = activity.binding.accountBankSearchInputField as EditText
-                val searchTextString = searchTextInput.text.toString().toUpperCase()
+                val searchTextString = searchTextInput.text.toString().uppercase()
                 // Matches on the first three characters of codigo, two spaces, then descricao,
                 // uppercased on both sides. A search of "001" or part of a name both match, and an
                 // empty search keeps every bank.
                 activity.mListaBancosFiltrada = activity.mListaBancos.filterTo(ArrayList<BancoResponseModel>()) {
-                    ("${it.codigo?.take(3)}  ${it.descricao}").toUpperCase().contains(searchTextString)
+                    ("${it.codigo?.take(3)}  ${it.descricao}").uppercase().contains(searchTextString)
                 }
                 activity.showBancoDropdown()
             }

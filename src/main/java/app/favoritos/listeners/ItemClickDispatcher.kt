@@ -154,7 +154,7 @@ internal class ItemClickDispatcher(
                 }
                 // The selection comes from the same filtered entry whose text was shown. The
                 // button is updated only after it is stored.
-                activity.selectedProfissao = activity.mFilteredProfessionsList[position]
+                activity.selectedProfession = activity.mFilteredProfessionsList[position]
                 activity.atualizarBotao()
             }
             KIND_ESTADO -> {

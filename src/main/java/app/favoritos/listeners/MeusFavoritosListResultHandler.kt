@@ -1,5 +1,6 @@
 package app.favoritos.listeners
 
+import br.com.altelio.contadigital.model.response.FavoritosBaseResponseModel
 import br.com.altelio.contadigital.model.response.FavoritosResponseModel
 import br.com.altelio.contadigital.ui.favoritos.MeusFavoritosActivity
 
@@ -14,7 +15,8 @@ class MeusFavoritosListResultHandler(
      * favoritos is assigned first so that populateFavoritos runs after the new list is in place.
      */
     override fun invoke(lista: ArrayList<FavoritosResponseModel>) {
-        activity.favoritos = lista
+        @Suppress("UNCHECKED_CAST")
+        activity.favoritos = lista as ArrayList<FavoritosBaseResponseModel>
         MeusFavoritosActivity.populateFavoritos(activity)
     }
 }

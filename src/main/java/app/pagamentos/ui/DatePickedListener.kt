@@ -120,7 +120,7 @@ internal class DatePickedListener private constructor(private val mode: Int, pri
                 val pixConsultQrCodeRequestModel = PixConsultQrCodeRequestModel(str, dateText)
                 // Reuses the cached service instance or creates it through Retrofit
                 val config = ApiConfig.current
-                val apiClient = ApiClient(config.baseUrl, config.clientConfig)
+                val apiClient = ApiClient(config.pixQrcodeManagerUrl, config.accept)
                 val services = apiClient.services
                 val service: Any
                 // The service is cached per interface in services. On a miss, Retrofit is built

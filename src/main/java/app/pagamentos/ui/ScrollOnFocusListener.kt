@@ -18,7 +18,7 @@ internal class ScrollOnFocusListener constructor(
         when (mode) {
             0 -> {
                 if (hasFocus) {
-                    val nestedScrollView = activity.binding.textView216 as NestedScrollView
+                    val nestedScrollView = activity.binding.tvEtapa as NestedScrollView
                     bottom =
                         (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).barCodeEdit.bottom
                     // Arguments are offsets from the current scroll position: scrollY 300 and an
@@ -34,7 +34,7 @@ internal class ScrollOnFocusListener constructor(
 
             else -> {
                 if (hasFocus) {
-                    val nestedScrollView = activity.binding.textView216 as NestedScrollView
+                    val nestedScrollView = activity.binding.tvEtapa as NestedScrollView
                     bottom =
                         (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.bottom
                     nestedScrollView.smoothScrollBy(

@@ -69,7 +69,7 @@ class TransferenciaBancoClickListener(
             else ->
             {
                 // Keeps the banks whose code and name match the typed search text
-                val text = (activity.binding.searchInput as EditText).text.toString().toUpperCase()
+                val text = (activity.binding.searchInput as EditText).text.toString().uppercase()
                 // Each search builds a new list from the full mListaBancos, so clearing text
                 // widens results again instead of narrowing the previous filter.
                 val arrayList = ArrayList<BancoResponseModel>()
@@ -77,7 +77,7 @@ class TransferenciaBancoClickListener(
                     val codigo = next.codigo
                     // Both sides are uppercased, which makes matching case-insensitive. A null
                     // codigo becomes the literal text "null" in the label.
-                    val label = ((if (codigo != null) codigo.padStart(3) else null) + "  " + next.descricao).toUpperCase()
+                    val label = ((if (codigo != null) codigo.padStart(3) else null) + "  " + next.descricao).uppercase()
                     if (label.contains(text, ignoreCase = false)) {
                         arrayList.add(next)
                     }

@@ -202,6 +202,10 @@ public final class RecargaModel {
         this.phone = phone;
     }
 
+    public final String getProduct() {
+        return this.product;
+    }
+
     public final void setProduct(String product) {
         this.product = product;
     }

@@ -25,4 +25,7 @@ class SimulacaoEmprestimoRequestModel(
 	@SerializedName(value = "installmentQtd")
 	private var installmentQtd: Int? = installmentQtd
 
+	/** The step-by-step loan screens read the amount and the date as valor and data. */
+	val valor get() = valueRequested
+	val data get() = firstPayDay
 }

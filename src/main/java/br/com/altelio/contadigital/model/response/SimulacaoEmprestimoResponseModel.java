@@ -75,6 +75,14 @@ public final class SimulacaoEmprestimoResponseModel {
       this.installment = installment;
    }
 
+   public final int getQuantidadeParcelas() {
+      return this.plan;
+   }
+
+   public final double getValorParcela() {
+      return this.installment;
+   }
+
    public final double getTotalAmount() {
       return this.financingValue;
    }

@@ -34,7 +34,10 @@ class CartaoSemearActivity : CardBaseActivity() {
     lateinit var binding: ActivityPixTrocoBinding
     val requester = CardRepository(this)
     var modelo: CartaoResponseModel? = null
-    val cardModel get() = modelo
+    /** The name the card listeners read modelo by. */
+    var cardModel: CartaoResponseModel?
+        get() = modelo
+        set(value) { modelo = value }
 
     override fun useTransparentStatusBar(): Boolean = false
 
@@ -186,6 +189,8 @@ class CartaoSemearActivity : CardBaseActivity() {
      * A null modelo or null status shows the request-card state. A status matching none of the
      * three cases leaves the views as they are.
      */
+    fun updateCardStatusView() = atualizarView()
+
     fun atualizarView() {
         if(modelo != null && modelo?.status != null) {
             when(modelo!!.status) {

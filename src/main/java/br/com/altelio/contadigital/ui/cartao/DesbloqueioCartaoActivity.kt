@@ -15,12 +15,12 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.CartaoResponseModel
 import br.com.altelio.contadigital.model.response.RazaoBloqueioCartaoResponseModel
 import br.com.altelio.contadigital.ui.SwipeLockableViewPager
-import ui.dialog.CardPasswordDialog
 
 /**
  * Unlocks a delivered or blocked card: the pager asks for the card's CVV and expiry (validaCartao),
  * then ends on the final page. The card is the one CardRepository picks; its block reason decides
- * what "not received" does. The unlock itself is confirmed with the card password (bloquearCartao).
+ * what "unlock" does. A card blocked as a precaution is unlocked with the card password
+ * (bloquearCartao, the unlock call).
  */
 class DesbloqueioCartaoActivity : CardBaseActivity() {
 
@@ -52,13 +52,10 @@ class DesbloqueioCartaoActivity : CardBaseActivity() {
     }
 
     /**
-     * Asked by the attention dialog: the unlock goes on once the card password is confirmed.
+     * Asked by the attention dialog: the unlock goes on with the card's data (CVV and expiry).
      */
     fun confirmUnlock() {
-        CardPasswordDialog().apply {
-            busy = false
-            show(supportFragmentManager, "")
-        }
+        viewPager.currentItem = 1
     }
 
     override fun bloquearCartao(senha: String, motivo: String, callback: () -> Unit) {

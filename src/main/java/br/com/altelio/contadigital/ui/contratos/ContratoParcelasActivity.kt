@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.contratos.adapter.ContratoParcelasAdapter
 import app.pinentry.BaseActivity
+import app.binding.CardFlowBinding
 import android.view.View
 import android.widget.TextView
 import api.client.CenterDialogRunnable
@@ -55,7 +56,7 @@ class ContratoParcelasActivity : BaseActivity() {
         binding = Binding(layoutInflater.inflate(R.layout.activity_contrato_parcelas, null, false))
         setContentView(binding.root)
 
-        itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.contratos_meus_contratos_title)
+        itensCabecalhoModeloNovoBinding.tvTitle.text = getString(R.string.contratos_meus_contratos_title)
         try {
             val gson = Gson()
             // A missing extra fails the !! and, like malformed JSON, lands in the catch below.
@@ -99,7 +100,7 @@ class ContratoParcelasActivity : BaseActivity() {
             binding.clMainCardBody.setBackgroundResource(R.drawable.fundo_azul_backgroud_gradient)
         }
 
-        itensCabecalhoModeloNovoBinding.imageView.setOnClickListener {
+        itensCabecalhoModeloNovoBinding.ivBack.setOnClickListener {
             val onClickRunnableActivityC = ContratoParcelasFinishCallback(this@ContratoParcelasActivity)
             onClickRunnableActivityC()
         }
@@ -109,9 +110,9 @@ class ContratoParcelasActivity : BaseActivity() {
         if (::mContrato.isInitialized && ::mListaParcelas.isInitialized) {
             // The instalment count comes from the contract, not from the list size.
             binding.rvParcelas.adapter = ContratoParcelasAdapter(
-                mContexto = this@ContratoParcelasActivity,
-                totalParcelas = mContrato.numberPlots,
-                parcelas = mListaParcelas
+                layoutInflaterActivity = this@ContratoParcelasActivity,
+                qtd_parcelas = mContrato.numberPlots,
+                listaParcelas = mListaParcelas
             )
         }
     }
@@ -120,7 +121,7 @@ class ContratoParcelasActivity : BaseActivity() {
      * Back press goes through the header back button, so both exits finish the same way.
      */
     override fun onBackPressed() {
-        itensCabecalhoModeloNovoBinding.imageView.performClick()
+        itensCabecalhoModeloNovoBinding.ivBack.performClick()
     }
 
     override fun useLightStatusBar(): Boolean = false

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.contratos.adapter.ContratosAdapter
 import app.pinentry.BaseActivity
+import app.binding.CalendarScreenBinding
 import android.view.View
 import android.widget.TextView
 import api.client.CenterDialogRunnable
@@ -52,7 +53,7 @@ class ContratosActivity : BaseActivity() {
         binding = Binding(layoutInflater.inflate(R.layout.activity_contratos, null, false))
         setContentView(binding.root)
 
-        itensCabecalhoModeloNovoBinding.titleView.text = getString(R.string.contratos_meus_contratos_title)
+        itensCabecalhoModeloNovoBinding.tvTitle.text = getString(R.string.contratos_meus_contratos_title)
 
         try {
             val tipoReceberListaColocacaoPrecoResponse: Type =
@@ -97,7 +98,7 @@ class ContratosActivity : BaseActivity() {
                getString(R.string.contratos_meus_contratos_text)
         }
 
-        itensCabecalhoModeloNovoBinding.imageView.setOnClickListener {
+        itensCabecalhoModeloNovoBinding.ivBack.setOnClickListener {
             val onClickRunnableActivityC = ContratosFinishCallback(this@ContratosActivity)
             onClickRunnableActivityC()
         }
@@ -108,8 +109,8 @@ class ContratosActivity : BaseActivity() {
         // Sem dados válidos o diálogo de erro encerra a tela
         if (::mListaContratos.isInitialized) {
             binding.rvContratos.adapter = ContratosAdapter(
-                mContexto = this@ContratosActivity,
-                contratos = mListaContratos
+                layoutInflaterActivity = this@ContratosActivity,
+                listaContratos = mListaContratos
             )
         }
     }
@@ -119,7 +120,7 @@ class ContratosActivity : BaseActivity() {
      * ContratosFinishCallback.
      */
     override fun onBackPressed() {
-        itensCabecalhoModeloNovoBinding.imageView.performClick()
+        itensCabecalhoModeloNovoBinding.ivBack.performClick()
     }
 
     override fun useLightStatusBar(): Boolean = false

@@ -41,6 +41,11 @@ class EmprestimoPasso2Activity : BaseActivity() {
     lateinit var listSimulation: List<SimulacaoEmprestimoResponseModel>
     lateinit var simulationRequest: SimulacaoEmprestimoRequestModel
     var selectedSimulation: SimulacaoEmprestimoResponseModel? = null
+    var valueSelected: SimulacaoEmprestimoResponseModel?
+        get() = selectedSimulation
+        set(value) { selectedSimulation = value }
+
+    fun toolbarBinding() = EmprestimoPasso1Activity.Toolbar(window.decorView)
 
     /**
      * Any call to finish() on this activity lands here and starts EmprestimoPasso1Activity instead
@@ -64,7 +69,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
         // View.getSourceLayoutResId() exists only from API 29 (Q). Older devices pass the constant
         // of the layout anim1 was inflated from.
         val layoutResId: Int = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            bindingEmprestimoPasso2Anim1.rootLayout.sourceLayoutResId
+            bindingEmprestimoPasso2Anim1.firstLayout.sourceLayoutResId
         } else {
             R.layout.activity_emprestimo_passo2_anim1
         }
@@ -92,7 +97,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
                 HeaderBinding.bind(header)
                 val headerItems = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                 if (headerItems != null) {
-                    StepBinding.bindHeader(headerItems)
+                    StepBinding.bindHeaderItems(headerItems)
                     // Each root is passed as both first and second layout. Only this main root is
                     // set as content; the anim1 and anim2 roots stay detached and are used only as
                     // transition targets.
@@ -107,7 +112,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
                             HeaderBinding.bind(anim1Header)
                             val anim1HeaderItems = ViewBindings.findChildViewById<View>(anim1View, R.id.layItensCabecalho)
                             if (anim1HeaderItems != null) {
-                                StepBinding.bindHeader(anim1HeaderItems)
+                                StepBinding.bindHeaderItems(anim1HeaderItems)
                                 bindingEmprestimoPasso2Anim1 = TypedLayoutBinding(anim1Layout, anim1Layout, 0)
                                 val anim2View =
                                     layoutInflater.inflate(R.layout.activity_emprestimo_passo2_anim2, null, false)
@@ -121,10 +126,10 @@ class EmprestimoPasso2Activity : BaseActivity() {
                                         val anim2HeaderItems =
                                             ViewBindings.findChildViewById<View>(anim2View, R.id.layItensCabecalho)
                                         if (anim2HeaderItems != null) {
-                                            StepBinding.bindHeader(anim2HeaderItems)
+                                            StepBinding.bindHeaderItems(anim2HeaderItems)
                                             bindingEmprestimoPasso2Anim2 =
                                                 TypedLayoutBinding(anim2Layout, anim2Layout, 1)
-                                            bindingEmprestimoPasso2Components = StepBinding.bind(
+                                            bindingEmprestimoPasso2Components = StepBinding.bindInstallments(
                                                 layoutInflater.inflate(
                                                     R.layout.activity_emprestimo_passo2_components,
                                                     null,
@@ -135,7 +140,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
                                             // layout callback below runs only after onCreate
                                             // returns, so the fields are filled by the time it
                                             // reads them.
-                                            setContentView(binding.rootLayout)
+                                            setContentView(binding.firstLayout)
 
                                             // An absent or empty extra leaves the lateinit unset,
                                             // and any later read of it throws
@@ -162,7 +167,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
 
                                             // secondLayout is the content root, so this fires once
                                             // that root has been measured and laid out.
-                                            binding.innerLayout.viewTreeObserver?.addOnGlobalLayoutListener(object :
+                                            binding.secondLayout.viewTreeObserver?.addOnGlobalLayoutListener(object :
                                                 ViewTreeObserver.OnGlobalLayoutListener {
                                                 override fun onGlobalLayout() {
                                                     // This compares against API 29 (Q), the level
@@ -173,13 +178,13 @@ class EmprestimoPasso2Activity : BaseActivity() {
                                                     // Global layout fires on every layout pass. Removing
                                                     // the listener first makes the title and entry
                                                     // transition run only once.
-                                                    binding.innerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                                    binding.secondLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                                                     (headerBinding().titleView as TextView).text =
                                                         getString(R.string.emprestimo_title)
 
                                                     val layoutResId: Int = if (isRunningOnR) {
-                                                        bindingEmprestimoPasso2Anim1.rootLayout.sourceLayoutResId
+                                                        bindingEmprestimoPasso2Anim1.firstLayout.sourceLayoutResId
                                                     } else {
                                                         R.layout.activity_emprestimo_passo2_anim1
                                                     }
@@ -187,7 +192,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
                                                     // This uses the same 200L and anim1 target as the
                                                     // back transition, then hands this activity to
                                                     // Step2InitPage2Function.
-                                                    TransitionUtils.animateBoundsWithCallbacks(
+                                                    TransitionUtils.animateBounds(
                                                         this@EmprestimoPasso2Activity,
                                                         layoutResId,
                                                         200L,
@@ -232,7 +237,7 @@ class EmprestimoPasso2Activity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    fun showsMenu(): Boolean = false
+    override fun showsMenu(): Boolean = false
 
-    fun showsHelp(): Boolean = false
+    override fun showsHelp(): Boolean = false
 }

@@ -44,6 +44,18 @@ class EmprestimoPasso3Activity : BaseActivity() {
     lateinit var nextIntent: Intent
     var response: EmprestimoResponseModel? = null
 
+    // Step 3's listeners read these under their own names.
+    var intentE: Intent
+        get() = nextIntent
+        set(value) { nextIntent = value }
+    val simulacaoEmprestimo get() = selectedSimulation
+    var loanResponse: EmprestimoResponseModel?
+        get() = response
+        set(value) { response = value }
+    val emprestimoRequest get() = response
+
+    fun navegar(proceed: Boolean) = transitionBack(proceed)
+
     /**
      * Any finish() reopens EmprestimoPasso2Activity with the three extras that step reads.
      * selectedSimulation is not passed back, so step 2 opens with its own selectedSimulation still
@@ -108,7 +120,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
                 HeaderBinding.bind(header)
                 val headerItems = ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho)
                 if (headerItems != null) {
-                    StepBinding.bindHeader(headerItems)
+                    StepBinding.bindHeaderItems(headerItems)
                     // Each root is passed as both first and second layout. Only this main root
                     // becomes content; the anim roots stay detached and serve as transition
                     // targets.
@@ -123,7 +135,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
                             HeaderBinding.bind(anim1Header)
                             val anim1HeaderItems = ViewBindings.findChildViewById<View>(anim1View, R.id.layItensCabecalho)
                             if (anim1HeaderItems != null) {
-                                StepBinding.bindHeader(anim1HeaderItems)
+                                StepBinding.bindHeaderItems(anim1HeaderItems)
                                 bindingEmprestimoPasso3Anim1 = TypedPairBinding(anim1Layout, anim1Layout, 0)
                                 val anim2View =
                                     layoutInflater.inflate(R.layout.activity_emprestimo_passo3_anim2, null, false)
@@ -137,7 +149,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
                                         val anim2HeaderItems =
                                             ViewBindings.findChildViewById<View>(anim2View, R.id.layItensCabecalho)
                                         if (anim2HeaderItems != null) {
-                                            StepBinding.bindHeader(anim2HeaderItems)
+                                            StepBinding.bindHeaderItems(anim2HeaderItems)
                                             bindingEmprestimoPasso3Anim2 =
                                                 TypedPairBinding(anim2Layout, anim2Layout, 1)
                                             bindingEmprestimoPasso3Components = SimulacaoResultadoBinding.bind(
@@ -147,12 +159,12 @@ class EmprestimoPasso3Activity : BaseActivity() {
                                                     false
                                                 )
                                             )
-                                            setContentView(binding.rootLayout)
+                                            setContentView(binding.firstLayout)
 
                                             // This fires after onCreate returns and the content
                                             // root is laid out, so every extra above is already
                                             // parsed.
-                                            binding.innerLayout.viewTreeObserver?.addOnGlobalLayoutListener(object :
+                                            binding.secondLayout.viewTreeObserver?.addOnGlobalLayoutListener(object :
                                                 ViewTreeObserver.OnGlobalLayoutListener {
                                                 override fun onGlobalLayout() {
                                                     val isRunningOnR =
@@ -161,7 +173,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
                                                     // Global layout fires on every layout pass. Removing
                                                     // the listener first keeps the title and entry
                                                     // transition to a single run.
-                                                    binding.innerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                                    binding.secondLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                                     (headerBinding().titleView as TextView).text =
                                                         getString(R.string.emprestimo_title)
 
@@ -169,14 +181,14 @@ class EmprestimoPasso3Activity : BaseActivity() {
                                                     // Below that, the constant of the layout anim1 was
                                                     // inflated from is used.
                                                     val layoutResId: Int = if (isRunningOnR) {
-                                                        bindingEmprestimoPasso3Anim1.rootLayout.sourceLayoutResId
+                                                        bindingEmprestimoPasso3Anim1.firstLayout.sourceLayoutResId
                                                     } else {
                                                         R.layout.activity_emprestimo_passo3_anim1
                                                     }
 
                                                     // The entry transition targets anim1 with 200L, then
                                                     // hands this activity to Step3InitPage2Function.
-                                                    TransitionUtils.animateBoundsWithCallbacks(
+                                                    TransitionUtils.animateBounds(
                                                         this@EmprestimoPasso3Activity,
                                                         layoutResId,
                                                         200L,
@@ -237,7 +249,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
         // View.getSourceLayoutResId() needs API 29 (Q). Older devices pass the anim2 layout
         // constant instead.
         val layoutResId: Int = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            bindingEmprestimoPasso3Anim2.rootLayout.sourceLayoutResId
+            bindingEmprestimoPasso3Anim2.firstLayout.sourceLayoutResId
         } else {
             R.layout.activity_emprestimo_passo3_anim2
         }
@@ -250,7 +262,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
             // the first call invokes it.
             val layoutResId2: Int =
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    binding.rootLayout.sourceLayoutResId
+                    binding.firstLayout.sourceLayoutResId
                 } else {
                     R.layout.activity_emprestimo_passo3
                 }
@@ -264,7 +276,7 @@ class EmprestimoPasso3Activity : BaseActivity() {
         }
     }
 
-    fun showsMenu(): Boolean = false
+    override fun showsMenu(): Boolean = false
 
-    fun showsHelp(): Boolean = false
+    override fun showsHelp(): Boolean = false
 }

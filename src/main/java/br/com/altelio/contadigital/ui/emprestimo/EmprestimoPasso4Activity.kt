@@ -44,6 +44,8 @@ class EmprestimoPasso4Activity : BaseActivity() {
     lateinit var preApproved: EmprestimoAprovadoModel
     lateinit var simulationRequest: SimulacaoEmprestimoRequestModel
     lateinit var emprestimoResponse: EmprestimoResponseModel
+    val emprestimoRequest get() = emprestimoResponse
+    val bindingEmprestimoPasso4Anim2 get() = anim2Binding
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -112,10 +114,10 @@ class EmprestimoPasso4Activity : BaseActivity() {
                             bindingEmprestimoPasso4Anim1.root.sourceLayoutResId
                         else
                             R.layout.activity_emprestimo_passo4_anim1,
-                        durationMillis = 200L,
-                        action = null,
-                        callback = EmprestimoPasso4InitPage2Function(this@EmprestimoPasso4Activity),
-                        postOnAnimationEnd = true
+                        duration = 200L,
+                        onAnimationStart = null,
+                        onAnimationEnd = EmprestimoPasso4InitPage2Function(this@EmprestimoPasso4Activity),
+                        immediate = true
                     )
                 }
             }
@@ -198,8 +200,8 @@ class EmprestimoPasso4Activity : BaseActivity() {
                 bindingEmprestimoPasso4Anim1.root.sourceLayoutResId
             else
                 R.layout.activity_emprestimo_passo4_anim1,
-            durationMillis = 200L,
-            action = {
+            duration = 200L,
+            onAnimationEnd = {
                 // Animate back to the main layout before proceeding or leaving
                 TransitionUtils.animateBoundsSimple(
                     this,
@@ -207,8 +209,8 @@ class EmprestimoPasso4Activity : BaseActivity() {
                         binding.root.sourceLayoutResId
                     else
                         R.layout.activity_emprestimo_passo4,
-                    durationMillis = 200L,
-                    action = ProceedOrExitPasso4Action(
+                    duration = 200L,
+                    onAnimationEnd = ProceedOrExitPasso4Action(
                         this@EmprestimoPasso4Activity,
                         isValidationProcessSuccess
                     )

@@ -30,6 +30,8 @@ class EmprestimoPasso5Activity : BaseActivity() {
     lateinit var bindingEmprestimoPasso5Anim2: SidePanelBinding
     lateinit var simulacoes: List<SimulacaoEmprestimoResponseModel>
     lateinit var emprestimo: EmprestimoResponseModel
+    val emprestimoRequest get() = emprestimo
+    val itensCabecalhoModeloNovo get() = itensCabecalhoModeloNovoBinding
 
     val transitionHelper = PasswordKeypadController(this, true)
 

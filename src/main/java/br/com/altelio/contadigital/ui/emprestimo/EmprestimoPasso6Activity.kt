@@ -21,6 +21,7 @@ class EmprestimoPasso6Activity : BaseActivity() {
     lateinit  var bindingEmprestimoPasso6Anim1: StackPanelBinding
     lateinit var bindingEmprestimoPasso6Anim2: StackPanelBinding
     lateinit var componentsBinding: FragmentOnboardingPasso5Binding
+    val itensCabecalhoModeloNovo get() = itensCabecalhoModeloNovoBinding
 
     /**
      * Plays anim1 and then the main layout, 200 ms each. The second step is started from the

@@ -177,11 +177,11 @@ class EmprestimoSemPropostaActivity : BaseActivity() {
     /**
      * Returns false because this screen runs its own entry animation from onGlobalLayout.
      */
-    fun useDefaultEnterTransition(): Boolean {
+    override fun useDefaultEnterTransition(): Boolean {
         return false
     }
 
-    fun useDefaultExitTransition(): Boolean {
+    override fun useDefaultExitTransition(): Boolean {
         return false
     }
 

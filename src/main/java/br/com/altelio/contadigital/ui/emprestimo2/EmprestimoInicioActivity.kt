@@ -10,8 +10,8 @@ import app.loan.ui.LoanStepsAdapter
 import api.ApiClient
 
 class EmprestimoInicioActivity : BaseActivity2() {
-    val isDrawerEnabled = false
-    val isSwipeEnabled = false
+    override val isDrawerEnabled = false
+    override val isSwipeEnabled = false
     lateinit var mAdapter: LoanStepsAdapter
 
     override fun onBackPressed() {

@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat
 import loan2.LoanStatusClickListener
 
 class EmprestimoStatusActivity : BaseActivity() {
-    val isDrawerEnabled = false
-    val isSwipeEnabled = false
+    override val isDrawerEnabled = false
+    override val isSwipeEnabled = false
     lateinit var binding: ActivityEmprestimoStatusBinding
     lateinit var emprestimoStatus: EmprestimoStatusModel
 

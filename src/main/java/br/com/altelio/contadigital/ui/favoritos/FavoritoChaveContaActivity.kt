@@ -15,7 +15,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoFavoritoEnum
 import databinding.CabecalhoBinding
 import databinding.ItensCabecalhoBinding
-import app.binding.ProfileBinding
 import app.favoritos.listeners.FavoritoChaveContaClickListener
 import util.ViewUtils
 
@@ -25,7 +24,18 @@ import util.ViewUtils
  */
 class FavoritoChaveContaActivity : BaseFavoritosActivity() {
 
-    lateinit var binding: ProfileBinding
+    /**
+     * The two ways of adding a favourite: by PIX key (editPhoneButton) or by bank account
+     * (editEndResidButton), in the card editEndCorrespButton with its texts (beneficiaryText,
+     * emailText).
+     */
+    class Binding(
+        val layout: ConstraintLayout, val editEndCorrespButton: ConstraintLayout,
+        val editEndResidButton: ConstraintLayout, val editPhoneButton: ConstraintLayout,
+        val beneficiaryText: TextView, val emailText: TextView
+    )
+
+    lateinit var binding: Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,12 +91,7 @@ class FavoritoChaveContaActivity : BaseFavoritosActivity() {
         val tvTexto2 = ViewUtils.findChildViewById(R.id.tvTexto2, view) as TextView?
             ?: throw missingView(R.id.tvTexto2)
 
-        binding = ProfileBinding(
-            root, clConteudoLayout, clFavAgenciaConta, clFavChavePix, clMainCardBody, root,
-            guidelineH6, guidelineH7, guidelineV1, guidelineV2, guidelineV3, guidelineV4,
-            ivFavAgenciaConta, ivFavChavePix, cabecalho, itensCabecalho,
-            tvFavAgenciaConta, tvFavChavePix, tvTexto1, tvTexto2
-        )
+        binding = Binding(root, clConteudoLayout, clFavAgenciaConta, clFavChavePix, tvTexto1, tvTexto2)
         setContentView(binding.layout)
         setupViews()
 

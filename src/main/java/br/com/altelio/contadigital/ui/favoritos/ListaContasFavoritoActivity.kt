@@ -32,11 +32,11 @@ class ListaContasFavoritoActivity : BaseFavoritosActivity() {
             this,
             (this.binding.firstInput as ConstraintLayout).id,
             (this.binding.secondInput as NestedScrollView).id,
-            finish = {
+            {
                 setResult(RESULT_OK)
                 finish()
             },
-            reverse = false,
+            false,
         )
     }
 
@@ -99,8 +99,8 @@ class ListaContasFavoritoActivity : BaseFavoritosActivity() {
             // The adapter gets the same parsed favorite shown in the header, in a vertical,
             // non-reversed list.
             adapter = PixFavoritosAdapter(
-                context = this@ListaContasFavoritoActivity,
-                favoritoSelecionado = this@ListaContasFavoritoActivity.mFavoritoSelecionado )
+                this@ListaContasFavoritoActivity,
+                this@ListaContasFavoritoActivity.mFavoritoSelecionado )
         }
 
         this.binding.excluirContasText.setOnClickListener(
@@ -109,3 +109,8 @@ class ListaContasFavoritoActivity : BaseFavoritosActivity() {
 
     }
 }
+
+// The favourite's name, its keys and accounts, and the delete-all text of this screen's layout.
+private val MultiLayoutBinding.nomeFavoritoText: TextView get() = rootLayout.findViewById(R.id.tvTtNomeFavorito)
+private val MultiLayoutBinding.listaChavesContas: RecyclerView get() = rootLayout.findViewById(R.id.rvListaChavesContas)
+private val MultiLayoutBinding.excluirContasText: TextView get() = rootLayout.findViewById(R.id.tvTitleExcluirContas)

@@ -23,7 +23,6 @@ import api.FavoritosPixListCallback
 import app.pinentry.BaseFavoritosActivity
 import binding.CabecalhoBinding
 import binding.ItensCabecalhoBinding
-import app.binding.ScreenBinding
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.enums.TipoFavoritoEnum
 import br.com.altelio.contadigital.model.response.FavoritosBaseResponseModel
@@ -35,10 +34,9 @@ import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaActivity
 import api.client.ApiConfig
-import common.CardAnimations
+import api.client.TransitionUtils
 import api.client.CenterDialogRunnable
 import app.errors.NullResponseException
-import br.com.altelio.contadigital.ui.favoritos.BackAction
 import app.favoritos.listeners.MeusFavoritosClickListener
 import app.favoritos.listeners.MeusFavoritosItemRemovedHandler
 import app.favoritos.listeners.MeusFavoritosListResultHandler
@@ -51,7 +49,20 @@ import java.util.Locale
  * name filter driven by the search field.
  */
 class MeusFavoritosActivity : BaseFavoritosActivity() {
-    lateinit var binding: ScreenBinding
+    /**
+     * The list's views; the search field is contentD, the add button primaryButton and the
+     * subtitle labelA, as the screen's code names them.
+     */
+    class Binding(
+        val rootLayout: ConstraintLayout, val primaryButton: Button, val clConteudoLayout: ConstraintLayout,
+        val clMainCardBody: NestedScrollView, val contentD: EditText, val ivPesquisa: ImageView,
+        val rvContatos: RecyclerView, val tvSemFavoritos: TextView, val labelA: TextView
+    ) {
+        /** The empty-list message, as the removal handler names it. */
+        val contentB: TextView get() = tvSemFavoritos
+    }
+
+    lateinit var binding: Binding
     /**
      * Holds FavoritosResponseModel items when tipoFavorito is TRANSFERENCIA and
      * FavoritosPixResponseModel items otherwise. The casts below are unchecked, so a mismatch only
@@ -205,8 +216,8 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
         val tvTitle = ViewLookup.findChildViewById(R.id.tvTitle, view) as TextView?
             ?: missingView(R.id.tvTitle)
 
-        binding = ScreenBinding(rootLayout, btCadastrarFavorito, clConteudoLayout, clMainCardBody, rootLayout,
-            etPesquisaFav, ivPesquisa, cabecalho, itensCabecalho, rvContatos, tvSemFavoritos, tvTitle)
+        binding = Binding(rootLayout, btCadastrarFavorito, clConteudoLayout, clMainCardBody,
+            etPesquisaFav, ivPesquisa, rvContatos, tvSemFavoritos, tvTitle)
         setContentView(rootLayout)
         setupViews()
 
@@ -246,11 +257,11 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
                     // The adapter type must follow tipoFavorito, the same way populateFavoritos
                     // built it.
                     if (tipoFavorito == TipoFavoritoEnum.TRANSFERENCIA) {
-                        (binding.rvContatos.adapter as FavoritosAdapter).lista = filteredList
+                        (binding.rvContatos.adapter as FavoritosAdapter).lista = filteredList as ArrayList<FavoritosResponseModel>
                         (binding.rvContatos.adapter as FavoritosAdapter).notifyDataSetChanged()
                     }
                     else {
-                        (binding.rvContatos.adapter as FavoritosPixListAdapter).lista = filteredList
+                        (binding.rvContatos.adapter as FavoritosPixListAdapter).lista = filteredList as ArrayList<FavoritosPixResponseModel>
                         (binding.rvContatos.adapter as FavoritosPixListAdapter).notifyDataSetChanged()
                     }
 
@@ -307,7 +318,7 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
 
     // Animates the card out; as task root, first reopens the screen this list was reached from
     override fun finishWithTransition() {
-        CardAnimations.animateOut(this, binding.clConteudoLayout.id, binding.clMainCardBody.id, {
+        TransitionUtils.animateConstraints(this, binding.clConteudoLayout.id, binding.clMainCardBody.id, {
             if (isTaskRoot) {
                 if (tipoFavorito == TipoFavoritoEnum.TRANSFERENCIA) {
                     startActivity(Intent(this, TransferenciaActivity::class.java))

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.favoritos
 
+import android.view.View
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -63,7 +64,7 @@ class ParaQuemFavoritoActivity : BaseFavoritosActivity() {
 
         // Trusted favorites get their own subtitle. Other types keep the layout's text.
         if (tipoFavorito == TipoFavoritoEnum.CONFIAVEL) {
-            binding.valueText.text = getString(R.string.confiaveis_activity_adicionar_subtitle_2)
+            (binding.valueText as TextView).text = getString(R.string.confiaveis_activity_adicionar_subtitle_2)
         }
 
         // Without the extra, tipoBanco stays SEMEAR. A value that is not a TipoBancoEnum throws
@@ -75,6 +76,6 @@ class ParaQuemFavoritoActivity : BaseFavoritosActivity() {
         // Indices 1–3 identify the three recipient options. Index 0 is taken by the header icon.
         binding.actionView.setOnClickListener(ParaQuemFavoritoClickListener(this, 1))
         binding.labelView.setOnClickListener(ParaQuemFavoritoClickListener(this, 2))
-        binding.extraHolder.setOnClickListener(ParaQuemFavoritoClickListener(this, 3))
+        (binding.extraHolder as View).setOnClickListener(ParaQuemFavoritoClickListener(this, 3))
     }
 }

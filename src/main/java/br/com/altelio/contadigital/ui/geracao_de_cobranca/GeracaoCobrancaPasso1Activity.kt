@@ -218,11 +218,11 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
                     // Any non-empty warning shows a fixed dialog text, not the message itself.
                     if (response.warning_message != "") {
                         DialogFactory.postDialog(
-                            activity = this,
-                            imageRes = R.mipmap.ic_aviso_amarelo,
+                            context = this,
+                            image = R.mipmap.ic_aviso_amarelo,
                             title = getString(R.string.hm_alert_title),
-                            texto = getString(R.string.gerar_cobranca_dialog_aviso_txt2),
-                            textoBtnAcao = getString(R.string.termos_ok)
+                            message = getString(R.string.gerar_cobranca_dialog_aviso_txt2),
+                            button = getString(R.string.termos_ok)
                         )
                     }
                     // With no billets returned, the adapter already on screen is kept.

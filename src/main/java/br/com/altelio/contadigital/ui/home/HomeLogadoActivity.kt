@@ -108,7 +108,7 @@ class HomeLogadoActivity : BaseActivity() {
         setContentView(root)
 
         val config = ApiConfig.current
-        loader = RetailContractRepository(this, ApiClient(config.baseUrl, config.clientId))
+        loader = RetailContractRepository(this, ApiClient(config.baseUrl, config.accept))
 
         // The number selects the action each listener performs
         binding.ivPix.setOnClickListener(HomeLogadoClickListener(this, 3))

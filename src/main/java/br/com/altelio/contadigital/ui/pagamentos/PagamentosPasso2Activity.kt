@@ -141,13 +141,13 @@ class PagamentosPasso2Activity : BaseActivity() {
                 // and its only button closes the screen, so a boleto past its payment date never
                 // reaches the form.
                 Handler(Looper.getMainLooper())
-                    .post(CenterDialogRunnable(opener = this,
-                        imagemResource = R.mipmap.ic_aviso_amarelo,
-                        title = getString(R.string.info_dialog_title),
-                        message = getString(R.string.info_dialog_pagammento_boleto_invalido),
-                        labelButton = getString(R.string.info_dialog_button),
-                        cancelable = false,
-                        runnableTask = {
+                    .post(CenterDialogRunnable(this,
+                        R.mipmap.ic_aviso_amarelo,
+                        getString(R.string.info_dialog_title),
+                        getString(R.string.info_dialog_pagammento_boleto_invalido),
+                        getString(R.string.info_dialog_button),
+                        false,
+                        {
                             finish()
                         }))
             }
@@ -163,22 +163,22 @@ class PagamentosPasso2Activity : BaseActivity() {
                 // View.getSourceLayoutResId exists only from API 29, so older versions use the
                 // layout id directly.
                 val elementoOrigem: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    bindingPagamentosPasso2Anim.background.sourceLayoutResId
+                    bindingPagamentosPasso2Anim.rootLayout.sourceLayoutResId
                 } else {
                     R.layout.activity_pagamentos_passo2_anim
                 }
 
-                TransitionUtils.animateBounds(
-                        context = this@PagamentosPasso2Activity,
-                        animationResourceId = elementoOrigem,
-                        baseAnimationDuration = 200L,
-                        runnableTask = InitPage2Action(opener = this@PagamentosPasso2Activity))
+                TransitionUtils.animateBoundsSimple(
+                        this@PagamentosPasso2Activity,
+                        elementoOrigem,
+                        200L,
+                        InitPage2Action(this@PagamentosPasso2Activity))
             }
         })
 
         // The header image uses the same click listener class as this screen's buttons, with
         // action index 0.
-        itensCabecalhoModeloNovo().imageView.setOnClickListener(
+        headerBinding().imageView.setOnClickListener(
                 PagamentosPasso2ClickListener(this, 0))
     }
 

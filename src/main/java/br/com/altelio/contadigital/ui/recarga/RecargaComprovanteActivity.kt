@@ -12,6 +12,7 @@ import api.ApiClient
 import api.RecargaReceiptCallback
 import api.client.ApiConfig
 import app.clicks2.ClickDispatcher
+import app.listeners2.ActionClickListener
 import app.pinentry.BaseActivity2
 import app.recarga.listeners.RecargaComprovanteLoadedCallback
 import app.recarga.listeners.RecargaComprovanteRunnable
@@ -58,7 +59,7 @@ class RecargaComprovanteActivity : BaseActivity2() {
         loadReceipt()
         binding.contentRoot.post(RecargaComprovanteRunnable(this, 0))
         binding.btCompartilhar.setOnClickListener(ClickDispatcher(this, nsu, 24))
-        binding.ivFechar.setOnClickListener { onBackPressed() }
+        binding.ivFechar.setOnClickListener(ActionClickListener(this, 21))
     }
 
     /**
@@ -85,8 +86,15 @@ class RecargaComprovanteActivity : BaseActivity2() {
         startActivity(Intent.createChooser(intent, getString(R.string.comprovante_compartilhar)))
     }
 
-    override fun onBackPressed() {
+    /**
+     * Closes the receipt; when it is the task's root (after a top-up) the logged home opens.
+     */
+    fun onReceiptAction() {
         if (isTaskRoot) startActivity(Intent(this, HomeLogadoActivity::class.java))
         finish()
+    }
+
+    override fun onBackPressed() {
+        onReceiptAction()
     }
 }

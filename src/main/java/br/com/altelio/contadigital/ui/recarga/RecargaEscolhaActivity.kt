@@ -3,6 +3,7 @@ package br.com.altelio.contadigital.ui.recarga
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import app.listeners2.ActionClickListener
 import app.pinentry.BaseActivity2
 import app.recarga.listeners.RecargaEscolhaItemClickListener
 import br.com.altelio.contadigital.R
@@ -17,7 +18,7 @@ class RecargaEscolhaActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         setContentView(layoutInflater.inflate(R.layout.activity_recarga_escolha, null, false))
         headerBinding().titleView.text = intent.getStringExtra("title")
-        headerBinding().imageView.setOnClickListener { finish() }
+        headerBinding().imageView.setOnClickListener(ActionClickListener(this, 22))
 
         val opcoes = intent.getStringArrayExtra("array") ?: emptyArray()
         val lista = findViewById<ListView>(R.id.lvOpcoes)

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import api.TransferService
 import app.pinentry.BaseActivity2
 import app.pix.listeners.SetupRunnable
 import app.transfer.receipt.TransferenciaTipoClickListener
@@ -17,7 +18,7 @@ import com.google.gson.Gson
 
 /**
  * Picks the kind of transfer: between accounts of the bank (TEC) or to another bank (TED). The
- * chosen kind starts the transfer model handed on under "modelo".
+ * chosen kind starts the transfer, whose model is handed on under "modelo".
  */
 class TransferenciaTipoActivity : BaseActivity2() {
 
@@ -55,12 +56,19 @@ class TransferenciaTipoActivity : BaseActivity2() {
         }
     }
 
+    /**
+     * Starts the transfer on the server (POST transfers); its code becomes the transfer's id, under
+     * which it is filled in (PATCH) and confirmed with the password later.
+     */
     fun startTransfer(tipo: TipoTransferenciaEnum) {
-        val transferencia = TransferenciaResponseModel()
-        transferencia.typeTransfer = tipo.value
-        val intent = Intent(this, TransferenciaParaQuemActivity::class.java)
-        intent.putExtra("modelo", Gson().toJson(transferencia))
-        startActivity(intent)
+        TransferService(this).startTransfer(tipo.value, { codigo ->
+            val transferencia = TransferenciaResponseModel()
+            transferencia.id = codigo
+            transferencia.typeTransfer = tipo.value
+            val intent = Intent(this, TransferenciaParaQuemActivity::class.java)
+            intent.putExtra("modelo", Gson().toJson(transferencia))
+            startActivity(intent)
+        }, {})
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import app.binding.FragmentOnboardingPasso5Binding
 import app.errors.NullResponseException
 import app.listeners2.ActionClickListener
 import app.onboarding.listeners.OnboardingPasso2ItemClickListener
-import api.client.ApiCallback
+import app.options.ImageLoaderOptions
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel.RequestState
 import app.pinentry.ErrorDialogFragment
@@ -175,7 +175,7 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
                 services[NewOnboardingContract::class.java] = onboardingService
             }
             onboardingService.getGenders()
-                .enqueue(object : ApiCallback<CDBaseModel<ArrayList<GeneroModel>>>(gendersResult, viewModelObj) {})
+                .enqueue(ImageLoaderOptions(viewModelObj, gendersResult))
         }
         // Observing with viewLifecycleOwner stops updates once this view is destroyed.
         gendersResult.observe(viewLifecycleOwner,
@@ -202,7 +202,7 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
                     // Marital statuses are requested only after genders succeed, so both lists
                     // load in sequence.
                     leadsService.getMaritalStatus(viewModel.baseUrl).enqueue(
-                        object : ApiCallback<ArrayList<MaritalStatusModel>>(viewModel.maritalStatuses) {}
+                        ImageLoaderOptions(viewModel.maritalStatuses)
                     )
                     val function = Passo2StateObserver(this)
                     viewModel.maritalStatuses.observe(viewLifecycleOwner, CallbackObserver(3, function))

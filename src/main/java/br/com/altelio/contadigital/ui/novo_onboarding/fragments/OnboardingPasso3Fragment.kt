@@ -52,6 +52,9 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
     var selectedProfession: ProfissaoModel? = null
     private var popup: ListPopupWindow? = null
 
+    /** The profession list popup, as the list's item click reads it. */
+    val professionDropdown get() = popup
+
 
     /**
      * Scoped to the activity, so every onboarding step shares this view model.
@@ -176,6 +179,10 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             }
         }
 
+        /** The profession field's focus listener (FocusStrokeListener) names the two steps so. */
+        fun shouldShowProfessions() = filterProfessions()
+        fun showProfessions() = showProfessionDropdown()
+
         private fun showProfessionDropdown() {
             val adapter = ArrayAdapter<ProfissaoModel>(requireContext(), R.layout.onboarding_lookup_gender, mFilteredProfessionsList)
             popup = ListPopupWindow(requireContext())
@@ -192,6 +199,9 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             popup?.height = (45 * Resources.getSystem().displayMetrics.density).toInt() * maxVisibleItems // Definir a altura do pop-up
             popup?.show()
         }
+
+        /** The name the profession list's item click refreshes the button by. */
+        fun atualizarBotao() = updateContinueButton()
 
         private fun updateContinueButton() {
             val incomeText = binding.proposalView.text.toString()

@@ -19,7 +19,7 @@ import app.binding.FragmentOnboardingPasso5Binding
 import app.binding.RetailCreditDialogBinding
 import app.errors.NullResponseException
 import app.onboarding.listeners.OnboardingPasso5ClickListener
-import api.client.ApiCallback
+import app.options.ImageLoaderOptions
 import app.options.OnboardingViewModel
 import app.options.StatefulViewModel
 import app.pinentry.PinEntryFragment
@@ -56,7 +56,7 @@ class OnboardingPasso5Fragment: PinEntryFragment() {
                 services[NewOnboardingContract::class.java] = created
                 service = created
             }
-            service.requestEmailOTP(params).enqueue(object : ApiCallback<Void>(data, viewModel) {})
+            service.requestEmailOTP(params).enqueue(ImageLoaderOptions(viewModel, data))
         }
         val owner = this.viewLifecycleOwner
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and

@@ -47,7 +47,7 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
     /**
      * Holds the 27 federative units by full name, in alphabetical order, filled in onCreateView.
      */
-    private val states = mutableListOf<String>()
+    val states = mutableListOf<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.fragment_onboarding_passo7, container, false)
@@ -209,7 +209,7 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
         viewModel.patchRequest.addresses.clear()
     }
 
-    private fun updateButtonState() {
+    fun updateButtonState() {
         // Street, state, city and number must be non-empty, and neighborhood must be non-blank.
         // Complement and postal code are not checked.
         val enderecoValido = !binding.valueText.text.isNullOrEmpty()

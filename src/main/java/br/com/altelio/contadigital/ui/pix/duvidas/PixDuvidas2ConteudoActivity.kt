@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.altelio.contadigital.R
 import app.binding.HeaderBinding
 import app.binding.HeaderItemsBinding
-import app.binding.RetailCreditDialogBinding
+import app.binding.PixDuvidasConteudoBinding
 import app.listeners2.ActionClickListener
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity
@@ -22,7 +22,7 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
 
     override fun useLightStatusBar(): Boolean = false
 
-    lateinit var binding: RetailCreditDialogBinding
+    lateinit var binding: PixDuvidasConteudoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
             ?: throw missingView(R.id.tvDuvidas)
         val tvTexto1 = ViewBindings.findChildViewById<View>(view, R.id.tvTexto1) as TextView?
             ?: throw missingView(R.id.tvTexto1)
-        binding = RetailCreditDialogBinding(rootLayout, clMainCardBody, rootLayout, header, headerItems, tvDuvidas, tvTexto1)
+        binding = PixDuvidasConteudoBinding(rootLayout, clMainCardBody, rootLayout, header, headerItems, tvDuvidas, tvTexto1)
         setContentView(rootLayout)
 
         // Header.
@@ -60,17 +60,17 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
             with(binding) {
                 // LinkMovementMethod makes links inside the HTML body respond to taps. Without it
                 // they are shown but do nothing.
-                tvDuvidas.movementMethod = LinkMovementMethod.getInstance()
-                tvDuvidas.movementMethod = LinkMovementMethod.getInstance()
-                tvDuvidas.isClickable = true
+                digit3.movementMethod = LinkMovementMethod.getInstance()
+                digit3.movementMethod = LinkMovementMethod.getInstance()
+                digit3.isClickable = true
 
                 // Title and body are set together, and only when conteudo has text. Otherwise both
                 // keep the text from the layout.
                 if (!conteudo.isNullOrEmpty()) {
-                    tvTexto1.text = titulo
+                    digit6.text = titulo
                     // From API 24 (N) on, the body goes through Html.fromHtml with FROM_HTML_MODE_LEGACY. Older versions use the
                     // deprecated Html.fromHtml.
-                    tvDuvidas.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    digit3.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(conteudo.toString(), Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         @Suppress("DEPRECATION")
@@ -80,7 +80,7 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
 
                 // Posted, so it runs on the main thread after the current work instead of inside
                 // onCreate.
-                rootLayout.post(ActivityViewSetupTask(this@PixDuvidas2ConteudoActivity, 18))
+                digit2.post(ActivityViewSetupTask(this@PixDuvidas2ConteudoActivity, 18))
             }
         }
 
@@ -103,6 +103,13 @@ class PixDuvidas2ConteudoActivity : BaseActivity() {
 
         headerBinding().imageView.setOnClickListener(ActionClickListener(this, 20))
 
+    }
+
+    /** Ends the closing slide. */
+    class TransitionCallback(private val activity: PixDuvidas2ConteudoActivity) : () -> Unit {
+        override fun invoke() {
+            activity.finish()
+        }
     }
 
 }

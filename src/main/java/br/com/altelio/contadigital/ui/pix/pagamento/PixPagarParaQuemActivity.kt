@@ -25,6 +25,8 @@ import app.pix.pagamento.PixPagarParaQuemEditorActionListener
 import app.pix.pagamento.PixPagarParaQuemTextUpdater
 import app.pix.pagamento.DocumentDescriptionCallback
 import br.com.altelio.contadigital.R
+import java.util.Calendar
+import java.text.SimpleDateFormat
 import br.com.altelio.contadigital.model.request.PagamentoPixModel
 import br.com.altelio.contadigital.model.response.TalriZaCodeConsultResponseModel
 import com.google.gson.Gson
@@ -311,5 +313,13 @@ class PixPagarParaQuemActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The date listener reaches this package's consult updater and no-op action through the screen. */
+        @Suppress("FunctionName")
+        fun ConsultaUpdater(activity: PixPagarParaQuemActivity, formatUtils: FormatUtils, format: SimpleDateFormat,
+                            calendar: Calendar) =
+            br.com.altelio.contadigital.ui.pix.pagamento.ConsultaUpdater(activity, formatUtils, format, calendar)
+
+        val NoOpAction get() = br.com.altelio.contadigital.ui.pix.pagamento.NoOpAction
     }
 }

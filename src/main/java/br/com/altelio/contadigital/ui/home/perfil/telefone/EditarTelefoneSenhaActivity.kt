@@ -8,7 +8,7 @@ import telefone.handlers.PhoneChangedDialogCallback
 
 class EditarTelefoneSenhaActivity : BaseSenhaActivity() {
 
-    override fun onPasswordEncrypted(senhaCriptografada: String, keyTokenThing: Int, token: String) {
+    override fun onPasswordConfirmed(senhaCriptografada: String, keyTokenThing: Int, token: String) {
         try {
             val requestModel = DadosContaModel()
             val extra = intent.getStringExtra("phone")
@@ -21,11 +21,11 @@ class EditarTelefoneSenhaActivity : BaseSenhaActivity() {
             requestModel.autEncryptionToken = token
             requestModel.autMapId = keyTokenThing
             // Success goes to PhoneChangedDialogCallback, and errors go to
-            // ErrorIgnoringCallback.instance.
+            // ErrorIgnoringCallback.
             AccountApiClient(this).patchAccountData(
                 requestModel,
                 PhoneChangedDialogCallback(this),
-                ErrorIgnoringCallback.instance,
+                ErrorIgnoringCallback,
                 true
             )
         } catch (exception: Exception) {

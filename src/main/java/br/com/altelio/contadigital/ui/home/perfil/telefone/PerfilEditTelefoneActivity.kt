@@ -13,10 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import api.ApiClient
 import api.DeviceAuthenticator
 import api.OtpCallback
-import bindings.CabecalhoBinding
-import bindings.ItensCabecalhoBinding
-import app.binding.StepBinding
-import app.binding.StepLayoutBinding
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.RequestOTPModel
 import br.com.altelio.contadigital.service.AutenticacaoContract
@@ -32,10 +28,47 @@ import api.client.MaskTextWatcher
 import api.client.TransitionUtils
 
 class PerfilEditTelefoneActivity : BaseActivity() {
-    lateinit var binding: StepLayoutBinding
+    /**
+     * The phone change card: the title, the new number (phoneInput) or the SMS code (codeInput),
+     * the error text, resend (secondaryButton) and confirm; the listeners name the card content.
+     */
+    class Card(view: View) {
+        val titleText: TextView = view.findViewById(R.id.tvTitulo_telefone)
+        val etTelefone: EditText = view.findViewById(R.id.etTelefone)
+        val progressView: EditText = view.findViewById(R.id.etCodigo)
+        val messageText: TextView = view.findViewById(R.id.tvErro)
+        val secondaryView: Button = view.findViewById(R.id.btReenviar)
+        val primaryButton: Button = view.findViewById(R.id.btContinuar)
+        val title: TextView get() = titleText
+        val phoneInput: EditText get() = etTelefone
+        val codeInput: EditText get() = progressView
+        val errorText: TextView get() = messageText
+        val secondaryButton: Button get() = secondaryView
+    }
 
-    lateinit var bindingPerfilEditTelefoneAnim1: StepLayoutBinding
-    lateinit var bindingAnim2: StepLayoutBinding
+    class Binding(val rootLayout: ConstraintLayout, val clMainCardBody: Card, val footerLayout: ConstraintLayout) {
+        val content: Card get() = clMainCardBody
+    }
+
+    /** A layout whose constraints the entry animation moves to (container). */
+    class AnimBinding(val rootLayout: ConstraintLayout) {
+        val container: ConstraintLayout get() = rootLayout
+    }
+
+    lateinit var binding: Binding
+
+    lateinit var bindingPerfilEditTelefoneAnim1: AnimBinding
+    lateinit var bindingPerfilEditTelefoneAnim2: AnimBinding
+
+    /** The typed number, as the click listener names it. */
+    var newPhone: String
+        get() = phone
+        set(value) { phone = value }
+
+    /** Set on the code step, as the click listener names it. */
+    var awaitingCode: Boolean
+        get() = isOtpStep
+        set(value) { isOtpStep = value }
 
     /**
      * This may hold mask characters; sendOtpRequest strips them before building the request.
@@ -54,62 +87,14 @@ class PerfilEditTelefoneActivity : BaseActivity() {
         )
         // Each required child is looked up by id, and a missing one fails at once with its
         // resource name, before any binding is used.
-        val mainCardBody = StepBinding.bind(
-            ViewBindings.findChildViewById<View>(view, R.id.clMainCardBody) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.clMainCardBody))
-            )
-        )
         val layout = view as ConstraintLayout
-        CabecalhoBinding.bind(
-            ViewBindings.findChildViewById<View>(view, R.id.layCabecalho) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layCabecalho))
-            )
-        )
-        ItensCabecalhoBinding.bind(
-            ViewBindings.findChildViewById<View>(view, R.id.layItensCabecalho) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layItensCabecalho))
-            )
-        )
-        binding = StepLayoutBinding(layout, mainCardBody, layout, 2)
+        binding = Binding(layout, Card(layout.findViewById(R.id.clMainCardBody)), layout)
 
         // Layouts used as the targets of the entry animation
-        val viewAnim1 = layoutInflater.inflate(R.layout.activity_perfil_edit_telefone_anim1, null, false)
-        val mainCardBodyAnim1 = StepBinding.bind(
-            ViewBindings.findChildViewById<View>(viewAnim1, R.id.clMainCardBody) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(viewAnim1.resources.getResourceName(R.id.clMainCardBody))
-            )
-        )
-        val layoutAnim1 = viewAnim1 as ConstraintLayout
-        CabecalhoBinding.bind(
-            ViewBindings.findChildViewById<View>(viewAnim1, R.id.layCabecalho) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(viewAnim1.resources.getResourceName(R.id.layCabecalho))
-            )
-        )
-        ItensCabecalhoBinding.bind(
-            ViewBindings.findChildViewById<View>(viewAnim1, R.id.layItensCabecalho) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(viewAnim1.resources.getResourceName(R.id.layItensCabecalho))
-            )
-        )
-        bindingPerfilEditTelefoneAnim1 = StepLayoutBinding(layoutAnim1, mainCardBodyAnim1, layoutAnim1, 0)
-
-        val viewAnim2 = layoutInflater.inflate(R.layout.activity_perfil_edit_telefone_anim2, null, false)
-        val mainCardBodyAnim2 = StepBinding.bind(
-            ViewBindings.findChildViewById<View>(viewAnim2, R.id.clMainCardBody) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(viewAnim2.resources.getResourceName(R.id.clMainCardBody))
-            )
-        )
-        val layoutAnim2 = viewAnim2 as ConstraintLayout
-        CabecalhoBinding.bind(
-            ViewBindings.findChildViewById<View>(viewAnim2, R.id.layCabecalho) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(viewAnim2.resources.getResourceName(R.id.layCabecalho))
-            )
-        )
-        ItensCabecalhoBinding.bind(
-            ViewBindings.findChildViewById<View>(viewAnim2, R.id.layItensCabecalho) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(viewAnim2.resources.getResourceName(R.id.layItensCabecalho))
-            )
-        )
-        bindingAnim2 = StepLayoutBinding(layoutAnim2, mainCardBodyAnim2, layoutAnim2, 1)
+        bindingPerfilEditTelefoneAnim1 = AnimBinding(
+            layoutInflater.inflate(R.layout.activity_perfil_edit_telefone_anim1, null, false) as ConstraintLayout)
+        bindingPerfilEditTelefoneAnim2 = AnimBinding(
+            layoutInflater.inflate(R.layout.activity_perfil_edit_telefone_anim2, null, false) as ConstraintLayout)
 
         // Content is set before the listener is attached, so the footer is in the view hierarchy
         // when the first layout pass fires.
@@ -121,7 +106,7 @@ class PerfilEditTelefoneActivity : BaseActivity() {
                 // only on the first layout pass, not on every later relayout.
                 this@PerfilEditTelefoneActivity.binding.footerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this)
 
-                (this@PerfilEditTelefoneActivity.getItensCabecalhoModeloNovoBinding().headerTitle as TextView).setText(
+                (this@PerfilEditTelefoneActivity.headerBinding().titleView).setText(
                     this@PerfilEditTelefoneActivity.getString(
                         R.string.pet_title
                     )
@@ -187,7 +172,7 @@ class PerfilEditTelefoneActivity : BaseActivity() {
             (binding.clMainCardBody.primaryButton as Button).setOnClickListener(
                 PerfilTelefoneClickListener(this, 0)
             )
-            (this@PerfilEditTelefoneActivity.getItensCabecalhoModeloNovoBinding().headerIcon as ImageView)
+            this@PerfilEditTelefoneActivity.headerBinding().imageView
                 .setOnClickListener(PerfilTelefoneClickListener(this, 1))
 
             (binding.clMainCardBody.progressView as EditText).addTextChangedListener(
@@ -219,6 +204,24 @@ class PerfilEditTelefoneActivity : BaseActivity() {
         }
     }
 
+    /** The confirm button's state, as the watchers and the click listener name it. */
+    fun setButtonEnabled(enabled: Boolean) = setConfirmButtonState(enabled)
+
+    /**
+     * Back to the phone step; the code step is set up by the click listener itself.
+     */
+    fun setPhoneStepVisible(visible: Boolean) {
+        if (visible) showPhoneStep()
+    }
+
+    /**
+     * Last step of the entry animation: the phone step.
+     */
+    fun initPage3() {
+        showPhoneStep()
+        setConfirmButtonState(false)
+    }
+
     fun sendOtpRequest(useAltMessage: Boolean) {
         // This strips the mask so only digits reach the request, e.g. "(11) 98765-4321" becomes
         // "11987654321".
@@ -234,7 +237,7 @@ class PerfilEditTelefoneActivity : BaseActivity() {
         val onSuccess: (String) -> Unit = { otpId ->
             this@PerfilEditTelefoneActivity.otpId = otpId
             val dialog = SmsSentDialog()
-            dialog.phone = phone
+            dialog.phoneNumber = phone
             dialog.useAltMessage = useAltMessage
             dialog.show(supportFragmentManager, "")
         }

@@ -15,7 +15,7 @@ import app.clicks.InputOtpFragment
 import app.dialog.DialogHelper
 import app.errors.NullResponseException
 import app.listeners.OtpResultObserver
-import api.client.ApiCallback
+import app.options.ImageLoaderOptions
 import app.options.OnboardingViewModel
 
 /**
@@ -119,7 +119,12 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
                 viaRetailService.postDevice(
                     cpf.filter { it.isDigit() },
                     requestModel
-                ).enqueue(object : ApiCallback<Void>(liveResult, viewModel) {})
+                ).enqueue(
+                    ImageLoaderOptions(
+                        viewModel,
+                        liveResult
+                    )
+                )
             }
             liveResult.observe(
                 fragment.viewLifecycleOwner,
