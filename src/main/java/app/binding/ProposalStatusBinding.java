@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -98,6 +99,27 @@ public final class ProposalStatusBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The PIX e-mail code screen (variant 1): the label row llTextoPar sits in proposalNumberView.
+     */
+    public static ProposalStatusBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(br.com.altelio.contadigital.R.layout.activity_pix_chave_email_codigo, null, false);
+        return new ProposalStatusBinding((ConstraintLayout) root, root.findViewById(br.com.altelio.contadigital.R.id.llTextoPar), (View) null, null, null, 1);
+    }
+
+    public final LabelRow getLlTextoPar() {
+        return new LabelRow(this.proposalNumberView.findViewById(br.com.altelio.contadigital.R.id.tvLabel));
+    }
+
+    /** A row holding one label. */
+    public static final class LabelRow {
+        public final TextView tvLabel;
+
+        LabelRow(TextView tvLabel) {
+            this.tvLabel = tvLabel;
+        }
     }
 
     public final ConstraintLayout getLayout() {

@@ -54,8 +54,7 @@ import app.errors.NullResponseException
 import app.document.SdkInitializer
 import app.document.ConfigCallback
 import app.verify.VerificationStep
-import api.client.ApiCallback
-import br.com.altelio.contadigital.model.response.EnderecoContaModel
+import app.flow.AddressLookupCallback
 import api.ApiClient
 import api.TalriZaCodeCallback
 import api.client.ApiConfig
@@ -212,7 +211,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         hashMap[ComplementoCadastroContract::class.java] = create
                     }
                     val call = contract.getEndereco(value2.baseUrl, s2)
-                    call.enqueue(object : ApiCallback<EnderecoContaModel>(liveData, value2) {})
+                    call.enqueue(AddressLookupCallback(value2, liveData))
                 }
                 val viewLifecycleOwner = f.viewLifecycleOwner
                 val a3 = OnboardingPasso6Fragment.UiStateHandler(f)

@@ -1,10 +1,10 @@
 package br.com.altelio.contadigital.ui.onboarding.otp_new_device.fragments
 
 import androidx.lifecycle.Observer
-import api.client.ApiCallback
+import app.options.RegisterNewDeviceCallback
+import app.options.RequestErrorType
 import app.options.StatefulViewModel
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.enums.CDCallbackResponseEnum
 import br.com.altelio.contadigital.model.CDBaseModel
 import br.com.altelio.contadigital.model.request.RegisterNewDeviceRequestModel
 import br.com.altelio.contadigital.service.DigitalAccountDeviceControlContract
@@ -49,9 +49,9 @@ class OTPPasswordStateObserver(private val fragment: OTPPasswordFragment) : (Sta
                                 provider.services[DigitalAccountDeviceControlContract::class.java] = created!!
                                 created
                             }
-                            // Asynchronous; the callback delivers the outcome through
+                            // Asynchronous; RegisterNewDeviceCallback delivers the outcome through
                             // registerEvent.
-                            service.registerNewDevice(baseModel).enqueue(object : ApiCallback<Void>(registerEvent, viewModel) {})
+                            service.registerNewDevice(baseModel).enqueue(RegisterNewDeviceCallback(viewModel, registerEvent))
                         }
                         // Tied to the view lifecycle, so observation stops when the view is
                         // destroyed. viewLifecycleOwner throws if no view exists.
@@ -68,7 +68,7 @@ class OTPPasswordStateObserver(private val fragment: OTPPasswordFragment) : (Sta
                 when(requestState.type) {
                     // A bad password shows the server message and keeps the user here. Other
                     // errors navigate up on dismiss.
-                    CDCallbackResponseEnum.BadPassword -> {
+                    RequestErrorType.BadPassword -> {
                         fragment.showWarningDialog(message, true)
                     }
                     else -> {
