@@ -90,7 +90,7 @@ abstract class InputOtpFragment : PinEntryFragment() {
         binding = otpBinding
         continueButton = button
 
-        (binding3.contentD as StepBinding).let { headerBinding ->
+        (binding3.sideView as StepBinding).let { headerBinding ->
             (headerBinding.titleView as TextView).text = requireContext().getText(titleRes)
             (headerBinding.imageView as ImageView).setOnClickListener(ActionClickListener(this, 0))
         }

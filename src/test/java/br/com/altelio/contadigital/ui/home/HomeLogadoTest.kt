@@ -1,0 +1,32 @@
+package br.com.altelio.contadigital.ui.home
+
+import android.widget.TextView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class HomeLogadoTest {
+
+    @get:Rule val bank = BankRule()
+
+    @Test
+    fun homeShowsTheBalanceOnTap() {
+        val device = Device()
+        device.login()
+        device.click(R.id.tvSaldoContaValue)
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.500,00") })
+    }
+}

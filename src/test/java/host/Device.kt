@@ -1,0 +1,159 @@
+package host
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.media.MediaPlayer
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.VideoView
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVideoView
+
+/**
+ * The device and its user, as far as a run of the app under Robolectric needs them: it starts the
+ * manifest's launcher activity and every activity the app starts, runs the main looper (its clock
+ * goes on with it) while the network answers, and prints each screen and dialog it reaches. Of the
+ * device's own parts it gives what Robolectric lacks: the AndroidKeyStore ([AndroidKeyStoreProvider]),
+ * a network location fix, and videos that play to their end. As the user it grants the location
+ * permission the app asks for, and nothing else.
+ */
+class Device(private val print: (String) -> Unit = ::println) {
+
+    val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val answered = mutableSetOf<Any>()
+    private val played = mutableSetOf<Pair<VideoView, String?>>()
+    private val dialogs = mutableSetOf<Dialog>()
+
+    /** The names of the screens reached, in order. */
+    val visited = mutableListOf<String>()
+
+    /** The screen in front. */
+    val screen: Activity? get() = screens.lastOrNull()?.get()
+
+    init {
+        AndroidKeyStoreProvider.install()
+        val location = Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = -23.5614
+            longitude = -46.6559
+            accuracy = 20f
+            time = System.currentTimeMillis()
+        }
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locationManager.simulateLocation(location)
+    }
+
+    /** Starts the app from its launcher activity, as the home screen does; closes what is open first. */
+    fun launch() {
+        screens.lastOrNull()?.pause()?.stop()
+        screens.forEach { if (!it.get().isDestroyed) it.destroy() }
+        screens.clear()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun open(intent: Intent) {
+        screens.lastOrNull()?.pause()?.stop()
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        visited += type.simpleName
+        print("screen: " + type.simpleName)
+        screens += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Lets the app run for up to [seconds] of wall time, doing the device's and the user's part
+     * meanwhile, until [done] holds; answers whether it did.
+     */
+    fun runUntil(seconds: Long = 30, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            step()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** Runs until nothing happens for [quietSeconds] with nothing scheduled on the main looper. */
+    fun runUntilQuiet(seconds: Long = 120, quietSeconds: Long = 3) {
+        var last = System.currentTimeMillis()
+        var seen = visited.size + dialogs.size
+        runUntil(seconds) {
+            if (visited.size + dialogs.size != seen || !shadowOf(Looper.getMainLooper()).isIdle
+                || shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) {
+                seen = visited.size + dialogs.size
+                last = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - last > quietSeconds * 1000
+        }
+    }
+
+    private fun step() {
+        val activity = screens.lastOrNull()?.get() ?: return
+        // The permission dialog: the user allows the location; other requests wait for the user.
+        shadowOf(activity).lastRequestedPermission?.takeIf { answered.add(it) }?.let { request ->
+            val asked = request.requestedPermissions.toList()
+            print("permission asked: " + asked.joinToString())
+            if (asked == listOf(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                activity.onRequestPermissionsResult(request.requestCode, asked.toTypedArray(), intArrayOf(PackageManager.PERMISSION_GRANTED))
+            }
+        }
+        // The media player: a started video plays to its end.
+        videos(activity.window.decorView).forEach { video ->
+            val player = shadowOf(video)
+            if (player.currentVideoState == ShadowVideoView.START && played.add(video to player.videoURIString)) {
+                player.onCompletionListener?.onCompletion(MediaPlayer())
+            }
+        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing && dialogs.add(it) }.forEach { dialog ->
+            print("dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
+        }
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
+            if (next.component == null || next.component!!.packageName != app.packageName) {
+                print("outside the app: $next")
+            } else {
+                open(next)
+            }
+        }
+        // Finished screens behind the front one are gone.
+        val front = screens.last()
+        screens.removeAll { it !== front && it.get().isFinishing && it.destroy() === it }
+        // A front screen that finished without opening another gives the front to the one below.
+        if (screens.size > 1 && front.get().isFinishing) {
+            screens.remove(front)
+            front.pause().stop().destroy()
+            print("back to: " + screens.last().get().javaClass.simpleName)
+            screens.last().restart().resume()
+        }
+    }
+
+    private fun videos(view: View): List<VideoView> = when (view) {
+        is VideoView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { videos(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
