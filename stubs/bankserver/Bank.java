@@ -128,6 +128,8 @@ final class Bank {
         final List<JsonObject> keys = new ArrayList<>();
         final List<JsonObject> trusted = new ArrayList<>();
         final Map<String, JsonObject> limits = new LinkedHashMap<>();
+        /** The limits of the other products (PIT: withdrawal and change; CTC: trusted accounts), by period. */
+        final Map<String, Map<String, JsonObject>> productLimits = new LinkedHashMap<>();
         String nightStart = "20:00";
         final List<JsonObject> favorites = new ArrayList<>();
         final List<JsonObject> pixFavorites = new ArrayList<>();
@@ -276,7 +278,8 @@ final class Bank {
     Customer byId(String id) {
         Customer c = customers.get(id);
         if (c != null) return c;
-        for (Customer x : customers.values()) if (x.number.replaceAll("\\D", "").equals(id.replaceAll("\\D", ""))) return x;
+        // The app asks for 8 characters or more: the number may come with leading zeros (0010001-7).
+        for (Customer x : customers.values()) if (x.number.replaceAll("\\D", "").equals(id.replaceAll("\\D", "").replaceFirst("^0+", ""))) return x;
         return null;
     }
 

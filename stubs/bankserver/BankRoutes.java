@@ -616,7 +616,7 @@ final class BankRoutes {
             Customer c = r.c();
             b.settle(c);
             LocalDate start = r.q("start_date") == null ? LocalDate.MIN : date(r.q("start_date"));
-            LocalDate end = r.q("end_date") == null ? LocalDate.MAX : date(r.q("end_date"));
+            LocalDate end = r.q("end_date") == null || r.q("end_date").isBlank() ? LocalDate.MAX : date(r.q("end_date"));
             return a(c.entries.stream().filter(e -> e.cents < 0 && (e.type.equals("TED") || e.type.equals("TEC"))
                     && !e.date.isBefore(start) && !e.date.isAfter(end)).map(BankRoutes::transfer).toList());
         });
@@ -765,7 +765,7 @@ final class BankRoutes {
             Customer c = r.c();
             b.settle(c);
             LocalDate start = r.q("start_date") == null ? LocalDate.MIN : date(r.q("start_date"));
-            LocalDate end = r.q("end_date") == null ? LocalDate.MAX : date(r.q("end_date"));
+            LocalDate end = r.q("end_date") == null || r.q("end_date").isBlank() ? LocalDate.MAX : date(r.q("end_date"));
             return a(c.entries.stream().filter(e -> e.type.equals("CNV") && e.cents < 0 && !e.date.isBefore(start) && !e.date.isAfter(end)).map(e ->
                     o("id", e.id, "date", e.date.atStartOfDay().format(Bank.STAMP), "beneficiary", e.favoredName, "value", String.format(Locale.ROOT, "%.2f", money(-e.cents)),
                             "observation", e.observation, "type_account", 1, "code_payment", str(e.data, "code"), "paymentType", e.type,
@@ -994,9 +994,19 @@ final class BankRoutes {
         return false;
     }
 
+    /** The limits of a product by period: PIX's own, or PIT's and CTC's, which start as copies of PIX's. */
+    static java.util.Map<String, JsonObject> limits(Customer c, String product) {
+        if (product == null || product.equals("PIX")) return c.limits;
+        return c.productLimits.computeIfAbsent(product, p -> {
+            java.util.Map<String, JsonObject> m = new java.util.LinkedHashMap<>();
+            c.limits.forEach((period, l) -> m.put(period, l.deepCopy()));
+            m.values().forEach(l -> l.addProperty("productId", p));
+            return m;
+        });
+    }
+
     static void checkLimit(Customer c, long cents, boolean trusted) {
-        if (trusted) return;
-        JsonObject limit = c.limits.get(period(c));
+        JsonObject limit = limits(c, trusted ? "CTC" : "PIX").get(period(c));
         if (cents > cents(limit.get("maxValueTransaction").getAsDouble())) throw refuse(422, "Valor acima do seu limite por transação PIX.");
         long today = -c.entries.stream().filter(e -> e.type.equals("PIX") && e.cents < 0 && e.date.equals(LocalDate.now())
                 && !"CANCELADO".equals(e.state)).mapToLong(e -> e.cents).sum();
@@ -1068,7 +1078,8 @@ final class BankRoutes {
         s.on("GET", "~/" + path, r -> {
             Customer c = r.c();
             return a(b.claims.stream().filter(x -> kind.equals(str(x, "kind")) && (c.id.equals(str(x, "claimer")) || c.id.equals(str(x, "donor"))))
-                    .map(x -> o("claimId", str(x, "claimId"), "key", str(x, "key"), "keyType", str(x, "keyType"), "status", str(x, "status"),
+                    .map(x -> o("claimId", str(x, "claimId"), "key", str(x, "key"), "keyType", str(x, "keyType"),
+                            "status", "OPEN".equals(str(x, "status")) ? "WAITING_RESOLUTION" : str(x, "status"),
                             "donor", c.id.equals(str(x, "donor")))).toList());
         });
         s.on("POST", "~/" + path + "/confirm", r -> {
@@ -1095,9 +1106,19 @@ final class BankRoutes {
         });
     }
 
-    static JsonObject limitsOf(Customer c, boolean trusted) {
+    /**
+     * The app's notification action (PixNotificationActionEnum): an open claim (1) or portability (4) for the key's holder;
+     * a request confirmed (2, 5) or cancelled (3, 6) for its claimer; 0 (no dialog) otherwise.
+     */
+    static int action(JsonObject x, boolean donor) {
+        int base = str(x, "kind").equals("claim") ? 1 : 4;
+        String status = str(x, "status");
+        return donor ? ("OPEN".equals(status) ? base : 0) : "CONFIRMED".equals(status) ? base + 1 : "CANCELLED".equals(status) ? base + 2 : 0;
+    }
+
+    static JsonObject limitsOf(Customer c, String product, boolean trusted) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject l : c.limits.values()) {
+        for (JsonObject l : limits(c, product).values()) {
             JsonObject x = l.deepCopy();
             if (trusted) {
                 JsonObject max = utmost(str(l, "period"), "PIX");
@@ -1272,18 +1293,18 @@ final class BankRoutes {
             r.c();
             return a(List.of(utmost("DIURNO", r.var("product")), utmost("NOTURNO", r.var("product"))));
         });
-        s.on("GET", "~/limits/{product}", r -> limitsOf(r.c(), false));
+        s.on("GET", "~/limits/{product}", r -> limitsOf(r.c(), r.var("product"), false));
         s.on("GET", "~/trusted/utmost/{product}", r -> {
             r.c();
             return a(List.of(utmost("DIURNO", r.var("product")), utmost("NOTURNO", r.var("product"))));
         });
         s.on("GET", "~/trusted", r -> a(r.c().trusted));
-        s.on("GET", "~/trusted/{product}", r -> limitsOf(r.c(), true));
+        s.on("GET", "~/trusted/{product}", r -> limitsOf(r.c(), r.var("product"), true));
         s.on("POST", "~/limits/adjust", r -> {
             Customer c = r.c();
             tx(b, r, c);
             String period = r.s("period") == null ? period(c) : r.s("period");
-            JsonObject limit = c.limits.get(period);
+            JsonObject limit = limits(c, r.s("productId")).get(period);
             if (limit == null) throw refuse(422, "Período inválido.");
             JsonObject max = utmost(period, "PIX");
             double each = r.d("maxValueTransaction"), day = r.d("maxAccumulatedDay");
@@ -1301,8 +1322,12 @@ final class BankRoutes {
             String start = r.s("initialNightTime");
             if (start == null || !start.matches("2[0-2]:00(:00)?")) throw refuse(422, "O período noturno pode começar às 20h, 21h ou 22h.");
             c.nightStart = start.substring(0, 5);
-            c.limits.get("DIURNO").addProperty("finalHour", c.nightStart);
-            c.limits.get("NOTURNO").addProperty("initialHour", c.nightStart);
+            List<java.util.Map<String, JsonObject>> all = new ArrayList<>(c.productLimits.values());
+            all.add(c.limits);
+            for (java.util.Map<String, JsonObject> m : all) {
+                m.get("DIURNO").addProperty("finalHour", c.nightStart);
+                m.get("NOTURNO").addProperty("initialHour", c.nightStart);
+            }
             return o("message", "Horário noturno alterado para " + c.nightStart + ".");
         });
         s.on("POST", "~/trusted/bank-account", r -> {
@@ -1337,7 +1362,7 @@ final class BankRoutes {
                 if (!donor && !c.id.equals(str(x, "claimer")) || x.has("seen")) continue;
                 list.add(o("id", b.claims.indexOf(x) + 1, "isDonorPerson", donor, "notificationType", str(x, "kind").equals("claim") ? "CLAIM" : "PORTABILITY",
                         "status", str(x, "status"), "date", str(x, "date"), "document", c.digits(), "key", str(x, "key"),
-                        "keyType", keyTypeCode(str(x, "keyType")), "claimId", str(x, "claimId"), "participant", Bank.ISPB, "action", donor ? 1 : 0,
+                        "keyType", keyTypeCode(str(x, "keyType")), "claimId", str(x, "claimId"), "participant", Bank.ISPB, "action", action(x, donor),
                         "notificationMessage", (donor ? "Sua chave " : "Sua solicitação da chave ") + str(x, "key") + ": " + str(x, "status")));
             }
             return a(list);
@@ -1876,8 +1901,9 @@ final class BankRoutes {
         });
         // ViaRetailOnboardingContract
         s.on("GET", "api/v1/accounts-opening/retailers/documents/{document}", r -> {
-            JsonObject x = opening(b, r.var("document"));
-            if (!x.has("retail")) throw refuse(404, "Cadastro não encontrado.");
+            JsonObject x = b.openings.get(r.var("document").replaceAll("\\D", ""));
+            // The login goes on to the password only on this 400 and its exact detail (AccountAccessCoroutine).
+            if (x == null || !x.has("retail")) throw refuse(400, "AccountOpening não encontrado");
             return cd("accounts-opening-retailers", openingView(x));
         });
         s.on("POST", "api/v1/accounts-opening/retailers/documents/{document}/devices", r -> {

@@ -51,7 +51,10 @@ import retrofit2.Retrofit
  * stores the resulting session values in ApiClient's shared fields and reports errors through
  * dialogs on the given activity.
  */
-class DeviceAuthenticator(val context: AppCompatActivity) {
+class DeviceAuthenticator(val mContexto: AppCompatActivity) {
+    /** The callers' name for the screen it works for. */
+    val context get() = mContexto
+
 
     var apiClient: ApiClient = ApiClient(
         ApiConfig.current.authManagerUrl,
@@ -84,19 +87,19 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         // listener and the network callbacks.
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
-                this.context,
+                this.mContexto,
                 R.mipmap.ic_aviso_amarelo,
-                this.context.getString(R.string.sc_alert_title_version),
+                this.mContexto.getString(R.string.sc_alert_title_version),
                 "Já temos disponível uma nova versão do app Exemplo. Para aproveitar todas as novidades, ter mais segurança e continuar usando os nossos serviços, atualize o seu app agora mesmo.",
-                this.context.getString(R.string.btnAbrirLoja),
+                this.mContexto.getString(R.string.btnAbrirLoja),
                 false
             ) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
-                this.context.startActivity(intent)
+                this.mContexto.startActivity(intent)
                 // finishAffinity closes this activity and the ones below it in the task after the
                 // store intent is started.
-                this.context.finishAffinity()
+                this.mContexto.finishAffinity()
             }
         )
     }
@@ -121,7 +124,7 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         }
         service
             .alterarSenha(ApiClient.accountData?.id.toString(), oldPassword.toString(), model).apply {
-                enqueue(AlterarSenhaCallback(callback, this@DeviceAuthenticator.context))
+                enqueue(AlterarSenhaCallback(callback, this@DeviceAuthenticator.mContexto))
             }
     }
 
@@ -131,26 +134,26 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         error: (Exception) -> Any,
         retry: Boolean
     ) {
-        val tm = this.context
+        val tm = this.mContexto
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // A missing window manager aborts before any request is sent.
-        val windowManager = this.context.windowManager ?: throw Exception()
+        val windowManager = this.mContexto.windowManager ?: throw Exception()
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
 
         val device = DeviceModel()
         device.imei = Settings.Secure.getString(
-            this.context.contentResolver,
+            this.mContexto.contentResolver,
             Settings.Secure.ANDROID_ID
         )
         device.model = Build.MODEL
         device.manufacturer = Build.MANUFACTURER
 
-        device.deviceId = DeviceIdProvider.getDeviceId(this.context)
+        device.deviceId = DeviceIdProvider.getDeviceId(this.mContexto)
 
         // On failure the literal string "null" is sent, not a null value.
         device.digestDeviceId = try {
-            Heartbeat.getInfo(this.context, 8001)
+            Heartbeat.getInfo(this.mContexto, 8001)
         } catch (e: Exception) {
             "null"
         }
@@ -169,8 +172,8 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         // For example, a 1080×2340 display gives "1080 x 2340".
         device.screenResolution = "${metrics.widthPixels} x ${metrics.heightPixels}"
         device.systemEnvironment =
-            this.context.getString(R.string.system_environment_android)
-        device.rootCheck = DeviceInfoProvider().isRooted(this.context)
+            this.mContexto.getString(R.string.system_environment_android)
+        device.rootCheck = DeviceInfoProvider().isRooted(this.mContexto)
 
         // && binds tighter than ||, so the first clause needs both BRAND and DEVICE to start with
         // "generic". Every other test counts on its own.
@@ -194,8 +197,8 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         }
 
         // The timestamp is the time of this request, not the time of the location fix.
-        device.location.setLatitude(coordenada.latitude)
-        device.location.setLongitude(coordenada.longitude)
+        device.location.latitude = coordenada.latitude
+        device.location.longitude = coordenada.longitude
         device.location.timestamp = Date()
         device.pushId = FirebaseReceiveMessagingService.pushToken ?: ""
 
@@ -349,7 +352,7 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
             // the first attempt, every failure, pinning included, goes to the fallback config.
             if (this.retry && msg != null &&
                 msg.contains(
-                    this.authenticator.context
+                    this.authenticator.mContexto
                         .getString(R.string.certificate_pinning_failure)
                 )
             ) {
@@ -397,9 +400,9 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         try {
             // A granted permission passes this check. A SecurityException or any other error is
             // swallowed below, leaving coordenada null and falling through to live updates.
-            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this.mContexto, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED) {
                 val manager =
-                    this.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                    this.mContexto.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val gpsEnabled: Boolean = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 val networkEnabled: Boolean =
                     manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
@@ -418,7 +421,7 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
                     coordenada = CoordenadaModel()
                     coordenada.latitude = lastLocation.latitude
                     coordenada.longitude = lastLocation.longitude
-                    coordenada.setAccuracy(lastLocation.accuracy)
+                    coordenada.accuracy = lastLocation.accuracy
                 }
             }
         } catch (e: Exception) { /* ignore */
@@ -429,7 +432,7 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         if (coordenada == null) {
             try {
                 val locationManager: LocationManager? =
-                    this.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+                    this.mContexto.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
                 locationManager?.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER,
                     0L,
@@ -445,19 +448,19 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
     }
 
     fun showError(delay: Long, error: String) {
-        var alertTitle = this.context.getString(R.string.sc_alert_title)
+        var alertTitle = this.mContexto.getString(R.string.sc_alert_title)
         // The title depends on an exact match with this message. Editing one copy of the text
         // without the others changes which title is shown.
         if (error == "Estamos com uma instabilidade no sistema. Pedimos desculpas por quaisquer transtornos. Você pode tentar novamente mais tarde.") {
-            alertTitle = this.context.getString(R.string.sc_alert_title_falha)
+            alertTitle = this.mContexto.getString(R.string.sc_alert_title_falha)
         }
         Handler(Looper.getMainLooper()).post(
             CenterDialogRunnable(
-                this.context,
+                this.mContexto,
                 R.mipmap.ic_aviso_amarelo,
                 alertTitle,
                 error,
-                this.context.getString(R.string.btnOk),
+                this.mContexto.getString(R.string.btnOk),
                 false,
                 null
             )
@@ -497,7 +500,7 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         }
         service
             .getToken().apply {
-                enqueue(TokenCallback(error, callback, this@DeviceAuthenticator.context))
+                enqueue(TokenCallback(error, callback, this@DeviceAuthenticator.mContexto))
             }
     }
 
@@ -514,7 +517,7 @@ class DeviceAuthenticator(val context: AppCompatActivity) {
         }
         service
             .getMap().apply {
-                enqueue(MapCallback(error, callback, this@DeviceAuthenticator.context))
+                enqueue(MapCallback(error, callback, this@DeviceAuthenticator.mContexto))
             }
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
+import bankserver.BankServer
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -141,6 +142,29 @@ class Device(private val print: (String) -> Unit = ::println) {
             front.pause().stop().destroy()
             print("back to: " + screens.last().get().javaClass.simpleName)
             screens.last().restart().resume()
+        }
+    }
+
+    companion object {
+        private val vm = System.getProperty("java.vm.name")
+
+        /**
+         * What comes before the app is created: the bank's stand-in on [port] (0: a free one), the
+         * run's settings pointing ApiConfig.current ([env]) at it, and the VM's name as a device
+         * reports it, by which Retrofit hands its answers to the main thread.
+         */
+        fun boot(env: String, port: Int): BankServer {
+            val bank = BankServer.start(port)
+            System.setProperty("contadigital.port", bank.port().toString())
+            System.setProperty("contadigital.env", env)
+            System.setProperty("java.vm.name", "Dalvik")
+            return bank
+        }
+
+        fun halt(bank: BankServer) {
+            bank.stop()
+            System.clearProperty("contadigital.env")
+            System.setProperty("java.vm.name", vm)
         }
     }
 

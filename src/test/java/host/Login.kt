@@ -14,19 +14,22 @@ import org.junit.Assert.assertTrue
 /** Clicks the view [id] of the screen in front. */
 fun Device.click(id: Int) = screen!!.findViewById<View>(id).performClick()
 
+/** Types [text] into the field [id] of the screen in front, one key at a time, as a user does. */
+fun Device.type(id: Int, text: String) = text.forEach { screen!!.findViewById<EditText>(id).append(it.toString()) }
+
 /**
  * A user's login through the app's own screens, from its launcher: pre-login home, account and
  * CPF, the 6-digit password on the keypad (each key shows two digits), up to the logged home.
  */
-fun Device.login(account: String = "100017", cpf: String = "52998224725", password: String = "135790") {
+fun Device.login(account: String = "0010001-7", cpf: String = "52998224725", password: String = "135790") {
     launch()
     assertTrue(runUntil(60) { screen is HomeActivity })
     click(R.id.btEntrar)
     assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
     if (screen is LoginNovidadeActivity) click(R.id.btEntrar)
     assertTrue(runUntil { screen is AcessarContaActivity })
-    screen!!.findViewById<EditText>(R.id.etConta).setText(account)
-    screen!!.findViewById<EditText>(R.id.etCPF).setText(cpf)
+    type(R.id.etConta, account)
+    type(R.id.etCPF, cpf)
     click(R.id.btEntrar)
     assertTrue(runUntil { (screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
     val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { screen!!.findViewById<Button>(it) }

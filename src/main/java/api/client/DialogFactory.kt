@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.ButtonClickListener
 import app.dialog2.SingleInstanceDialog
+import app.events.DialogEventClickListener
 import app.input.DismissDialogClickListener
 import app.listeners2.ActionClickListener
 import app.pinentry.BaseActivity
@@ -29,7 +30,6 @@ import br.com.altelio.contadigital.ui.home.perfil.senhas.SelecionarTipoSenhaActi
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import talriza.callbacks.DialogDismissClickListener
 
 object DialogFactory {
 
@@ -168,7 +168,7 @@ object DialogFactory {
 
             findViewById<Button>(R.id.btButton).apply {
                 text = button
-                setOnClickListener(DialogDismissClickListener(buttonEvent, dialog, 1))
+                setOnClickListener(DialogEventClickListener(buttonEvent, dialog, 1))
             }
         }
 
@@ -228,7 +228,7 @@ object DialogFactory {
 
             findViewById<Button>(R.id.btButton).apply {
                 text = button
-                setOnClickListener(DialogDismissClickListener(buttonEvent, dialog, 3))
+                setOnClickListener(DialogEventClickListener(buttonEvent, dialog, 3))
             }
         }
 
@@ -581,13 +581,13 @@ object DialogFactory {
         // The four key-type rows pass indexes 0 to 3 in layout order. Rows and indexes must stay
         // paired if rows are added or reordered.
         sheetView.findViewById<View>(R.id.tvOpcCpf)
-            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 0))
+            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 0))
         sheetView.findViewById<View>(R.id.tvOpcCelular)
-            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 1))
+            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 1))
         sheetView.findViewById<View>(R.id.tvOpcEmail)
-            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 2))
+            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 2))
         sheetView.findViewById<View>(R.id.tvOpcAle)
-            .setOnClickListener(KeyTypeClickListener(context, bottomSheetDialog, 3))
+            .setOnClickListener(OptionsDialogClickListener(context, bottomSheetDialog, 3))
         sheetView.findViewById<ImageView>(R.id.ivFechar)
             .setOnClickListener(DismissDialogClickListener(bottomSheetDialog, 9))
 

@@ -13,6 +13,8 @@ class MaskTextWatcher(
 	override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) = Unit
 
 	override fun onTextChanged(text: CharSequence, p1: Int, p2: Int, p3: Int) {
+		// A value hidden with '*' (the login's CPF) is shown as it is.
+		if (text.contains('*')) return
 		val userText = text.toString().filter { it.isDigit() }
 		var appliedMask = ""
 

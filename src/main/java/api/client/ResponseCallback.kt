@@ -15,8 +15,11 @@ import retrofit2.Response
  * Base Retrofit callback bound to an activity. It can show a loading dialog, then sends each HTTP
  * status to an overridable hook or a standard dialog.
  */
-open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: Boolean, carregaFrase: String) :
+open class ResponseCallback<T>(val contexto: AppCompatActivity, val showLoading: Boolean, carregaFrase: String) :
     Callback<T> {
+
+    /** The subclasses' name for the screen the callback works for. */
+    val context get() = contexto
 
     var loadingDialog: LoadingDialog? = null
 
@@ -27,12 +30,12 @@ open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: 
     init {
         if (showLoading) {
             loadingDialog = LoadingDialog(carregaFrase)
-            loadingDialog?.show(context.supportFragmentManager, "")
+            loadingDialog?.show(contexto.supportFragmentManager, "")
         }
     }
 
     open fun showErrorMessage(mensagem: String) {
-        DialogFactory.postDialog(context, R.mipmap.ic_aviso_amarelo, context.getString(R.string.sc_alert_title), mensagem, context.getString(R.string.info_dialog_button))
+        DialogFactory.postDialog(contexto, R.mipmap.ic_aviso_amarelo, contexto.getString(R.string.sc_alert_title), mensagem, contexto.getString(R.string.info_dialog_button))
     }
 
     /**
@@ -40,18 +43,18 @@ open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: 
      * TRANSACTION password type.
      */
     fun showBlockedPasswordDialog() {
-        with(context) {
+        with(contexto) {
             DialogFactory.showBottomOptionsDialog(
                 this,
                 getString(R.string.dialog_senha_mov_bloqueada_titulo),
                 getString(R.string.dialog_senha_mov_bloqueada_mensagem),
                 getString(R.string.dialog_usuario_botao_1),
                 {
-                    AccountHelper(context).openChat()
+                    AccountHelper(contexto).openChat()
                 },
                 getString(R.string.dialog_usuario_botao_2),
                 true, {
-                val intent = Intent(context, EsqueciSenhaQuestionario1Activity::class.java)
+                val intent = Intent(contexto, EsqueciSenhaQuestionario1Activity::class.java)
                 intent.putExtra("SenhaTipo", PasswordTypeEnum.TRANSACTION.value)
                 startActivity(intent)
             },
@@ -76,16 +79,16 @@ open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: 
      */
     open fun showCallFailureDialog(message: String) {
         DialogFactory.postDialog(
-            context,
+            contexto,
             R.mipmap.ic_aviso_amarelo,
-            context.getString(R.string.falha_chamada_dialog_title),
-            context.getString(R.string.falha_chamada_dialog_txt1),
-            context.getString(R.string.falha_chamada_dialog_button)
+            contexto.getString(R.string.falha_chamada_dialog_title),
+            contexto.getString(R.string.falha_chamada_dialog_txt1),
+            contexto.getString(R.string.falha_chamada_dialog_button)
         )
     }
 
     open fun onUnauthorized() {
-        DialogFactory.showNotAuthorizedDialog(context)
+        DialogFactory.showNotAuthorizedDialog(contexto)
     }
 
     /**
@@ -100,7 +103,7 @@ open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: 
     override fun onFailure(call: Call<T>, e: Throwable) {
         // A result that arrives while the activity is finishing or destroyed is dropped, and the
         // loading dialog is left as it is.
-        if (context.isFinishing || context.isDestroyed) {
+        if (contexto.isFinishing || contexto.isDestroyed) {
             return
         }
 
@@ -110,23 +113,23 @@ open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: 
 
         // The generic failure text is the default. Only an "Unable to resolve host" error while
         // the device reports no network switches to the offline text.
-        var errorMessage = context.getString(R.string.falha_chamada_dialog_txt1)
+        var errorMessage = contexto.getString(R.string.falha_chamada_dialog_txt1)
         if (e.message != null) {
             val notFoundPosition = e.message!!.indexOf("Unable to resolve host")
             // A host lookup failure without connectivity gets the offline message
             if (notFoundPosition != -1) {
-                if (!DeviceUtils.isNetworkConnected(context)) {
-                    errorMessage = context.getString(R.string.falha_chamada_dialog_txt2)
+                if (!DeviceUtils.isNetworkConnected(contexto)) {
+                    errorMessage = contexto.getString(R.string.falha_chamada_dialog_txt2)
                 }
             }
         }
 
         DialogFactory.postDialog(
-            context,
+            contexto,
             R.mipmap.ic_aviso_amarelo,
-            context.getString(R.string.falha_chamada_dialog_title),
+            contexto.getString(R.string.falha_chamada_dialog_title),
             errorMessage,
-            context.getString(R.string.falha_chamada_dialog_button)
+            contexto.getString(R.string.falha_chamada_dialog_button)
         )
     }
 
@@ -134,7 +137,7 @@ open class ResponseCallback<T>(val context: AppCompatActivity, val showLoading: 
      * Final, so subclasses customize behaviour through the hooks and cannot replace this dispatch.
      */
     final override fun onResponse(call: Call<T>?, response: Response<T>?) {
-        if (context.isFinishing || context.isDestroyed) {
+        if (contexto.isFinishing || contexto.isDestroyed) {
             return
         }
 

@@ -326,6 +326,17 @@ public final class FormBinding2 implements ViewBinding {
         this.trailingView = trailingView;
     }
 
+    /** The password-creation form's names for variant 8's slots. */
+    public final StepBinding getContentBinding() { return stepBinding; }
+    public final AppCompatButton getActionButton() { return (AppCompatButton) primaryView; }
+    public final TextInputEditText getLabelOne() { return (TextInputEditText) titleText; }
+    public final TextInputEditText getLabelTwo() { return (TextInputEditText) valueText; }
+    public final TextInputLayout getLabelThree() { return (TextInputLayout) detailView; }
+    public final TextInputLayout getLabelFour() { return (TextInputLayout) descriptionView; }
+    public final AppCompatTextView getLabelFive() { return (AppCompatTextView) footerView; }
+    public final TextView getLabelSix() { return (TextView) footerDetailView; }
+    public final TextView getMainView() { return (TextView) accessoryView; }
+
     @Override
     public final View getRoot() {
         return rootView;

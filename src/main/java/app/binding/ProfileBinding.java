@@ -132,6 +132,15 @@ public final class ProfileBinding implements ViewBinding {
         this.vHeaderValue2 = phoneTitleText;
     }
 
+    /** The profile form's names for the slots (variant 2's constructor), which other forms read too. */
+    public final View getApelidoText() { return hllStepIndicatorDoc; }
+    public final View getApelidoTitleText() { return ivBackgroud; }
+    public final TextView getBeneficiaryText() { return ivBackground; }
+    public final TextView getEmailText() { return ivBarraAmarela; }
+    public final View getEditEndResidButton() { return guideline19; }
+    public final View getPhoneTitleText() { return (View) vHeaderValue2; }
+    public final ConstraintLayout getLayout() { return rootView; }
+
     /**
      * Required by ViewBinding. It returns the root typed as plain View.
      */

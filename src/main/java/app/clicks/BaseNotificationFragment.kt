@@ -82,22 +82,22 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
         // value equals step.number, falling back to ONE when none matches.
         when (step) {
             NotificationStepsEnum.COMPLETED -> {
-                (binding.ivBackgroud as StateProgressBar).setAllStatesCompleted(true)
-                (binding.ivBackgroud as StateProgressBar).checkStateCompleted(true)
+                (binding.apelidoTitleText as StateProgressBar).setAllStatesCompleted(true)
+                (binding.apelidoTitleText as StateProgressBar).checkStateCompleted(true)
             }
             NotificationStepsEnum.ERROR -> {
-                (binding.ivBackgroud as StateProgressBar).setAllStatesCompleted(true)
-                (binding.ivBackgroud as StateProgressBar).checkStateCompleted(true)
+                (binding.apelidoTitleText as StateProgressBar).setAllStatesCompleted(true)
+                (binding.apelidoTitleText as StateProgressBar).checkStateCompleted(true)
             }
             else -> {
-                (binding.ivBackgroud as StateProgressBar).setCurrentStateNumber(
+                (binding.apelidoTitleText as StateProgressBar).setCurrentStateNumber(
                     StateProgressBar.StateNumber.values().firstOrNull { step.number == it.value }
                         ?: StateProgressBar.StateNumber.ONE
                 )
-                (binding.ivBackgroud as StateProgressBar).enableAnimationToCurrentState(true)
+                (binding.apelidoTitleText as StateProgressBar).enableAnimationToCurrentState(true)
             }
         }
-        return (binding.ivBackgroud as StateProgressBar).animationDuration
+        return (binding.apelidoTitleText as StateProgressBar).animationDuration
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -142,11 +142,11 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
             guidelineVerticalEndStateProgress, guidelineVerticalStartStateProgress, ivImagem, pbLoadingRetail,
             spbFaceMatch, tvSubtitle, tvTitle
         )
-        (binding.vHeaderValue2 as AppCompatImageView).setImageResource(imageRes)
-        (binding.ivBarraAmarela as AppCompatTextView).text = requireContext().getString(titleRes)
-        (binding.ivBackground as AppCompatTextView).text = requireContext().getString(subtitleRes)
-        (binding.guideline19 as AppCompatButton).text = requireContext().getString(buttonLabel)
-        (binding.guideline19 as AppCompatButton).setOnClickListener {
+        (binding.phoneTitleText as AppCompatImageView).setImageResource(imageRes)
+        (binding.emailText as AppCompatTextView).text = requireContext().getString(titleRes)
+        (binding.beneficiaryText as AppCompatTextView).text = requireContext().getString(subtitleRes)
+        (binding.editEndResidButton as AppCompatButton).text = requireContext().getString(buttonLabel)
+        (binding.editEndResidButton as AppCompatButton).setOnClickListener {
             // onButtonClick is read again on every click, so it yields the subclass's current
             // lambda.
             onButtonClick.invoke()
@@ -157,21 +157,21 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
         // them still hold. The retail match screen shows the state progress bar and hides the
         // image and button; every other screen hides the progress views.
         if (this is MatchInProgressViaRetailFragment) {
-            (binding.vHeaderValue2 as View).visibility = View.INVISIBLE
-            binding.guideline19.visibility = View.INVISIBLE
-            (binding.ivBackgroud as StateProgressBar).setStateDescriptionData(resources.getStringArray(descriptionArrayRes))
-            (binding.ivBackgroud as StateProgressBar).setStateDescriptionTypeface("font/opensans_regular.ttf")
-            (binding.ivBackgroud as StateProgressBar).setStateNumberTypeface("font/opensans_bold.ttf")
-            (binding.ivBackgroud as StateProgressBar).setCurrentStateNumber(StateProgressBar.StateNumber.ONE)
+            binding.phoneTitleText.visibility = View.INVISIBLE
+            binding.editEndResidButton.visibility = View.INVISIBLE
+            (binding.apelidoTitleText as StateProgressBar).setStateDescriptionData(resources.getStringArray(descriptionArrayRes))
+            (binding.apelidoTitleText as StateProgressBar).setStateDescriptionTypeface("font/opensans_regular.ttf")
+            (binding.apelidoTitleText as StateProgressBar).setStateNumberTypeface("font/opensans_bold.ttf")
+            (binding.apelidoTitleText as StateProgressBar).setCurrentStateNumber(StateProgressBar.StateNumber.ONE)
         } else {
-            binding.hllStepIndicatorDoc.visibility = View.INVISIBLE
-            binding.ivBackgroud.visibility = View.INVISIBLE
+            binding.apelidoText.visibility = View.INVISIBLE
+            binding.apelidoTitleText.visibility = View.INVISIBLE
         }
 
 
         // Ajusta o espaço/margem por parâmetro
         val numberOfLines = requireContext().getString(titleRes).count { it == '\n' } + 1
-        (binding.ivBarraAmarela as AppCompatTextView).maxLines = numberOfLines
+        (binding.emailText as AppCompatTextView).maxLines = numberOfLines
         if (numberOfLines > 2) {
             (28 / Resources.getSystem().displayMetrics.density).toInt().let {
                 currentSubtitleMargins =
@@ -181,17 +181,17 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
 
         // Layout params are changed only when the margins differ from their starting values.
         if (currentImageMargins != defaultMargins) {
-            (binding.vHeaderValue2 as View).updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.phoneTitleText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 setMargins(currentImageMargins.leftMargin ?: leftMargin, currentImageMargins.topMargin ?: topMargin, currentImageMargins.rightMargin ?: rightMargin, currentImageMargins.bottomMargin ?: bottomMargin)
             }
         }
         if (currentTitleMargins != titleMargins) {
-            binding.ivBarraAmarela.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.emailText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 setMargins(currentTitleMargins.leftMargin ?: leftMargin, currentTitleMargins.topMargin ?: topMargin, currentTitleMargins.rightMargin ?: rightMargin, currentTitleMargins.bottomMargin ?: bottomMargin)
             }
         }
         if (currentSubtitleMargins != subtitleMargins) {
-            binding.ivBackground.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.beneficiaryText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 setMargins(currentSubtitleMargins.leftMargin ?: leftMargin, currentSubtitleMargins.topMargin ?: topMargin, currentSubtitleMargins.rightMargin ?: rightMargin, currentSubtitleMargins.bottomMargin ?: bottomMargin)
             }
         }
@@ -201,7 +201,7 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
             onContinueCallback.invoke()
         }
 
-        return binding.root
+        return binding.layout
     }
 
     companion object {

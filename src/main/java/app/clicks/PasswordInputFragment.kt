@@ -82,51 +82,51 @@ abstract class PasswordInputFragment : ErrorDialogFragment() {
         // Subclasses customise these texts by overriding the resource properties. They are read
         // here, after construction.
         headerBinding.titleView.text = requireContext().getText(titleRes)
-        headerBinding.imageView.setOnClickListener(OtpFragmentClickListener(this, 0))
+        binding.contentBinding.imageView.setOnClickListener(OtpFragmentClickListener(this, 0))
         subtitle.text = requireContext().getText(messageRes)
-        passwordLabel.text = requireContext().getText(passwordLabelRes)
-        passwordInput.setHint(requireContext().getText(passwordHintRes))
-        retypePasswordLabel.text = requireContext().getText(retypeLabelRes)
-        retypePasswordInput.setHint(requireContext().getText(retypeHintRes))
-        actionButton.text = requireContext().getText(continueTextRes)
+        binding.labelSix.text = requireContext().getText(passwordLabelRes)
+        binding.labelOne.setHint(requireContext().getText(passwordHintRes))
+        binding.mainView.text = requireContext().getText(retypeLabelRes)
+        binding.labelTwo.setHint(requireContext().getText(retypeHintRes))
+        binding.actionButton.text = requireContext().getText(continueTextRes)
 
         // Each field's callback reads the other field, so both must be assigned before any text
         // change arrives. The button counts as ready only when both texts are exactly 6 characters
         // long: 6 and 6 gives true, while 6 and 5, or 7 and 6, gives false.
         password = FormField(
             requireContext(),
-            passwordLayout,
-            passwordInput,
+            binding.labelThree,
+            binding.labelOne,
             onTextChanged = { text, _, _, _ ->
                 password.validateMinLength(text, 6, retypePassword)
 
                 val context = requireContext()
                 val cond1 = if (text.length == 6) retypePassword.text.length == 6 else false
-                FormField.ButtonStyler.styleButton(context, cond1, actionButton)
+                FormField.ButtonStyler.styleButton(context, cond1, binding.actionButton)
             },
             onEditorAction = {
-                actionButton.performClick()
+                binding.actionButton.performClick()
             }
         )
-        // Unlike the password field, this one also takes the error message and has no keyboard action.
+        // Unlike the password field, this one also takes labelFive and has no keyboard action.
         retypePassword = FormField(
             requireContext(),
-            retypePasswordLayout,
-            retypePasswordInput,
-            errorMessage,
+            binding.labelFour,
+            binding.labelTwo,
+            binding.labelFive,
             { text, _, _, _ ->
                 retypePassword.validateMinLength(text, 6, password)
 
                 val context = requireContext()
                 val cond2 = if (text.length == 6) password.text.length == 6 else false
-                FormField.ButtonStyler.styleButton(context, cond2, actionButton)
+                FormField.ButtonStyler.styleButton(context, cond2, binding.actionButton)
             }
         )
-        actionButton.setOnClickListener(OtpFragmentClickListener(this, 1))
+        binding.actionButton.setOnClickListener(OtpFragmentClickListener(this, 1))
 
         // The button starts styled as not ready, because both fields are empty at this point.
         val cond3 = false
-        FormField.ButtonStyler.styleButton(requireContext(), cond3, actionButton)
+        FormField.ButtonStyler.styleButton(requireContext(), cond3, binding.actionButton)
 
         return binding.root
     }

@@ -30,7 +30,7 @@ import app.billing.click.DateSetHandler
 import app.billing.history.BillingHistoryAdapter
 import app.binding.FormScreenBinding
 import app.binding.FragmentOnboardingPasso5Binding
-import app.binding.TrocarFotoBinding
+import app.binding.TrocarFotoConfirmacaoBinding
 import app.card.flow.CardPasswordPagerAdapter
 import app.card.flow.ForgotPasswordPagerAdapter
 import app.cartao.CadastroSenhaSuccessHandler
@@ -38,6 +38,7 @@ import app.coroutine.ViewPagerUtils
 import app.errors.NullResponseException
 import app.errors.Triple
 import app.home.BalanceErrorHandler
+import app.home.BalanceFormatter
 import app.home.BoletoDueDateUpdater
 import app.home.BoletoFieldsUpdater
 import app.home.HideLayoutAction
@@ -84,7 +85,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.bumptech.glide.request.RequestOptions
 import androidx.viewpager.widget.PagerAdapter
 import pix.favorites.DeleteFavoritoAction
-import pix.favorites.NoOpCallback
+import pix.favorites.NoOpCallbackC
 import pix.favorites.PixFavoritosAdapter
 import talriza.callbacks.FinishActivityAction
 import talriza.callbacks.TalriZaResultActivity
@@ -130,7 +131,7 @@ class ClickDispatcher(
         boleto.payment_description = "bla"
         val calendar = Calendar.getInstance()
         val activity = adapter.mContext
-        val listener = DateSetListener(calendar, boleto, layout, 0)
+        val listener = DateSetDispatcher(calendar, boleto, layout, 0)
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -250,7 +251,7 @@ class ClickDispatcher(
         DialogFactory.showBottomOptionsWithDefaults(
             context, context.getString(R.string.lista_favoritos_excluir_titulo), context.getString(R.string.lista_favoritos_excluir_mensagem),
             context.getString(R.string.btnVoltar),
-            NoOpCallback,
+            NoOpCallbackC,
             context.getString(R.string.sim),
             DeleteFavoritoAction(adapter, item)
         )
@@ -294,10 +295,10 @@ class ClickDispatcher(
         activity.startActivity(intent)
     }
             this.type == 10 -> {
-        // Only the first element is used, and it must be a TrocarFotoBinding.
+        // Only the first element is used, and it must be a TrocarFotoConfirmacaoBinding.
         val res = this.owner as Triple<*, *, *>
         val viewPagerAdapter = this.captured as TrocarFotoPagerAdapter
-        val binding = res.first as TrocarFotoBinding
+        val binding = res.first as TrocarFotoConfirmacaoBinding
         val imageView = binding.ivFoto
         val activity = viewPagerAdapter.activity
         // Without fileContent the image view keeps whatever it already shows.
@@ -523,7 +524,7 @@ class ClickDispatcher(
         try {
             balanceView?.setText(adapter.activity.getString(R.string.pagamentos_carregando))
             val api = AccountApiClient(adapter.activity)
-            api.fetchAccountBalance(SaldoUpdateHandler(balanceView), BalanceErrorHandler(balanceView, adapter))
+            api.fetchAccountBalance(BalanceFormatter(balanceView), BalanceErrorHandler(balanceView, adapter))
         } catch (e: Exception) {
             balanceView?.setText(adapter.activity.getString(R.string.home_saldo_erro))
         }

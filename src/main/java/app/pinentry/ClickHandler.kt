@@ -97,7 +97,7 @@ class ClickHandler(
                     } else {
                         adapter.setProgressVisible(true)
                         val request = adapter.request
-                        request.setSenha(password1)
+                        request.senha = password1
                         request.confirmacaoSenha = repeat2
                         val generator = ApiClient(
                             ApiConfig.current!!.accountUrl, ApiConfig.current!!.accept
@@ -213,7 +213,7 @@ class ClickHandler(
                     } else {
                         adapter.showProgress(true)
                         val request = adapter.request
-                        request.setSenha(password1)
+                        request.senha = password1
                         request.confirmacaoSenha = repeat1
                         val generator = ApiClient(
                             ApiConfig.current!!.accountUrl, ApiConfig.current!!.accept

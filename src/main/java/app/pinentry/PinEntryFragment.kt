@@ -11,7 +11,11 @@ import app.binding.RetailCreditDialogBinding
 open class PinEntryFragment : ErrorDialogFragment() {
 
     lateinit var binding: RetailCreditDialogBinding
-    lateinit var continueButton: AppCompatButton
+    lateinit var btContinue: AppCompatButton
+    /** The subclasses' name for the continue button. */
+    var continueButton: AppCompatButton
+        get() = btContinue
+        set(value) { btContinue = value }
 
     /**
      * Continue is enabled only when all six fields hold exactly one character each.
@@ -27,7 +31,7 @@ open class PinEntryFragment : ErrorDialogFragment() {
             binding.digit6)) {
             ok = ok && (item as AppCompatEditText).text.toString().length == 1
         }
-        setButtonEnabled(ok, continueButton)
+        setButtonEnabled(ok, btContinue)
     }
 
     fun getPin(): String {
@@ -120,7 +124,7 @@ open class PinEntryFragment : ErrorDialogFragment() {
                 4 -> f.binding.digit4.requestFocus()
                 5 -> f.binding.digit5.requestFocus()
                 6 -> f.binding.digit6.requestFocus()
-                7 -> f.continueButton.requestFocus()
+                7 -> f.btContinue.requestFocus()
                 else -> { }
             }
         }

@@ -48,6 +48,8 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
         val whatsappIcon: Button = rootLayout.findViewById(R.id.btOpcao5)
         val helpText: View = rootLayout.findViewById(R.id.btOpcao6)
         val etSenha: EditText = rootLayout.findViewById(R.id.etSenha)
+        /** The keypad listener's name for the password field. */
+        val modeFrame: EditText get() = etSenha
         val btConfirmar: Button = rootLayout.findViewById(R.id.btConfirmar)
     }
 

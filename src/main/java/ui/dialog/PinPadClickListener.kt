@@ -27,10 +27,10 @@ class PinPadClickListener(private val dialog: CancelarAgendamentoSenhaDialog,pri
                 dialog.requireActivity().startActivity(intent)
             }
             2 -> {
-                // The token is fetched only while not logged in and while the password field is non-null.
-                // The cast throws if that view is not an EditText.
+                // The token is fetched only while not logged in and while modeFrame is non-null.
+                // The cast throws if modeFrame is a view that is not an EditText.
                 if (!ApiClient.loggedIn) {
-                    val et = dialog.binding.etSenha as EditText?
+                    val et = dialog.binding.modeFrame as EditText?
                     if(et != null) {
                         val activity = dialog.requireActivity() as AppCompatActivity
                         DeviceAuthenticator(activity).fetchToken(
@@ -42,34 +42,34 @@ class PinPadClickListener(private val dialog: CancelarAgendamentoSenhaDialog,pri
             }
 
             3 -> {
-                val et = dialog.binding.etSenha
+                val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
                 et.setText(value + "1")
             }
             4 -> {
-                val et = dialog.binding.etSenha
+                val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
                 et.setText(value + "2")
             }
             5 -> {
-                val et = dialog.binding.etSenha
+                val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
                 et.setText(value + "3")
             }
             6 -> {
-                val et = dialog.binding.etSenha
+                val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
                 et.setText(value + "4")
             }
             7 -> {
-                val et = dialog.binding.etSenha
+                val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
                 et.setText(value + "5")
             }
 
             else -> {
                 // Negative codes and codes above 7 also land here.
-                val et = dialog.binding.etSenha
+                val et = dialog.binding.modeFrame as EditText
                 val value = et.text.toString()
                 et.setText(value.dropLast(1))
             }

@@ -112,7 +112,7 @@ class AcessarContaClickListener(private val activity: AcessarContaActivity, priv
                     181
                 }
 
-                popupWindow.showAsDropDown(activity.binding.periodRadio as ImageView, (deltaX * Resources.getSystem().displayMetrics.density).toInt() * -1, 0)
+                popupWindow.showAsDropDown(activity.binding.fifthView as ImageView, (deltaX * Resources.getSystem().displayMetrics.density).toInt() * -1, 0)
             }
         }
     }

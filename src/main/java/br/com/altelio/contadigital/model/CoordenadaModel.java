@@ -44,6 +44,10 @@ public class CoordenadaModel {
         this.accuracy = accuracy;
     }
 
+    public final float getAccuracy() {
+        return accuracy;
+    }
+
     public final void setLatitude(double latitude) {
         this.latitude = latitude;
     }

@@ -54,4 +54,12 @@ public final class LocationModel  {
     public final void setLongitude(double longitude) {
         this.longitude = longitude;
     }
+
+    public final double getLatitude() {
+        return latitude;
+    }
+
+    public final double getLongitude() {
+        return longitude;
+    }
 }

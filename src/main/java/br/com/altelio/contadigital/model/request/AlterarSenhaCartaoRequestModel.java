@@ -48,6 +48,10 @@ public final class AlterarSenhaCartaoRequestModel {
         senha = value;
     }
 
+    public final String getSenha() {
+        return senha;
+    }
+
     public final void setSenhaValidacao(String value) {
         senha_validacao = value;
     }

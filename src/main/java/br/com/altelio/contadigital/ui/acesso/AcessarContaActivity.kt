@@ -220,10 +220,10 @@ class AcessarContaActivity: BaseActivity() {
         }
 
         (binding.topLayout as Button).setOnClickListener(AcessarContaClickListener(this, 5))
-        (binding.periodRadio as ImageView).setOnClickListener(AcessarContaClickListener(this, 0))
+        (binding.fifthView as ImageView).setOnClickListener(AcessarContaClickListener(this, 0))
         // The listener code differs depending on whether this activity is the root of its task.
-        if (isTaskRoot) (binding.typeRadio as ImageView).setOnClickListener(AcessarContaClickListener(this, 1))
-        else (binding.typeRadio as ImageView).setOnClickListener(AcessarContaClickListener(this, 2))
+        if (isTaskRoot) (binding.sixthView as ImageView).setOnClickListener(AcessarContaClickListener(this, 1))
+        else (binding.sixthView as ImageView).setOnClickListener(AcessarContaClickListener(this, 2))
         binding.contentLayout.setOnClickListener(AcessarContaClickListener(this, 3))
         (binding.contentRoot as ConstraintLayout).setOnClickListener(AcessarContaClickListener(this, 4))
         binding.emptyListText.text = "Versão: 2.6.03.04"

@@ -72,7 +72,7 @@ class TokenLoginHandler(private val activity: AcessarContaSenhaActivity) : (Toke
                 encryptedPassword,
                 accountNumber,
                 token.token,
-                ApiClient.deviceId!!
+                ApiClient.pendingToken!!
             )
 
             // Reuse the cached service or create it from the (lazily built) Retrofit instance

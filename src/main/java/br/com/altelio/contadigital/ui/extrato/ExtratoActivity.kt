@@ -208,7 +208,7 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ExtratoInicioBinding.inflate(layoutInflater)
-        setContentView(binding.layout)
+        setContentView(binding.root)
         itensCabecalhoModeloNovoBinding = binding.secondItem as StepBinding
         headerBinding().titleView.text = getString(R.string.extrato_title)
         // The posted load runs after onCreate returns, when the dates below are already set.

@@ -10,7 +10,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +20,11 @@ import org.robolectric.annotation.Config
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class ListaNotificacoesTest {
 
-    @get:Rule val bank = BankRule()
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
 
     @Test
     fun bellListsTheWelcomeNotification() {

@@ -1,0 +1,69 @@
+package br.com.altelio.contadigital.ui
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
+import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
+import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
+import br.com.altelio.contadigital.ui.home.HomeActivity
+import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class AppStartTest {
+
+    @Test
+    fun firstStartRegistersTheDeviceAndLogsInToTheBalanceAndTheSecondStartAsksForThePassword() {
+        val device = Device()
+        device.launch()
+        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        assertEquals(listOf("SplashScreenActivity", "DiferenciaisActivity", "HomeActivity"), device.visited)
+
+        click(device, R.id.btEntrar)
+        assertTrue(device.runUntil { device.screen is LoginNovidadeActivity })
+        click(device, R.id.btEntrar)
+        assertTrue(device.runUntil { device.screen is AcessarContaActivity })
+        type(device, R.id.etConta, "0010001-7")
+        type(device, R.id.etCPF, "52998224725")
+        click(device, R.id.btEntrar)
+
+        assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
+        val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
+        "135790".forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        click(device, R.id.btEntrar)
+        assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
+
+        click(device, R.id.tvSaldoContaValue)
+        val balance = { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.toString() }
+        assertTrue(device.runUntil { balance().contains("2.500,00") })
+
+        device.launch()
+        assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
+        assertEquals("SplashScreenActivity", device.visited[device.visited.size - 2])
+        assertTrue(device.screen!!.findViewById<TextView>(R.id.tvApelido).text.contains("Maria"))
+    }
+
+    private fun click(device: Device, id: Int) = device.screen!!.findViewById<View>(id).performClick()
+
+    /** Types the text into the field one key at a time. */
+    private fun type(device: Device, id: Int, text: String) = text.forEach { device.screen!!.findViewById<EditText>(id).append(it.toString()) }
+
+    companion object {
+        @get:ClassRule @JvmStatic val bank = BankRule()
+    }
+}

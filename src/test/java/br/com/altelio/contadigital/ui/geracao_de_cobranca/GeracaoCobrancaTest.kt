@@ -1,0 +1,61 @@
+package br.com.altelio.contadigital.ui.geracao_de_cobranca
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.TextView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class GeracaoCobrancaTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun chargeBoletoIsIssuedWithItsReceipt() {
+        val due = LocalDate.now().plusDays(10)
+        val device = Device()
+        device.login()
+        device.click(R.id.ivCobranca)
+        device.waitFor<GeracaoCobrancaPasso1Activity>()
+        device.runUntil(2) { false }
+        device.click(R.id.btGerarBoleto)
+        val form = device.waitFor<GeracaoCobrancaPasso2Activity>()
+        form.findViewById<EditText>(R.id.etValor).setText("15000")
+        form.findViewById<EditText>(R.id.etDescricao).setText("Aula de violão")
+        device.click(R.id.ivCalendario)
+        val picker = topDialog() as DatePickerDialog
+        picker.updateDate(due.year, due.monthValue - 1, due.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        device.click(R.id.btContinuar)
+        device.waitFor<GeracaoCobrancaPasso3Activity>()
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvValor).text.contains("150,00") })
+        device.click(R.id.btConfirmar)
+        device.waitFor<GeracaoCobrancaSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<GeracaoCobrancaComprovanteActivity>()
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvCodigoBarras).text.count { it.isDigit() } == 47 })
+    }
+}

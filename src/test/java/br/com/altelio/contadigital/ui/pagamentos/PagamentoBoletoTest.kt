@@ -1,0 +1,65 @@
+package br.com.altelio.contadigital.ui.pagamentos
+
+import android.widget.EditText
+import android.widget.TextView
+import app.binding.ContentPagamentosPasso2Binding
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.boletoLine
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Types a boleto's line on the first payment step and opens its form; answers the form. */
+internal fun Device.openBoleto(line: String): PagamentosPasso2Activity {
+    click(R.id.ivPagamentos)
+    waitFor<PagamentosPasso1Activity>().findViewById<EditText>(R.id.textView216).setText(line)
+    click(R.id.btVerStatus)
+    val form = waitFor<PagamentosPasso2Activity>()
+    runUntil(2) { false }
+    return form
+}
+
+/** The form's fields. */
+internal val PagamentosPasso2Activity.form get() = binding.btVerStatus as ContentPagamentosPasso2Binding
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PagamentoBoletoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun typedBoletoPaidTodayLowersTheBalance() {
+        val device = Device()
+        device.login()
+        device.openBoleto(boletoLine(12345, LocalDate.now().plusDays(10))).form.btContinuar.performClick()
+        device.waitFor<PagamentosPasso3Activity>()
+        device.runUntil(2) { false }
+        device.click(R.id.btPagar)
+        device.waitFor<PagamentosSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<PagamentoComprovanteActivity>()
+
+        device.backToHome()
+        device.click(R.id.tvSaldoContaValue)
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.376,55") })
+    }
+}

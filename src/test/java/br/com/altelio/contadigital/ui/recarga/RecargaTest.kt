@@ -1,0 +1,72 @@
+package br.com.altelio.contadigital.ui.recarga
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class RecargaTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Picks the option at [position] on the choice screen and hands its answer to [caller], as the system does. */
+    private fun Device.choose(caller: Activity, position: Int) {
+        val escolha = waitFor<RecargaEscolhaActivity>()
+        val opcoes = escolha.findViewById<ListView>(R.id.lvOpcoes)
+        assertTrue(runUntil { opcoes.adapter != null && opcoes.adapter.count > position })
+        opcoes.performItemClick(opcoes.adapter.getView(position, null, opcoes), position, 0)
+        val request = shadowOf(caller).nextStartedActivityForResult
+        shadowOf(caller).receiveResult(request.intent, shadowOf(escolha).resultCode, shadowOf(escolha).resultIntent)
+        waitFor<RecargaDadosActivity>()
+    }
+
+    @Test
+    fun phoneTopUpLowersTheBalance() {
+        val device = Device()
+        device.login()
+        device.click(R.id.ivRecargas)
+        val dados = device.waitFor<RecargaDadosActivity>()
+        assertTrue(device.runUntil { dados.operadoras != null })
+        dados.findViewById<EditText>(R.id.etTelefone).setText("11912345678")
+        dados.findViewById<EditText>(R.id.etConfirmeCelular).setText("11912345678")
+        device.click(R.id.tvOperadora)
+        device.choose(dados, 1)
+        device.click(R.id.tvValor)
+        device.choose(dados, 1)
+        assertTrue(dados.findViewById<TextView>(R.id.btContinuar).isEnabled)
+        device.click(R.id.btContinuar)
+        device.waitFor<RecargaConferenciaActivity>()
+        device.click(R.id.btConfirmar)
+        device.waitFor<RecargaSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<RecargaComprovanteActivity>()
+
+        device.backToHome()
+        device.click(R.id.tvSaldoContaValue)
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.480,00") })
+    }
+}
