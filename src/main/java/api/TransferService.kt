@@ -180,18 +180,7 @@ class TransferService(val mContexto: BaseActivity) {
             ApiClient.accountData?.id.toString(),
             transferCode,
             model
-        ).enqueue(object : ResponseCallback<String>(mContexto, true, "Carregando...") {
-            override fun showErrorMessage(message: String) {
-                if (message.contains(context.getString(R.string.error_senha_bloqueada)))
-                    AccountHelper(context).showBlockedAccountDialog()
-                else
-                    super.showErrorMessage(message)
-            }
-
-            override fun onSuccess(result: String) {
-                onSuccess.invoke(result)
-            }
-        })
+        ).enqueue(BlockedPasswordCallback(onSuccess, mContexto))
     }
 
     /**
