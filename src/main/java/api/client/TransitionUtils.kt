@@ -140,9 +140,6 @@ object TransitionUtils {
     fun animate(context: BaseActivity, previousViewId: Int, nextViewId: Int) =
         animateConstraints(context, previousViewId, nextViewId)
 
-    /**
-     * Delayed variant with no start callback.
-     */
     /** The step-by-step loan screens' name for animateBoundsWithCallbacks. */
     fun animateBounds(
         context: BaseActivity,
@@ -153,6 +150,9 @@ object TransitionUtils {
         immediate: Boolean = false
     ) = animateBoundsWithCallbacks(context, viewId, duration, onAnimationStart, onAnimationEnd, immediate)
 
+    /**
+     * Delayed variant with no start callback.
+     */
     fun animateBoundsSimple(
         context: BaseActivity,
         viewId: Int,
