@@ -1,8 +1,8 @@
 package app.document4
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import app.document.capture.CameraFrameAnalyzer
 import app.document.capture.CaptureStatus
 import co.galtalor.toolkit.core.DocType
@@ -19,7 +19,7 @@ class DocumentCaptureStartTest {
 
     @Test
     fun withoutOpenCvTheCaptureIsManualAndIdentityDocumentsShowTheirTutorialFirst() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         DocumentLauncher.launchDocumentCapture(activity, DocumentCaptureRequest(DocType.CNH))
         val tutorial = shadowOf(activity).nextStartedActivityForResult

@@ -20,8 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+/**
+ * The SDK's own start, with no app around it: the app starts the SDK in its onCreate and the SDK is
+ * built once per process, so this test has a plain host application, and a set of shadows of its
+ * own, for Robolectric keeps one sandbox (and its statics) per set.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [host.ShadowFirebaseMessaging::class])
 class HeartbeatStartTest {
 
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
