@@ -150,7 +150,9 @@ def resources(names):
     gen, out = os.path.join(T, 'app-src'), os.path.join(T, 'res')
     os.makedirs(out, exist_ok=True)
     os.makedirs(gen, exist_ok=True)
-    res = ['src/main/res'] + [fixed_res(n) for n in names if os.path.isdir(os.path.join(T, 'aar', n, 'res'))]
+    # support-compat's resources are the older twins of androidx core's (same names, other formats): core's stand.
+    res = ['src/main/res'] + [fixed_res(n) for n in names if os.path.isdir(os.path.join(T, 'aar', n, 'res'))
+                              and not n.startswith('support-compat-')]
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-I', shim(),
            '-J', gen, '--output-text-symbols', out, '-F', os.path.join(out, 'resources.ap_')]

@@ -32,7 +32,8 @@ final class Bank {
 
     static final String ISPB = "99999999";
     static final String BANK_CODE = "999";
-    static final String BANK_NAME = "Conta Digital";
+    /** The name the app knows its own bank by (TransferenciaConfirmarActivity's same-bank check). */
+    static final String BANK_NAME = "Acme Financeira";
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final DateTimeFormatter BR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -120,7 +121,11 @@ final class Bank {
         String access, transaction;
         final Map<String, String> answers = new LinkedHashMap<>();
         final int[] failures = new int[3];
+        /** The passwords (by type, as failures) still the temporary ones sent by SMS: defined at the first login. */
+        final boolean[] temporary = new boolean[3];
         JsonObject home = new JsonObject();
+        /** The mailing address, once it differs from the home one. */
+        JsonObject mailing;
         long cents;
         boolean closed;
         final List<Entry> entries = new ArrayList<>();
@@ -186,6 +191,13 @@ final class Bank {
                 "31991234567", "112358", "314159", 150_00);
         ana.birth = "30/11/1992";
         ana.home = address("30130-010", "Avenida Afonso Pena", "1500", "Centro", "Belo Horizonte", "MG");
+        Customer pedro = customer("1004", "10004-1", "468.213.579-19", "Pedro Alves Costa", "Pedro", "pedro@example.com",
+                "41998761234", "570213", "680324", 300_00);
+        pedro.birth = "04/02/1990";
+        pedro.gender = "M";
+        pedro.home = address("80010-000", "Rua XV de Novembro", "700", "Centro", "Curitiba", "PR");
+        // Pedro's account was opened with the passwords sent by SMS: he defines his own at his first login.
+        pedro.temporary[1] = pedro.temporary[2] = true;
         for (Customer c : customers.values()) {
             long opening = c.cents;
             c.cents = 0;
@@ -201,6 +213,8 @@ final class Bank {
             pixLimits(c, 5000, 10000, 1000);
             notify(c, "Bem-vindo", "Sua conta digital está pronta.");
         }
+        // João's phone is a key too: another customer who types it is offered its claim.
+        addKey(joao, "PHONE", "+55" + joao.phone);
         // Maria bought at a partner store on credit: a contract with twelve instalments.
         maria.contracts.add(contract("77001", "Loja Parceira Centro", 1200_00, 12, LocalDate.now().minusMonths(2), LocalDate.now().minusMonths(1)));
         payInstalment(maria.contracts.get(0), 0);

@@ -23,6 +23,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /** The bank's endpoints, contract by contract, for {@link BankServer}. */
 final class BankRoutes {
@@ -96,8 +99,8 @@ final class BankRoutes {
     }
 
     static JsonObject me(Customer c) {
-        return o("id", c.id, "name", c.name, "nick", c.nick, "cpf", c.cpf, "bank", Bank.BANK_CODE, "agency", c.agency, "number", c.number,
-                "file_content", c.photo, "mail", c.mail, "phone", c.phone, "home_address", c.home, "mailling_address", c.home,
+        return o("id", c.id, "name", c.name, "nick", c.nick, "cpf", c.cpf, "bank", Bank.BANK_CODE, "agency", c.agency, "number", c.number.replace("-", ""),
+                "file_content", c.photo, "mail", c.mail, "phone", c.phone, "home_address", c.home, "mailling_address", c.mailing == null ? c.home : c.mailing,
                 "times", a(List.of(o("type", "TED", "start", "06:30", "end", "17:00"), o("type", "CNV", "start", "07:00", "end", "20:00"))),
                 "gender", c.gender, "profession", c.profession, "purposes", List.of("Movimentação"), "terms", c.acceptedTerms,
                 "street", str(c.home, "street"), "neighborhood", str(c.home, "neighborhood"), "state", str(c.home, "state"));
@@ -190,9 +193,10 @@ final class BankRoutes {
             if (c == null || account != null && !account.isEmpty() && b.byId(account) != c) throw refuse(422, "CPF ou conta inválidos.");
             if (c.closed) throw refuse(423, "Conta encerrada.");
             b.check(c, 2, r.s("password"), token, integer(r.s("aut_map_id")));
+            if (c.temporary[2]) throw refuse(422, "Redefinir a senha: a senha de acesso é temporária.");
             String device = r.session.device.phone();
             if (!c.devices.isEmpty() && !c.devices.contains(device)) {
-                throw refuse(423, "Você está acessando de um dispositivo diferente do cadastrado. Confirme o novo dispositivo.");
+                throw refuse(423, "Um dispositivo diferente do cadastrado está acessando a conta. Confirme o novo dispositivo.");
             }
             if (c.devices.isEmpty()) c.devices.add(device);
             Bank.Session session = new Bank.Session(r.session.device);
@@ -306,7 +310,8 @@ final class BankRoutes {
         });
         s.on("PATCH", "~/me", r -> {
             Customer c = r.c();
-            b.check(c, 1, r.s("password"), r.s("aut_encryption_token"), integer(r.s("aut_map_id")));
+            // The nickname alone changes without the transaction password (its screen asks for none).
+            if (r.b().size() != 1 || !r.b().has("nick")) b.check(c, 1, r.s("password"), r.s("aut_encryption_token"), integer(r.s("aut_map_id")));
             update(c, r.b());
             return me(c);
         });
@@ -399,7 +404,8 @@ final class BankRoutes {
             String cep = r.q("search") == null ? "" : r.q("search").replaceAll("\\D", "");
             for (String[] z : ZIPS) {
                 if (z[0].replace("-", "").equals(cep)) {
-                    return o("postal_code", z[0], "street", z[1], "neighborhood", z[2], "city", z[3], "state", z[4], "ibge", "", "number", "", "complement", "");
+                    // The CEP as digits: the opening's address step puts the hyphen in (OnboardingPasso7Fragment).
+                    return o("postal_code", cep, "street", z[1], "neighborhood", z[2], "city", z[3], "state", z[4], "ibge", "", "number", "", "complement", "");
                 }
             }
             throw refuse(404, "CEP não encontrado.");
@@ -471,9 +477,10 @@ final class BankRoutes {
         if ((v = str(body, "nick")) != null) c.nick = v;
         if ((v = str(body, "gender")) != null) c.gender = v;
         if ((v = str(body, "profession")) != null) c.profession = v;
+        if (body.has("mailling_address") && body.get("mailling_address").isJsonObject() && c.mailing == null) c.mailing = c.home.deepCopy();
         for (String k : List.of("home_address", "mailling_address")) {
             if (body.has(k) && body.get(k).isJsonObject()) {
-                for (var e : body.getAsJsonObject(k).entrySet()) c.home.add(e.getKey(), e.getValue());
+                for (var e : body.getAsJsonObject(k).entrySet()) (k.equals("home_address") ? c.home : c.mailing).add(e.getKey(), e.getValue());
             }
         }
     }
@@ -702,7 +709,7 @@ final class BankRoutes {
         String recipient = issued != null ? str(issued, "beneficiary_name") : "Beneficiário " + bankName(barCode.substring(0, 3));
         JsonObject d = o("bar_code", barCode, "digitable", Bank.line(barCode), "linha_digitavel", Bank.line(barCode),
                 "recipient_bank", barCode.substring(0, 3), "recipient_name_bank", bankName(barCode.substring(0, 3)), "recipient", recipient,
-                "pay_day", LocalDate.now().format(Bank.BR), "expiration_date", due.format(Bank.BR), "title_value", money(title),
+                "pay_day", LocalDate.now().format(Bank.BR), "expiration_date", due.format(Bank.BR), "due_date", due.format(Bank.DAY), "title_value", money(title),
                 "discount_amount", 0.0, "penalty_amount", money(penalty), "interest_value", money(interest), "final_value", money(title + penalty + interest),
                 "payment_description", "", "payer_document_number", c.digits(),
                 "beneficiary_document_number", issued != null ? str(issued, "payer_cpf_cnpj_issuer") : "00000000000191",
@@ -1149,7 +1156,8 @@ final class BankRoutes {
             if (type.equals("PHONE") && !key.matches("\\+55\\d{10,11}")) throw refuse(422, "Celular inválido.");
             Customer owner = b.directory.get(key);
             if (owner == c) throw refuse(422, "Esta chave já está cadastrada na sua conta.");
-            if (owner != null) throw refuse(422, "Esta chave já está vinculada a outra conta. Você pode solicitar a reivindicação ou a portabilidade.");
+            // Held elsewhere: the app offers the portability (action 1) of the holder's own key, else the claim (2); its text puts the key in.
+            if (owner != null) throw refuse(428, key, owner.digits().equals(c.digits()) ? 1 : 2);
             if (c.keys.size() >= 5) throw refuse(422, "Você já tem o máximo de 5 chaves PIX.");
             return b.addKey(c, type, key);
         });
@@ -1209,6 +1217,7 @@ final class BankRoutes {
             Customer payer = b.byCpf(str(in.other, "document"));
             Entry out = b.debit(c, value, "PIX", "DEVOLUÇÃO PIX", in.favoredName, null, payer);
             out.data.addProperty("originalEndToEnd", e2e);
+            if (payer != null) payer.entries.get(payer.entries.size() - 1).data.addProperty("originalEndToEnd", e2e);
             out.other = in.other.deepCopy();
             in.refundedCents += value;
             return pixReceipt(c, out);
@@ -1240,7 +1249,7 @@ final class BankRoutes {
                     "value", value, "identifier", "***", "institutionCode", Bank.ISPB, "keyType", keyTypeCode(str(owner, "keyType")),
                     "typeKey", str(owner, "keyType"), "name", str(owner, "name"), "nameRecipient", fields.get("59"), "namePsp", Bank.BANK_NAME,
                     "personType", "NATURAL_PERSON", "recipientCity", fields.get("60"), "recipientCep", fields.get("61"), "typeQrCode", "STATIC",
-                    "typePix", "TRANSFER", "changeMode", value == 0, "possessionDate", str(owner, "possessionDate"), "createdAt", now(),
+                    "typePix", "NORMAL", "changeMode", value == 0, "possessionDate", str(owner, "possessionDate"), "createdAt", now(),
                     "discountAmount", 0.0, "fineValue", 0.0, "interestAmount", 0.0, "rebateValue", 0.0, "validityAfterExpiration", false);
         });
         // PixStatementManagerContract
@@ -1268,11 +1277,11 @@ final class BankRoutes {
                 if (!ok) continue;
                 JsonObject x = pixReceipt(c, e);
                 x.addProperty("freeField", e.observation);
-                x.addProperty("originMovement", e.cents > 0 ? "RECEBIMENTO" : "PAGAMENTO");
+                x.addProperty("originMovement", str(e.data, "originalEndToEnd") != null ? "Devolução" : e.cents > 0 ? "RECEBIMENTO" : "PAGAMENTO");
                 x.addProperty("transactionPurpose", str(e.data, "originalEndToEnd") != null ? "DEVOLUCAO" : "TRANSFERENCIA");
                 x.addProperty("documentType", "CPF");
                 x.addProperty("enableCancel", e.scheduled());
-                x.addProperty("enableCashBack", e.cents > 0 && e.refundedCents < e.cents);
+                x.addProperty("enableCashBack", e.cents > 0 && e.refundedCents < e.cents && str(e.data, "originalEndToEnd") == null);
                 x.addProperty("returnAmount", money(e.refundedCents));
                 x.addProperty("shareStatement", !e.scheduled());
                 x.addProperty("movementDate", (e.scheduled() ? e.date.atStartOfDay() : e.created).format(Bank.STAMP));
@@ -1308,10 +1317,11 @@ final class BankRoutes {
             if (limit == null) throw refuse(422, "Período inválido.");
             JsonObject max = utmost(period, "PIX");
             double each = r.d("maxValueTransaction"), day = r.d("maxAccumulatedDay");
-            if (each > max.get("maxValueTransaction").getAsDouble() || day > max.get("maxAccumulatedDay").getAsDouble()) {
-                throw refuse(422, "O valor pedido é maior que o limite máximo permitido.");
-            }
             if (each > day) throw refuse(422, "O limite por transação não pode ser maior que o limite diário.");
+            // Above the maximum, the request is registered: the increase waits for the security period (none passes here).
+            if (each > max.get("maxValueTransaction").getAsDouble() || day > max.get("maxAccumulatedDay").getAsDouble()) {
+                return o("message", "Pedido de ajuste registrado.");
+            }
             limit.addProperty("maxValueTransaction", each);
             limit.addProperty("maxAccumulatedDay", day);
             return o("message", "Limite alterado com sucesso.");
@@ -1320,8 +1330,9 @@ final class BankRoutes {
             Customer c = r.c();
             tx(b, r, c);
             String start = r.s("initialNightTime");
-            if (start == null || !start.matches("2[0-2]:00(:00)?")) throw refuse(422, "O período noturno pode começar às 20h, 21h ou 22h.");
-            c.nightStart = start.substring(0, 5);
+            // The app sends the hour alone ("22"); a time ("22:00") does as well.
+            if (start == null || !start.matches("2[0-2](:00(:00)?)?")) throw refuse(422, "O período noturno pode começar às 20h, 21h ou 22h.");
+            c.nightStart = start.substring(0, 2) + ":00";
             List<java.util.Map<String, JsonObject>> all = new ArrayList<>(c.productLimits.values());
             all.add(c.limits);
             for (java.util.Map<String, JsonObject> m : all) {
@@ -1467,10 +1478,11 @@ final class BankRoutes {
                 "delivery", str(x, "delivery"));
     }
 
+    /** A new card is issued blocked (block type 37) until the customer unlocks it with its CVV and expiry. */
     static JsonObject newCard(Bank b, Customer c) {
         JsonObject x = o("id", String.valueOf(5000 + b.next()), "status", 1, "requestDate", today(), "month",
                 String.format("%02d", LocalDate.now().getMonthValue()), "year", String.valueOf(LocalDate.now().getYear() + 5),
-                "cvv", String.format("%03d", Bank.RANDOM.nextInt(1000)), "delivery", "A CAMINHO", "reason", "",
+                "cvv", String.format("%03d", Bank.RANDOM.nextInt(1000)), "delivery", "A CAMINHO", "reason", "37",
                 "config", c.cards.isEmpty() ? new JsonObject() : c.cards.get(0).getAsJsonObject("config").deepCopy());
         c.cards.add(x);
         BankServer.log("card " + str(x, "id") + " of " + c.name + " on its way: valid " + str(x, "month") + "/" + str(x, "year") + ", CVV " + str(x, "cvv"));
@@ -1538,13 +1550,18 @@ final class BankRoutes {
         s.on("POST", "~/cards/{cardId}/lock", r -> {
             JsonObject x = card(r.c(), r.var("cardId"));
             if (x.get("status").getAsInt() == 3) throw refuse(422, "Cartão cancelado.");
+            // The app sends the typed card password in the X-IV-Key header of the lock and the unlock.
+            if (!matchesCardOrTx(b, r.c(), x, cardPassword(b, r, r.headers.get("x-iv-key")))) throw refuse(422, "Senha inválida.");
             x.addProperty("status", 1);
-            x.addProperty("reason", r.body != null && r.body.isJsonPrimitive() ? r.body.getAsString() : "Bloqueio temporário pelo cliente");
+            // The reason is a block type code (TipoBloqueioCartaoEnum); the customer's own temporary block is 4, prevention.
+            String reason = r.body != null && r.body.isJsonPrimitive() ? r.body.getAsString() : "";
+            x.addProperty("reason", reason.matches("\\d+") ? reason : "4");
             return cardView(x);
         });
         s.on("POST", "~/cards/{cardId}/unlock", r -> {
             JsonObject x = card(r.c(), r.var("cardId"));
             if (x.get("status").getAsInt() == 3) throw refuse(422, "Cartão cancelado.");
+            if (!matchesCardOrTx(b, r.c(), x, cardPassword(b, r, r.headers.get("x-iv-key")))) throw refuse(422, "Senha inválida.");
             if ("A CAMINHO".equals(str(x, "delivery"))) {
                 throw refuse(422, "Confirme o recebimento do cartão antes de desbloqueá-lo.");
             }
@@ -1777,7 +1794,8 @@ final class BankRoutes {
 
     static JsonObject opening(Bank b, String cpf) {
         JsonObject x = b.openings.get(cpf == null ? "" : cpf.replaceAll("\\D", ""));
-        if (x == null) throw refuse(404, "Cadastro não encontrado.");
+        // The app reads this exact detail as "no opening pending" (OTPNewDeviceStateHandler, OtpStateObserver).
+        if (x == null) throw refuse(400, "AccountOpening não encontrado");
         return x;
     }
 
@@ -1837,6 +1855,7 @@ final class BankRoutes {
                     "origin", 0, "status", 1, "dateCreated", now(), "device", r.var("device"));
             b.openings.put(str(x, "cpf"), x);
             Customer c = b.open(x);
+            c.temporary[1] = c.temporary[2] = true;
             BankServer.log("SMS to " + c.phone + ": your account " + c.number + " is open; temporary access password " + access
                     + ", transaction password " + transaction);
             return o("token", c.id);
@@ -1874,7 +1893,12 @@ final class BankRoutes {
             if (in.has("terms")) x.addProperty("termsDate", now());
             return null;
         });
-        s.on("GET", "api/v1/lookups/genders", r -> cd("genders", genders()));
+        s.on("GET", "api/v1/lookups/genders", r -> {
+            // The opening keeps the gender as a number (OnbOpeningRequestModel.gender): here the ids are 1, 2, 3.
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = 0; i < GENDERS.length; i++) list.add(o("id", String.valueOf(i + 1), "description", GENDERS[i][1]));
+            return cd("genders", a(list));
+        });
         s.on("GET", "api/v1/accounts-opening/terms", r -> cd("terms", a(List.of(
                 o("fileContent", Bank.pdf("Termos de abertura de conta", List.of("Versão 1.0", "Conta de pagamento pré-paga.")), "name", "Termos de abertura de conta", "version", "1.0"),
                 o("fileContent", Bank.pdf("Política de privacidade", List.of("Versão 1.0", "Seus dados são tratados conforme a LGPD.")), "name", "Política de privacidade", "version", "1.0")))));
@@ -1892,10 +1916,18 @@ final class BankRoutes {
         s.on("GET", "api/v1/accounts-opening/documents/{document}", r -> cd("accounts-opening", openingView(opening(b, r.var("document")))));
         s.on("POST", "api/v1/accounts-opening/passwords", r -> {
             JsonObject in = r.b();
-            JsonObject x = opening(b, str(in, "cpf"));
+            Customer c = b.byCpf(str(in, "cpf"));
+            int type = "1".equals(str(in, "type")) ? 1 : 2;
+            // An account's temporary password is replaced; otherwise the opening's password is defined.
+            JsonObject x = c != null && c.temporary[type] ? null : opening(b, str(in, "cpf"));
             String password = b.typed(str(in, "password"), null);
             if (password == null || !password.matches("\\d{6}")) throw refuse(400, "A senha deve ter 6 dígitos.");
-            x.addProperty("1".equals(str(in, "type")) ? "transaction" : "access", password);
+            if (x == null) {
+                if (type == 1) c.transaction = password; else c.access = password;
+                c.temporary[type] = false;
+                return null;
+            }
+            x.addProperty(type == 1 ? "transaction" : "access", password);
             b.open(x);
             return null;
         });
@@ -1997,8 +2029,8 @@ final class BankRoutes {
             if (f.get("status").getAsInt() < 2) throw refuse(422, "Confirme o código enviado por SMS primeiro.");
             Customer c = b.customers.get(str(f, "user_id"));
             String token = r.s("token", "aut_encryption_token");
-            String next = b.typed(r.s("new_password"), token);
-            String confirm = r.s("confirm_Password") == null ? next : b.typed(r.s("confirm_Password"), token);
+            String next = b.typed(opened(r, r.s("new_password")), token);
+            String confirm = r.s("confirm_Password") == null ? next : b.typed(opened(r, r.s("confirm_Password")), token);
             if (next == null || !next.matches("\\d{6}") || !next.equals(confirm)) throw refuse(422, "A nova senha deve ter 6 dígitos e ser confirmada.");
             int type = f.get("type").getAsInt();
             if (type == 1) c.transaction = next; else c.access = next;
@@ -2006,6 +2038,24 @@ final class BankRoutes {
             b.drafts.remove(str(f, "id"));
             return o("message", "Senha redefinida.");
         });
+    }
+
+    /**
+     * A new password as the app seals it when it is forgotten: AES-CBC under the setting
+     * contadigital.aeskey (api.client.Settings), the IV cut from the session's token, Base64.
+     * Anything that doesn't open so is taken as it came.
+     */
+    static String opened(Req r, String value) {
+        if (value == null || r.session == null) return value;
+        try {
+            String t = r.session.token;
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(api.client.Settings.INSTANCE.getAesKey().getBytes(StandardCharsets.UTF_8), 0, 32, "AES"),
+                    new IvParameterSpec((t.substring(1, 11) + t.substring(5, 9) + t.substring(12, 14)).getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     static JsonObject forget(Bank b, Req r) {

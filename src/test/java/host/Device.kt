@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.core.content.FileProvider
+import api.ApiClient
 import bankserver.BankServer
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -46,6 +48,10 @@ class Device(private val print: (String) -> Unit = ::println) {
 
     init {
         AndroidKeyStoreProvider.install()
+        // A device's process starts with none of an earlier run's statics: the app's session, and
+        // the file provider's roots (this run's cache directory is another one).
+        ApiClient.clearSession()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val location = Location(LocationManager.NETWORK_PROVIDER).apply {
             latitude = -23.5614
             longitude = -46.6559

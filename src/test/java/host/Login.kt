@@ -10,6 +10,7 @@ import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
 import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 
 /** Clicks the view [id] of the screen in front. */
 fun Device.click(id: Int) = screen!!.findViewById<View>(id).performClick()
@@ -23,7 +24,8 @@ fun Device.type(id: Int, text: String) = text.forEach { screen!!.findViewById<Ed
  */
 fun Device.login(account: String = "0010001-7", cpf: String = "52998224725", password: String = "135790") {
     launch()
-    assertTrue(runUntil(60) { screen is HomeActivity })
+    // The user taps "Entrar" once the home's loading dialog has gone.
+    assertTrue(runUntil(60) { screen is HomeActivity && ShadowDialog.getShownDialogs().none { it.isShowing && it.ownerActivity === screen } })
     click(R.id.btEntrar)
     assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
     if (screen is LoginNovidadeActivity) click(R.id.btEntrar)

@@ -119,7 +119,7 @@ object ApiConfig {
     private fun local(): EndpointSet {
         val root = "http://${Settings.host}:${Settings.port}/"
         return EndpointSet(root, root, root, root, root, root, root, root, root, root, root,
-            PRODUCTION.applicationClientId, PRODUCTION.headerClientId, PRODUCTION.aesCryptoKey, "application/json")
+            PRODUCTION.applicationClientId, PRODUCTION.headerClientId, Settings.aesKey, "application/json")
     }
 
     /**

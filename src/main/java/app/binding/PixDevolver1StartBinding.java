@@ -74,7 +74,7 @@ public final class PixDevolver1StartBinding implements ViewBinding {
     }
 
     public static PixDevolver1StartBinding bind(View rootView) {
-        ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.clDevolver1);
+        ConstraintLayout rootLayout = (ConstraintLayout) rootView; // clDevolver1, the layout's root
         NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.clMainCardBody);
         TextView info1Text = ViewBindings.findChildViewById(rootView, R.id.tvInfo1);
         TextView info2Text = ViewBindings.findChildViewById(rootView, R.id.tvInfo2);

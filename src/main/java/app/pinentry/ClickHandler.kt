@@ -141,8 +141,8 @@ class ClickHandler(
                     val cvvString = cvv?.text.toString()
                     val validadeString = date.text.toString()
                     if (validadeString.length > 4 && validadeString.contains("/")) {
-                        month = validadeString.split(*charArrayOf())[0]
-                        year = validadeString.split(*charArrayOf())[1]
+                        month = validadeString.split('/')[0]
+                        year = validadeString.split('/')[1]
                     } else {
                         activity.setLoading(false)
                         Toast.makeText(

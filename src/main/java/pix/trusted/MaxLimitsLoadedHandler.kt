@@ -1,6 +1,5 @@
 package pix.trusted
 
-import java.util.Locale
 import android.text.Html
 import api.client.FormatUtils
 import br.com.altelio.contadigital.R
@@ -14,17 +13,17 @@ class MaxLimitsLoadedHandler(private val activity: PixConfiaveisLimitesEditarAct
         if (!list.isNullOrEmpty()) {
             when (activity.periodo) {
                 TipoConfiaveisPeriodoEnum.PERIODO_DIURNO -> {
-                    // Matching uses the period of the already loaded day or night limit. If that
-                    // limit is not set yet, the period argument is null.
+                    // Matched by the chosen period's name: the limits asked for together with these
+                    // may not have come back yet.
                     activity.maxLimits = list.firstOrNull {
                         it.product.equals(activity.product?.value, ignoreCase = false) &&
-                            it.period.equals(activity.dayLimit?.period?.uppercase(Locale.getDefault()), ignoreCase = false)
+                            it.period.equals("DIURNO", ignoreCase = false)
                     }
                 }
                 TipoConfiaveisPeriodoEnum.PERIODO_NOTURNO -> {
                     activity.maxLimits = list.firstOrNull {
                         it.product.equals(activity.product?.value, ignoreCase = false) &&
-                            it.period.equals(activity.nightLimit?.period?.uppercase(Locale.getDefault()), ignoreCase = false)
+                            it.period.equals("NOTURNO", ignoreCase = false)
                     }
                 }
                 else -> Unit

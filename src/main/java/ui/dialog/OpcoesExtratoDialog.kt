@@ -186,6 +186,8 @@ class OpcoesExtratoDialog : AppCompatDialogFragment() {
                 else -> OpcaoPeriodo.Dias10
             }
         }
+        // The period's own listener also sets the range's dates and shows the custom dates' fields.
+        binding.rgTiposPeriodo.listener = RadioCheckedListener(this, 2)
 
 
         binding.tvInicio.setOnClickListener {
@@ -205,7 +207,7 @@ class OpcoesExtratoDialog : AppCompatDialogFragment() {
         }
         binding.btFiltrar.setOnClickListener {
             // The dates are read back from the text views only while the custom range section is
-            // visible. Otherwise, the dates set before the view was created are passed unchanged.
+            // visible. Otherwise, the dates of the preset period (set by its listener) are passed.
             if(binding.segPeriodoPersonalizado.isVisible==true){
                 val format: DateFormat = SimpleDateFormat("dd/MM/yyyy")
                 // The text must match dd/MM/yyyy, or parse throws ParseException, and the parsed

@@ -52,7 +52,7 @@ class PasswordPopupDialog : AppCompatDialogFragment() {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             binding = FragmentOnboardingPasso5Binding(view as ConstraintLayout, btAvancar, ivVoltar,
-                                rbEsqueciSenha, rbTrocarSenha, textView6, 16)
+                                rbEsqueciSenha, textView6, rbTrocarSenha, 16)
                             // Type 0 closes, types 1 and 2 keep the two radio buttons opposite,
                             // and type 3 opens the chosen password activity.
                             ivVoltar.setOnClickListener(PasswordPopupClickListener(this, 0))

@@ -48,6 +48,10 @@ class OpcoesExtratoDialogTest {
         dialog.binding.btFiltrar.performClick()
 
         assertEquals(listOf(OpcoesExtratoDialog.TipoTransacao.Cartao, OpcoesExtratoDialog.OpcaoLancamento.Saida,
-            OpcoesExtratoDialog.OpcaoPeriodo.Dias10, start, end), host.applied)
+            OpcoesExtratoDialog.OpcaoPeriodo.Dias10), host.applied!!.take(3))
+        // The preset period's listener gives its range: the ten days up to now.
+        val (from, to) = host.applied!!.drop(3).map { (it as Date).time }
+        assertEquals(10L, Math.round((to - from) / 86_400_000.0))
+        assertEquals(true, Math.abs(System.currentTimeMillis() - to) < 60_000)
     }
 }

@@ -32,7 +32,8 @@ import javax.crypto.Cipher
 
 /**
  * The action picks the behaviour: 0 animates the screen closed with CloseAction, 1 opens the
- * calendar filtered to transfers, 2 toggles favourite, and any other value confirms the transfer.
+ * calendar filtered to transfers, 3 (the banner) toggles favourite, and any other value (2, the
+ * Continue button) confirms the transfer.
  */
 class TransferenciaConfirmarClickListener(private val activity: TransferenciaConfirmarActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -49,7 +50,7 @@ class TransferenciaConfirmarClickListener(private val activity: TransferenciaCon
                 i.putExtra("filtro", PTRCalendarioActivity.FiltroEnum.TRANFERENCIA)
                 activity.startActivity(i)
             }
-            2 -> {
+            3 -> {
                 // The screen flag and the transfer's favorite field are kept equal, and the icon
                 // below is chosen from the new value.
                 activity.confirmed = !activity.confirmed

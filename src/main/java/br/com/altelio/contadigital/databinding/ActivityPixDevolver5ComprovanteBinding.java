@@ -76,7 +76,7 @@ public final class ActivityPixDevolver5ComprovanteBinding implements ViewBinding
     }
 
     public static ActivityPixDevolver5ComprovanteBinding bind(View rootView) {
-        ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.clDevolver5);
+        ConstraintLayout rootLayout = (ConstraintLayout) rootView; // clDevolver5, the layout's root
         NestedScrollView clMainCardBody = ViewBindings.findChildViewById(rootView, R.id.clMainCardBody);
         ImageView ivFecharTela = ViewBindings.findChildViewById(rootView, R.id.ivFecharTela);
         TextView tvTiuloTransPix = ViewBindings.findChildViewById(rootView, R.id.tvTiuloTransPix);

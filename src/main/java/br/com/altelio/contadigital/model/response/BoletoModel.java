@@ -98,13 +98,15 @@ public final class BoletoModel {
         return this.expiration_date;
     }
 
-    /** The payment screens' name for the expiration date. */
+    /** The title's due date as the bank sends it (yyyy-MM-dd), apart from the expiration date shown. */
+    private String due_date=null;
+
     public final String getDue_date() {
-        return this.expiration_date;
+        return this.due_date;
     }
 
     public final void setDue_date(String due_date) {
-        this.expiration_date = due_date;
+        this.due_date = due_date;
     }
 
     public final Number getFinal_value() {

@@ -49,7 +49,7 @@ class FavoritoCadastrarComChaveActivity : BaseFavoritosActivity() {
      * 0 to 4 select the CPF, CNPJ, phone, email and 36-character checks there.
      */
     var tipoChave: Int = -1
-    lateinit var mTextWatcher: TextWatcher
+    var mTextWatcher: TextWatcher? = null
     lateinit var mChaveDrawable: GradientDrawable
     lateinit var mButtonContinuarDrawable: GradientDrawable
 

@@ -1,6 +1,5 @@
 package br.com.altelio.contadigital.ui.favoritos
 
-import android.view.View
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -56,7 +55,7 @@ class ParaQuemFavoritoActivity : BaseFavoritosActivity() {
             ?: missingView(R.id.tvTitle)
 
         binding = MultiLayoutBinding(rootLayout, clConteudoLayout, clMainCardBody, rootLayout, cabecalho,
-            itensCabecalho, tvParaQuemEmpresa, tvParaQuemMim, tvParaQuemPessoa, tvTitle)
+            itensCabecalho, tvParaQuemMim, tvParaQuemPessoa, tvTitle, tvParaQuemEmpresa)
         setContentView(binding.rootLayout)
         setupViews()
 
@@ -76,6 +75,6 @@ class ParaQuemFavoritoActivity : BaseFavoritosActivity() {
         // Indices 1–3 identify the three recipient options. Index 0 is taken by the header icon.
         binding.actionView.setOnClickListener(ParaQuemFavoritoClickListener(this, 1))
         binding.labelView.setOnClickListener(ParaQuemFavoritoClickListener(this, 2))
-        (binding.extraHolder as View).setOnClickListener(ParaQuemFavoritoClickListener(this, 3))
+        binding.fourthInput.setOnClickListener(ParaQuemFavoritoClickListener(this, 3))
     }
 }

@@ -1,22 +1,30 @@
 package br.com.altelio.contadigital.ui.home
 
+import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.AtendimentoActivity
+import br.com.altelio.contadigital.ui.termos_de_uso.ListaTermosActivity
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ui.dialog.TermsDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
@@ -29,12 +37,35 @@ class MenuTest {
     }
 
     @Test
-    fun menuShowsTheAccountAndLogoutReturnsToThePassword() {
+    fun menuSharesTheAccountShowsTheTermsAndHelpAndLogoutReturnsToThePassword() {
         val device = Device()
         device.login()
         device.click(R.id.ivImageProfile)
         assertTrue(device.runUntil { device.screen is MenuActivity })
         assertTrue(device.screen!!.findViewById<TextView>(R.id.tvNome).text.contains("Maria"))
+        device.click(R.id.btCompartilhar)
+        val shared = shadowOf(device.app).peekNextStartedActivity().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Esta é minha conta SEMEAR \n\nNome: Maria Oliveira Silva\nCPF: 529.982.247-25\nBanco: 999 (Banco SEMEAR)\nAgência: 0001\nConta corrente: 10001-7",
+            shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        device.click(R.id.btTermos)
+        assertTrue(device.runUntil { device.screen is ListaTermosActivity })
+        val termos = device.screen as ListaTermosActivity
+        val list = termos.findViewById<RecyclerView>(R.id.rvTermos)
+        assertTrue(device.runUntil { (list.adapter?.itemCount ?: 0) == 2 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(device.runUntil { termos.supportFragmentManager.fragments.filterIsInstance<TermsDialog>().singleOrNull()?.url?.startsWith("content://") == true })
+        termos.finish()
+        assertTrue(device.runUntil { device.screen is MenuActivity })
+
+        device.click(R.id.btAtendimento)
+        assertTrue(device.runUntil { device.screen is AtendimentoActivity && device.screen!!.findViewById<android.view.View>(R.id.btChat).hasOnClickListeners() })
+        device.click(R.id.btChat)
+        assertEquals("Chat indisponível no momento.", ShadowToast.getTextOfLatestToast())
+        device.click(R.id.btFechar)
+        assertTrue(device.runUntil { device.screen is MenuActivity })
+
         device.click(R.id.btSair)
         device.runUntil(2) { false }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btOption2).performClick()

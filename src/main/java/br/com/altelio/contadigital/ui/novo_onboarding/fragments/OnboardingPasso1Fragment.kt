@@ -110,8 +110,10 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
             updateConfirmButton()
 
         })
-        // Each click adds an observer that captures the CPF text as it reads at that moment.
+        // Each click replaces the observer with one that captures the CPF text as it reads at that
+        // moment (the event goes to its first observer only, so an older one would keep its CPF).
         binding.btStart.setOnClickListener {
+            viewModel.cpfValidationResult.removeObservers(viewLifecycleOwner)
             viewModel.validateCpf(cpf.text).observe(viewLifecycleOwner, Observer(StateObserver(this, cpf.text)))
         }
 

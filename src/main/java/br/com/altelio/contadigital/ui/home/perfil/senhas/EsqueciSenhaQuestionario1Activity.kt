@@ -101,7 +101,7 @@ class EsqueciSenhaQuestionario1Activity : BaseActivity() {
         senhaTipo = intent.getIntExtra("SenhaTipo", DEFAULT_CODE)
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // text "null", which the check below handles.
-        cpf = intent.getStringExtra("Cpf").toString()
+        cpf = (intent.getStringExtra("Cpf") as String?).toString()
 
         // The button starts disabled until the answer field has text.
         updateButton(false)

@@ -1,0 +1,99 @@
+package br.com.altelio.contadigital.ui.PTRCalendario
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.boletoLine
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
+import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso1Activity
+import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso3Activity
+import br.com.altelio.contadigital.ui.pagamentos.PagamentosSenhaActivity
+import br.com.altelio.contadigital.ui.pagamentos.form
+import br.com.altelio.contadigital.ui.pagamentos.openBoleto
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Schedules the payment of a R$ 50,00 boleto for [day] (after today), from the logged home back to it. */
+internal fun Device.scheduleBoleto(day: LocalDate, password: String = "246802") {
+    val form = openBoleto(boletoLine(5000, day.plusDays(5))).form
+    form.btEditarData.performClick()
+    val picker = topDialog() as DatePickerDialog
+    picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    assertTrue(runUntil { form.dateLabel.text.startsWith("Agendado") })
+    form.btContinuar.performClick()
+    waitFor<PagamentosPasso3Activity>()
+    runUntil(2) { false }
+    click(R.id.btPagar)
+    waitFor<PagamentosSenhaActivity>()
+    typeTransactionPassword(password)
+    waitFor<PagamentoComprovanteActivity>()
+    backToHome()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class AgendaCancelamentoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Taps [day] on the calendar, as the user does. */
+    private fun tapDay(view: View, day: CalendarDay): Boolean = when {
+        view.javaClass.simpleName == "DayView" && view.visibility == View.VISIBLE && view.isEnabled &&
+            view.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(view) == day -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { tapDay(view.getChildAt(it), day) }
+        else -> false
+    }
+
+    @Test
+    fun scheduledBoletoShowsInTheAgendaAndIsCancelled() {
+        // Tomorrow, on the next month's page when today is the month's last day.
+        val day = LocalDate.now().plusDays(1)
+        val device = Device()
+        device.login()
+        device.scheduleBoleto(day)
+        device.click(R.id.ivPagamentos)
+        device.waitFor<PagamentosPasso1Activity>()
+        device.click(R.id.ivAgenda)
+        val agenda = device.waitFor<PTRCalendarioActivity>()
+        val calendar = agenda.findViewById<MaterialCalendarView>(R.id.calendarView2)
+        if (day.monthValue != LocalDate.now().monthValue) calendar.goToNext()
+        assertTrue(device.runUntil { tapDay(calendar, CalendarDay.from(day.year, day.monthValue - 1, day.dayOfMonth)) })
+        (agenda.binding.dataView as View).performClick()
+        val list = agenda.findViewById<RecyclerView>(R.id.rvLista)
+        assertTrue(device.runUntil { (list.adapter?.itemCount ?: 0) == 1 && list.childCount == 1 })
+        val row = list.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.tvStatus).text.contains("agendado"))
+        row.findViewById<View>(R.id.ivCancelar).performClick()
+        device.clickInDialog(agenda.getString(R.string.btnOk))
+        device.typeTransactionPassword()
+        assertTrue(device.runUntil { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.contains("cancelado", ignoreCase = true) })
+    }
+}

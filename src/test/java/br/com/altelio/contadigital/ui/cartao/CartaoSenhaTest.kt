@@ -1,0 +1,66 @@
+package br.com.altelio.contadigital.ui.cartao
+
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class CartaoSenhaTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun changedCardPasswordIsTheOneTheBlockAsksFor() {
+        val device = Device()
+        device.login()
+        device.click(R.id.ivCartao)
+        val cartao = device.waitFor<CartaoSemearActivity>()
+        assertTrue(device.runUntil { cartao.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+        device.click(R.id.cl2Via)
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rbTrocarSenha) != null })
+        topDialog()!!.findViewById<View>(R.id.rbTrocarSenha).performClick()
+        topDialog()!!.findViewById<View>(R.id.btAvancar).performClick()
+        val alterar = device.waitFor<AlterarSenhaCartaoActivity>()
+        device.typeTransactionPassword()
+        val pager = alterar.findViewById<ViewPager>(R.id.viewPager)
+        assertTrue(device.runUntil { pager.currentItem == 1 })
+        val nova = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<View>(R.id.etSenhaConfirmacao) != null }
+        nova.findViewById<EditText>(R.id.etSenha).setText("1357")
+        nova.findViewById<EditText>(R.id.etSenhaConfirmacao).setText("1357")
+        nova.findViewById<View>(R.id.btConfirmar).performClick()
+        assertTrue(device.runUntil { pager.currentItem == 2 })
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<View>(R.id.btOk) != null }.findViewById<View>(R.id.btOk).performClick()
+        assertTrue(device.runUntil { device.screen is CartaoSemearActivity })
+
+        // The temporary block takes the new password.
+        device.click(R.id.btBloquear)
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btSolicitarCartao) != null })
+        topDialog()!!.findViewById<View>(R.id.btSolicitarCartao).performClick()
+        assertTrue(device.runUntil { topDialog()?.findViewById<EditText>(R.id.etSenha) != null })
+        topDialog()!!.findViewById<EditText>(R.id.etSenha).setText("1357")
+        topDialog()!!.findViewById<View>(R.id.btConfirmar).performClick()
+        device.waitFor<DesbloqueioCartaoActivity>()
+    }
+}

@@ -1,0 +1,117 @@
+package br.com.altelio.contadigital.ui.cartao
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import host.type
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class CartaoSolicitarTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Clicks the view [id] of the dialog in front, once it shows. */
+    private fun Device.clickDialogView(id: Int) {
+        assertTrue(runUntil { topDialog()?.findViewById<View>(id) != null })
+        topDialog()!!.findViewById<View>(id).performClick()
+    }
+
+    /** The first button shown in [view]. */
+    private fun button(view: View): Button? = when {
+        view is Button && view.visibility == View.VISIBLE -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun newCardIsRequestedUnlockedWithItsDataAndGivenAPassword() {
+        val device = Device()
+        device.login()
+        device.click(R.id.ivCartao)
+        val cartao = device.waitFor<CartaoSemearActivity>()
+        assertTrue(device.runUntil { cartao.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+        // A new card is asked for once the current one is cancelled (with a reason and the card password).
+        device.click(R.id.clCancelamento)
+        device.clickDialogView(R.id.btCancelar)
+        val cancelamento = device.waitFor<CartaoCancelamentoActivity>()
+        var row: View? = null
+        assertTrue(device.runUntil { row = cancelamento.binding.containerView.findViewHolderForAdapterPosition(0)?.itemView; row != null })
+        row!!.performClick()
+        device.click(R.id.btConfirmar)
+        assertTrue(device.runUntil { topDialog()?.findViewById<EditText>(R.id.etSenha) != null })
+        topDialog()!!.findViewById<EditText>(R.id.etSenha).setText("1234")
+        device.clickDialogView(R.id.btConfirmar)
+        val cancelado = device.waitFor<CartaoSemearActivity>()
+        assertTrue(device.runUntil { cancelado.findViewById<View>(R.id.btSolicitarCartao).visibility == View.VISIBLE })
+
+        device.click(R.id.btSolicitarCartao)
+        val stories = device.waitFor<SolicitarCartaoStoriesActivity>()
+        for (page in 0..3) {
+            assertTrue(device.runUntil { stories.mViewPager.currentItem == page && stories.mViewPager.findViewWithTag<View>(page) != null })
+            button(stories.mViewPager.findViewWithTag<View>(page))!!.performClick()
+        }
+        device.clickDialogView(R.id.clEndResidencial)
+        // The bank's stand-in writes the new card's data to its log: the user reads them on the card.
+        val log = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(log, true))
+        try {
+            device.clickDialogView(R.id.btAvancar)
+            assertTrue(device.runUntil { log.toString().contains("CVV ") })
+        } finally {
+            System.setOut(out)
+        }
+        val (month, year, cvv) = Regex("valid (\\d\\d)/\\d\\d(\\d\\d), CVV (\\d{3})").find(log.toString())!!.destructured
+        assertTrue(device.runUntil { stories.mViewPager.currentItem == 4 })
+        device.click(R.id.btEntendido)
+        device.waitFor<StatusEntregaCartaoActivity>()
+
+        device.click(R.id.btDesbloquear)
+        val desbloqueio = device.waitFor<DesbloqueioCartaoActivity>()
+        assertTrue(device.runUntil { desbloqueio.blockReason != null })
+        device.click(R.id.btDesbloquear)
+        device.clickDialogView(R.id.btDesbloquear)
+        assertTrue(device.runUntil { desbloqueio.viewPager.currentItem == 1 })
+        device.type(R.id.etCvv, cvv)
+        device.type(R.id.etValidade, month + year)
+        device.click(R.id.btConfirmar)
+        assertTrue(device.runUntil { desbloqueio.viewPager.currentItem == 2 })
+        device.runUntilQuiet()
+        device.click(R.id.btVamosNessa)
+        val senha = device.waitFor<CartaoCadastroPrimeiraSenhaActivity>()
+        device.type(R.id.etSenha, "1357")
+        device.type(R.id.etSenhaConfirmacao, "1357")
+        device.click(R.id.btConfirmar)
+        assertTrue(device.runUntil { senha.isFinishing })
+
+        device.backToHome()
+        device.click(R.id.ivCartao)
+        val ativo = device.waitFor<CartaoSemearActivity>()
+        assertTrue(device.runUntil { ativo.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+    }
+}

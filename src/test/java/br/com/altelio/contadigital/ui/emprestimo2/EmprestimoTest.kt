@@ -1,0 +1,135 @@
+package br.com.altelio.contadigital.ui.emprestimo2
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The view [id] on the loan page at [position]. */
+private fun <T : View> EmprestimoInicioActivity.page(position: Int, id: Int): T? =
+    mAdapter.pager.findViewWithTag<View>(position)?.findViewById<T>(id)
+
+/**
+ * Logs in, asks for R$ 1.000,00 from the loan tile, picks the first due date 30 days on and the
+ * second plan, accepts the terms and answers the SMS step's code. Gives the loan screen and the code.
+ */
+private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
+    login()
+    click(R.id.ivEmprestimo)
+    // Outside the loan hours the home offers a simulation, which opens the same steps.
+    assertTrue(runUntil { screen is EmprestimoInicioActivity || topDialog()?.findViewById<View>(R.id.btOption2) != null })
+    if (screen !is EmprestimoInicioActivity) topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+    val loan = waitFor<EmprestimoInicioActivity>()
+    assertTrue(runUntil { loan.page<EditText>(0, R.id.etValor) != null })
+    loan.page<EditText>(0, R.id.etValor)!!.setText("100000")
+    loan.page<View>(0, R.id.tvData)!!.performClick()
+    val picker = topDialog() as DatePickerDialog
+    val first = LocalDate.now().plusDays(30)
+    picker.updateDate(first.year, first.monthValue - 1, first.dayOfMonth)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    assertTrue(runUntil { loan.page<View>(0, R.id.btContinuar)!!.isEnabled })
+    loan.page<View>(0, R.id.btContinuar)!!.performClick()
+    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 1 && (loan.page<RecyclerView>(1, R.id.rvParcelas)?.adapter?.itemCount ?: 0) > 0 })
+    loan.page<RecyclerView>(1, R.id.rvParcelas)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 2 })
+    loan.page<View>(2, R.id.btContinuar)!!.performClick()
+    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 3 })
+    loan.page<View>(3, R.id.rbTermo)!!.performClick()
+    // The bank's stand-in writes the SMS it sends to its log: the user reads the code there.
+    val sms = ByteArrayOutputStream()
+    val out = System.out
+    System.setOut(PrintStream(sms, true))
+    try {
+        loan.page<View>(3, R.id.btContinuar)!!.performClick()
+        assertTrue(runUntil { sms.toString().contains("code is ") })
+    } finally {
+        System.setOut(out)
+    }
+    return loan to Regex("code is (\\d{6})").find(sms.toString())!!.groupValues[1]
+}
+
+private fun Device.typeSmsCode(loan: EmprestimoInicioActivity, code: String) {
+    listOf(R.id.etDigito1, R.id.etDigito2, R.id.etDigito3, R.id.etDigito4, R.id.etDigito5, R.id.etDigito6)
+        .forEachIndexed { i, id -> loan.page<EditText>(4, id)!!.setText(code[i].toString()) }
+    loan.page<View>(4, R.id.btContinuar)!!.performClick()
+}
+
+private fun Device.balanceShows(text: String): Boolean {
+    backToHome()
+    click(R.id.tvSaldoContaValue)
+    return runUntil { screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains(text) }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class EmprestimoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun acceptedLoanRaisesTheBalance() {
+        val device = Device()
+        val (loan, code) = device.loanUpToSmsCode()
+        device.typeSmsCode(loan, code)
+        assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 5 })
+        device.typeTransactionPassword()
+        assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 6 })
+        loan.page<View>(6, R.id.btConcluir)!!.performClick()
+        assertTrue(device.balanceShows("3.500,00"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class EmprestimoRegrasTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun wrongSmsCodeOrPasswordDoesNotLend() {
+        val device = Device()
+        val (loan, code) = device.loanUpToSmsCode()
+        device.typeSmsCode(loan, code.map { '0' + ('9' - it) }.joinToString(""))
+        device.clickInDialog("OK")
+        assertEquals(4, loan.mAdapter.pager.currentItem)
+        device.typeSmsCode(loan, code)
+        assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 5 })
+        device.typeTransactionPassword("111111")
+        device.clickInDialog("OK")
+        assertEquals(5, loan.mAdapter.pager.currentItem)
+        assertTrue(device.balanceShows("2.500,00"))
+    }
+}

@@ -1,0 +1,105 @@
+package br.com.altelio.contadigital.ui.extrato
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.PTRCalendario.scheduleBoleto
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.boletoLine
+import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
+import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso3Activity
+import br.com.altelio.contadigital.ui.pagamentos.PagamentosSenhaActivity
+import br.com.altelio.contadigital.ui.pagamentos.form
+import br.com.altelio.contadigital.ui.pagamentos.openBoleto
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class ExtratoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun paidBoletoShowsInTheStatementAndOpensItsReceipt() {
+        val device = Device()
+        device.login()
+        device.openBoleto(boletoLine(4321, LocalDate.now().plusDays(10))).form.btContinuar.performClick()
+        device.waitFor<PagamentosPasso3Activity>()
+        device.runUntil(2) { false }
+        device.click(R.id.btPagar)
+        device.waitFor<PagamentosSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<PagamentoComprovanteActivity>()
+
+        device.backToHome()
+        device.click(R.id.ivExtrato)
+        val extrato = device.waitFor<ExtratoActivity>()
+        val list = extrato.findViewById<RecyclerView>(R.id.rvListaExtratos)
+        var row: View? = null
+        assertTrue(device.runUntil {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "PAGAMENTO DE BOLETO" }
+            row != null
+        })
+        row!!.findViewById<View>(R.id.iv_drop).performClick()
+        row!!.findViewById<View>(R.id.btVisualizar).performClick()
+        val receipt = device.waitFor<PagamentoComprovanteActivity>()
+        assertTrue(device.runUntil { receipt.binding.amount.text.contains("43,21") })
+    }
+
+    @Test
+    fun statementFilterReachesSixtyDaysAndCancelsAScheduleWithTheRightPasswordOnly() {
+        val dialogs = mutableListOf<String>()
+        val device = Device { println(it); if (it.startsWith("dialog:")) dialogs += it }
+        // Ana: the class's other test logs Maria in from another phone.
+        device.login("0010003-3", "39053344705", "112358")
+        device.scheduleBoleto(LocalDate.now().plusDays(1), "314159")
+        device.click(R.id.ivExtrato)
+        val extrato = device.waitFor<ExtratoActivity>()
+        val list = extrato.findViewById<RecyclerView>(R.id.rvListaExtratos)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        assertTrue(device.runUntil { rows().any { it.findViewById<View>(R.id.ivCancelar) != null } })
+        // The 60 days' filter reaches the salary credited ten days ago.
+        device.click(R.id.tvFitrarExtrato)
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rb60Dias) != null })
+        topDialog()!!.findViewById<View>(R.id.rb60Dias).performClick()
+        topDialog()!!.findViewById<View>(R.id.btFiltrar).performClick()
+        assertTrue(device.runUntil { rows().any { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "TED RECEBIDA" } })
+        // The schedule is the list's last row.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        var row: View? = null
+        assertTrue(device.runUntil { row = rows().firstOrNull { it.findViewById<View>(R.id.ivCancelar) != null }; row != null })
+        row!!.findViewById<View>(R.id.iv_drop).performClick()
+        row!!.findViewById<View>(R.id.ivCancelar).performClick()
+        device.clickInDialog("Cancelar agendamento")
+        device.typeTransactionPassword("111111")
+        assertTrue(device.runUntil { dialogs.any { it.contains("Senha inválida") } })
+        device.clickInDialog("OK")
+        repeat(6) { topDialog()!!.findViewById<View>(R.id.btOpcao6).performClick() }
+        device.typeTransactionPassword("314159")
+        // The statement reloads without the schedule: the credit and its day's balance are left.
+        assertTrue(device.runUntil { list.adapter?.itemCount == 2 })
+    }
+}

@@ -1,0 +1,95 @@
+package br.com.altelio.contadigital.ui.home.perfil
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import br.com.altelio.contadigital.ui.home.MenuActivity
+import br.com.altelio.contadigital.ui.home.perfil.apelido.PerfilEditApelidoActivity
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.home.perfil.email.EditarEmailSenhaActivity
+import br.com.altelio.contadigital.ui.home.perfil.email.PerfilEditEmailActivity
+import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoActivity
+import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoPreencherActivity
+import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoSenhaActivity
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import host.type
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class HomePerfilTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Opens the profile from the menu, waiting for its data and buttons; answers the profile's text [id]. */
+    private fun Device.openProfile(id: Int): () -> String? {
+        click(R.id.ivImageProfile)
+        assertTrue(runUntil { screen is MenuActivity })
+        click(R.id.btPerfil)
+        val text = { (screen as? HomePerfilActivity)?.findViewById<TextView>(id)?.text?.toString() }
+        assertTrue(runUntil { screen!!.findViewById<TextView>(R.id.tvEmail)?.text?.contains("@") == true && screen!!.findViewById<View>(R.id.btEditarApelido).hasOnClickListeners() })
+        return text
+    }
+
+    @Test
+    fun nicknameEditShowsOnTheProfile() {
+        val device = Device()
+        device.login()
+        val nick = device.openProfile(R.id.tvApelido)
+        device.click(R.id.btEditarApelido)
+        assertTrue(device.runUntil { device.screen is PerfilEditApelidoActivity })
+        device.screen!!.findViewById<EditText>(R.id.etApelido).setText("Mariazinha")
+        device.click(R.id.btConfirmar)
+        assertTrue(device.runUntil { nick()?.contains("Mariazinha") == true })
+    }
+
+    @Test
+    fun emailAndAddressChangesAreSavedWithTheTransactionPasswordOnly() {
+        val dialogs = mutableListOf<String>()
+        val device = Device { println(it); if (it.startsWith("dialog:")) dialogs += it }
+        // Ana: the class's other test logs Maria in from another phone.
+        device.login("0010003-3", "39053344705", "112358")
+        val email = device.openProfile(R.id.tvEmail)
+        device.click(R.id.btEditarEmail)
+        device.waitFor<PerfilEditEmailActivity>().findViewById<EditText>(R.id.etEmail).setText("ana.lima@example.com")
+        device.click(R.id.btConfirmar)
+        device.waitFor<EditarEmailSenhaActivity>()
+        device.typeTransactionPassword("111111")
+        assertTrue(device.runUntil { dialogs.any { it.contains("Senha inválida") } })
+        device.clickInDialog("OK")
+        repeat(6) { device.click(R.id.btOpcao6) }
+        device.typeTransactionPassword("314159")
+        device.clickInDialog(device.screen!!.getString(R.string.btnOk))
+        assertTrue(device.runUntil { email() == "ana.lima@example.com" })
+
+        device.click(R.id.btEditarEndResid)
+        device.waitFor<PerfilEditEnderecoActivity>()
+        device.type(R.id.etCEP, "20040020")
+        device.click(R.id.btContinuar)
+        device.waitFor<PerfilEditEnderecoPreencherActivity>().findViewById<EditText>(R.id.etNumero).setText("200")
+        device.click(R.id.btContinuar)
+        device.waitFor<PerfilEditEnderecoSenhaActivity>()
+        device.typeTransactionPassword("314159")
+        device.clickInDialog(device.screen!!.getString(R.string.btnOk))
+        val address = { (device.screen as? HomePerfilActivity)?.findViewById<TextView>(R.id.tvEndResid)?.text?.toString() }
+        assertTrue(device.runUntil { address() == "Avenida Rio Branco, 200\nCentro-RJ | 20040-020" })
+    }
+}

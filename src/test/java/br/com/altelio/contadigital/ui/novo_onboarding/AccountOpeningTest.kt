@@ -1,0 +1,118 @@
+package br.com.altelio.contadigital.ui.novo_onboarding
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.home.HomeActivity
+import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso2Fragment
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.type
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The account opening (J30) as far as it goes before the documents and selfie: CPF and birth
+ * date, personal data, profession and income, e-mail and its code, from the pre-login home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class AccountOpeningTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val bank = BankRule()
+    }
+    private val device = Device()
+    private val out = System.out
+    private val log = ByteArrayOutputStream()
+
+    /** The stand-in's log (its e-mails) is read as the customer would get it. */
+    @Before fun readLog() = System.setOut(PrintStream(object : OutputStream() {
+        override fun write(b: Int) { out.write(b); synchronized(log) { log.write(b) } }
+    }, true))
+
+    @After fun restore() = System.setOut(out)
+
+    private fun sent(purpose: String): String? =
+        Regex("your $purpose code is (\\d{6})").findAll(synchronized(log) { log.toString() }).lastOrNull()?.groupValues?.get(1)
+
+    private fun host() = (device.screen as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
+
+    private fun step(): Fragment? = host()?.childFragmentManager?.primaryNavigationFragment
+
+    private fun destination(): String? = host()?.navController?.currentDestination?.let { device.app.resources.getResourceEntryName(it.id) }
+
+    private fun typeCode(code: String) = listOf(R.id.etDigit_1, R.id.etDigit_2, R.id.etDigit_3, R.id.etDigit_4, R.id.etDigit_5, R.id.etDigit_6)
+        .forEachIndexed { i, id -> device.screen!!.findViewById<EditText>(id).setText(code[i].toString()) }
+
+    @Test fun openingRefusesAMinorAnExistingCpfAndAWrongCodeAndGoesOnToTheDocuments() {
+        device.launch()
+        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        device.click(R.id.btAbrirConta)
+        assertTrue(device.runUntil { destination() == "passo1" })
+        device.type(R.id.tietCpf, "52998224725")
+        device.type(R.id.tietBirthdate, LocalDate.now().minusYears(17).format(DateTimeFormatter.ofPattern("ddMMyyyy")))
+        device.click(R.id.cbTerm)
+        assertEquals(View.VISIBLE, device.screen!!.findViewById<View>(R.id.tvErrorBirthdate).visibility)
+        assertFalse(device.screen!!.findViewById<View>(R.id.btStart).isClickable)
+        device.screen!!.findViewById<EditText>(R.id.tietBirthdate).setText("")
+        device.type(R.id.tietBirthdate, "15041991")
+        device.click(R.id.btStart)
+        device.clickInDialog("Já existe uma conta para este CPF.")
+        assertEquals("passo1", destination())
+        device.clickInDialog("OK")
+        device.screen!!.findViewById<EditText>(R.id.tietCpf).setText("")
+        device.type(R.id.tietCpf, "93541134780")
+        device.click(R.id.btStart)
+        assertTrue(device.runUntil { destination() == "passo2" })
+
+        device.type(R.id.etName, "Bruno Carvalho Dias")
+        val passo2 = step() as OnboardingPasso2Fragment
+        assertTrue(device.runUntil { runCatching { passo2.mMaritalStatusList }.isSuccess })
+        device.click(R.id.tvGender)
+        passo2.genderDialog!!.performItemClick(1)
+        device.click(R.id.tvMaritalStatus)
+        passo2.maritalStatusDialog!!.performItemClick(0)
+        device.click(R.id.btContinue)
+        assertTrue(device.runUntil { destination() == "passo3" })
+        device.runUntilQuiet(quietSeconds = 1)
+        device.type(R.id.etProfession, "Professor")
+        device.type(R.id.etIncome, "350000")
+        device.click(R.id.btContinue)
+        assertTrue(device.runUntil { destination() == "passo4" })
+        device.type(R.id.etEmail, "bruno@example.com")
+        device.click(R.id.btContinue)
+
+        assertTrue(device.runUntil { destination() == "passo5" && sent("e-mail") != null })
+        val code = sent("e-mail")!!
+        typeCode(code.map { '0' + ('9' - it) }.joinToString(""))
+        device.click(R.id.btContinue)
+        device.clickInDialog("Código inválido.")
+        device.clickInDialog("OK")
+        typeCode(code)
+        device.click(R.id.btContinue)
+        assertTrue(device.runUntil { device.screen is OnboardingFimParte1Activity })
+        assertEquals("935.411.347-80", device.screen!!.intent.getStringExtra("cpf"))
+    }
+}

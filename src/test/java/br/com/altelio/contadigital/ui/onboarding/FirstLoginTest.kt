@@ -1,0 +1,137 @@
+package br.com.altelio.contadigital.ui.onboarding
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
+import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
+import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.home.HomeActivity
+import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
+import br.com.altelio.contadigital.ui.onboarding.otp_new_device.OTPNewDeviceActivity
+import br.com.altelio.contadigital.ui.onboarding.temporary_password.TemporaryPasswordActivity
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.type
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The first login that the server stops: from a new phone, confirmed by SMS code (J4), and with
+ * the temporary password, replaced by the access and transaction passwords (J5).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class FirstLoginTest {
+
+    companion object {
+        @get:ClassRule @JvmStatic val bank = BankRule()
+    }
+    private val device = Device()
+    private val out = System.out
+    private val log = ByteArrayOutputStream()
+
+    /** The stand-in's log (its SMS) is read as the phone would get it. */
+    @Before fun readLog() = System.setOut(PrintStream(object : OutputStream() {
+        override fun write(b: Int) { out.write(b); synchronized(log) { log.write(b) } }
+    }, true))
+
+    @After fun restore() = System.setOut(out)
+
+    private fun sms(purpose: String): String? =
+        Regex("your $purpose code is (\\d{6})").findAll(synchronized(log) { log.toString() }).lastOrNull()?.groupValues?.get(1)
+
+    private fun destination(): String? {
+        val host = (device.screen as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
+        return host?.navController?.currentDestination?.let { device.app.resources.getResourceEntryName(it.id) }
+    }
+
+    /** The login's screens up to the keypad's "Entrar" (the account and CPF only where the app asks for them). */
+    private fun login(account: String, cpf: String, password: String) {
+        if (device.screen !is AcessarContaSenhaActivity) {
+            device.click(R.id.btEntrar)
+            assertTrue(device.runUntil { device.screen is LoginNovidadeActivity || device.screen is AcessarContaActivity })
+            if (device.screen is LoginNovidadeActivity) device.click(R.id.btEntrar)
+            assertTrue(device.runUntil { device.screen is AcessarContaActivity })
+            device.type(R.id.etConta, account)
+            device.type(R.id.etCPF, cpf)
+            device.click(R.id.btEntrar)
+        }
+        assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
+        val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
+        password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        device.click(R.id.btEntrar)
+    }
+
+    private fun typeCode(code: String) = listOf(R.id.etDigit_1, R.id.etDigit_2, R.id.etDigit_3, R.id.etDigit_4, R.id.etDigit_5, R.id.etDigit_6)
+        .forEachIndexed { i, id -> device.screen!!.findViewById<EditText>(id).setText(code[i].toString()) }
+
+    /** Types [password] and [retyped] in the fields of a password step and goes on. */
+    private fun definePassword(password: String, retyped: String = password) {
+        device.screen!!.findViewById<EditText>(R.id.tietPassword).setText("")
+        device.screen!!.findViewById<EditText>(R.id.tietRetypePassword).setText("")
+        device.type(R.id.tietPassword, password)
+        device.type(R.id.tietRetypePassword, retyped)
+        device.click(R.id.btAction)
+    }
+
+    @Test fun newPhoneIsConfirmedBySmsCodeAfterAWrongOne() {
+        device.launch()
+        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        login("0010002-5", "11144477735", "864209")
+        assertTrue(device.runUntil { device.screen is OTPNewDeviceActivity && destination() == "otpNewDeviceNavigation" })
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { destination() == "otpPasswordNavigation" && sms("new-device") != null })
+        val code = sms("new-device")!!
+        typeCode(code.map { '0' + ('9' - it) }.joinToString(""))
+        device.click(R.id.btAction)
+        device.clickInDialog("Código inválido.")
+        assertEquals("otpPasswordNavigation", destination())
+        device.clickInDialog("OK")
+        typeCode(code)
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { destination() == "otpResultNavigation" })
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
+        login("0010002-5", "11144477735", "864209")
+        assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
+    }
+
+    @Test fun temporaryPasswordIsReplacedAtTheFirstLogin() {
+        device.launch()
+        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        login("0010004-1", "46821357919", "570213")
+        assertTrue(device.runUntil { device.screen is TemporaryPasswordActivity && destination() == "accessPasswordNavigation" })
+        definePassword("192837", "192873")
+        assertEquals(View.VISIBLE, device.screen!!.findViewById<View>(R.id.tvErrorMessage).visibility)
+        assertEquals("accessPasswordNavigation", destination())
+        definePassword("192837")
+        assertTrue(device.runUntil { destination() == "transactionPasswordInfoNavigation" })
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { destination() == "transactionPasswordNavigation" })
+        definePassword("564738")
+        assertTrue(device.runUntil { destination() == "temporaryPasswordResultNavigation" })
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
+        login("0010004-1", "46821357919", "192837")
+        assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
+    }
+}

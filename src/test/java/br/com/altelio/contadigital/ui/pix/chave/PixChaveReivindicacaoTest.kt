@@ -1,0 +1,71 @@
+package br.com.altelio.contadigital.ui.pix.chave
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import host.type
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixChaveReivindicacaoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Maria's PIX home, past its intro, then her keys, past theirs. */
+    private fun Device.openKeys(): PixChave4ListaActivity {
+        login()
+        click(R.id.ivPix)
+        waitFor<PixPrimeiroAcessoActivity>()
+        while (screen is PixPrimeiroAcessoActivity) { click(R.id.btAvancar); runUntil(1) { screen is BrinoRoActivity } }
+        waitFor<BrinoRoActivity>()
+        click(R.id.tvMinhasChaves)
+        waitFor<PixChavePrimeiroAcessoActivity>()
+        click(R.id.tvPular)
+        return waitFor<PixChave4ListaActivity>()
+    }
+
+    @Test
+    fun aPhoneKeyOfAnotherCustomerIsClaimed() {
+        val device = Device()
+        val first = device.openKeys()
+        device.click(R.id.btNovaChave)
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.tvOpcCelular) != null })
+        topDialog()!!.findViewById<View>(R.id.tvOpcCelular).performClick()
+        val dados = device.waitFor<PixChave2DadosActivity>()
+        device.type(dados.binding.controlsView.id, "21998765432")
+        dados.binding.previewView.performClick()
+        device.waitFor<PixChave3Senha>()
+        device.typeTransactionPassword()
+        assertTrue(device.runUntil { topDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.contains("+5521998765432") == true })
+        device.clickInDialog("Sim")
+        device.clickInDialog(device.screen!!.getString(R.string.btnEntendi))
+        assertTrue(device.runUntil { device.screen is PixChave4ListaActivity && device.screen !== first })
+        val celular = device.screen!!.findViewById<RecyclerView>(R.id.rvChavesCelular)
+        assertTrue(device.runUntil { celular.childCount == 1 })
+        assertTrue(celular.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.startsWith(device.screen!!.getString(R.string.pix_chave_txt56)))
+    }
+}

@@ -1,0 +1,72 @@
+package br.com.altelio.contadigital.ui.pix.confiaveis
+
+import android.view.View
+import android.widget.EditText
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class ContasConfiaveisLimitesTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** The day limits editor of the trusted contacts, from their list. */
+    private fun Device.openDayLimits(): PixConfiaveisLimitesEditarActivity {
+        click(R.id.btAjustar)
+        assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.tvDiurno) != null })
+        topDialog()!!.findViewById<View>(R.id.tvDiurno).performClick()
+        return waitFor<PixConfiaveisLimitesEditarActivity>()
+    }
+
+    @Test
+    fun theTrustedContactsDayLimitIsRaisedWithThePassword() {
+        val device = Device()
+        device.login()
+        device.click(R.id.ivPix)
+        device.waitFor<PixPrimeiroAcessoActivity>()
+        while (device.screen is PixPrimeiroAcessoActivity) { device.click(R.id.btAvancar); device.runUntil(1) { device.screen is BrinoRoActivity } }
+        device.waitFor<BrinoRoActivity>()
+        device.click(R.id.tvMeusLimites)
+        device.waitFor<PixMeusLimitesHomeActivity>()
+        device.click(R.id.btConfiaveis)
+        val lista = device.waitFor<ContasConfiaveisListaActivity>()
+
+        var editar = device.openDayLimits()
+        assertTrue(device.runUntil { editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("10.000,00") && editar.maxLimits != null })
+        editar.findViewById<EditText>(R.id.etValorPeriodo).setText("2000000")
+        editar.findViewById<EditText>(R.id.etValorTransacao).setText("800000")
+        device.click(R.id.btAjustar)
+        device.waitFor<PixConfiaveisLimitesEditarSenhaActivity>()
+        device.typeTransactionPassword()
+        device.clickInDialog(device.screen!!.getString(R.string.pix_meuslimites_editardialog_success_btn1))
+        assertTrue(device.runUntil { device.screen is ContasConfiaveisListaActivity && device.screen !== lista })
+
+        editar = device.openDayLimits()
+        assertTrue(device.runUntil { editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("20.000,00") })
+        assertTrue(editar.findViewById<EditText>(R.id.etValorTransacao).text.contains("8.000,00"))
+    }
+}

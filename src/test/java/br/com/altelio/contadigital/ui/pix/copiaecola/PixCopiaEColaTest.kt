@@ -1,0 +1,81 @@
+package br.com.altelio.contadigital.ui.pix.copiaecola
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixCopiaEColaTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** A static PIX copy-and-paste code (EMV fields, CRC16-CCITT) for [key], [name] and [value]. */
+    private fun pixCode(key: String, name: String, value: String): String {
+        val tlv = { id: String, v: String -> id + String.format("%02d", v.length) + v }
+        val body = tlv("00", "01") + tlv("26", tlv("00", "br.gov.bcb.pix") + tlv("01", key)) + tlv("52", "0000") +
+            tlv("53", "986") + tlv("54", value) + tlv("58", "BR") + tlv("59", name) + tlv("60", "BELO HORIZONTE") +
+            tlv("62", tlv("05", "***")) + "6304"
+        var crc = 0xFFFF
+        body.toByteArray().forEach { b ->
+            crc = crc xor ((b.toInt() and 0xFF) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+        }
+        return body + String.format("%04X", crc and 0xFFFF)
+    }
+
+    @Test
+    fun aPastedCodeIsPaidAndLowersTheBalance() {
+        val device = Device()
+        device.login()
+        device.app.getSharedPreferences(device.app.getString(R.string.storage_arquivo), Context.MODE_PRIVATE).edit()
+            .putString(device.app.getString(R.string.storage_primeiro_acesso_pix), "false").commit()
+        device.click(R.id.ivPix)
+        val acoes = device.waitFor<BrinoRoActivity>().findViewById<RecyclerView>(R.id.rvPixHome)
+        acoes.scrollToPosition(3)
+        assertTrue(device.runUntil { acoes.findViewHolderForAdapterPosition(3) != null })
+        acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo).performClick()
+        val cola = device.waitFor<PixCola1StartActivity>()
+        cola.binding.inputText.setText(pixCode("39053344705", "Ana Costa Lima", "25.00"))
+        device.click(R.id.btContinuar)
+        val data = device.waitFor<PixTransferirValorDataActivity>()
+        assertTrue(data.binding.tvValor.text.contains("25,00"))
+        device.click(R.id.btContinuar)
+        device.waitFor<PixTransferirConferenciaActivity>()
+        device.click(R.id.btContinuar)
+        device.waitFor<PixTransferirSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<PixTransferirComprovanteActivity>()
+
+        device.backToHome()
+        device.click(R.id.tvSaldoContaValue)
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.475,00") })
+    }
+}

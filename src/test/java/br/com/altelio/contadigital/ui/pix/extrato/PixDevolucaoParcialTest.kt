@@ -1,0 +1,163 @@
+package br.com.altelio.contadigital.ui.pix.extrato
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver2ValorActivity
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import host.type
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixDevolucaoParcialTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Opens the PIX home from the logged home, the intro seen before. */
+    private fun Device.openPix() {
+        app.getSharedPreferences(app.getString(R.string.storage_arquivo), Context.MODE_PRIVATE).edit()
+            .putString(app.getString(R.string.storage_primeiro_acesso_pix), "false").commit()
+        click(R.id.ivPix)
+        waitFor<BrinoRoActivity>()
+    }
+
+    /** The user clears the app's storage, as the system settings do, so that another customer can log in. */
+    private fun Device.clearAppData() {
+        File(app.dataDir, "shared_prefs").listFiles()!!.forEach {
+            app.getSharedPreferences(it.nameWithoutExtension, Context.MODE_PRIVATE).edit().clear().commit()
+        }
+    }
+
+    /** Back on the logged home, the balance loaded on the eye's tap (hidden first if shown) is [value]. */
+    private fun Device.assertBalance(value: String) {
+        backToHome()
+        val saldo = screen!!.findViewById<TextView>(R.id.tvSaldoContaValue)
+        if (saldo.text.toString() != app.getString(R.string.home_saldo_escondido)) click(R.id.tvSaldoContaValue)
+        click(R.id.tvSaldoContaValue)
+        assertTrue(saldo.text.toString(), runUntil { saldo.text.contains(value) })
+    }
+
+    /** The statement's row at [position], scrolled into view. */
+    private fun Device.row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        assertTrue(runUntil { list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Waits for a dialog showing [message]. */
+    private fun Device.assertDialog(message: String) {
+        val texts = { v: View -> mutableListOf<String>().also { out -> collect(v, out) } }
+        assertTrue("no dialog: $message", runUntil { topDialog()?.window?.decorView?.let { texts(it).any { t -> t.contains(message) } } == true })
+    }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v is TextView) out += v.text.toString()
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it), out) }
+    }
+
+    /** From the logged home, the PIX statement's received row opens the refund. */
+    private fun Device.openRefund(): PixDevolver1StartActivity {
+        openPix()
+        click(R.id.tvExtrato)
+        val list = waitFor<DaldaRixActivity>().binding.extractList
+        assertTrue(runUntil { list.childCount > 0 })
+        val row = list.getChildAt(0)
+        row.findViewById<View>(R.id.iv_drop).performClick()
+        row.findViewById<View>(R.id.btDevolverCancelar).performClick()
+        return waitFor<PixDevolver1StartActivity>()
+    }
+
+    @Test
+    fun aPartOfAReceivedPixIsGivenBackAndNoMoreThanTheRest() {
+        val device = Device()
+        device.login("0010003-3", "39053344705", "112358")
+        device.openPix()
+        val acoes = device.screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
+        assertTrue(device.runUntil { acoes.childCount > 1 })
+        acoes.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
+        device.waitFor<PixTransferirComActivity>()
+        device.click(R.id.clChavePix)
+        val chave = device.waitFor<PixTransferirComChaveParaQuemActivity>()
+        device.click(R.id.tvTipoChave)
+        chave.tintHelper!!.listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        device.type(R.id.etChave, "52998224725")
+        device.click(R.id.btContinuar)
+        assertTrue(device.runUntil { chave.binding.clParaQuem.visibility == View.VISIBLE })
+        device.click(R.id.btContinuar)
+        val valor = device.waitFor<PixTransferirValorActivity>()
+        device.type(valor.binding.inputView.id, "10000")
+        valor.binding.nextButton.performClick()
+        device.waitFor<PixTransferirValorDataActivity>()
+        device.click(R.id.btContinuar)
+        device.waitFor<PixTransferirConferenciaActivity>()
+        device.click(R.id.btContinuar)
+        device.waitFor<PixTransferirSenhaActivity>()
+        device.typeTransactionPassword("314159")
+        device.waitFor<PixTransferirComprovanteActivity>()
+
+        device.clearAppData()
+        device.login()
+
+        // R$ 40,00 of the R$ 100,00 received, the amount changed on its own screen.
+        val devolver = device.openRefund()
+        device.click(R.id.ivEditarValor)
+        val parte = device.waitFor<PixDevolver2ValorActivity>()
+        val campo = parte.binding.etValor as android.widget.EditText
+        assertTrue(device.runUntil { campo.text.contains("100,00") })
+        repeat(5) { campo.text.delete(campo.length() - 1, campo.length()) }
+        device.type(R.id.etValor, "4000")
+        device.click(R.id.btContinuar)
+        val pedido = shadowOf(devolver).nextStartedActivityForResult
+        shadowOf(devolver).receiveResult(pedido.intent, shadowOf(parte).resultCode, shadowOf(parte).resultIntent)
+        assertTrue(device.runUntil { device.screen === devolver && devolver.binding.valueText.text.contains("40,00") })
+        device.click(R.id.btDevolver)
+        device.waitFor<PixDevolver4Senha>()
+        device.typeTransactionPassword()
+        device.waitFor<PixDevolver5ComprovanteActivity>()
+        device.assertBalance("2.560,00")
+
+        // The whole R$ 100,00 again is more than the R$ 60,00 left.
+        device.openRefund()
+        device.click(R.id.btDevolver)
+        device.waitFor<PixDevolver4Senha>()
+        device.typeTransactionPassword()
+        device.assertDialog("O valor da devolução é maior que o disponível.")
+        topDialog()!!.dismiss()
+        device.assertBalance("2.560,00")
+    }
+}

@@ -1,0 +1,116 @@
+package br.com.altelio.contadigital.ui.pix.extrato
+
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import host.type
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixExtratoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Opens the PIX home from the logged home, the intro seen before. */
+    private fun Device.openPix() {
+        app.getSharedPreferences(app.getString(R.string.storage_arquivo), Context.MODE_PRIVATE).edit()
+            .putString(app.getString(R.string.storage_primeiro_acesso_pix), "false").commit()
+        click(R.id.ivPix)
+        waitFor<BrinoRoActivity>()
+    }
+
+    /** From the PIX home, sends [digits] (cents) to the CPF key [cpf], scheduled for tomorrow. */
+    private fun Device.scheduleToCpfKey(cpf: String, digits: String) {
+        val list = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
+        assertTrue(runUntil { list.childCount > 1 })
+        list.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
+        waitFor<PixTransferirComActivity>()
+        click(R.id.clChavePix)
+        val chave = waitFor<PixTransferirComChaveParaQuemActivity>()
+        click(R.id.tvTipoChave)
+        chave.tintHelper!!.listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        type(R.id.etChave, cpf)
+        click(R.id.btContinuar)
+        assertTrue(runUntil { chave.binding.clParaQuem.visibility == View.VISIBLE })
+        click(R.id.btContinuar)
+        val valor = waitFor<PixTransferirValorActivity>()
+        type(valor.binding.inputView.id, digits)
+        valor.binding.nextButton.performClick()
+        val data = waitFor<PixTransferirValorDataActivity>()
+        click(R.id.ivAgendarPag)
+        val picker = topDialog() as DatePickerDialog
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        picker.datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(runUntil { data.binding.dateLabel.text.startsWith("Agendado") })
+        click(R.id.btContinuar)
+        waitFor<PixTransferirConferenciaActivity>()
+        click(R.id.btContinuar)
+        waitFor<PixTransferirSenhaActivity>()
+        typeTransactionPassword()
+        waitFor<PixTransferirComprovanteActivity>()
+    }
+
+    @Test
+    fun aScheduledPixIsCancelledFromThePixStatement() {
+        val device = Device()
+        device.login()
+        device.openPix()
+        device.scheduleToCpfKey("39053344705", "5000")
+        device.backToHome()
+        device.openPix()
+        device.click(R.id.tvExtrato)
+        val extrato = device.waitFor<DaldaRixActivity>()
+        val list = extrato.binding.extractList
+        assertTrue(device.runUntil { list.childCount == 1 })
+        val row = list.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.tvData).text.startsWith("Pix agendado para"))
+        row.findViewById<View>(R.id.iv_drop).performClick()
+        row.findViewById<View>(R.id.btDevolverCancelar).performClick()
+        device.clickInDialog(extrato.getString(R.string.bt_cancelar))
+        assertTrue(device.runUntil { list.adapter?.itemCount == 0 })
+
+        device.backToHome()
+        device.openPix()
+        device.click(R.id.tvExtrato)
+        val again = device.waitFor<DaldaRixActivity>().binding.extractList
+        assertTrue(device.runUntil(5) { again.adapter != null })
+        assertEquals(0, again.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,148 @@
+package br.com.altelio.contadigital.ui.transferencias
+
+import android.app.DatePickerDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import api.ApiClient
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The TED's rules: the bank refuses one over the balance, a scheduled one leaves the balance, and
+ * the third wrong password blocks it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class TransferenciaTedRegrasTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    /** Each test is a new start of the app: the session the class's earlier test left goes, as BankRule's end does. */
+    @Before
+    fun newProcess() = ApiClient.clearSession()
+
+    /** From the logged home, a TED of [valor] (digits, cents last) to another bank, up to its date. */
+    private fun Device.tedUpToDate(valor: String): TransferenciaDataActivity {
+        click(R.id.ivTransferencias)
+        waitFor<TransferenciaActivity>()
+        click(R.id.btNovaTransferencia)
+        waitFor<TransferenciaTipoActivity>()
+        click(R.id.tvTed)
+        waitFor<TransferenciaParaQuemActivity>()
+        click(R.id.tvParaQuemPessoa)
+        waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("Pedro Alves Ramos")
+        click(R.id.btContinuar)
+        waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("39053344705")
+        click(R.id.btContinuar)
+        val banco = waitFor<TransferenciaBancoActivity>()
+        assertTrue(runUntil { banco.mListaBancos.isNotEmpty() })
+        banco.findViewById<EditText>(R.id.etBancoPesquisa).setText("Beta")
+        val lista = banco.bancoDropdown!!.listView!!
+        lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
+        click(R.id.btContinuar)
+        val conta = waitFor<TransferenciaContaAgenciaActivity>()
+        conta.findViewById<EditText>(R.id.etAgencia).setText("1234")
+        conta.findViewById<EditText>(R.id.etConta).setText("56789")
+        click(R.id.btContinuar)
+        waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText(valor)
+        click(R.id.btContinuar)
+        waitFor<TransferenciaTipoContaActivity>()
+        click(R.id.tvContaCorrente)
+        return waitFor<TransferenciaDataActivity>()
+    }
+
+    /** Chooses TED on the confirmation and confirms it with the transaction password [senha]. */
+    private fun Device.confirmTed(confirmar: TransferenciaConfirmarActivity, senha: String = "246802") {
+        runUntil(2) { false }
+        confirmar.binding.spTipoTransferenciaPixTed.setSelection(2)
+        runUntil(1) { false }
+        click(R.id.btContinuar)
+        waitFor<TransferenciaSenhaActivity>()
+        typeTransactionPassword(senha)
+    }
+
+    /** Waits for a dialog saying [text]. */
+    private fun Device.dialogSays(text: String) =
+        assertTrue("no dialog: " + text, runUntil { topDialog()?.window?.decorView?.let { texts(it) }.orEmpty().any { it.contains(text) } })
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun tedOverTheBalanceIsRefusedAndAScheduledOneLeavesTheBalance() {
+        val device = Device()
+        device.login()
+        device.tedUpToDate("300000")
+        device.click(R.id.btContinuar)
+        device.confirmTed(device.waitFor<TransferenciaConfirmarActivity>())
+        device.dialogSays("Saldo insuficiente")
+        assertTrue(device.screen is TransferenciaSenhaActivity)
+        topDialog()!!.dismiss()
+        device.backToHome()
+
+        val dia = LocalDate.now().plusDays(5)
+        device.tedUpToDate("300000")
+        device.click(R.id.ivCalendario)
+        val calendario = topDialog() as DatePickerDialog
+        calendario.updateDate(dia.year, dia.monthValue - 1, dia.dayOfMonth)
+        calendario.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(device.runUntil { !calendario.isShowing })
+        device.click(R.id.btContinuar)
+        val confirmar = device.waitFor<TransferenciaConfirmarActivity>()
+        assertTrue(device.runUntil { confirmar.binding.tvData.text.startsWith("Agendado") })
+        device.confirmTed(confirmar)
+        device.waitFor<TransferenciaComprovanteActivity>()
+
+        device.backToHome()
+        device.click(R.id.tvSaldoContaValue)
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.500,00") })
+    }
+
+    /** Ana's: Maria's phone is bound to the other test's run. */
+    @Test
+    fun thirdWrongPasswordBlocksItAndTheDialogLeadsToItsRecovery() {
+        val device = Device()
+        device.login("0010003-3", "39053344705", "112358")
+        device.tedUpToDate("10000")
+        device.click(R.id.btContinuar)
+        device.confirmTed(device.waitFor<TransferenciaConfirmarActivity>(), "000000")
+        for (left in listOf("2 tentativas", "1 tentativa")) {
+            device.dialogSays(left)
+            topDialog()!!.dismiss()
+            val senha = device.screen!!.findViewById<EditText>(R.id.etSenha)
+            if (senha.text.length == 6) device.click(R.id.btConfirmar) else device.typeTransactionPassword("000000")
+        }
+        device.dialogSays(device.screen!!.getString(R.string.dialog_senha_mov_bloqueada_mensagem))
+        device.clickInDialog(device.screen!!.getString(R.string.dialog_usuario_botao_2))
+        device.waitFor<EsqueciSenhaQuestionario1Activity>()
+    }
+}

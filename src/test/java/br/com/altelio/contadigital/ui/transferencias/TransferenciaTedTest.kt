@@ -1,0 +1,107 @@
+package br.com.altelio.contadigital.ui.transferencias
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.altelio.contadigital.ContaDigitalApplication
+import br.com.altelio.contadigital.R
+import host.BankRule
+import host.Device
+import host.ShadowAppUpdateManagerFactory
+import host.ShadowFirebaseMessaging
+import host.click
+import host.login
+import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class TransferenciaTedTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun tedAndTransferBetweenAccountsLowerTheBalance() {
+        val device = Device()
+        device.login()
+        device.click(R.id.ivTransferencias)
+        device.waitFor<TransferenciaActivity>()
+        device.click(R.id.btNovaTransferencia)
+        device.waitFor<TransferenciaTipoActivity>()
+        device.click(R.id.tvTed)
+        device.waitFor<TransferenciaParaQuemActivity>()
+        device.click(R.id.tvParaQuemPessoa)
+        device.waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("Pedro Alves Ramos")
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("39053344705")
+        device.click(R.id.btContinuar)
+        val banco = device.waitFor<TransferenciaBancoActivity>()
+        assertTrue(device.runUntil { banco.mListaBancos.isNotEmpty() })
+        banco.findViewById<EditText>(R.id.etBancoPesquisa).setText("Beta")
+        val lista = banco.bancoDropdown!!.listView!!
+        lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
+        device.click(R.id.btContinuar)
+        val conta = device.waitFor<TransferenciaContaAgenciaActivity>()
+        conta.findViewById<EditText>(R.id.etAgencia).setText("1234")
+        conta.findViewById<EditText>(R.id.etConta).setText("56789")
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText("10000")
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaTipoContaActivity>()
+        device.click(R.id.tvContaCorrente)
+        device.waitFor<TransferenciaDataActivity>()
+        device.click(R.id.btContinuar)
+        val confirmar = device.waitFor<TransferenciaConfirmarActivity>()
+        device.runUntil(2) { false }
+        confirmar.binding.spTipoTransferenciaPixTed.setSelection(2)
+        device.runUntil(1) { false }
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<TransferenciaComprovanteActivity>()
+        device.backToHome()
+
+        // Between accounts of the bank: the receiver's CPF lists his accounts here.
+        device.click(R.id.ivTransferencias)
+        device.waitFor<TransferenciaActivity>()
+        device.click(R.id.btNovaTransferencia)
+        device.waitFor<TransferenciaTipoActivity>()
+        device.click(R.id.tvTec)
+        device.waitFor<TransferenciaParaQuemActivity>()
+        device.click(R.id.tvParaQuemPessoa)
+        device.waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("João Pereira Souza")
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("11144477735")
+        device.click(R.id.btContinuar)
+        val contas = device.waitFor<TransferenciaContaActivity>().findViewById<RecyclerView>(R.id.rvContas)
+        assertTrue(device.runUntil { contas.childCount > 0 })
+        contas.getChildAt(0).performClick()
+        device.waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText("5000")
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaDataActivity>()
+        device.click(R.id.btContinuar)
+        val tec = device.waitFor<TransferenciaConfirmarActivity>()
+        device.runUntil(2) { false }
+        tec.binding.spTipoTransferenciaPixTed.setSelection(2)
+        device.runUntil(1) { false }
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaSenhaActivity>()
+        device.typeTransactionPassword()
+        device.waitFor<TransferenciaComprovanteActivity>()
+
+        device.backToHome()
+        device.click(R.id.tvSaldoContaValue)
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.350,00") })
+    }
+}
