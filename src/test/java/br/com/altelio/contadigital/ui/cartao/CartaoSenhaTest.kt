@@ -35,9 +35,7 @@ class CartaoSenhaTest {
     fun changedCardPasswordIsTheOneTheBlockAsksFor() {
         val device = Device()
         device.login()
-        device.click(R.id.ivCartao)
-        val cartao = device.waitFor<CartaoSemearActivity>()
-        assertTrue(device.runUntil { cartao.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+        device.openActiveCard()
         device.click(R.id.cl2Via)
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rbTrocarSenha) != null })
         topDialog()!!.findViewById<View>(R.id.rbTrocarSenha).performClick()
@@ -56,11 +54,8 @@ class CartaoSenhaTest {
 
         // The temporary block takes the new password.
         device.click(R.id.btBloquear)
-        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btSolicitarCartao) != null })
-        topDialog()!!.findViewById<View>(R.id.btSolicitarCartao).performClick()
-        assertTrue(device.runUntil { topDialog()?.findViewById<EditText>(R.id.etSenha) != null })
-        topDialog()!!.findViewById<EditText>(R.id.etSenha).setText("1357")
-        topDialog()!!.findViewById<View>(R.id.btConfirmar).performClick()
+        device.clickDialogView(R.id.btSolicitarCartao)
+        device.typeCardPassword("1357")
         device.waitFor<DesbloqueioCartaoActivity>()
     }
 }

@@ -35,12 +35,6 @@ class CartaoSolicitarTest {
 
     }
 
-    /** Clicks the view [id] of the dialog in front, once it shows. */
-    private fun Device.clickDialogView(id: Int) {
-        assertTrue(runUntil { topDialog()?.findViewById<View>(id) != null })
-        topDialog()!!.findViewById<View>(id).performClick()
-    }
-
     /** The first button shown in [view]. */
     private fun button(view: View): Button? = when {
         view is Button && view.visibility == View.VISIBLE -> view

@@ -8,8 +8,8 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar1StartActivity
+import br.com.altelio.contadigital.ui.pix.openKeys
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -17,8 +17,6 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
-import host.click
-import host.login
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -35,19 +33,6 @@ class PixChaveCpfTest {
 
         @get:ClassRule @JvmStatic val bank = BankRule()
 
-    }
-
-    /** Maria's PIX home, past its intro, then her keys, past theirs. */
-    private fun Device.openKeys(): PixChave4ListaActivity {
-        login()
-        click(R.id.ivPix)
-        waitFor<PixPrimeiroAcessoActivity>()
-        while (screen is PixPrimeiroAcessoActivity) { click(R.id.btAvancar); runUntil(1) { screen is BrinoRoActivity } }
-        waitFor<BrinoRoActivity>()
-        click(R.id.tvMinhasChaves)
-        waitFor<PixChavePrimeiroAcessoActivity>()
-        click(R.id.tvPular)
-        return waitFor<PixChave4ListaActivity>()
     }
 
     @Test

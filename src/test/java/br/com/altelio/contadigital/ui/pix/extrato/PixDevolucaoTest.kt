@@ -1,16 +1,17 @@
 package br.com.altelio.contadigital.ui.pix.extrato
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.backToHome
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.assertBalance
+import br.com.altelio.contadigital.ui.pix.clearAppData
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.openPix
+import br.com.altelio.contadigital.ui.pix.row
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
@@ -28,7 +29,6 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import host.type
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -45,37 +45,6 @@ class PixDevolucaoTest {
 
         @get:ClassRule @JvmStatic val bank = BankRule()
 
-    }
-
-    /** Opens the PIX home from the logged home, the intro seen before. */
-    private fun Device.openPix() {
-        app.getSharedPreferences(app.getString(R.string.storage_arquivo), Context.MODE_PRIVATE).edit()
-            .putString(app.getString(R.string.storage_primeiro_acesso_pix), "false").commit()
-        click(R.id.ivPix)
-        waitFor<BrinoRoActivity>()
-    }
-
-    /** The user clears the app's storage, as the system settings do, so that another customer can log in. */
-    private fun Device.clearAppData() {
-        File(app.dataDir, "shared_prefs").listFiles()!!.forEach {
-            app.getSharedPreferences(it.nameWithoutExtension, Context.MODE_PRIVATE).edit().clear().commit()
-        }
-    }
-
-    /** Back on the logged home, the balance loaded on the eye's tap (hidden first if shown) is [value]. */
-    private fun Device.assertBalance(value: String) {
-        backToHome()
-        val saldo = screen!!.findViewById<TextView>(R.id.tvSaldoContaValue)
-        if (saldo.text.toString() != app.getString(R.string.home_saldo_escondido)) click(R.id.tvSaldoContaValue)
-        click(R.id.tvSaldoContaValue)
-        assertTrue(saldo.text.toString(), runUntil { saldo.text.contains(value) })
-    }
-
-    /** The statement's row at [position], scrolled into view. */
-    private fun Device.row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        assertTrue(runUntil { list.findViewHolderForAdapterPosition(position) != null })
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test

@@ -1,7 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.extrato
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -10,7 +9,7 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.openPix
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
@@ -45,14 +44,6 @@ class PixExtratoTest {
 
         @get:ClassRule @JvmStatic val bank = BankRule()
 
-    }
-
-    /** Opens the PIX home from the logged home, the intro seen before. */
-    private fun Device.openPix() {
-        app.getSharedPreferences(app.getString(R.string.storage_arquivo), Context.MODE_PRIVATE).edit()
-            .putString(app.getString(R.string.storage_primeiro_acesso_pix), "false").commit()
-        click(R.id.ivPix)
-        waitFor<BrinoRoActivity>()
     }
 
     /** From the PIX home, sends [digits] (cents) to the CPF key [cpf], scheduled for tomorrow. */

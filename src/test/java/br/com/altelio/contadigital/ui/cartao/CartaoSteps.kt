@@ -1,0 +1,30 @@
+package br.com.altelio.contadigital.ui.cartao
+
+import android.view.View
+import android.widget.EditText
+import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.topDialog
+import br.com.altelio.contadigital.ui.waitFor
+import host.Device
+import host.click
+import org.junit.Assert.assertTrue
+
+/** Clicks the view [id] of the dialog in front, once it shows. */
+internal fun Device.clickDialogView(id: Int) {
+    assertTrue(runUntil { topDialog()?.findViewById<View>(id) != null })
+    topDialog()!!.findViewById<View>(id).performClick()
+}
+
+/** Types the card's 4-digit [password] in the password dialog and confirms it. */
+internal fun Device.typeCardPassword(password: String) {
+    assertTrue(runUntil { topDialog()?.findViewById<EditText>(R.id.etSenha) != null })
+    topDialog()!!.findViewById<EditText>(R.id.etSenha).setText(password)
+    clickDialogView(R.id.btConfirmar)
+}
+
+/** Opens the card tile and waits for the card home with its active card. */
+internal fun Device.openActiveCard() {
+    click(R.id.ivCartao)
+    val cartao = waitFor<CartaoSemearActivity>()
+    assertTrue(runUntil { cartao.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+}
