@@ -8,10 +8,20 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.pix.chave.PixChave4ListaActivity
 import br.com.altelio.contadigital.ui.pix.chave.PixChavePrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
+import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
+import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.Device
 import host.click
 import host.login
+import host.type
 import java.io.File
 import org.junit.Assert.assertTrue
 
@@ -46,15 +56,53 @@ internal fun Device.row(list: RecyclerView, position: Int): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Maria's PIX home, past its intro, then her keys, past theirs. */
-internal fun Device.openKeys(): PixChave4ListaActivity {
+/** Maria logs in and opens the PIX home, going through its intro. */
+internal fun Device.openPixPastIntro() {
     login()
     click(R.id.ivPix)
     waitFor<PixPrimeiroAcessoActivity>()
     while (screen is PixPrimeiroAcessoActivity) { click(R.id.btAvancar); runUntil(1) { screen is BrinoRoActivity } }
     waitFor<BrinoRoActivity>()
+}
+
+/** Maria's PIX limits home, past the PIX intro. */
+internal fun Device.openLimits(): PixMeusLimitesHomeActivity {
+    openPixPastIntro()
+    click(R.id.tvMeusLimites)
+    return waitFor<PixMeusLimitesHomeActivity>()
+}
+
+/** Maria's PIX home, past its intro, then her keys, past theirs. */
+internal fun Device.openKeys(): PixChave4ListaActivity {
+    openPixPastIntro()
     click(R.id.tvMinhasChaves)
     waitFor<PixChavePrimeiroAcessoActivity>()
     click(R.id.tvPular)
     return waitFor<PixChave4ListaActivity>()
+}
+
+/** From the PIX home, sends [digits] (cents) now to the CPF key [cpf], confirmed with the transaction [password]. */
+internal fun Device.payToCpfKey(cpf: String, digits: String, password: String) {
+    val acoes = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
+    assertTrue(runUntil { acoes.childCount > 1 })
+    acoes.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
+    waitFor<PixTransferirComActivity>()
+    click(R.id.clChavePix)
+    val chave = waitFor<PixTransferirComChaveParaQuemActivity>()
+    click(R.id.tvTipoChave)
+    chave.tintHelper!!.listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+    type(R.id.etChave, cpf)
+    click(R.id.btContinuar)
+    assertTrue(runUntil { chave.binding.clParaQuem.visibility == View.VISIBLE })
+    click(R.id.btContinuar)
+    val valor = waitFor<PixTransferirValorActivity>()
+    type(valor.binding.inputView.id, digits)
+    valor.binding.nextButton.performClick()
+    waitFor<PixTransferirValorDataActivity>()
+    click(R.id.btContinuar)
+    waitFor<PixTransferirConferenciaActivity>()
+    click(R.id.btContinuar)
+    waitFor<PixTransferirSenhaActivity>()
+    typeTransactionPassword(password)
+    waitFor<PixTransferirComprovanteActivity>()
 }

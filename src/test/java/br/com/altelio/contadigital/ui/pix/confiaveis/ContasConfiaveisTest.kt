@@ -9,9 +9,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.favoritos.FavoritoCadastrarComChaveActivity
 import br.com.altelio.contadigital.ui.favoritos.FavoritoChaveContaActivity
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
-import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
+import br.com.altelio.contadigital.ui.pix.openLimits
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -19,7 +17,6 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,13 +38,7 @@ class ContasConfiaveisTest {
 
     /** Maria's trusted contacts, from the PIX limits home, past the PIX intro. */
     private fun Device.openTrusted(): ContasConfiaveisListaActivity {
-        login()
-        click(R.id.ivPix)
-        waitFor<PixPrimeiroAcessoActivity>()
-        while (screen is PixPrimeiroAcessoActivity) { click(R.id.btAvancar); runUntil(1) { screen is BrinoRoActivity } }
-        waitFor<BrinoRoActivity>()
-        click(R.id.tvMeusLimites)
-        waitFor<PixMeusLimitesHomeActivity>()
+        openLimits()
         click(R.id.btConfiaveis)
         return waitFor<ContasConfiaveisListaActivity>()
     }

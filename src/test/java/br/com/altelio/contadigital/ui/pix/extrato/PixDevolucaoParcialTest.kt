@@ -2,7 +2,6 @@ package br.com.altelio.contadigital.ui.pix.extrato
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.assertBalance
@@ -12,15 +11,9 @@ import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver2ValorActivity
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
 import br.com.altelio.contadigital.ui.pix.openPix
+import br.com.altelio.contadigital.ui.pix.payToCpfKey
 import br.com.altelio.contadigital.ui.pix.row
 import br.com.altelio.contadigital.ui.topDialog
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -76,28 +69,7 @@ class PixDevolucaoParcialTest {
         val device = Device()
         device.login("0010003-3", "39053344705", "112358")
         device.openPix()
-        val acoes = device.screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
-        assertTrue(device.runUntil { acoes.childCount > 1 })
-        acoes.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
-        device.waitFor<PixTransferirComActivity>()
-        device.click(R.id.clChavePix)
-        val chave = device.waitFor<PixTransferirComChaveParaQuemActivity>()
-        device.click(R.id.tvTipoChave)
-        chave.tintHelper!!.listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
-        device.type(R.id.etChave, "52998224725")
-        device.click(R.id.btContinuar)
-        assertTrue(device.runUntil { chave.binding.clParaQuem.visibility == View.VISIBLE })
-        device.click(R.id.btContinuar)
-        val valor = device.waitFor<PixTransferirValorActivity>()
-        device.type(valor.binding.inputView.id, "10000")
-        valor.binding.nextButton.performClick()
-        device.waitFor<PixTransferirValorDataActivity>()
-        device.click(R.id.btContinuar)
-        device.waitFor<PixTransferirConferenciaActivity>()
-        device.click(R.id.btContinuar)
-        device.waitFor<PixTransferirSenhaActivity>()
-        device.typeTransactionPassword("314159")
-        device.waitFor<PixTransferirComprovanteActivity>()
+        device.payToCpfKey("52998224725", "10000", "314159")
 
         device.clearAppData()
         device.login()

@@ -6,8 +6,7 @@ import android.widget.TextView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.pix.openLimits
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -16,7 +15,6 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -32,17 +30,6 @@ class PixMeusLimitesTest {
 
         @get:ClassRule @JvmStatic val bank = BankRule()
 
-    }
-
-    /** Maria's PIX limits home, past the PIX intro. */
-    private fun Device.openLimits(): PixMeusLimitesHomeActivity {
-        login()
-        click(R.id.ivPix)
-        waitFor<PixPrimeiroAcessoActivity>()
-        while (screen is PixPrimeiroAcessoActivity) { click(R.id.btAvancar); runUntil(1) { screen is BrinoRoActivity } }
-        waitFor<BrinoRoActivity>()
-        click(R.id.tvMeusLimites)
-        return waitFor<PixMeusLimitesHomeActivity>()
     }
 
     /** From the PIX limits list, the day limits editor with the current limits filled in. */
