@@ -18,14 +18,21 @@ fun Device.click(id: Int) = screen!!.findViewById<View>(id).performClick()
 /** Types [text] into the field [id] of the screen in front, one key at a time, as a user does. */
 fun Device.type(id: Int, text: String) = text.forEach { screen!!.findViewById<EditText>(id).append(it.toString()) }
 
+/** Starts the app from its launcher up to the pre-login home, its loading dialog gone, as a user waits before a tap. */
+fun Device.home() {
+    launch()
+    assertTrue(runUntil(60) { screen is HomeActivity && settled() })
+}
+
+/** Whether the screen in front has no loading dialog of its own open. */
+private fun Device.settled() = ShadowDialog.getShownDialogs().none { it.isShowing && it.ownerActivity === screen }
+
 /**
  * A user's login through the app's own screens, from its launcher: pre-login home, account and
  * CPF, the 6-digit password on the keypad (each key shows two digits), up to the logged home.
  */
 fun Device.login(account: String = "0010001-7", cpf: String = "52998224725", password: String = "135790") {
-    launch()
-    // The user taps "Entrar" once the home's loading dialog has gone.
-    assertTrue(runUntil(60) { screen is HomeActivity && ShadowDialog.getShownDialogs().none { it.isShowing && it.ownerActivity === screen } })
+    home()
     click(R.id.btEntrar)
     assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
     if (screen is LoginNovidadeActivity) click(R.id.btEntrar)
@@ -37,5 +44,5 @@ fun Device.login(account: String = "0010001-7", cpf: String = "52998224725", pas
     val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { screen!!.findViewById<Button>(it) }
     password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
     click(R.id.btEntrar)
-    assertTrue(runUntil { screen is HomeLogadoActivity })
+    assertTrue(runUntil { screen is HomeLogadoActivity && settled() })
 }

@@ -9,12 +9,12 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
-import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
+import host.home
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -30,8 +30,7 @@ class AppStartTest {
     @Test
     fun firstStartRegistersTheDeviceAndLogsInToTheBalanceAndTheSecondStartAsksForThePassword() {
         val device = Device()
-        device.launch()
-        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        device.home()
         assertEquals(listOf("SplashScreenActivity", "DiferenciaisActivity", "HomeActivity"), device.visited)
 
         click(device, R.id.btEntrar)

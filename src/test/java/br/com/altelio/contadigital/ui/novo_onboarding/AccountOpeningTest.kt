@@ -8,13 +8,13 @@ import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso2Fragment
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.home
 import host.type
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -67,8 +67,7 @@ class AccountOpeningTest {
         .forEachIndexed { i, id -> device.screen!!.findViewById<EditText>(id).setText(code[i].toString()) }
 
     @Test fun openingRefusesAMinorAnExistingCpfAndAWrongCodeAndGoesOnToTheDocuments() {
-        device.launch()
-        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        device.home()
         device.click(R.id.btAbrirConta)
         assertTrue(device.runUntil { destination() == "passo1" })
         device.type(R.id.tietCpf, "52998224725")

@@ -11,7 +11,6 @@ import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import br.com.altelio.contadigital.ui.onboarding.otp_new_device.OTPNewDeviceActivity
 import br.com.altelio.contadigital.ui.onboarding.temporary_password.TemporaryPasswordActivity
@@ -20,6 +19,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.home
 import host.type
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -94,8 +94,7 @@ class FirstLoginTest {
     }
 
     @Test fun newPhoneIsConfirmedBySmsCodeAfterAWrongOne() {
-        device.launch()
-        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        device.home()
         login("0010002-5", "11144477735", "864209")
         assertTrue(device.runUntil { device.screen is OTPNewDeviceActivity && destination() == "otpNewDeviceNavigation" })
         device.click(R.id.btAction)
@@ -116,8 +115,7 @@ class FirstLoginTest {
     }
 
     @Test fun temporaryPasswordIsReplacedAtTheFirstLogin() {
-        device.launch()
-        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        device.home()
         login("0010004-1", "46821357919", "570213")
         assertTrue(device.runUntil { device.screen is TemporaryPasswordActivity && destination() == "accessPasswordNavigation" })
         definePassword("192837", "192873")

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.novo_onboarding.OnboardingFimParte1Activity
 import br.com.altelio.contadigital.ui.onboarding.via_retail.ViaRetailOnboardingActivity
 import host.BankRule
@@ -13,6 +12,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.home
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,8 +34,7 @@ class OnboardingJobsTest {
 
     /** Opens [intent] from the pre-login home, as the screen that starts it does. */
     private fun open(type: Class<*>, vararg extras: Pair<String, String>) {
-        device.launch()
-        assertTrue(device.runUntil(60) { device.screen is HomeActivity })
+        device.home()
         val intent = Intent(device.screen, type)
         extras.forEach { intent.putExtra(it.first, it.second) }
         device.screen!!.startActivity(intent)
