@@ -8,15 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.boletoLine
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
 import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso1Activity
-import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso3Activity
-import br.com.altelio.contadigital.ui.pagamentos.PagamentosSenhaActivity
 import br.com.altelio.contadigital.ui.pagamentos.form
 import br.com.altelio.contadigital.ui.pagamentos.openBoleto
+import br.com.altelio.contadigital.ui.pagamentos.payBoleto
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -44,14 +41,7 @@ internal fun Device.scheduleBoleto(day: LocalDate, password: String = "246802") 
     picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     assertTrue(runUntil { form.dateLabel.text.startsWith("Agendado") })
-    form.btContinuar.performClick()
-    waitFor<PagamentosPasso3Activity>()
-    runUntil(2) { false }
-    click(R.id.btPagar)
-    waitFor<PagamentosSenhaActivity>()
-    typeTransactionPassword(password)
-    waitFor<PagamentoComprovanteActivity>()
-    backToHome()
+    payBoleto(form, password)
 }
 
 @RunWith(RobolectricTestRunner::class)

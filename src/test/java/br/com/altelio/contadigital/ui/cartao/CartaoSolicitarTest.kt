@@ -15,9 +15,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.received
 import host.type
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -70,17 +69,8 @@ class CartaoSolicitarTest {
             button(stories.mViewPager.findViewWithTag<View>(page))!!.performClick()
         }
         device.clickDialogView(R.id.clEndResidencial)
-        // The bank's stand-in writes the new card's data to its log: the user reads them on the card.
-        val log = ByteArrayOutputStream()
-        val out = System.out
-        System.setOut(PrintStream(log, true))
-        try {
-            device.clickDialogView(R.id.btAvancar)
-            assertTrue(device.runUntil { log.toString().contains("CVV ") })
-        } finally {
-            System.setOut(out)
-        }
-        val (month, year, cvv) = Regex("valid (\\d\\d)/\\d\\d(\\d\\d), CVV (\\d{3})").find(log.toString())!!.destructured
+        // The user reads the new card's data on the card the bank sends.
+        val (month, year, cvv) = device.received("valid (\\d\\d)/\\d\\d(\\d\\d), CVV (\\d{3})") { device.clickDialogView(R.id.btAvancar) }.destructured
         assertTrue(device.runUntil { stories.mViewPager.currentItem == 4 })
         device.click(R.id.btEntendido)
         device.waitFor<StatusEntregaCartaoActivity>()

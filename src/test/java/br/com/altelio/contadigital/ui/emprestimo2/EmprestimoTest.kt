@@ -19,8 +19,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
+import host.received
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,17 +59,7 @@ private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     loan.page<View>(2, R.id.btContinuar)!!.performClick()
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 3 })
     loan.page<View>(3, R.id.rbTermo)!!.performClick()
-    // The bank's stand-in writes the SMS it sends to its log: the user reads the code there.
-    val sms = ByteArrayOutputStream()
-    val out = System.out
-    System.setOut(PrintStream(sms, true))
-    try {
-        loan.page<View>(3, R.id.btContinuar)!!.performClick()
-        assertTrue(runUntil { sms.toString().contains("code is ") })
-    } finally {
-        System.setOut(out)
-    }
-    return loan to Regex("code is (\\d{6})").find(sms.toString())!!.groupValues[1]
+    return loan to received("code is (\\d{6})") { loan.page<View>(3, R.id.btContinuar)!!.performClick() }.groupValues[1]
 }
 
 private fun Device.typeSmsCode(loan: EmprestimoInicioActivity, code: String) {

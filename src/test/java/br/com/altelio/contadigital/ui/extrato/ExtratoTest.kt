@@ -6,15 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.PTRCalendario.scheduleBoleto
-import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.boletoLine
 import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
-import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso3Activity
-import br.com.altelio.contadigital.ui.pagamentos.PagamentosSenhaActivity
 import br.com.altelio.contadigital.ui.pagamentos.form
 import br.com.altelio.contadigital.ui.pagamentos.openBoleto
+import br.com.altelio.contadigital.ui.pagamentos.payBoleto
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -45,15 +43,7 @@ class ExtratoTest {
     fun paidBoletoShowsInTheStatementAndOpensItsReceipt() {
         val device = Device()
         device.login()
-        device.openBoleto(boletoLine(4321, LocalDate.now().plusDays(10))).form.btContinuar.performClick()
-        device.waitFor<PagamentosPasso3Activity>()
-        device.runUntil(2) { false }
-        device.click(R.id.btPagar)
-        device.waitFor<PagamentosSenhaActivity>()
-        device.typeTransactionPassword()
-        device.waitFor<PagamentoComprovanteActivity>()
-
-        device.backToHome()
+        device.payBoleto(device.openBoleto(boletoLine(4321, LocalDate.now().plusDays(10))).form)
         device.click(R.id.ivExtrato)
         val extrato = device.waitFor<ExtratoActivity>()
         val list = extrato.findViewById<RecyclerView>(R.id.rvListaExtratos)

@@ -15,17 +15,13 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.home
+import host.received
 import host.type
-import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,19 +40,6 @@ class AccountOpeningTest {
         @get:ClassRule @JvmStatic val bank = BankRule()
     }
     private val device = Device()
-    private val out = System.out
-    private val log = ByteArrayOutputStream()
-
-    /** The stand-in's log (its e-mails) is read as the customer would get it. */
-    @Before fun readLog() = System.setOut(PrintStream(object : OutputStream() {
-        override fun write(b: Int) { out.write(b); synchronized(log) { log.write(b) } }
-    }, true))
-
-    @After fun restore() = System.setOut(out)
-
-    private fun sent(purpose: String): String? =
-        Regex("your $purpose code is (\\d{6})").findAll(synchronized(log) { log.toString() }).lastOrNull()?.groupValues?.get(1)
-
     private fun host() = (device.screen as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
 
     private fun step(): Fragment? = host()?.childFragmentManager?.primaryNavigationFragment
@@ -101,10 +84,8 @@ class AccountOpeningTest {
         device.click(R.id.btContinue)
         assertTrue(device.runUntil { destination() == "passo4" })
         device.type(R.id.etEmail, "bruno@example.com")
-        device.click(R.id.btContinue)
-
-        assertTrue(device.runUntil { destination() == "passo5" && sent("e-mail") != null })
-        val code = sent("e-mail")!!
+        val code = device.received("your e-mail code is (\\d{6})") { device.click(R.id.btContinue) }.groupValues[1]
+        assertTrue(device.runUntil { destination() == "passo5" })
         typeCode(code.map { '0' + ('9' - it) }.joinToString(""))
         device.click(R.id.btContinue)
         device.clickInDialog("Código inválido.")

@@ -20,14 +20,10 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.home
+import host.received
 import host.type
-import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,19 +42,6 @@ class FirstLoginTest {
         @get:ClassRule @JvmStatic val bank = BankRule()
     }
     private val device = Device()
-    private val out = System.out
-    private val log = ByteArrayOutputStream()
-
-    /** The stand-in's log (its SMS) is read as the phone would get it. */
-    @Before fun readLog() = System.setOut(PrintStream(object : OutputStream() {
-        override fun write(b: Int) { out.write(b); synchronized(log) { log.write(b) } }
-    }, true))
-
-    @After fun restore() = System.setOut(out)
-
-    private fun sms(purpose: String): String? =
-        Regex("your $purpose code is (\\d{6})").findAll(synchronized(log) { log.toString() }).lastOrNull()?.groupValues?.get(1)
-
     private fun destination(): String? {
         val host = (device.screen as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
         return host?.navController?.currentDestination?.let { device.app.resources.getResourceEntryName(it.id) }
@@ -97,9 +80,8 @@ class FirstLoginTest {
         device.home()
         login("0010002-5", "11144477735", "864209")
         assertTrue(device.runUntil { device.screen is OTPNewDeviceActivity && destination() == "otpNewDeviceNavigation" })
-        device.click(R.id.btAction)
-        assertTrue(device.runUntil { destination() == "otpPasswordNavigation" && sms("new-device") != null })
-        val code = sms("new-device")!!
+        val code = device.received("your new-device code is (\\d{6})") { device.click(R.id.btAction) }.groupValues[1]
+        assertTrue(device.runUntil { destination() == "otpPasswordNavigation" })
         typeCode(code.map { '0' + ('9' - it) }.joinToString(""))
         device.click(R.id.btAction)
         device.clickInDialog("Código inválido.")

@@ -36,6 +36,18 @@ internal fun Device.openBoleto(line: String): PagamentosPasso2Activity {
 /** The form's fields. */
 internal val PagamentosPasso2Activity.form get() = binding.btVerStatus as ContentPagamentosPasso2Binding
 
+/** Goes on from the boleto's [form] and pays it with the transaction [password]; back to the logged home from its receipt. */
+internal fun Device.payBoleto(form: ContentPagamentosPasso2Binding, password: String = "246802") {
+    form.btContinuar.performClick()
+    waitFor<PagamentosPasso3Activity>()
+    runUntil(2) { false }
+    click(R.id.btPagar)
+    waitFor<PagamentosSenhaActivity>()
+    typeTransactionPassword(password)
+    waitFor<PagamentoComprovanteActivity>()
+    backToHome()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class PagamentoBoletoTest {
@@ -50,15 +62,7 @@ class PagamentoBoletoTest {
     fun typedBoletoPaidTodayLowersTheBalance() {
         val device = Device()
         device.login()
-        device.openBoleto(boletoLine(12345, LocalDate.now().plusDays(10))).form.btContinuar.performClick()
-        device.waitFor<PagamentosPasso3Activity>()
-        device.runUntil(2) { false }
-        device.click(R.id.btPagar)
-        device.waitFor<PagamentosSenhaActivity>()
-        device.typeTransactionPassword()
-        device.waitFor<PagamentoComprovanteActivity>()
-
-        device.backToHome()
+        device.payBoleto(device.openBoleto(boletoLine(12345, LocalDate.now().plusDays(10))).form)
         device.click(R.id.tvSaldoContaValue)
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.376,55") })
     }

@@ -20,9 +20,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.received
 import host.type
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -63,20 +62,11 @@ class EsqueciSenhaTest {
         return pergunta1
     }
 
-    /** Goes on to the SMS screen and answers the code sent; the bank's stand-in writes the SMS to its log. */
-    private fun Device.smsCode(): String {
-        val sms = ByteArrayOutputStream()
-        val out = System.out
-        System.setOut(PrintStream(sms, true))
-        try {
-            click(R.id.btContinuar)
-            waitFor<EsqueciSenhaSMSActivity>()
-            assertTrue(runUntil { sms.toString().contains("code is ") })
-        } finally {
-            System.setOut(out)
-        }
-        return Regex("code is (\\d{6})").find(sms.toString())!!.groupValues[1]
-    }
+    /** Goes on to the SMS screen and answers the code sent. */
+    private fun Device.smsCode(): String = received("code is (\\d{6})") {
+        click(R.id.btContinuar)
+        waitFor<EsqueciSenhaSMSActivity>()
+    }.groupValues[1]
 
     private fun Device.typeSmsCode(code: String) =
         listOf(R.id.etSMS1, R.id.etSMS2, R.id.etSMS3, R.id.etSMS4, R.id.etSMS5, R.id.etSMS6).forEachIndexed { i, id ->
