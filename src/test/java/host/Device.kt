@@ -38,7 +38,8 @@ class Device(private val print: (String) -> Unit = ::println) {
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private val answered = mutableSetOf<Any>()
     private val played = mutableSetOf<Pair<VideoView, String?>>()
-    private val dialogs = mutableSetOf<Dialog>()
+    /** Each dialog shown, with the wall time it was first seen. */
+    private val dialogs = mutableMapOf<Dialog, Long>()
 
     /** The names of the screens reached, in order. */
     val visited = mutableListOf<String>()
@@ -95,6 +96,15 @@ class Device(private val print: (String) -> Unit = ::println) {
         return false
     }
 
+    /**
+     * Whether a dialog of the screen in front came up less than 5 s ago and still shows: a loading
+     * dialog, which goes when the stand-in answers, in milliseconds. One that stays longer waits for
+     * no answer.
+     */
+    fun loading(): Boolean = ShadowDialog.getShownDialogs().any {
+        it.isShowing && it.ownerActivity === screen && System.currentTimeMillis() - (dialogs[it] ?: System.currentTimeMillis()) < 5000
+    }
+
     /** Runs until nothing happens for [quietSeconds] with nothing scheduled on the main looper. */
     fun runUntilQuiet(seconds: Long = 120, quietSeconds: Long = 3) {
         var last = System.currentTimeMillis()
@@ -127,7 +137,7 @@ class Device(private val print: (String) -> Unit = ::println) {
                 player.onCompletionListener?.onCompletion(MediaPlayer())
             }
         }
-        ShadowDialog.getShownDialogs().filter { it.isShowing && dialogs.add(it) }.forEach { dialog ->
+        ShadowDialog.getShownDialogs().filter { it.isShowing && dialogs.putIfAbsent(it, System.currentTimeMillis()) == null }.forEach { dialog ->
             print("dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
         }
         while (true) {

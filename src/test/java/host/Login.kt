@@ -12,8 +12,11 @@ import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
-/** Clicks the view [id] of the screen in front. */
-fun Device.click(id: Int) = screen!!.findViewById<View>(id).performClick()
+/** Clicks the view [id] of the screen in front once the loading dialog over it has gone, as a user must wait. */
+fun Device.click(id: Int): Boolean {
+    assertTrue(!loading() || runUntil { !loading() })
+    return screen!!.findViewById<View>(id).performClick()
+}
 
 /** Types [text] into the field [id] of the screen in front, one key at a time, as a user does. */
 fun Device.type(id: Int, text: String) = text.forEach { screen!!.findViewById<EditText>(id).append(it.toString()) }

@@ -8,7 +8,6 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
-import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import br.com.altelio.contadigital.ui.home.MenuActivity
@@ -19,6 +18,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.home
 import host.login
 import host.received
 import host.type
@@ -46,8 +46,7 @@ class EsqueciSenhaTest {
 
     /** From the launcher, Maria's account and CPF, then "forgot my password", up to its first question. */
     private fun Device.firstQuestion(): EsqueciSenhaQuestionario1Activity {
-        launch()
-        waitFor<HomeActivity>(60)
+        home()
         click(R.id.btEntrar)
         assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
         if (screen is LoginNovidadeActivity) click(R.id.btEntrar)
