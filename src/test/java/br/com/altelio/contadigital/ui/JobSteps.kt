@@ -34,6 +34,16 @@ internal fun Device.clickInDialog(text: String) {
     target!!.performClick()
 }
 
+/** Waits for the dialog in front to say [text] in one of its texts. */
+internal fun Device.dialogSays(text: String) =
+    assertTrue("no dialog: " + text, runUntil { topDialog()?.window?.decorView?.let { texts(it) }.orEmpty().any { it.contains(text) } })
+
+private fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 private fun find(view: View, text: String): View? = when {
     view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }

@@ -4,7 +4,6 @@ import android.view.View
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
@@ -38,13 +37,7 @@ class CartaoRegrasTest {
         device.typeCardPassword("9999")
         device.clickInDialog("OK")
         assertTrue(device.runUntil { device.screen!!.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
-        device.click(R.id.clCancelamento)
-        device.clickDialogView(R.id.btCancelar)
-        val cancelamento = device.waitFor<CartaoCancelamentoActivity>()
-        var row: View? = null
-        assertTrue(device.runUntil { row = cancelamento.binding.containerView.findViewHolderForAdapterPosition(0)?.itemView; row != null })
-        row!!.performClick()
-        device.click(R.id.btConfirmar)
+        device.cancelWithFirstReason()
         device.typeCardPassword("9999")
         device.clickInDialog("OK")
         assertTrue(device.screen is CartaoCancelamentoActivity)

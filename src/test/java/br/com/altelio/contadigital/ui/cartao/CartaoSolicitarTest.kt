@@ -3,11 +3,9 @@ package br.com.altelio.contadigital.ui.cartao
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
-import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
@@ -45,20 +43,10 @@ class CartaoSolicitarTest {
     fun newCardIsRequestedUnlockedWithItsDataAndGivenAPassword() {
         val device = Device()
         device.login()
-        device.click(R.id.ivCartao)
-        val cartao = device.waitFor<CartaoSemearActivity>()
-        assertTrue(device.runUntil { cartao.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+        device.openActiveCard()
         // A new card is asked for once the current one is cancelled (with a reason and the card password).
-        device.click(R.id.clCancelamento)
-        device.clickDialogView(R.id.btCancelar)
-        val cancelamento = device.waitFor<CartaoCancelamentoActivity>()
-        var row: View? = null
-        assertTrue(device.runUntil { row = cancelamento.binding.containerView.findViewHolderForAdapterPosition(0)?.itemView; row != null })
-        row!!.performClick()
-        device.click(R.id.btConfirmar)
-        assertTrue(device.runUntil { topDialog()?.findViewById<EditText>(R.id.etSenha) != null })
-        topDialog()!!.findViewById<EditText>(R.id.etSenha).setText("1234")
-        device.clickDialogView(R.id.btConfirmar)
+        device.cancelWithFirstReason()
+        device.typeCardPassword("1234")
         val cancelado = device.waitFor<CartaoSemearActivity>()
         assertTrue(device.runUntil { cancelado.findViewById<View>(R.id.btSolicitarCartao).visibility == View.VISIBLE })
 
@@ -94,8 +82,6 @@ class CartaoSolicitarTest {
         assertTrue(device.runUntil { senha.isFinishing })
 
         device.backToHome()
-        device.click(R.id.ivCartao)
-        val ativo = device.waitFor<CartaoSemearActivity>()
-        assertTrue(device.runUntil { ativo.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
+        device.openActiveCard()
     }
 }

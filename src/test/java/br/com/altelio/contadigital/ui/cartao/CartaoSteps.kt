@@ -22,6 +22,17 @@ internal fun Device.typeCardPassword(password: String) {
     clickDialogView(R.id.btConfirmar)
 }
 
+/** From the card home, asks to cancel the card, picks the first reason and confirms it, up to the card password. */
+internal fun Device.cancelWithFirstReason() {
+    click(R.id.clCancelamento)
+    clickDialogView(R.id.btCancelar)
+    val cancelamento = waitFor<CartaoCancelamentoActivity>()
+    var row: View? = null
+    assertTrue(runUntil { row = cancelamento.binding.containerView.findViewHolderForAdapterPosition(0)?.itemView; row != null })
+    row!!.performClick()
+    click(R.id.btConfirmar)
+}
+
 /** Opens the card tile and waits for the card home with its active card. */
 internal fun Device.openActiveCard() {
     click(R.id.ivCartao)

@@ -1,8 +1,6 @@
 package br.com.altelio.contadigital.ui.transferencias
 
 import android.app.DatePickerDialog
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import api.ApiClient
@@ -10,6 +8,7 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.dialogSays
 import br.com.altelio.contadigital.ui.home.perfil.senhas.EsqueciSenhaQuestionario1Activity
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
@@ -46,56 +45,6 @@ class TransferenciaTedRegrasTest {
     /** Each test is a new start of the app: the session the class's earlier test left goes, as BankRule's end does. */
     @Before
     fun newProcess() = ApiClient.clearSession()
-
-    /** From the logged home, a TED of [valor] (digits, cents last) to another bank, up to its date. */
-    private fun Device.tedUpToDate(valor: String): TransferenciaDataActivity {
-        click(R.id.ivTransferencias)
-        waitFor<TransferenciaActivity>()
-        click(R.id.btNovaTransferencia)
-        waitFor<TransferenciaTipoActivity>()
-        click(R.id.tvTed)
-        waitFor<TransferenciaParaQuemActivity>()
-        click(R.id.tvParaQuemPessoa)
-        waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("Pedro Alves Ramos")
-        click(R.id.btContinuar)
-        waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("39053344705")
-        click(R.id.btContinuar)
-        val banco = waitFor<TransferenciaBancoActivity>()
-        assertTrue(runUntil { banco.mListaBancos.isNotEmpty() })
-        banco.findViewById<EditText>(R.id.etBancoPesquisa).setText("Beta")
-        val lista = banco.bancoDropdown!!.listView!!
-        lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
-        click(R.id.btContinuar)
-        val conta = waitFor<TransferenciaContaAgenciaActivity>()
-        conta.findViewById<EditText>(R.id.etAgencia).setText("1234")
-        conta.findViewById<EditText>(R.id.etConta).setText("56789")
-        click(R.id.btContinuar)
-        waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText(valor)
-        click(R.id.btContinuar)
-        waitFor<TransferenciaTipoContaActivity>()
-        click(R.id.tvContaCorrente)
-        return waitFor<TransferenciaDataActivity>()
-    }
-
-    /** Chooses TED on the confirmation and confirms it with the transaction password [senha]. */
-    private fun Device.confirmTed(confirmar: TransferenciaConfirmarActivity, senha: String = "246802") {
-        runUntil(2) { false }
-        confirmar.binding.spTipoTransferenciaPixTed.setSelection(2)
-        runUntil(1) { false }
-        click(R.id.btContinuar)
-        waitFor<TransferenciaSenhaActivity>()
-        typeTransactionPassword(senha)
-    }
-
-    /** Waits for a dialog saying [text]. */
-    private fun Device.dialogSays(text: String) =
-        assertTrue("no dialog: " + text, runUntil { topDialog()?.window?.decorView?.let { texts(it) }.orEmpty().any { it.contains(text) } })
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun tedOverTheBalanceIsRefusedAndAScheduledOneLeavesTheBalance() {

@@ -21,6 +21,46 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** From the logged home, a TED of [valor] (digits, cents last) to another bank, up to its date. */
+internal fun Device.tedUpToDate(valor: String): TransferenciaDataActivity {
+    click(R.id.ivTransferencias)
+    waitFor<TransferenciaActivity>()
+    click(R.id.btNovaTransferencia)
+    waitFor<TransferenciaTipoActivity>()
+    click(R.id.tvTed)
+    waitFor<TransferenciaParaQuemActivity>()
+    click(R.id.tvParaQuemPessoa)
+    waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("Pedro Alves Ramos")
+    click(R.id.btContinuar)
+    waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("39053344705")
+    click(R.id.btContinuar)
+    val banco = waitFor<TransferenciaBancoActivity>()
+    assertTrue(runUntil { banco.mListaBancos.isNotEmpty() })
+    banco.findViewById<EditText>(R.id.etBancoPesquisa).setText("Beta")
+    val lista = banco.bancoDropdown!!.listView!!
+    lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
+    click(R.id.btContinuar)
+    val conta = waitFor<TransferenciaContaAgenciaActivity>()
+    conta.findViewById<EditText>(R.id.etAgencia).setText("1234")
+    conta.findViewById<EditText>(R.id.etConta).setText("56789")
+    click(R.id.btContinuar)
+    waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText(valor)
+    click(R.id.btContinuar)
+    waitFor<TransferenciaTipoContaActivity>()
+    click(R.id.tvContaCorrente)
+    return waitFor<TransferenciaDataActivity>()
+}
+
+/** Chooses TED on the confirmation and confirms it with the transaction password [senha]. */
+internal fun Device.confirmTed(confirmar: TransferenciaConfirmarActivity, senha: String = "246802") {
+    runUntil(2) { false }
+    confirmar.binding.spTipoTransferenciaPixTed.setSelection(2)
+    runUntil(1) { false }
+    click(R.id.btContinuar)
+    waitFor<TransferenciaSenhaActivity>()
+    typeTransactionPassword(senha)
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class TransferenciaTedTest {
@@ -35,40 +75,9 @@ class TransferenciaTedTest {
     fun tedAndTransferBetweenAccountsLowerTheBalance() {
         val device = Device()
         device.login()
-        device.click(R.id.ivTransferencias)
-        device.waitFor<TransferenciaActivity>()
-        device.click(R.id.btNovaTransferencia)
-        device.waitFor<TransferenciaTipoActivity>()
-        device.click(R.id.tvTed)
-        device.waitFor<TransferenciaParaQuemActivity>()
-        device.click(R.id.tvParaQuemPessoa)
-        device.waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("Pedro Alves Ramos")
+        device.tedUpToDate("10000")
         device.click(R.id.btContinuar)
-        device.waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("39053344705")
-        device.click(R.id.btContinuar)
-        val banco = device.waitFor<TransferenciaBancoActivity>()
-        assertTrue(device.runUntil { banco.mListaBancos.isNotEmpty() })
-        banco.findViewById<EditText>(R.id.etBancoPesquisa).setText("Beta")
-        val lista = banco.bancoDropdown!!.listView!!
-        lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
-        device.click(R.id.btContinuar)
-        val conta = device.waitFor<TransferenciaContaAgenciaActivity>()
-        conta.findViewById<EditText>(R.id.etAgencia).setText("1234")
-        conta.findViewById<EditText>(R.id.etConta).setText("56789")
-        device.click(R.id.btContinuar)
-        device.waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText("10000")
-        device.click(R.id.btContinuar)
-        device.waitFor<TransferenciaTipoContaActivity>()
-        device.click(R.id.tvContaCorrente)
-        device.waitFor<TransferenciaDataActivity>()
-        device.click(R.id.btContinuar)
-        val confirmar = device.waitFor<TransferenciaConfirmarActivity>()
-        device.runUntil(2) { false }
-        confirmar.binding.spTipoTransferenciaPixTed.setSelection(2)
-        device.runUntil(1) { false }
-        device.click(R.id.btContinuar)
-        device.waitFor<TransferenciaSenhaActivity>()
-        device.typeTransactionPassword()
+        device.confirmTed(device.waitFor<TransferenciaConfirmarActivity>())
         device.waitFor<TransferenciaComprovanteActivity>()
         device.backToHome()
 
@@ -91,13 +100,7 @@ class TransferenciaTedTest {
         device.click(R.id.btContinuar)
         device.waitFor<TransferenciaDataActivity>()
         device.click(R.id.btContinuar)
-        val tec = device.waitFor<TransferenciaConfirmarActivity>()
-        device.runUntil(2) { false }
-        tec.binding.spTipoTransferenciaPixTed.setSelection(2)
-        device.runUntil(1) { false }
-        device.click(R.id.btContinuar)
-        device.waitFor<TransferenciaSenhaActivity>()
-        device.typeTransactionPassword()
+        device.confirmTed(device.waitFor<TransferenciaConfirmarActivity>())
         device.waitFor<TransferenciaComprovanteActivity>()
 
         device.backToHome()

@@ -29,6 +29,25 @@ private fun Device.tapContract(button: Int) {
     row!!.findViewById<View>(button).performClick()
 }
 
+/** Logs in, follows the home's notice to the purchases and opens the first one's detail, its buttons shown. */
+private fun Device.pendingPurchase(): RetailContractDetailActivity {
+    login()
+    clickInDialog("Continuar")
+    waitFor<RetailContractActivity>()
+    tapContract(R.id.btnVerify)
+    val detail = waitFor<RetailContractDetailActivity>()
+    assertTrue(runUntil { detail.findViewById<View>(R.id.clButtons).visibility == View.VISIBLE })
+    return detail
+}
+
+/** Once [detail] has closed, opens the first purchase again from the list. */
+private fun Device.reopen(detail: RetailContractDetailActivity): RetailContractDetailActivity {
+    assertTrue(runUntil { detail.isFinishing })
+    waitFor<RetailContractActivity>()
+    tapContract(R.id.ivNextArrow)
+    return waitFor<RetailContractDetailActivity>()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class RetailContractTest {
@@ -42,17 +61,9 @@ class RetailContractTest {
     @Test
     fun confirmingThePendingPurchase() {
         val device = Device()
-        device.login()
-        device.clickInDialog("Continuar")
-        device.waitFor<RetailContractActivity>()
-        device.tapContract(R.id.btnVerify)
-        val detail = device.waitFor<RetailContractDetailActivity>()
-        assertTrue(device.runUntil { detail.findViewById<View>(R.id.clButtons).visibility == View.VISIBLE })
+        val detail = device.pendingPurchase()
         device.click(R.id.btnConfirm)
-        assertTrue(device.runUntil { detail.isFinishing })
-        device.waitFor<RetailContractActivity>()
-        device.tapContract(R.id.ivNextArrow)
-        val again = device.waitFor<RetailContractDetailActivity>()
+        val again = device.reopen(detail)
         assertTrue(device.runUntil { again.findViewById<TextView>(R.id.tvStatusValue).text == RetailContractStatusEnum.CONFIRMED.status })
         assertEquals(View.GONE, again.findViewById<View>(R.id.clButtons).visibility)
     }
@@ -71,19 +82,11 @@ class RetailContractRecusaTest {
     @Test
     fun refusingThePurchaseWithAReasonCancelsIt() {
         val device = Device()
-        device.login()
-        device.clickInDialog("Continuar")
-        device.waitFor<RetailContractActivity>()
-        device.tapContract(R.id.btnVerify)
-        val detail = device.waitFor<RetailContractDetailActivity>()
-        assertTrue(device.runUntil { detail.findViewById<View>(R.id.clButtons).visibility == View.VISIBLE })
+        val detail = device.pendingPurchase()
         device.click(R.id.btnCancel)
         device.clickInDialog("Desisti da compra")
         device.clickInDialog(detail.getString(R.string.btnConcluir))
-        assertTrue(device.runUntil { detail.isFinishing })
-        device.waitFor<RetailContractActivity>()
-        device.tapContract(R.id.ivNextArrow)
-        val again = device.waitFor<RetailContractDetailActivity>()
+        val again = device.reopen(detail)
         assertTrue(device.runUntil { again.findViewById<TextView>(R.id.tvStatusValue).text == RetailContractStatusEnum.CANCELED.status })
     }
 }

@@ -28,6 +28,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** From the logged home, the change of a password (its kind's button [tipo]) past the current one, [atual], up to the new one. */
+internal fun Device.newPassword(tipo: Int, atual: String): AlterarSenhaNovaSenhaActivity {
+    click(R.id.ivImageProfile)
+    waitFor<MenuActivity>()
+    click(R.id.btSenhas)
+    waitFor<SelecionarTipoSenhaActivity>()
+    click(tipo)
+    clickInDialog("Alterar senha")
+    waitFor<SenhaAtualActivity>()
+    click(R.id.btContinuar)
+    waitFor<AlterarSenhaNovaActivity>()
+    type(R.id.etSenhaAtual, atual)
+    click(R.id.btContinuar)
+    return waitFor<AlterarSenhaNovaSenhaActivity>()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class AlterarSenhaTest {
@@ -42,18 +58,7 @@ class AlterarSenhaTest {
     fun changedAccessPasswordIsTheOneTheNextLoginTakes() {
         val device = Device()
         device.login()
-        device.click(R.id.ivImageProfile)
-        device.waitFor<MenuActivity>()
-        device.click(R.id.btSenhas)
-        device.waitFor<SelecionarTipoSenhaActivity>()
-        device.click(R.id.btSenhaAcesso)
-        device.clickInDialog("Alterar senha")
-        device.waitFor<SenhaAtualActivity>()
-        device.click(R.id.btContinuar)
-        device.waitFor<AlterarSenhaNovaActivity>()
-        device.type(R.id.etSenhaAtual, "135790")
-        device.click(R.id.btContinuar)
-        device.waitFor<AlterarSenhaNovaSenhaActivity>()
+        device.newPassword(R.id.btSenhaAcesso, "135790")
         device.type(R.id.etSenhaNova, "314159")
         device.type(R.id.etSenhaConfirmar, "314159")
         device.click(R.id.btContinuar)
