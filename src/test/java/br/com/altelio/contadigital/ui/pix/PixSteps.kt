@@ -1,13 +1,21 @@
 package br.com.altelio.contadigital.ui.pix
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pix.chave.PixChave2DadosActivity
 import br.com.altelio.contadigital.ui.pix.chave.PixChave4ListaActivity
+import br.com.altelio.contadigital.ui.pix.chave.PixChave5SenhaExcluirActivity
 import br.com.altelio.contadigital.ui.pix.chave.PixChavePrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.pix.confiaveis.ContasConfiaveisListaActivity
+import br.com.altelio.contadigital.ui.pix.confiaveis.PixConfiaveisCadastrarSenhaActivity
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
+import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
 import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
@@ -16,6 +24,7 @@ import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferencia
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
+import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.Device
@@ -72,6 +81,21 @@ internal fun Device.openLimits(): PixMeusLimitesHomeActivity {
     return waitFor<PixMeusLimitesHomeActivity>()
 }
 
+/** Maria's trusted contacts, from the PIX limits home, past the PIX intro. */
+internal fun Device.openTrusted(): ContasConfiaveisListaActivity {
+    openLimits()
+    click(R.id.btConfiaveis)
+    return waitFor<ContasConfiaveisListaActivity>()
+}
+
+/** A change of the trusted contacts confirmed with the transaction password: their list comes anew, another than [before]. */
+internal fun Device.confirmTrustedChange(before: Activity) {
+    waitFor<PixConfiaveisCadastrarSenhaActivity>()
+    typeTransactionPassword()
+    clickInDialog(screen!!.getString(R.string.confiaveis_dialog_button_entendi))
+    assertTrue(runUntil { screen is ContasConfiaveisListaActivity && screen !== before })
+}
+
 /** Maria's PIX home, past its intro, then her keys, past theirs. */
 internal fun Device.openKeys(): PixChave4ListaActivity {
     openPixPastIntro()
@@ -81,28 +105,97 @@ internal fun Device.openKeys(): PixChave4ListaActivity {
     return waitFor<PixChave4ListaActivity>()
 }
 
-/** From the PIX home, sends [digits] (cents) now to the CPF key [cpf], confirmed with the transaction [password]. */
-internal fun Device.payToCpfKey(cpf: String, digits: String, password: String) {
+/** From the keys list, a new key of the type whose view in the types' dialog is [option]: answers its data screen. */
+internal fun Device.newKey(option: Int): PixChave2DadosActivity {
+    click(R.id.btNovaChave)
+    assertTrue(runUntil { topDialog()?.findViewById<View>(option) != null })
+    topDialog()!!.findViewById<View>(option).performClick()
+    return waitFor<PixChave2DadosActivity>()
+}
+
+/** From the keys list, the key of its [row] deleted, confirmed with the transaction password. */
+internal fun Device.deleteKey(row: View) {
+    row.performClick()
+    assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.ivExcluir) != null })
+    topDialog()!!.findViewById<View>(R.id.ivExcluir).performClick()
+    assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.btOption2) != null })
+    topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+    waitFor<PixChave5SenhaExcluirActivity>()
+    typeTransactionPassword()
+    clickInDialog(screen!!.getString(R.string.btnEntendi))
+}
+
+/** From the PIX home, the transfer's first screen: to a key, an account or a favourite. */
+internal fun Device.openPixTransfer() {
     val acoes = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
     assertTrue(runUntil { acoes.childCount > 1 })
     acoes.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
     waitFor<PixTransferirComActivity>()
+}
+
+/** From the transfer's first screen, the key screen with the CPF key type picked. */
+internal fun Device.pickCpfKey(): PixTransferirComChaveParaQuemActivity {
     click(R.id.clChavePix)
     val chave = waitFor<PixTransferirComChaveParaQuemActivity>()
     click(R.id.tvTipoChave)
     chave.tintHelper!!.listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+    return chave
+}
+
+/** On the key screen [chave], the CPF key [cpf] typed and its receiver shown. */
+internal fun Device.findReceiver(chave: PixTransferirComChaveParaQuemActivity, cpf: String) {
     type(R.id.etChave, cpf)
     click(R.id.btContinuar)
     assertTrue(runUntil { chave.binding.clParaQuem.visibility == View.VISIBLE })
-    click(R.id.btContinuar)
+}
+
+/** From the amount screen, [digits] (cents) typed and sent: answers the date screen. */
+internal fun Device.typeAmount(digits: String): PixTransferirValorDataActivity {
     val valor = waitFor<PixTransferirValorActivity>()
     type(valor.binding.inputView.id, digits)
     valor.binding.nextButton.performClick()
-    waitFor<PixTransferirValorDataActivity>()
+    return waitFor<PixTransferirValorDataActivity>()
+}
+
+/** From the date screen, the check screen confirmed ([favorite] stars the receiver there) up to the password screen. */
+internal fun Device.confirmToPassword(favorite: Boolean = false) {
     click(R.id.btContinuar)
     waitFor<PixTransferirConferenciaActivity>()
+    if (favorite) click(R.id.tvAdicionarFavoritosPix)
     click(R.id.btContinuar)
     waitFor<PixTransferirSenhaActivity>()
+}
+
+/** From the PIX home, [digits] (cents) to the CPF key [cpf]: answers the date screen. */
+internal fun Device.amountToCpfKey(cpf: String, digits: String): PixTransferirValorDataActivity {
+    openPixTransfer()
+    val chave = pickCpfKey()
+    findReceiver(chave, cpf)
+    click(R.id.btContinuar)
+    return typeAmount(digits)
+}
+
+/** From the PIX home, sends [digits] (cents) now to the CPF key [cpf], confirmed with the transaction [password]. */
+internal fun Device.payToCpfKey(cpf: String, digits: String, password: String) {
+    amountToCpfKey(cpf, digits)
+    confirmToPassword()
     typeTransactionPassword(password)
     waitFor<PixTransferirComprovanteActivity>()
+}
+
+/** Ana sends R$ 100,00 to Maria's CPF key by PIX; then Maria logs in on the app cleared of Ana's data. */
+internal fun Device.receiveFromAna() {
+    login("0010003-3", "39053344705", "112358")
+    openPix()
+    payToCpfKey("52998224725", "10000", "314159")
+    clearAppData()
+    login()
+}
+
+/** From the refund screen, the amount given back, confirmed with the transaction password, up to its receipt. */
+internal fun Device.giveBack() {
+    click(R.id.btDevolver)
+    waitFor<PixDevolver4Senha>()
+    typeTransactionPassword()
+    waitFor<PixDevolver5ComprovanteActivity>()
 }

@@ -9,6 +9,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import br.com.altelio.contadigital.ui.pix.cobrar.PixCobrar1StartActivity
+import br.com.altelio.contadigital.ui.pix.deleteKey
 import br.com.altelio.contadigital.ui.pix.openKeys
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
@@ -41,14 +42,7 @@ class PixChaveCpfTest {
         val first = device.openKeys()
         val cpf = first.findViewById<RecyclerView>(R.id.rvChavesCpf)
         assertTrue(device.runUntil { cpf.childCount == 1 })
-        cpf.getChildAt(0).performClick()
-        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.ivExcluir) != null })
-        topDialog()!!.findViewById<View>(R.id.ivExcluir).performClick()
-        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btOption2) != null })
-        topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
-        device.waitFor<PixChave5SenhaExcluirActivity>()
-        device.typeTransactionPassword()
-        device.clickInDialog(device.screen!!.getString(R.string.btnEntendi))
+        device.deleteKey(cpf.getChildAt(0))
 
         // Without keys the keys' start screen shows; back on the PIX home, a charge offers to register one.
         device.waitFor<PixChave1StartActivity>().onBackPressed()

@@ -1,11 +1,11 @@
 package br.com.altelio.contadigital.ui.pix.chave
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pix.newKey
 import br.com.altelio.contadigital.ui.pix.openKeys
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
@@ -14,7 +14,6 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
-import host.click
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -37,10 +36,7 @@ class PixChaveReivindicacaoTest {
     fun aPhoneKeyOfAnotherCustomerIsClaimed() {
         val device = Device()
         val first = device.openKeys()
-        device.click(R.id.btNovaChave)
-        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.tvOpcCelular) != null })
-        topDialog()!!.findViewById<View>(R.id.tvOpcCelular).performClick()
-        val dados = device.waitFor<PixChave2DadosActivity>()
+        val dados = device.newKey(R.id.tvOpcCelular)
         device.type(dados.binding.controlsView.id, "21998765432")
         dados.binding.previewView.performClick()
         device.waitFor<PixChave3Senha>()

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.pix.openPixPastIntro
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,10 +75,7 @@ class PixCobrarTest {
     @Test
     fun aChargeOnTheCpfKeyGivesItsQrCodeAndCopyPasteCodeWithOrWithoutAnAmount() {
         val device = Device()
-        device.login()
-        device.click(R.id.ivPix)
-        device.waitFor<PixPrimeiroAcessoActivity>()
-        while (device.screen is PixPrimeiroAcessoActivity) { device.click(R.id.btAvancar); device.runUntil(1) { device.screen is BrinoRoActivity } }
+        device.openPixPastIntro()
         val comValor = fields(device.charge("2500"))
         assertEquals("0014br.gov.bcb.pix011152998224725", comValor["26"])
         assertEquals("25.00", comValor["54"])

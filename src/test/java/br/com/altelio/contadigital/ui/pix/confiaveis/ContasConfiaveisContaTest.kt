@@ -4,23 +4,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.favoritos.CadastroContaFavoritoActivity
 import br.com.altelio.contadigital.ui.favoritos.ConferenciaFavoritoActivity
 import br.com.altelio.contadigital.ui.favoritos.FavoritoChaveContaActivity
 import br.com.altelio.contadigital.ui.favoritos.ParaQuemFavoritoActivity
 import br.com.altelio.contadigital.ui.favoritos.TipoContaFavoritosActivity
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
-import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
-import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.pix.confirmTrustedChange
+import br.com.altelio.contadigital.ui.pix.openTrusted
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,15 +38,7 @@ class ContasConfiaveisContaTest {
     @Test
     fun anotherBanksAccountBecomesATrustedContact() {
         val device = Device()
-        device.login()
-        device.click(R.id.ivPix)
-        device.waitFor<PixPrimeiroAcessoActivity>()
-        while (device.screen is PixPrimeiroAcessoActivity) { device.click(R.id.btAvancar); device.runUntil(1) { device.screen is BrinoRoActivity } }
-        device.waitFor<BrinoRoActivity>()
-        device.click(R.id.tvMeusLimites)
-        device.waitFor<PixMeusLimitesHomeActivity>()
-        device.click(R.id.btConfiaveis)
-        val first = device.waitFor<ContasConfiaveisListaActivity>()
+        val first = device.openTrusted()
         device.click(R.id.btCadastrar)
         device.waitFor<FavoritoChaveContaActivity>()
         device.click(R.id.clFavAgenciaConta)
@@ -71,11 +59,8 @@ class ContasConfiaveisContaTest {
         device.click(R.id.tvTpContaCorrente)
         device.waitFor<ConferenciaFavoritoActivity>()
         device.click(R.id.btCadastrarConfCadFav)
-        device.waitFor<PixConfiaveisCadastrarSenhaActivity>()
-        device.typeTransactionPassword()
-        device.clickInDialog(device.screen!!.getString(R.string.confiaveis_dialog_button_entendi))
+        device.confirmTrustedChange(first)
 
-        assertTrue(device.runUntil { device.screen is ContasConfiaveisListaActivity && device.screen !== first })
         val lista = device.screen!!.findViewById<RecyclerView>(R.id.rvContas)
         assertTrue(device.runUntil { lista.childCount == 1 })
         assertTrue(lista.getChildAt(0).findViewById<TextView>(R.id.tvNome).text == "Carlos Alberto Nunes")

@@ -5,9 +5,7 @@ import android.widget.EditText
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
-import br.com.altelio.contadigital.ui.pix.meuslimites.PixMeusLimitesHomeActivity
+import br.com.altelio.contadigital.ui.pix.openTrusted
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -16,7 +14,6 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -45,15 +42,7 @@ class ContasConfiaveisLimitesTest {
     @Test
     fun theTrustedContactsDayLimitIsRaisedWithThePassword() {
         val device = Device()
-        device.login()
-        device.click(R.id.ivPix)
-        device.waitFor<PixPrimeiroAcessoActivity>()
-        while (device.screen is PixPrimeiroAcessoActivity) { device.click(R.id.btAvancar); device.runUntil(1) { device.screen is BrinoRoActivity } }
-        device.waitFor<BrinoRoActivity>()
-        device.click(R.id.tvMeusLimites)
-        device.waitFor<PixMeusLimitesHomeActivity>()
-        device.click(R.id.btConfiaveis)
-        val lista = device.waitFor<ContasConfiaveisListaActivity>()
+        val lista = device.openTrusted()
 
         var editar = device.openDayLimits()
         assertTrue(device.runUntil { editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("10.000,00") && editar.maxLimits != null })

@@ -9,8 +9,8 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.favoritos.FavoritoCadastrarComChaveActivity
 import br.com.altelio.contadigital.ui.favoritos.FavoritoChaveContaActivity
-import br.com.altelio.contadigital.ui.pix.openLimits
-import br.com.altelio.contadigital.ui.typeTransactionPassword
+import br.com.altelio.contadigital.ui.pix.confirmTrustedChange
+import br.com.altelio.contadigital.ui.pix.openTrusted
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
@@ -36,13 +36,6 @@ class ContasConfiaveisTest {
 
     }
 
-    /** Maria's trusted contacts, from the PIX limits home, past the PIX intro. */
-    private fun Device.openTrusted(): ContasConfiaveisListaActivity {
-        openLimits()
-        click(R.id.btConfiaveis)
-        return waitFor<ContasConfiaveisListaActivity>()
-    }
-
     @Test
     fun aKeyOfAnotherCustomerBecomesATrustedContactAndIsRemoved() {
         val device = Device()
@@ -58,10 +51,7 @@ class ContasConfiaveisTest {
         device.click(R.id.btContinuar)
         assertTrue(device.runUntil { cadastro.findViewById<TextView>(R.id.tvNome).text.contains("João", ignoreCase = true) })
         device.click(R.id.btContinuar)
-        device.waitFor<PixConfiaveisCadastrarSenhaActivity>()
-        device.typeTransactionPassword()
-        device.clickInDialog(device.screen!!.getString(R.string.confiaveis_dialog_button_entendi))
-        assertTrue(device.runUntil { device.screen is ContasConfiaveisListaActivity && device.screen !== first })
+        device.confirmTrustedChange(first)
         val lista = device.screen!!.findViewById<RecyclerView>(R.id.rvContas)
         assertTrue(device.runUntil { lista.childCount == 1 })
         assertTrue(lista.getChildAt(0).findViewById<TextView>(R.id.tvNome).text.contains("João", ignoreCase = true))
@@ -77,10 +67,7 @@ class ContasConfiaveisTest {
         assertTrue(device.runUntil { lista.childCount == 1 })
         lista.getChildAt(0).findViewById<View>(R.id.ivExcluir).performClick()
         device.clickInDialog(device.screen!!.getString(R.string.sim))
-        device.waitFor<PixConfiaveisCadastrarSenhaActivity>()
-        device.typeTransactionPassword()
-        device.clickInDialog(device.screen!!.getString(R.string.confiaveis_dialog_button_entendi))
-        assertTrue(device.runUntil { device.screen is ContasConfiaveisListaActivity && device.screen !== second })
+        device.confirmTrustedChange(second)
         val vazia = device.screen!!
         assertTrue(device.runUntil { vazia.findViewById<View>(R.id.tvSemFavoritos).visibility == View.VISIBLE })
         assertEquals(0, vazia.findViewById<RecyclerView>(R.id.rvContas).childCount)

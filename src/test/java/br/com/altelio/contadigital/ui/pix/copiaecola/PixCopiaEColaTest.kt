@@ -1,16 +1,13 @@
 package br.com.altelio.contadigital.ui.pix.copiaecola
 
-import android.content.Context
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.backToHome
-import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
+import br.com.altelio.contadigital.ui.pix.assertBalance
+import br.com.altelio.contadigital.ui.pix.confirmToPassword
+import br.com.altelio.contadigital.ui.pix.openPix
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -55,10 +52,8 @@ class PixCopiaEColaTest {
     fun aPastedCodeIsPaidAndLowersTheBalance() {
         val device = Device()
         device.login()
-        device.app.getSharedPreferences(device.app.getString(R.string.storage_arquivo), Context.MODE_PRIVATE).edit()
-            .putString(device.app.getString(R.string.storage_primeiro_acesso_pix), "false").commit()
-        device.click(R.id.ivPix)
-        val acoes = device.waitFor<BrinoRoActivity>().findViewById<RecyclerView>(R.id.rvPixHome)
+        device.openPix()
+        val acoes = device.screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
         acoes.scrollToPosition(3)
         assertTrue(device.runUntil { acoes.findViewHolderForAdapterPosition(3) != null })
         acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo).performClick()
@@ -67,15 +62,10 @@ class PixCopiaEColaTest {
         device.click(R.id.btContinuar)
         val data = device.waitFor<PixTransferirValorDataActivity>()
         assertTrue(data.binding.tvValor.text.contains("25,00"))
-        device.click(R.id.btContinuar)
-        device.waitFor<PixTransferirConferenciaActivity>()
-        device.click(R.id.btContinuar)
-        device.waitFor<PixTransferirSenhaActivity>()
+        device.confirmToPassword()
         device.typeTransactionPassword()
         device.waitFor<PixTransferirComprovanteActivity>()
 
-        device.backToHome()
-        device.click(R.id.tvSaldoContaValue)
-        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.475,00") })
+        device.assertBalance("2.475,00")
     }
 }

@@ -1,18 +1,16 @@
 package br.com.altelio.contadigital.ui.pix.extrato
 
 import android.view.View
-import android.widget.TextView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.dialogSays
 import br.com.altelio.contadigital.ui.pix.assertBalance
-import br.com.altelio.contadigital.ui.pix.clearAppData
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver2ValorActivity
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
-import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.giveBack
 import br.com.altelio.contadigital.ui.pix.openPix
-import br.com.altelio.contadigital.ui.pix.payToCpfKey
-import br.com.altelio.contadigital.ui.pix.row
+import br.com.altelio.contadigital.ui.pix.receiveFromAna
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -21,7 +19,6 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import host.type
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
@@ -41,17 +38,6 @@ class PixDevolucaoParcialTest {
 
     }
 
-    /** Waits for a dialog showing [message]. */
-    private fun Device.assertDialog(message: String) {
-        val texts = { v: View -> mutableListOf<String>().also { out -> collect(v, out) } }
-        assertTrue("no dialog: $message", runUntil { topDialog()?.window?.decorView?.let { texts(it).any { t -> t.contains(message) } } == true })
-    }
-
-    private fun collect(v: View, out: MutableList<String>) {
-        if (v is TextView) out += v.text.toString()
-        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it), out) }
-    }
-
     /** From the logged home, the PIX statement's received row opens the refund. */
     private fun Device.openRefund(): PixDevolver1StartActivity {
         openPix()
@@ -67,12 +53,7 @@ class PixDevolucaoParcialTest {
     @Test
     fun aPartOfAReceivedPixIsGivenBackAndNoMoreThanTheRest() {
         val device = Device()
-        device.login("0010003-3", "39053344705", "112358")
-        device.openPix()
-        device.payToCpfKey("52998224725", "10000", "314159")
-
-        device.clearAppData()
-        device.login()
+        device.receiveFromAna()
 
         // R$ 40,00 of the R$ 100,00 received, the amount changed on its own screen.
         val devolver = device.openRefund()
@@ -86,10 +67,7 @@ class PixDevolucaoParcialTest {
         val pedido = shadowOf(devolver).nextStartedActivityForResult
         shadowOf(devolver).receiveResult(pedido.intent, shadowOf(parte).resultCode, shadowOf(parte).resultIntent)
         assertTrue(device.runUntil { device.screen === devolver && devolver.binding.valueText.text.contains("40,00") })
-        device.click(R.id.btDevolver)
-        device.waitFor<PixDevolver4Senha>()
-        device.typeTransactionPassword()
-        device.waitFor<PixDevolver5ComprovanteActivity>()
+        device.giveBack()
         device.assertBalance("2.560,00")
 
         // The whole R$ 100,00 again is more than the R$ 60,00 left.
@@ -97,7 +75,7 @@ class PixDevolucaoParcialTest {
         device.click(R.id.btDevolver)
         device.waitFor<PixDevolver4Senha>()
         device.typeTransactionPassword()
-        device.assertDialog("O valor da devolução é maior que o disponível.")
+        device.dialogSays("O valor da devolução é maior que o disponível.")
         topDialog()!!.dismiss()
         device.assertBalance("2.560,00")
     }

@@ -5,22 +5,18 @@ import android.widget.TextView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.assertBalance
-import br.com.altelio.contadigital.ui.pix.clearAppData
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
-import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha
-import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver5ComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.giveBack
 import br.com.altelio.contadigital.ui.pix.openPix
-import br.com.altelio.contadigital.ui.pix.payToCpfKey
+import br.com.altelio.contadigital.ui.pix.receiveFromAna
 import br.com.altelio.contadigital.ui.pix.row
 import br.com.altelio.contadigital.ui.topDialog
-import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,12 +38,7 @@ class PixDevolucaoTest {
     @Test
     fun aReceivedPixIsGivenBackFromThePixStatement() {
         val device = Device()
-        device.login("0010003-3", "39053344705", "112358")
-        device.openPix()
-        device.payToCpfKey("52998224725", "10000", "314159")
-
-        device.clearAppData()
-        device.login()
+        device.receiveFromAna()
         device.assertBalance("2.600,00")
         device.openPix()
         device.click(R.id.tvExtrato)
@@ -58,10 +49,7 @@ class PixDevolucaoTest {
         row.findViewById<View>(R.id.iv_drop).performClick()
         row.findViewById<View>(R.id.btDevolverCancelar).performClick()
         device.waitFor<PixDevolver1StartActivity>()
-        device.click(R.id.btDevolver)
-        device.waitFor<PixDevolver4Senha>()
-        device.typeTransactionPassword()
-        device.waitFor<PixDevolver5ComprovanteActivity>()
+        device.giveBack()
         device.assertBalance("2.500,00")
 
         // The statement shows the refund, and the PIX given back can't be given back again.

@@ -4,19 +4,14 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.pix.amountToCpfKey
+import br.com.altelio.contadigital.ui.pix.confirmToPassword
 import br.com.altelio.contadigital.ui.pix.openPix
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComChaveParaQuemActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirSenhaActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorActivity
-import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -26,7 +21,6 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
-import host.type
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,32 +42,14 @@ class PixExtratoTest {
 
     /** From the PIX home, sends [digits] (cents) to the CPF key [cpf], scheduled for tomorrow. */
     private fun Device.scheduleToCpfKey(cpf: String, digits: String) {
-        val list = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
-        assertTrue(runUntil { list.childCount > 1 })
-        list.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
-        waitFor<PixTransferirComActivity>()
-        click(R.id.clChavePix)
-        val chave = waitFor<PixTransferirComChaveParaQuemActivity>()
-        click(R.id.tvTipoChave)
-        chave.tintHelper!!.listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
-        type(R.id.etChave, cpf)
-        click(R.id.btContinuar)
-        assertTrue(runUntil { chave.binding.clParaQuem.visibility == View.VISIBLE })
-        click(R.id.btContinuar)
-        val valor = waitFor<PixTransferirValorActivity>()
-        type(valor.binding.inputView.id, digits)
-        valor.binding.nextButton.performClick()
-        val data = waitFor<PixTransferirValorDataActivity>()
+        val data = amountToCpfKey(cpf, digits)
         click(R.id.ivAgendarPag)
         val picker = topDialog() as DatePickerDialog
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
         picker.datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(runUntil { data.binding.dateLabel.text.startsWith("Agendado") })
-        click(R.id.btContinuar)
-        waitFor<PixTransferirConferenciaActivity>()
-        click(R.id.btContinuar)
-        waitFor<PixTransferirSenhaActivity>()
+        confirmToPassword()
         typeTransactionPassword()
         waitFor<PixTransferirComprovanteActivity>()
     }

@@ -5,7 +5,7 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
-import br.com.altelio.contadigital.ui.pix.PixPrimeiroAcessoActivity
+import br.com.altelio.contadigital.ui.pix.openLimits
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -13,7 +13,6 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
-import host.login
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,13 +33,7 @@ class PixLimiteNoturnoTest {
     @Test
     fun theNightPeriodStartsAtTenWithThePassword() {
         val device = Device()
-        device.login()
-        device.click(R.id.ivPix)
-        device.waitFor<PixPrimeiroAcessoActivity>()
-        while (device.screen is PixPrimeiroAcessoActivity) { device.click(R.id.btAvancar); device.runUntil(1) { device.screen is BrinoRoActivity } }
-        device.waitFor<BrinoRoActivity>()
-        device.click(R.id.tvMeusLimites)
-        device.waitFor<PixMeusLimitesHomeActivity>()
+        device.openLimits()
         device.click(R.id.btNoturno)
         val noturno = device.waitFor<PixMeusLimiteNoturnoEditarActivity>()
         assertTrue(device.runUntil { noturno.findViewById<RadioButton>(R.id.rb20Horas).isChecked })
