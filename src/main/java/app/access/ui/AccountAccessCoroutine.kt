@@ -72,6 +72,9 @@ class AccountAccessCoroutine(
     ) {
         fun run() {
             val vm = activity.onboardingViewModel.fetchRetailAccount(accountRef.element.cpf)
+            // Each tap replaces the observer with one that holds this tap's account (the event goes
+            // to its first observer only, so an older one would keep its account).
+            vm.removeObservers(activity)
             vm.observe(activity, AccessResultObserver(activity, passwordInfoList, accountRef)::invoke)
         }
 

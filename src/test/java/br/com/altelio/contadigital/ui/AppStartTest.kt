@@ -37,14 +37,14 @@ class AppStartTest {
         assertTrue(device.runUntil { device.screen is LoginNovidadeActivity })
         click(device, R.id.btEntrar)
         assertTrue(device.runUntil { device.screen is AcessarContaActivity })
-        type(device, R.id.etConta, "0010001-7")
-        type(device, R.id.etCPF, "52998224725")
-        click(device, R.id.btEntrar)
-
-        assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
-        val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
-        "135790".forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
-        click(device, R.id.btEntrar)
+        // Ana's account with Maria's CPF is refused; back on the same screen, Maria's own are sent.
+        enter(device, "0010003-3", "52998224725", "135790")
+        device.dialogSays("CPF ou conta inválidos.")
+        device.clickInDialog("OK")
+        device.screen!!.onBackPressed()
+        assertTrue(device.runUntil { device.screen is AcessarContaActivity })
+        listOf(R.id.etConta, R.id.etCPF).forEach { device.screen!!.findViewById<EditText>(it).setText("") }
+        enter(device, "0010001-7", "52998224725", "135790")
         assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
 
         click(device, R.id.tvSaldoContaValue)
@@ -55,6 +55,17 @@ class AppStartTest {
         assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
         assertEquals("SplashScreenActivity", device.visited[device.visited.size - 2])
         assertTrue(device.screen!!.findViewById<TextView>(R.id.tvApelido).text.contains("Maria"))
+    }
+
+    /** Types the account and CPF, goes on and types the password on the keypad (each key shows two digits). */
+    private fun enter(device: Device, account: String, cpf: String, password: String) {
+        type(device, R.id.etConta, account)
+        type(device, R.id.etCPF, cpf)
+        click(device, R.id.btEntrar)
+        assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
+        val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
+        password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        click(device, R.id.btEntrar)
     }
 
     private fun click(device: Device, id: Int) = device.screen!!.findViewById<View>(id).performClick()
