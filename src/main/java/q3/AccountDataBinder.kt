@@ -11,6 +11,8 @@ import com.bumptech.glide.request.RequestOptions
 
 import api.ApiClient
 
+import app.home2.AccountDataCopier
+
 import util.MaskUtils
 
 /**
@@ -67,8 +69,9 @@ class AccountDataBinder(
             activity.binding.profileBinding.mailingAddressText.text = " -"
         }
 
-        // Profile photo comes as Base64; without it the initials are shown
-        ApiClient.accountData?.fileContent = model.fileContent
+        // The account data the app keeps takes the bank's (what the user changed, and the profile
+        // photo, which comes as Base64; without it the initials are shown)
+        AccountDataCopier(model)
         // An empty string still takes this branch, so the initials fallback below runs only for
         // null, or when accountData is null.
         if (ApiClient.accountData?.fileContent != null) {

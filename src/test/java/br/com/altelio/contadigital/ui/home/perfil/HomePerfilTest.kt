@@ -22,6 +22,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import host.type
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -91,5 +92,6 @@ class HomePerfilTest {
         device.clickInDialog(device.screen!!.getString(R.string.btnOk))
         val address = { (device.screen as? HomePerfilActivity)?.findViewById<TextView>(R.id.tvEndResid)?.text?.toString() }
         assertTrue(device.runUntil { address() == "Avenida Rio Branco, 200\nCentro-RJ | 20040-020" })
+        assertEquals("ana.lima@example.com", email())
     }
 }
