@@ -11,15 +11,15 @@ import app.errors.NullResponseException
 import api.client.ApiConfig
 
 /**
- * action picks the button: 0 advances or submits the code, 1 goes back, any other value reopens
- * the phone step.
+ * action picks the button: 0 asks for the code or submits it, 1 goes back, any other value asks
+ * for a new code.
  */
 class PerfilTelefoneClickListener(private val activity: PerfilEditTelefoneActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when(action) {
             0 -> {
-                // The first press stores the typed phone and switches to code entry; the button
-                // stays disabled until the code watcher enables it.
+                // The first press stores the typed phone, has the code sent to it and switches to
+                // code entry; the button stays disabled until the code watcher enables it.
                 if (!activity.awaitingCode) {
                     activity.newPhone = activity.binding.content.phoneInput.text.toString()
                     activity.setPhoneStepVisible(false)

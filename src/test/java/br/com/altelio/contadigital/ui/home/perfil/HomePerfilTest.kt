@@ -13,6 +13,8 @@ import br.com.altelio.contadigital.ui.home.perfil.email.PerfilEditEmailActivity
 import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoActivity
 import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoPreencherActivity
 import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoSenhaActivity
+import br.com.altelio.contadigital.ui.home.perfil.telefone.EditarTelefoneSenhaActivity
+import br.com.altelio.contadigital.ui.home.perfil.telefone.PerfilEditTelefoneActivity
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -21,6 +23,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.received
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +54,7 @@ class HomePerfilTest {
     }
 
     @Test
-    fun nicknameEditShowsOnTheProfile() {
+    fun nicknameAndPhoneChangesShowOnTheProfile() {
         val device = Device()
         device.login()
         val nick = device.openProfile(R.id.tvApelido)
@@ -60,6 +63,21 @@ class HomePerfilTest {
         device.screen!!.findViewById<EditText>(R.id.etApelido).setText("Mariazinha")
         device.click(R.id.btConfirmar)
         assertTrue(device.runUntil { nick()?.contains("Mariazinha") == true })
+
+        // The new number gets the code by SMS, and changes with it and the transaction password.
+        device.click(R.id.btEditarTelefone)
+        device.waitFor<PerfilEditTelefoneActivity>()
+        assertTrue(device.runUntil { device.screen!!.findViewById<View>(R.id.btContinuar).hasOnClickListeners() })
+        device.type(R.id.etTelefone, "11912345678")
+        val code = device.received("SMS to 11912345678: your phone code is (\\d{6})") { device.click(R.id.btContinuar) }.groupValues[1]
+        device.clickInDialog("Entendi")
+        device.type(R.id.etCodigo, code)
+        device.click(R.id.btContinuar)
+        device.waitFor<EditarTelefoneSenhaActivity>()
+        device.typeTransactionPassword()
+        device.clickInDialog("Fechar")
+        while (device.screen !is HomePerfilActivity) { device.screen!!.onBackPressed(); device.runUntil(1) { false } }
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvTelefone).text == "(11) 91234  5678" })
     }
 
     @Test

@@ -176,7 +176,7 @@ class PerfilEditTelefoneActivity : BaseActivity() {
                 .setOnClickListener(PerfilTelefoneClickListener(this, 1))
 
             (binding.clMainCardBody.progressView as EditText).addTextChangedListener(
-                MaskTextWatcher("######", binding.clMainCardBody.etTelefone as EditText, null)
+                MaskTextWatcher("######", binding.clMainCardBody.progressView as EditText, null)
             )
             (binding.clMainCardBody.progressView as EditText).addTextChangedListener(
                 OtpTextWatcher(this, this)
@@ -208,11 +208,10 @@ class PerfilEditTelefoneActivity : BaseActivity() {
     fun setButtonEnabled(enabled: Boolean) = setConfirmButtonState(enabled)
 
     /**
-     * Back to the phone step; the code step is set up by the click listener itself.
+     * The click listener's name for the code request: false on the way to the code step, true for
+     * a new code (the code step itself is set up by the click listener).
      */
-    fun setPhoneStepVisible(visible: Boolean) {
-        if (visible) showPhoneStep()
-    }
+    fun setPhoneStepVisible(useAltMessage: Boolean) = sendOtpRequest(useAltMessage)
 
     /**
      * Last step of the entry animation: the phone step.
