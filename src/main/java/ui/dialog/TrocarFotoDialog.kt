@@ -9,13 +9,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import android.content.DialogInterface
+import android.net.Uri
+import api.AccountApiClient
+import api.ApiClient
+import api.PhotoLinkCallback
+import api.client.ApiConfig
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.service.ContaContract
 import br.com.altelio.contadigital.ui.home.perfil.HomePerfilActivity
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import q3.AccountDataBinder
 
 /**
  * Profile photo choice: from the gallery or a new picture with the camera. The chosen picture is
- * handed to the profile screen, which shows it when the dialog closes (onDismissCallback).
+ * sent to the bank and handed to the profile screen, which shows it when the dialog closes
+ * (onDismissCallback).
  */
 class TrocarFotoDialog : DialogFragment() {
     var initials: String = ""
@@ -37,14 +48,25 @@ class TrocarFotoDialog : DialogFragment() {
         // 2: a picture from the gallery; 1: the camera screen, which keeps its picture.jpg.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK && data?.data != null) {
             host.selectedPhoto = data.data
+            send(host, data.data!!)
             dismiss()
         } else if (requestCode == 1) {
             val picture = File(host.getExternalFilesDir(null), "picture.jpg")
             if (picture.exists()) {
                 host.selectedPhoto = picture
+                send(host, Uri.fromFile(picture))
                 dismiss()
             }
         }
+    }
+
+    /** Sends the picture to the bank as the account's photo; then the profile shows it from there. */
+    private fun send(host: HomePerfilActivity, photo: Uri) {
+        val bytes = host.contentResolver.openInputStream(photo)!!.use { it.readBytes() }
+        val part = MultipartBody.Part.createFormData("file", "picture.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
+        ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept).buildRetrofit().create(ContaContract::class.java)
+            .postAccountPhotoReturningLink(ApiConfig.current.applicationClientId, ApiClient.sessionId, ApiClient.accountData?.id.toString(), part)
+            .enqueue(PhotoLinkCallback({ AccountApiClient(host).fetchAccountData(null, AccountDataBinder(host)) }, {}, host))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

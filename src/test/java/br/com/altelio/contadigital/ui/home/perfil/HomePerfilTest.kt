@@ -1,13 +1,23 @@
 package br.com.altelio.contadigital.ui.home.perfil
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import api.ApiClient
 import br.com.altelio.contadigital.ui.home.MenuActivity
 import br.com.altelio.contadigital.ui.home.perfil.apelido.PerfilEditApelidoActivity
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import br.com.altelio.contadigital.ui.home.perfil.email.EditarEmailSenhaActivity
 import br.com.altelio.contadigital.ui.home.perfil.email.PerfilEditEmailActivity
 import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoActivity
@@ -15,6 +25,7 @@ import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoPre
 import br.com.altelio.contadigital.ui.home.perfil.endereco.PerfilEditEnderecoSenhaActivity
 import br.com.altelio.contadigital.ui.home.perfil.telefone.EditarTelefoneSenhaActivity
 import br.com.altelio.contadigital.ui.home.perfil.telefone.PerfilEditTelefoneActivity
+import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -25,12 +36,15 @@ import host.click
 import host.login
 import host.received
 import host.type
+import java.io.File
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +68,7 @@ class HomePerfilTest {
     }
 
     @Test
-    fun nicknameAndPhoneChangesShowOnTheProfile() {
+    fun nicknamePhoneAndPhotoChangesShowOnTheProfile() {
         val device = Device()
         device.login()
         val nick = device.openProfile(R.id.tvApelido)
@@ -78,6 +92,23 @@ class HomePerfilTest {
         device.clickInDialog("Fechar")
         while (device.screen !is HomePerfilActivity) { device.screen!!.onBackPressed(); device.runUntil(1) { false } }
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvTelefone).text == "(11) 91234  5678" })
+
+        // A picture from the gallery goes to the bank: the profile, and the home after a new login, show it from there.
+        shadowOf(device.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        device.click(R.id.btTrocarFoto)
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btGaleria)?.performClick() == true })
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+        val picture = File(device.app.cacheDir, "foto.png").apply { writeBytes(Base64.getDecoder().decode(png)) }
+        shadowOf(device.screen).receiveResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertTrue(device.runUntil { (device.screen as HomePerfilActivity).dadosConta.fileContent == png })
+        device.launch()
+        assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
+        val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
+        "135790".forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        device.click(R.id.btEntrar)
+        val home = device.waitFor<HomeLogadoActivity>()
+        assertEquals(png, ApiClient.accountDataForActiveUser?.fileContent)
+        assertTrue(device.runUntil { home.findViewById<ImageView>(R.id.ivImageProfile).drawable != null })
     }
 
     @Test
