@@ -13,12 +13,14 @@ import br.com.altelio.contadigital.ui.home.MenuActivity
 import br.com.altelio.contadigital.ui.home.perfil.HomePerfilActivity
 import br.com.altelio.contadigital.ui.home.perfil.informe_rendimentos.InformeRendimentosScreenActivity
 import br.com.altelio.contadigital.ui.home.perfil.senhas.SelecionarTipoSenhaActivity
+import br.com.altelio.contadigital.ui.mensagem.MensagensActivity
+import br.com.altelio.contadigital.ui.settings.ConfiguracaoActivity
 import br.com.altelio.contadigital.ui.tarifas.TarifasActivity
 import br.com.altelio.contadigital.ui.termos_de_uso.ListaTermosActivity
 
 /**
  * Dispatches by actionType: 0 closes the menu, 1 shares account data, 2 to 9 open screens or chat,
- * and any other value asks to confirm logout.
+ * 11 and 12 the settings and the messages, and any other value asks to confirm logout.
  */
 class MenuClickListener(
     private val menuActivity: MenuActivity,
@@ -82,6 +84,12 @@ class MenuClickListener(
             }
             9 -> {
                 AccountHelper(menuActivity).startChat("dGVzdGVib3QxODY6YmY2N2IzOWEtY2U3NS00ZWY4LTg3ZTMtMDE3YjQzMzkwNzdl")
+            }
+            11 -> {
+                menuActivity.startActivity(Intent(menuActivity, ConfiguracaoActivity::class.java))
+            }
+            12 -> {
+                menuActivity.startActivity(Intent(menuActivity, MensagensActivity::class.java))
             }
             else -> {
                 // The stay option runs NoOpAction and only closes the dialog. Only the exit option

@@ -7,6 +7,16 @@ public final class Mensagem {
     private final String descricao;
 
     /**
+     * A message with the text the bank sent as its description.
+     */
+    public Mensagem(int icon, String title, String data, String descricao) {
+        this.title = title;
+        this.data = data;
+        this.icon = icon;
+        this.descricao = descricao;
+    }
+
+    /**
      * The description is the same fixed text for every instance; no argument affects it.
      */
     public Mensagem(int icon, String title, String data) {

@@ -10,7 +10,7 @@ import java.util.Locale
 
 /**
  * The logged user's menu: share the account data, profile, passwords, income report, agenda,
- * terms, fees, help, chat and logout.
+ * terms, fees, help, chat, logout, settings and messages.
  */
 class MenuActivity : BaseActivity() {
 
@@ -32,7 +32,8 @@ class MenuActivity : BaseActivity() {
             getString(R.string.menu_agencia_conta, account?.agency.orEmpty(), account?.number.orEmpty())
         val items = intArrayOf(
             R.id.ivFechar, R.id.btCompartilhar, R.id.btPerfil, R.id.btSenhas, R.id.btInformeRendimentos,
-            R.id.btAgenda, R.id.btTermos, R.id.btTarifas, R.id.btAtendimento, R.id.btChat, R.id.btSair
+            R.id.btAgenda, R.id.btTermos, R.id.btTarifas, R.id.btAtendimento, R.id.btChat, R.id.btSair,
+            R.id.btConfiguracoes, R.id.btMensagens
         )
         items.forEachIndexed { action, id -> findViewById<android.view.View>(id).setOnClickListener(MenuClickListener(this, action)) }
     }

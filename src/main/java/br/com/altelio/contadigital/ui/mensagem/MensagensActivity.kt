@@ -27,7 +27,7 @@ class MensagensActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         NotificationsRepository(this).fetchNotifications({ notificacoes: List<Notificacao> ->
             val messages = notificacoes.map {
-                Mensagem(R.mipmap.ic_sino_inativo, it.title, it.movimentDate)
+                Mensagem(R.mipmap.ic_sino_inativo, it.title, it.movimentDate, it.message)
             }.toMutableList()
             val adapter = MessageListAdapter(this, messages)
             adapter.onItemClick = MensagemChangeHandler(adapter)

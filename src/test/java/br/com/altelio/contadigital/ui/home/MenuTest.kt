@@ -7,7 +7,10 @@ import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.AtendimentoActivity
+import br.com.altelio.contadigital.ui.mensagem.MensagensActivity
+import br.com.altelio.contadigital.ui.settings.ConfiguracaoActivity
 import br.com.altelio.contadigital.ui.termos_de_uso.ListaTermosActivity
+import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
@@ -37,7 +40,7 @@ class MenuTest {
     }
 
     @Test
-    fun menuSharesTheAccountShowsTheTermsAndHelpAndLogoutReturnsToThePassword() {
+    fun menuSharesTheAccountShowsTheTermsHelpSettingsAndMessagesAndLogoutReturnsToThePassword() {
         val device = Device()
         device.login()
         device.click(R.id.ivImageProfile)
@@ -65,6 +68,18 @@ class MenuTest {
         assertEquals("Chat indisponível no momento.", ShadowToast.getTextOfLatestToast())
         device.click(R.id.btFechar)
         assertTrue(device.runUntil { device.screen is MenuActivity })
+
+        device.click(R.id.btConfiguracoes)
+        assertEquals(1, device.waitFor<ConfiguracaoActivity>().findViewById<RecyclerView>(R.id.rvConfiguracoes).adapter!!.itemCount)
+        device.click(R.id.ivVoltar)
+        device.waitFor<MenuActivity>()
+        device.click(R.id.btMensagens)
+        val messages = device.waitFor<MensagensActivity>().findViewById<RecyclerView>(R.id.rvMensagens)
+        assertTrue(device.runUntil { (messages.adapter?.itemCount ?: 0) > 0 })
+        messages.measure(0, 0); messages.layout(0, 0, 1080, 1920)
+        assertTrue((0 until messages.childCount).any { messages.getChildAt(it).findViewById<TextView>(R.id.tvDescricao).text == "Sua conta digital está pronta." })
+        device.click(R.id.ivVoltar)
+        device.waitFor<MenuActivity>()
 
         device.click(R.id.btSair)
         device.runUntil(2) { false }
