@@ -54,7 +54,7 @@ class AppStartTest {
         device.launch()
         assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
         assertEquals("SplashScreenActivity", device.visited[device.visited.size - 2])
-        assertTrue(device.screen!!.findViewById<TextView>(R.id.tvApelido).text.contains("Maria"))
+        assertEquals("Olá, Maria", device.screen!!.findViewById<TextView>(R.id.tvApelido).text.toString())
     }
 
     /** Types the account and CPF, goes on and types the password on the keypad (each key shows two digits). */

@@ -45,6 +45,7 @@ private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     if (screen !is EmprestimoInicioActivity) topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
     val loan = waitFor<EmprestimoInicioActivity>()
     assertTrue(runUntil { loan.page<EditText>(0, R.id.etValor) != null })
+    assertEquals("Olá, Maria! Quanto você precisa?", loan.page<TextView>(0, R.id.textView216)!!.text.toString())
     loan.page<EditText>(0, R.id.etValor)!!.setText("100000")
     loan.page<View>(0, R.id.tvData)!!.performClick()
     val picker = topDialog() as DatePickerDialog

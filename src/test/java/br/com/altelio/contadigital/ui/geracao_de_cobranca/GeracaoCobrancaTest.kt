@@ -16,6 +16,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -41,6 +42,7 @@ class GeracaoCobrancaTest {
         device.click(R.id.ivCobranca)
         device.waitFor<GeracaoCobrancaPasso1Activity>()
         device.runUntil(2) { false }
+        assertEquals("Você ainda pode gerar 5 boletos gratuitos neste mês.", device.screen!!.findViewById<TextView>(R.id.tvSubtitle).text.toString())
         device.click(R.id.btGerarBoleto)
         val form = device.waitFor<GeracaoCobrancaPasso2Activity>()
         form.findViewById<EditText>(R.id.etValor).setText("15000")

@@ -3,6 +3,7 @@ package br.com.altelio.contadigital.ui.onboarding
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ContaDigitalApplication
@@ -102,6 +103,7 @@ class FirstLoginTest {
         assertTrue(device.runUntil { device.screen is TemporaryPasswordActivity && destination() == "accessPasswordNavigation" })
         definePassword("192837", "192873")
         assertEquals(View.VISIBLE, device.screen!!.findViewById<View>(R.id.tvErrorMessage).visibility)
+        assertEquals("As senhas não conferem.", device.screen!!.findViewById<TextView>(R.id.tvErrorMessage).text.toString())
         assertEquals("accessPasswordNavigation", destination())
         definePassword("192837")
         assertTrue(device.runUntil { destination() == "transactionPasswordInfoNavigation" })
