@@ -39,6 +39,8 @@ final class Bank {
     static final DateTimeFormatter BR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     static final SecureRandom RANDOM = new SecureRandom();
     static final int MAX_ATTEMPTS = 3;
+    /** Why a schedule whose day came was not made. */
+    static final String UNPAID = "Saldo insuficiente na data agendada";
 
     /** A device registered through the grant code. */
     static final class Device {
@@ -407,7 +409,7 @@ final class Bank {
             if (e.scheduled() && !e.date.isAfter(LocalDate.now())) {
                 if (c.cents + e.cents < 0) {
                     e.state = "CANCELADO";
-                    e.observation = "Saldo insuficiente na data agendada";
+                    e.observation = UNPAID;
                 } else {
                     e.state = "EFETIVADO";
                     c.cents += e.cents;
@@ -573,16 +575,38 @@ final class Bank {
         return d == 0 || d > 9 ? 1 : d;
     }
 
-    /** The bar code of a boleto typed as its 44 digits or its 47-digit line. */
+    /**
+     * The bar code of a boleto typed as its 44 digits or its 47-digit line, or of a utility bill (first digit 8) as its 44
+     * digits or 48-digit line: the line's check digit of each field and the bar code's general one must hold.
+     */
     static String normalize(String code) {
         String d = code == null ? "" : code.replaceAll("\\D", "");
-        if (d.length() == 47) d = d.substring(0, 4) + d.charAt(32) + d.substring(33, 47) + d.substring(4, 9) + d.substring(10, 20) + d.substring(21, 31);
-        if (d.length() != 44 || d.charAt(0) == '8') throw refuse(422, "Código de barras inválido.");
-        if (mod11(d.substring(0, 4) + d.substring(5)) != d.charAt(4) - '0') throw refuse(422, "Código de barras inválido.");
-        return d;
+        String bar = switch (d.length()) {
+            case 47 -> d.substring(0, 4) + d.charAt(32) + d.substring(33, 47) + d.substring(4, 9) + d.substring(10, 20) + d.substring(21, 31);
+            case 48 -> d.substring(0, 11) + d.substring(12, 23) + d.substring(24, 35) + d.substring(36, 47);
+            default -> d;
+        };
+        boolean utility = bar.length() == 44 && bar.charAt(0) == '8';
+        if (bar.length() != 44 || d.length() != 44 && !line(bar).equals(d)) throw refuse(422, "Código de barras inválido.");
+        int general = utility ? utilityDigit(bar, bar.substring(0, 3) + bar.substring(4)) : mod11(bar.substring(0, 4) + bar.substring(5));
+        if (general != bar.charAt(utility ? 3 : 4) - '0') throw refuse(422, "Código de barras inválido.");
+        return bar;
+    }
+
+    /** A utility bill's check digit: modulo 10 when its third digit is 6 or 7, else modulo 11. */
+    static int utilityDigit(String barCode, String digits) {
+        if (barCode.charAt(2) == '6' || barCode.charAt(2) == '7') return mod10(digits);
+        int sum = 0, weight = 2;
+        for (int i = digits.length() - 1; i >= 0; i--) {
+            sum += (digits.charAt(i) - '0') * weight;
+            weight = weight == 9 ? 2 : weight + 1;
+        }
+        return sum % 11 < 2 ? 0 : 11 - sum % 11;
     }
 
     static LocalDate dueDate(String barCode) {
+        // A utility bill's code holds no due date: it is due on the day it is paid.
+        if (barCode.charAt(0) == '8') return LocalDate.now();
         int factor = Integer.parseInt(barCode.substring(5, 9));
         LocalDate due = FACTOR_BASE.plusDays(factor);
         while (due.isBefore(LocalDate.now().minusYears(5))) due = due.plusDays(9000);
@@ -590,10 +614,15 @@ final class Bank {
     }
 
     static long barCodeCents(String barCode) {
-        return Long.parseLong(barCode.substring(9, 19));
+        return Long.parseLong(barCode.charAt(0) == '8' ? barCode.substring(4, 15) : barCode.substring(9, 19));
     }
 
     static String line(String barCode) {
+        if (barCode.charAt(0) == '8') {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < 44; i += 11) line.append(barCode, i, i + 11).append(utilityDigit(barCode, barCode.substring(i, i + 11)));
+            return line.toString();
+        }
         String f1 = barCode.substring(0, 4) + barCode.substring(19, 24);
         String f2 = barCode.substring(24, 34);
         String f3 = barCode.substring(34, 44);

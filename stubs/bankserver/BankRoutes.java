@@ -42,6 +42,9 @@ final class BankRoutes {
         {"505", "Cooperativa Épsilon", "50500000"}};
     static final String[][] OPERATORS = {{"1", "Operadora Azul"}, {"2", "Operadora Verde"}, {"3", "Operadora Roxa"}, {"4", "Operadora Laranja"}};
     static final double[] TOP_UP_VALUES = {15, 20, 30, 50, 100};
+    /** A utility bill's segment, by its code's second digit. */
+    static final String[] SEGMENTS = {"Arrecadação", "Prefeituras", "Saneamento", "Energia elétrica e gás", "Telecomunicações",
+        "Órgãos governamentais", "Carnês e assemelhados", "Multas de trânsito", "Arrecadação", "Uso exclusivo do banco"};
     static final String[][] PROFESSIONS = {{"1", "Analista"}, {"2", "Autônomo"}, {"3", "Comerciante"}, {"4", "Estudante"},
         {"5", "Professor"}, {"6", "Motorista"}, {"7", "Aposentado"}, {"8", "Engenheiro"}};
     static final String[][] GENDERS = {{"F", "Feminino"}, {"M", "Masculino"}, {"O", "Outro"}};
@@ -118,7 +121,16 @@ final class BankRoutes {
                 "transfer_value", money(-e.cents), "favored_account_type", 1, "favored_account_number", str(t, "account"),
                 "favored_name", str(t, "name"), "favored_document", str(t, "document"), "favored_bank_code", str(t, "bankCode"),
                 "favored_bank_name", str(t, "bank"), "favored_agency_number", str(t, "agency"), "type_transfer", "TEC".equals(e.type) ? 1 : 2,
-                "favorite", false, "payment_state", e.state, "observation", e.observation, "can_cancel", e.scheduled());
+                "favorite", false, "payment_state", state(e), "observation", e.observation, "can_cancel", e.scheduled());
+    }
+
+    /** A movement's state in the app's words (its receipts and agenda compare them lowercased). */
+    static String state(Entry e) {
+        return switch (e.state) {
+            case "EFETIVADO" -> "Realizado";
+            case "AGENDADO" -> "Agendado";
+            default -> Bank.UNPAID.equals(e.observation) ? "Não realizado" : "Cancelado pelo usuário";
+        };
     }
 
     static String bankName(String code) {
@@ -613,7 +625,7 @@ final class BankRoutes {
             Entry e = b.entry(c, r.var("code"));
             JsonObject t = e.other;
             return o("account", c.number, "favoredDocument", str(t, "document"), "favoredBankName", str(t, "bank"), "favoredAgency", str(t, "agency"),
-                    "favoredBankCode", str(t, "bankCode"), "paymentState", e.state, "favoredName", e.favoredName, "nsu", e.nsu,
+                    "favoredBankCode", str(t, "bankCode"), "paymentState", state(e), "favoredName", e.favoredName, "nsu", e.nsu,
                     "paymentType", e.type, "dateProcessingReturn", e.created.format(Bank.STAMP), "agency", c.agency, "value", money(-e.cents),
                     "favoredAccountType", 1, "observationCustomer", e.observation, "favoredDocumentType", "CPF", "bankName", Bank.BANK_NAME,
                     "datePayment", e.date.format(Bank.DAY), "bankCode", Bank.BANK_CODE, "purposeDescription", "Crédito em conta",
@@ -706,9 +718,12 @@ final class BankRoutes {
         long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(due, LocalDate.now()));
         long penalty = days > 0 ? Math.round(title * 0.02) : 0;
         long interest = Math.round(title * 0.00033 * days);
-        String recipient = issued != null ? str(issued, "beneficiary_name") : "Beneficiário " + bankName(barCode.substring(0, 3));
+        // A utility bill is paid to the company (convênio) its code names, of its segment.
+        boolean utility = barCode.charAt(0) == '8';
+        String bank = utility ? barCode.substring(15, 19) : barCode.substring(0, 3);
+        String recipient = issued != null ? str(issued, "beneficiary_name") : utility ? "Convênio " + bank : "Beneficiário " + bankName(bank);
         JsonObject d = o("bar_code", barCode, "digitable", Bank.line(barCode), "linha_digitavel", Bank.line(barCode),
-                "recipient_bank", barCode.substring(0, 3), "recipient_name_bank", bankName(barCode.substring(0, 3)), "recipient", recipient,
+                "recipient_bank", bank, "recipient_name_bank", utility ? SEGMENTS[barCode.charAt(1) - '0'] : bankName(bank), "recipient", recipient,
                 "pay_day", LocalDate.now().format(Bank.BR), "expiration_date", due.format(Bank.BR), "due_date", due.format(Bank.DAY), "title_value", money(title),
                 "discount_amount", 0.0, "penalty_amount", money(penalty), "interest_value", money(interest), "final_value", money(title + penalty + interest),
                 "payment_description", "", "payer_document_number", c.digits(),
@@ -776,17 +791,18 @@ final class BankRoutes {
             return a(c.entries.stream().filter(e -> e.type.equals("CNV") && e.cents < 0 && !e.date.isBefore(start) && !e.date.isAfter(end)).map(e ->
                     o("id", e.id, "date", e.date.atStartOfDay().format(Bank.STAMP), "beneficiary", e.favoredName, "value", String.format(Locale.ROOT, "%.2f", money(-e.cents)),
                             "observation", e.observation, "type_account", 1, "code_payment", str(e.data, "code"), "paymentType", e.type,
-                            "can_cancel", e.scheduled(), "payment_state", e.state)).toList());
+                            "can_cancel", e.scheduled(), "payment_state", state(e))).toList());
         });
         s.on("GET", "~3/payments/{billetCode}/billet", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("billetCode"));
             JsonObject d = e.data;
-            return o("accountNumber", c.number, "barcode", str(d, "bar_code"), "agency", c.agency, "bankCode", Bank.BANK_CODE,
+            return o("accountNumber", c.number, "barcode", str(d, "digitable"), "agency", c.agency, "bankCode", Bank.BANK_CODE,
                     "beneficiaryBankCode", str(d, "recipient_bank"), "beneficiaryDocument", str(d, "beneficiary_document_number"),
                     "beneficiaryBankName", str(d, "recipient_name_bank"), "dateProcessingReturn", e.created.format(Bank.STAMP), "bankName", Bank.BANK_NAME,
-                    "covenant", "", "datePayment", e.date.format(Bank.DAY), "paymentType", "CNV", "dateEntry", e.created.format(Bank.STAMP), "nsu", e.nsu,
-                    "observationCustomer", e.observation, "paymentState", e.state, "socialReason", e.favoredName, "value", money(-e.cents),
+                    "covenant", str(d, "bar_code").charAt(0) == '8' ? str(d, "recipient_bank") : "", "datePayment", e.date.format(Bank.DAY),
+                    "paymentType", "CNV", "dateEntry", e.created.format(Bank.STAMP), "nsu", e.nsu,
+                    "observationCustomer", e.observation, "paymentState", state(e), "socialReason", e.favoredName, "value", money(-e.cents),
                     "titleValue", d.get("title_value"), "dueDate", str(d, "expiration_date"), "discountValue", d.get("discount_amount"),
                     "penaltyValue", d.get("penalty_amount"), "interestValue", d.get("interest_value"), "name", c.name);
         });
@@ -848,7 +864,7 @@ final class BankRoutes {
         s.on("GET", "~1/top-ups/{codeTopUp}", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("codeTopUp"));
-            return o("nsu", Integer.parseInt(e.nsu), "paymentState", e.state, "value", money(-e.cents), "datePayment", e.date.format(Bank.DAY),
+            return o("nsu", Integer.parseInt(e.nsu), "paymentState", state(e), "value", money(-e.cents), "datePayment", e.date.format(Bank.DAY),
                     "dateEntry", e.created.format(Bank.STAMP), "dateProcessingReturn", e.created.format(Bank.STAMP), "ddd", str(e.data, "ddd"),
                     "mobile", str(e.data, "phone"), "operatorName", str(e.data, "operator_name"), "observationCustomer", e.observation,
                     "bankCode", Bank.BANK_CODE, "bankName", Bank.BANK_NAME, "agency", c.agency, "accountNumber", c.number, "name", c.name);

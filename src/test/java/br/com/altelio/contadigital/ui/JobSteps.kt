@@ -73,9 +73,11 @@ internal fun boletoLine(cents: Long, due: java.time.LocalDate): String {
     body.reversed().forEachIndexed { i, c -> sum += (c - '0') * (2 + i % 8) }
     val dv = (11 - sum % 11).let { if (it == 0 || it > 9) 1 else it }
     val bar = body.substring(0, 4) + dv + body.substring(4)
-    val mod10 = { s: String -> (10 - s.reversed().mapIndexed { i, c -> ((c - '0') * (2 - i % 2)).let { p -> if (p > 9) p - 9 else p } }.sum() % 10) % 10 }
     val f1 = bar.substring(0, 4) + bar.substring(19, 24)
     val f2 = bar.substring(24, 34)
     val f3 = bar.substring(34, 44)
     return f1 + mod10(f1) + f2 + mod10(f2) + f3 + mod10(f3) + bar[4] + bar.substring(5, 19)
 }
+
+/** The modulo-10 check digit of a boleto's field. */
+internal fun mod10(s: String) = (10 - s.reversed().mapIndexed { i, c -> ((c - '0') * (2 - i % 2)).let { p -> if (p > 9) p - 9 else p } }.sum() % 10) % 10

@@ -63,7 +63,8 @@ class RecargaTest {
         device.click(R.id.btConfirmar)
         device.waitFor<RecargaSenhaActivity>()
         device.typeTransactionPassword()
-        device.waitFor<RecargaComprovanteActivity>()
+        val recibo = device.waitFor<RecargaComprovanteActivity>()
+        assertTrue(device.runUntil { recibo.binding.headerBinding.text == recibo.getString(R.string.recarga_comprovante_titulo) })
 
         device.backToHome()
         device.click(R.id.tvSaldoContaValue)
