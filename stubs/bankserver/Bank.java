@@ -4,6 +4,14 @@ import static bankserver.BankServer.o;
 import static bankserver.BankServer.refuse;
 
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -21,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 /**
  * The bank's state for {@link BankServer}, in memory: customers and their accounts, devices and
@@ -639,7 +648,7 @@ final class Bank {
         return (10 - sum % 10) % 10;
     }
 
-    // --- Documents: a one-page PDF of text lines, Base64 ---
+    // --- Documents: a one-page PDF of text lines, or the lines drawn as a PNG image, Base64 ---
 
     static String pdf(String title, List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL (" + esc(title) + ") Tj T*");
@@ -662,6 +671,29 @@ final class Bank {
         for (int off : offsets) pdf.append(String.format("%010d 00000 n \n", off));
         pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** The same text on a white image, drawn with the JDK's own imaging (headless). */
+    static String png(String title, List<String> lines) {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(640, 70 + 24 * lines.size(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 18));
+        g.drawString(title, 24, 36);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 15));
+        for (int i = 0; i < lines.size(); i++) g.drawString(lines.get(i), 24, 70 + 24 * i);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     private static String esc(String s) {

@@ -375,7 +375,7 @@ final class BankRoutes {
         s.on("GET", "~/bank-statements/payment-receipts/{payment}/voucher", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("payment"));
-            return o("file-bytes", receipt(c, e), "name", "comprovante-" + e.nsu + ".pdf");
+            return o("file-bytes", receipt(c, e, false), "name", "comprovante-" + e.nsu + ".pdf");
         });
         s.on("GET", "v1/applications/{application}/devices/{device}/accounts-closure/{accountId}", r -> closure(r.c()));
         s.on("POST", "v1/applications/{application}/devices/{device}/accounts-closure/{accountId}", r -> {
@@ -519,11 +519,14 @@ final class BankRoutes {
         return text.substring(start, end < 0 ? text.length() : end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    static String receipt(Customer c, Entry e) {
-        return Bank.pdf("Comprovante - " + e.description, List.of("Data: " + e.date.format(Bank.BR), "Situação: " + e.state,
-                String.format(Locale.ROOT, "Valor: R$ %.2f", money(Math.abs(e.cents))), "De: " + c.name + " - Ag " + c.agency + " Cc " + c.number,
-                "Para: " + (e.favoredName == null ? "" : e.favoredName) + " " + (str(e.other, "bank") == null ? "" : str(e.other, "bank")),
-                "Autenticação: " + e.nsu, "ID: " + e.endToEnd));
+    static String receipt(Customer c, Entry e, boolean png) {
+        // What came in, the other party paid.
+        String own = c.name + " - Ag " + c.agency + " Cc " + c.number;
+        String other = (e.favoredName == null ? "" : e.favoredName) + " " + (str(e.other, "bank") == null ? "" : str(e.other, "bank"));
+        List<String> lines = List.of("Data: " + e.date.format(Bank.BR), "Situação: " + state(e),
+                String.format(Locale.ROOT, "Valor: R$ %.2f", money(Math.abs(e.cents))), "De: " + (e.cents < 0 ? own : other),
+                "Para: " + (e.cents < 0 ? other : own), "Autenticação: " + e.nsu, "ID: " + e.endToEnd);
+        return png ? Bank.png("Comprovante - " + e.description, lines) : Bank.pdf("Comprovante - " + e.description, lines);
     }
 
     // ---------------------------------------------------------------- TransferenciaContract, FavoritosContract
@@ -1069,7 +1072,7 @@ final class BankRoutes {
 
     static JsonObject pixReceipt(Customer c, Entry e) {
         boolean out = e.cents < 0;
-        return o("endToEnd", e.endToEnd, "payingDocument", out ? c.digits() : str(e.other, "document"), "name", out ? e.favoredName : c.name,
+        return o("endToEnd", e.endToEnd, "payingDocument", out ? c.digits() : str(e.other, "document"), "name", e.favoredName,
                 "institution", out ? str(e.other, "bank") : Bank.BANK_NAME, "launchInstitutionName", Bank.BANK_NAME,
                 "beneficiaryDocument", out ? str(e.other, "document") : c.digits(), "value", money(Math.abs(e.cents)), "nature", out ? "D" : "C",
                 "movementDate", e.created.format(Bank.STAMP), "typeStatement", e.scheduled() ? 0 : 1, "transactionId", e.id);
@@ -1298,7 +1301,8 @@ final class BankRoutes {
                 x.addProperty("documentType", "CPF");
                 x.addProperty("enableCancel", e.scheduled());
                 x.addProperty("enableCashBack", e.cents > 0 && e.refundedCents < e.cents && str(e.data, "originalEndToEnd") == null);
-                x.addProperty("returnAmount", money(e.refundedCents));
+                // What can still be given back (the refund's receipt shows it less the amount given back).
+                x.addProperty("returnAmount", money(x.get("enableCashBack").getAsBoolean() ? e.cents - e.refundedCents : 0));
                 x.addProperty("shareStatement", !e.scheduled());
                 x.addProperty("movementDate", (e.scheduled() ? e.date.atStartOfDay() : e.created).format(Bank.STAMP));
                 x.addProperty("OriginalEndToEnd", str(e.data, "originalEndToEnd"));
@@ -1309,7 +1313,8 @@ final class BankRoutes {
         s.on("POST", "~/reports/recept", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.s("identifier"));
-            return o("fileContent", receipt(c, e));
+            // The type asked for: 2 PDF, 3 PNG (TipoPixReportEnum).
+            return o("fileContent", receipt(c, e, "3".equals(r.s("typeReportResponse"))));
         });
         // PixLimitManagerContract
         s.on("GET", "~/limits/period", r -> a(r.c().limits.values().stream().map(l -> o("period", str(l, "period"),

@@ -192,10 +192,10 @@ internal fun Device.receiveFromAna() {
     login()
 }
 
-/** From the refund screen, the amount given back, confirmed with the transaction password, up to its receipt. */
-internal fun Device.giveBack() {
+/** From the refund screen, the amount given back, confirmed with the transaction password: answers its receipt. */
+internal fun Device.giveBack(): PixDevolver5ComprovanteActivity {
     click(R.id.btDevolver)
     waitFor<PixDevolver4Senha>()
     typeTransactionPassword()
-    waitFor<PixDevolver5ComprovanteActivity>()
+    return waitFor<PixDevolver5ComprovanteActivity>()
 }

@@ -1,6 +1,7 @@
 package br.com.altelio.contadigital.ui.pix.extrato
 
 import android.view.View
+import api.client.FormatUtils
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.dialogSays
@@ -21,6 +22,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.type
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -67,7 +69,7 @@ class PixDevolucaoParcialTest {
         val pedido = shadowOf(devolver).nextStartedActivityForResult
         shadowOf(devolver).receiveResult(pedido.intent, shadowOf(parte).resultCode, shadowOf(parte).resultIntent)
         assertTrue(device.runUntil { device.screen === devolver && devolver.binding.valueText.text.contains("40,00") })
-        device.giveBack()
+        assertEquals(FormatUtils.formatCurrency(60.0), device.giveBack().binding.tvRestante.text.toString())
         device.assertBalance("2.560,00")
 
         // The whole R$ 100,00 again is more than the R$ 60,00 left.

@@ -2,6 +2,7 @@ package br.com.altelio.contadigital.ui.pix.extrato
 
 import android.view.View
 import android.widget.TextView
+import api.client.FormatUtils
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.assertBalance
@@ -17,6 +18,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -46,10 +48,18 @@ class PixDevolucaoTest {
         assertTrue(device.runUntil { list.childCount == 1 })
         val row = list.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.tvData).text.startsWith("Pix recebido em"))
+        assertEquals("Ana Costa Lima", row.findViewById<TextView>(R.id.tvNome).text.toString())
         row.findViewById<View>(R.id.iv_drop).performClick()
         row.findViewById<View>(R.id.btDevolverCancelar).performClick()
-        device.waitFor<PixDevolver1StartActivity>()
-        device.giveBack()
+        assertEquals("Ana Costa Lima", device.waitFor<PixDevolver1StartActivity>().binding.info4Text.text.toString())
+        val recibo = device.giveBack()
+        assertEquals("Ana Costa Lima", recibo.binding.tvParaQuem.text.toString())
+        assertEquals(FormatUtils.formatCurrency(0.0), recibo.binding.tvRestante.text.toString())
+
+        // Its receipt is shared as the image the app asks for.
+        device.click(R.id.btCompartilhar)
+        val imagem = File(device.app.cacheDir, "images/comprovante_pix.png")
+        assertTrue(device.runUntil { imagem.exists() && imagem.readBytes().take(4) == listOf(0x89, 0x50, 0x4E, 0x47).map { it.toByte() } })
         device.assertBalance("2.500,00")
 
         // The statement shows the refund, and the PIX given back can't be given back again.
