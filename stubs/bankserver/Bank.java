@@ -178,6 +178,10 @@ final class Bank {
     final Map<String, Customer> directory = new HashMap<>();
     /** Boletos issued by customers, by bar code, to be paid by anyone. */
     final Map<String, JsonObject> issuedBillets = new HashMap<>();
+    /** Keys of the PIX directory held at other institutions: type, holder's document and name, institution's ISPB. */
+    final Map<String, JsonObject> elsewhere = new HashMap<>();
+    /** Dynamic PIX codes' locations (their payload, by the code's URL): a partner store's withdrawal and change. */
+    final Map<String, JsonObject> locations = new HashMap<>();
     /** Open claims and portabilities of PIX keys. */
     final List<JsonObject> claims = new ArrayList<>();
     /** Account openings (app, leads and via retail), by CPF digits. */
@@ -226,6 +230,18 @@ final class Bank {
         }
         // João's phone is a key too: another customer who types it is offered its claim.
         addKey(joao, "PHONE", "+55" + joao.phone);
+        // Maria's e-mail is a key at another bank: registering it here offers its portability.
+        elsewhere.put(maria.mail, o("keyType", "EMAIL", "document", maria.digits(), "name", maria.name, "ispb", "10100000"));
+        // A partner store's dynamic codes at Banco Alfa: a withdrawal whose amount the payer types, and a purchase with fixed change.
+        JsonObject store = o("name", "Loja Parceira Centro", "document", "12345678000195", "cnpjRecipient", "12345678000195",
+                "personType", "LEGAL_PERSON", "addressingKey", "12345678000195", "keyType", 1, "typeKey", "CNPJ", "institutionCode", "10100000",
+                "namePsp", "Banco Alfa S.A.", "agency", "0101", "account", "555012", "accountType", "CACC", "agentModality", "AGTEC",
+                "withdrawalServiceProvider", "10100000");
+        for (JsonObject code : List.of(o("typePix", "SAQUE", "modalityChangeWithdrawal", 1, "reference", "SAQUE0001"), o("typePix", "TROCO",
+                "modalityChangeWithdrawal", 0, "finalValue", 50.0, "value", 50.0, "amountExchangewithdrawal", 20.0, "reference", "TROCO0001"))) {
+            BankRoutes.merge(code, store);
+            locations.put("pix.acme.example/qr/v2/" + str(code, "reference").toLowerCase(java.util.Locale.ROOT), code);
+        }
         // Maria bought at a partner store on credit: a contract with twelve instalments.
         maria.contracts.add(contract("77001", "Loja Parceira Centro", 1200_00, 12, LocalDate.now().minusMonths(2), LocalDate.now().minusMonths(1)));
         payInstalment(maria.contracts.get(0), 0);

@@ -1031,8 +1031,8 @@ final class BankRoutes {
         });
     }
 
-    static void checkLimit(Customer c, long cents, boolean trusted) {
-        JsonObject limit = limits(c, trusted ? "CTC" : "PIX").get(period(c));
+    static void checkLimit(Customer c, long cents, String product) {
+        JsonObject limit = limits(c, product).get(period(c));
         if (cents > cents(limit.get("maxValueTransaction").getAsDouble())) throw refuse(422, "Valor acima do seu limite por transação PIX.");
         long today = -c.entries.stream().filter(e -> e.type.equals("PIX") && e.cents < 0 && e.date.equals(LocalDate.now())
                 && !"CANCELADO".equals(e.state)).mapToLong(e -> e.cents).sum();
@@ -1043,7 +1043,8 @@ final class BankRoutes {
         return r -> {
             Customer c = r.c();
             tx(b, r, c);
-            long value = cents(r.d("transactionValue"));
+            // A withdrawal's amount comes as cash; a purchase with change adds it to the purchase.
+            long value = cents(r.d("transactionValue") + r.d("cash"));
             String key = r.s("key");
             Customer to = null;
             if (key != null && !key.isEmpty() && r.s("beneficiaryAccountNumber") == null) {
@@ -1058,7 +1059,8 @@ final class BankRoutes {
             if (ownership.equals("same") && !c.digits().equals(document == null ? "" : document.replaceAll("\\D", ""))) {
                 throw refuse(422, "A conta de destino não é da mesma titularidade.");
             }
-            checkLimit(c, value, trusted(c, key, r.s("beneficiaryAccountNumber")));
+            checkLimit(c, value, trusted(c, key, r.s("beneficiaryAccountNumber")) ? "CTC"
+                    : String.valueOf(r.s("typePix")).matches("SAQUE|TROCO") ? "PIT" : "PIX");
             Entry e = b.debit(c, value, "PIX", "PIX ENVIADO", name, date(r.s("paymentDate")), to);
             if (r.s("endToEnd") != null && !r.s("endToEnd").isEmpty()) e.data.addProperty("endToEnd", r.s("endToEnd"));
             e.observation = r.s("freeField");
@@ -1092,13 +1094,15 @@ final class BankRoutes {
             if ((type.equals("CPF") || type.equals("CNPJ")) && !key.equals(c.digits())) throw refuse(422, "Uma chave CPF só pode ser do titular do documento.");
             Customer owner = b.directory.get(key);
             if (owner == c) throw refuse(422, "Esta chave já está cadastrada na sua conta.");
+            // The customer's own key at another institution: the customer, its holder, confirms its portability here.
+            if (owner == null && b.elsewhere.containsKey(key) && c.digits().equals(str(b.elsewhere.get(key), "document"))) owner = c;
             if (b.claims.stream().anyMatch(x -> key.equals(str(x, "key")) && "OPEN".equals(str(x, "status")))) {
                 throw refuse(422, "Já existe uma solicitação em aberto para esta chave.");
             }
             JsonObject x = o("claimId", UUID.randomUUID().toString(), "key", key, "keyType", type, "status", "OPEN", "kind", kind,
                     "claimer", c.id, "donor", owner == null ? null : owner.id, "date", now());
             b.claims.add(x);
-            if (owner != null) b.notify(owner, "Solicitação de " + (kind.equals("claim") ? "reivindicação" : "portabilidade"), "A chave " + key + " foi solicitada por outra conta.");
+            if (owner != null && owner != c) b.notify(owner, "Solicitação de " + (kind.equals("claim") ? "reivindicação" : "portabilidade"), "A chave " + key + " foi solicitada por outra conta.");
             return null;
         });
         s.on("GET", "~/" + path, r -> {
@@ -1115,7 +1119,7 @@ final class BankRoutes {
             Customer donor = str(x, "donor") == null ? null : b.customers.get(str(x, "donor"));
             if (donor != null ? donor != c : !c.id.equals(str(x, "claimer"))) throw refuse(422, "Só quem tem a chave pode confirmar.");
             tx(b, r, c);
-            if (donor != null) b.removeKey(donor, str(x, "key"));
+            if (b.elsewhere.remove(str(x, "key")) == null && donor != null) b.removeKey(donor, str(x, "key"));
             Customer claimer = b.customers.get(str(x, "claimer"));
             b.addKey(claimer, str(x, "keyType"), str(x, "key"));
             x.addProperty("status", "CONFIRMED");
@@ -1176,7 +1180,8 @@ final class BankRoutes {
             Customer owner = b.directory.get(key);
             if (owner == c) throw refuse(422, "Esta chave já está cadastrada na sua conta.");
             // Held elsewhere: the app offers the portability (action 1) of the holder's own key, else the claim (2); its text puts the key in.
-            if (owner != null) throw refuse(428, key, owner.digits().equals(c.digits()) ? 1 : 2);
+            String holder = owner != null ? owner.digits() : b.elsewhere.containsKey(key) ? str(b.elsewhere.get(key), "document") : null;
+            if (holder != null) throw refuse(428, key, holder.equals(c.digits()) ? 1 : 2);
             if (c.keys.size() >= 5) throw refuse(422, "Você já tem o máximo de 5 chaves PIX.");
             return b.addKey(c, type, key);
         });
@@ -1260,6 +1265,16 @@ final class BankRoutes {
             if (!fields.containsKey("26") || !fields.containsKey("63")) throw refuse(422, "QR Code inválido.");
             String body = qr.trim().substring(0, qr.trim().length() - 4);
             if (!crc16(body).equals(fields.get("63"))) throw refuse(422, "QR Code inválido.");
+            // A dynamic code holds its payload's location (26.25), where the charge is; a static one the key (26.01).
+            String location = parseTlv(fields.get("26")).get("25");
+            if (location != null) {
+                JsonObject charge = b.locations.get(location);
+                if (charge == null) throw refuse(422, "QR Code inválido.");
+                JsonObject x = charge.deepCopy();
+                merge(x, o("endToEnd", endToEnd(), "typeQrCode", "DINAMICO", "nameRecipient", fields.get("59"), "recipientCity", fields.get("60"),
+                        "identifier", str(charge, "reference"), "createdAt", now()));
+                return x;
+            }
             String key = parseTlv(fields.get("26")).get("01");
             JsonObject owner = receiver(b, key);
             double value = fields.containsKey("54") ? Double.parseDouble(fields.get("54")) : 0;
@@ -1267,7 +1282,7 @@ final class BankRoutes {
                     "cpfRecipient", str(owner, "document"), "document", str(owner, "document"), "endToEnd", endToEnd(), "finalValue", value,
                     "value", value, "identifier", "***", "institutionCode", Bank.ISPB, "keyType", keyTypeCode(str(owner, "keyType")),
                     "typeKey", str(owner, "keyType"), "name", str(owner, "name"), "nameRecipient", fields.get("59"), "namePsp", Bank.BANK_NAME,
-                    "personType", "NATURAL_PERSON", "recipientCity", fields.get("60"), "recipientCep", fields.get("61"), "typeQrCode", "STATIC",
+                    "personType", "NATURAL_PERSON", "recipientCity", fields.get("60"), "recipientCep", fields.get("61"), "typeQrCode", "ESTATICO",
                     "typePix", "NORMAL", "changeMode", value == 0, "possessionDate", str(owner, "possessionDate"), "createdAt", now(),
                     "discountAmount", 0.0, "fineValue", 0.0, "interestAmount", 0.0, "rebateValue", 0.0, "validityAfterExpiration", false);
         });
@@ -1393,7 +1408,9 @@ final class BankRoutes {
                 boolean donor = c.id.equals(str(x, "donor"));
                 if (!donor && !c.id.equals(str(x, "claimer")) || x.has("seen")) continue;
                 list.add(o("id", b.claims.indexOf(x) + 1, "isDonorPerson", donor, "notificationType", str(x, "kind").equals("claim") ? "CLAIM" : "PORTABILITY",
-                        "status", str(x, "status"), "date", str(x, "date"), "document", c.digits(), "key", str(x, "key"),
+                        // The date by which the holder answers: 7 days from the request.
+                        "status", str(x, "status"), "date", LocalDateTime.parse(str(x, "date")).plusDays(7).format(Bank.STAMP), "document", c.digits(),
+                        "key", str(x, "key"),
                         "keyType", keyTypeCode(str(x, "keyType")), "claimId", str(x, "claimId"), "participant", Bank.ISPB, "action", action(x, donor),
                         "notificationMessage", (donor ? "Sua chave " : "Sua solicitação da chave ") + str(x, "key") + ": " + str(x, "status")));
             }

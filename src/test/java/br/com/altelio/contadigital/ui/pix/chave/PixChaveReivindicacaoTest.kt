@@ -4,9 +4,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.dialogSays
 import br.com.altelio.contadigital.ui.pix.newKey
 import br.com.altelio.contadigital.ui.pix.openKeys
+import br.com.altelio.contadigital.ui.pix.openPix
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -48,5 +51,41 @@ class PixChaveReivindicacaoTest {
         val celular = device.screen!!.findViewById<RecyclerView>(R.id.rvChavesCelular)
         assertTrue(device.runUntil { celular.childCount == 1 })
         assertTrue(celular.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.startsWith(device.screen!!.getString(R.string.pix_chave_txt56)))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixChavePortabilidadeTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun herOwnKeyAtAnotherBankIsBroughtByPortability() {
+        val device = Device()
+        val first = device.openKeys()
+        val dados = device.newKey(R.id.tvOpcEmail)
+        device.type(dados.binding.controlsView.id, "maria@example.com")
+        dados.binding.previewView.performClick()
+        device.waitFor<PixChave3Senha>()
+        device.typeTransactionPassword()
+        device.dialogSays(device.screen!!.getString(R.string.pix_chave_txt36))
+        device.clickInDialog("Sim")
+        device.clickInDialog(device.screen!!.getString(R.string.btnEntendi))
+        assertTrue(device.runUntil { device.screen is PixChave4ListaActivity && device.screen !== first })
+
+        // As the key's holder she confirms it from the PIX home's notice; the key is hers here.
+        device.backToHome()
+        device.openPix()
+        device.clickInDialog(device.screen!!.getString(R.string.btnConfirmar))
+        device.waitFor<PixChaveReivindicacaoPortabilidadeSenha>()
+        device.typeTransactionPassword()
+        device.clickInDialog(device.screen!!.getString(R.string.btnEntendi))
+        val email = device.waitFor<PixChave4ListaActivity>().findViewById<RecyclerView>(R.id.rvChavesEmail)
+        assertTrue(device.runUntil { email.childCount == 1 && email.getChildAt(0).findViewById<TextView>(R.id.tvChave)?.text == "maria@example.com" })
     }
 }

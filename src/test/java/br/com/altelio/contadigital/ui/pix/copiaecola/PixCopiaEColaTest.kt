@@ -7,6 +7,10 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.pix.assertBalance
 import br.com.altelio.contadigital.ui.pix.confirmToPassword
 import br.com.altelio.contadigital.ui.pix.openPix
+import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueActivity
+import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueComprovanteActivity
+import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueSenha
+import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixTrocoActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirComprovanteActivity
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirValorDataActivity
 import br.com.altelio.contadigital.ui.typeTransactionPassword
@@ -17,12 +21,25 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.type
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+
+/** From the logged home, [code] pasted on the PIX home's copy-and-paste screen and looked up. */
+private fun Device.paste(code: String) {
+    openPix()
+    val acoes = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
+    acoes.scrollToPosition(3)
+    assertTrue(runUntil { acoes.findViewHolderForAdapterPosition(3) != null })
+    acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo).performClick()
+    waitFor<PixCola1StartActivity>().binding.inputText.setText(code)
+    click(R.id.btContinuar)
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
@@ -52,14 +69,7 @@ class PixCopiaEColaTest {
     fun aPastedCodeIsPaidAndLowersTheBalance() {
         val device = Device()
         device.login()
-        device.openPix()
-        val acoes = device.screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
-        acoes.scrollToPosition(3)
-        assertTrue(device.runUntil { acoes.findViewHolderForAdapterPosition(3) != null })
-        acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo).performClick()
-        val cola = device.waitFor<PixCola1StartActivity>()
-        cola.binding.inputText.setText(pixCode("39053344705", "Ana Costa Lima", "25.00"))
-        device.click(R.id.btContinuar)
+        device.paste(pixCode("39053344705", "Ana Costa Lima", "25.00"))
         val data = device.waitFor<PixTransferirValorDataActivity>()
         assertTrue(data.binding.tvValor.text.contains("25,00"))
         device.confirmToPassword()
@@ -67,5 +77,43 @@ class PixCopiaEColaTest {
         device.waitFor<PixTransferirComprovanteActivity>()
 
         device.assertBalance("2.475,00")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixCopiaEColaSaqueTrocoTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun aStoresWithdrawalAndChangeCodesArePaid() {
+        val device = Device()
+        device.login()
+        // The partner store's withdrawal code (README): the amount typed, R$ 100,00.
+        device.paste("00020101021226540014br.gov.bcb.pix2532pix.acme.example/qr/v2/saque00015204000053039865802BR5920LOJA PARCEIRA CENTRO" +
+            "6009SAO PAULO62130509SAQUE0001630423DE")
+        val saque = device.waitFor<PixSaqueActivity>()
+        assertEquals("Loja Parceira Centro", saque.binding.nameText.text.toString())
+        device.type(R.id.etValor, "10000")
+        device.click(R.id.btContinuar)
+        device.waitFor<PixSaqueSenha>()
+        device.typeTransactionPassword()
+        assertTrue(device.waitFor<PixSaqueComprovanteActivity>().binding.valueText.text.contains("100,00"))
+        device.assertBalance("2.400,00")
+
+        // Its change code: a purchase of R$ 50,00 with R$ 20,00 change.
+        device.paste("00020101021226540014br.gov.bcb.pix2532pix.acme.example/qr/v2/troco00015204000053039865802BR5920LOJA PARCEIRA CENTRO" +
+            "6009SAO PAULO62130509TROCO0001630403A4")
+        assertTrue(device.waitFor<PixTrocoActivity>().binding.totalText.text.contains("70,00"))
+        device.click(R.id.btContinuar)
+        device.waitFor<PixSaqueSenha>()
+        device.typeTransactionPassword()
+        assertTrue(device.waitFor<PixSaqueComprovanteActivity>().binding.valueText.text.contains("70,00"))
+        device.assertBalance("2.330,00")
     }
 }
