@@ -561,7 +561,7 @@ final class Bank {
         double installment = Math.round(cents / (double) plots) / 100.0;
         for (int i = 0; i < plots; i++) {
             items.add(o("sequential", i + 1, "contractNumber", number, "installmentAmount", installment, "expirationDate",
-                    firstDue.plusMonths(i).format(DAY), "rate", 2.5, "delayDay", 0, "debtBalance", installment * (plots - i),
+                    firstDue.plusMonths(i).format(DAY), "rate", 2.5, "delayDay", 0, "debtBalance", Math.round(installment * (plots - i) * 100) / 100.0,
                     "delayFine", 0, "bankInterest", 0, "barCode", barCode(Math.round(installment * 100), firstDue.plusMonths(i)),
                     "barCodeLine", ""));
         }

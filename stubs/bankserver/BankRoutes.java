@@ -1656,7 +1656,7 @@ final class BankRoutes {
 
     static JsonObject preApproved(Customer c) {
         long limit = Math.max(500_00, Math.min(20_000_00, c.entries.stream().filter(e -> e.cents > 0).mapToLong(e -> e.cents).sum()));
-        return o("id", Integer.parseInt(c.id), "maxFirstPaymentQtdyDays", 45, "maxInstallmentQtdy", 24.0, "maxInstallmentValue", money(limit) / 4,
+        return o("id", Integer.parseInt(c.id), "maxFirstPaymentQtdyDays", 45, "maxInstallmentQtdy", 24.0, "maxInstallmentValue", round(money(limit) / 4),
                 "maxValue", money(limit), "minFirstPaymentQtdyDays", 15, "minInstallmentQtdy", 3.0, "minValue", 300.0, "product", "CREDITO PESSOAL",
                 "termCod", "TERMO-" + c.id);
     }
@@ -1669,7 +1669,7 @@ final class BankRoutes {
         double cetMonthly = Math.pow(total / value, 1.0 / n) - 1;
         return o("plan", n, "installment", round(installment), "iof", round(iof), "tc", tc, "financingValue", round(value + iof),
                 "minInstallment", round(installment), "cetYearly", round((Math.pow(1 + cetMonthly, 12) - 1) * 100),
-                "cetMonthly", round(cetMonthly * 100), "monthlyInterestRate", MONTHLY_RATE * 100,
+                "cetMonthly", round(cetMonthly * 100), "monthlyInterestRate", round(MONTHLY_RATE * 100),
                 "annualInterestRate", round((Math.pow(1 + MONTHLY_RATE, 12) - 1) * 100));
     }
 
@@ -1677,17 +1677,18 @@ final class BankRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** 1 may ask for a loan, 2 the last request is in analysis, 3 the last request was accepted: its money goes to the account. */
     static int loanStatus(Customer c) {
         JsonObject last = c.loanRequests.isEmpty() ? null : c.loanRequests.get(c.loanRequests.size() - 1);
-        if (last == null || last.has("accepted")) return 1;
-        return 2;
+        if (last == null) return 1;
+        return last.has("accepted") ? 3 : 2;
     }
 
     static void loans(BankServer s, Bank b) {
         s.on("GET", "~1/loans", r -> {
             Customer c = r.c();
             return o("clientLoanStatusEnum", loanStatus(c), "preApproveds", a(List.of(preApproved(c))),
-                    "loanRequests", a(c.loanRequests.stream().filter(x -> !x.has("accepted")).toList()));
+                    "loanRequests", a(c.loanRequests.isEmpty() ? List.of() : List.of(c.loanRequests.get(c.loanRequests.size() - 1))));
         });
         s.on("POST", "~1/loans/simulation", r -> {
             Customer c = r.c();

@@ -39,10 +39,7 @@ private fun <T : View> EmprestimoInicioActivity.page(position: Int, id: Int): T?
  */
 private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     login()
-    click(R.id.ivEmprestimo)
-    // Outside the loan hours the home offers a simulation, which opens the same steps.
-    assertTrue(runUntil { screen is EmprestimoInicioActivity || topDialog()?.findViewById<View>(R.id.btOption2) != null })
-    if (screen !is EmprestimoInicioActivity) topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+    openLoanTile<EmprestimoInicioActivity>()
     val loan = waitFor<EmprestimoInicioActivity>()
     assertTrue(runUntil { loan.page<EditText>(0, R.id.etValor) != null })
     loan.page<EditText>(0, R.id.etValor)!!.setText("100000")
@@ -55,11 +52,19 @@ private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     loan.page<View>(0, R.id.btContinuar)!!.performClick()
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 1 && (loan.page<RecyclerView>(1, R.id.rvParcelas)?.adapter?.itemCount ?: 0) > 0 })
     loan.page<RecyclerView>(1, R.id.rvParcelas)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 2 })
+    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 2 && loan.page<TextView>(2, R.id.tvTaxaJurosMes)?.text == "2,99" })
     loan.page<View>(2, R.id.btContinuar)!!.performClick()
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 3 })
     loan.page<View>(3, R.id.rbTermo)!!.performClick()
     return loan to received("code is (\\d{6})") { loan.page<View>(3, R.id.btContinuar)!!.performClick() }.groupValues[1]
+}
+
+/** Taps the loan tile of the logged home up to the screen [T] it opens. */
+private inline fun <reified T> Device.openLoanTile() {
+    click(R.id.ivEmprestimo)
+    // Outside the loan hours the home offers a simulation, which looks the loan up as well.
+    assertTrue(runUntil { screen is T || topDialog()?.findViewById<View>(R.id.btOption2) != null })
+    if (screen !is T) topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
 }
 
 private fun Device.typeSmsCode(loan: EmprestimoInicioActivity, code: String) {
@@ -94,6 +99,12 @@ class EmprestimoTest {
         assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 6 })
         loan.page<View>(6, R.id.btConcluir)!!.performClick()
         assertTrue(device.balanceShows("3.500,00"))
+
+        // The loan tile now shows the accepted request, of today, whose money went to the account.
+        device.openLoanTile<EmprestimoStatusActivity>()
+        val status = device.waitFor<EmprestimoStatusActivity>()
+        val today = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        assertTrue(device.runUntil { status.bindingEmprestimoAprovadoSemCredito.messageText.text == today })
     }
 }
 
