@@ -213,6 +213,16 @@ final class Bank {
         pedro.home = address("80010-000", "Rua XV de Novembro", "700", "Centro", "Curitiba", "PR");
         // Pedro's account was opened with the passwords sent by SMS: he defines his own at his first login.
         pedro.temporary[1] = pedro.temporary[2] = true;
+        Customer lucas = customer("1005", "10005-9", "735.816.294-37", "Lucas Ferreira Gomes", "Lucas", "lucas@example.com",
+                "61998887766", "314275", "425386", 50_00);
+        lucas.birth = "17/09/1995";
+        lucas.gender = "M";
+        lucas.home = address("70040-010", "Esplanada dos Ministérios", "10", "Zona Cívico-Administrativa", "Brasília", "DF");
+        // Lucas's account was opened on another phone with the passwords sent by SMS: his first login comes from a new phone.
+        lucas.temporary[1] = lucas.temporary[2] = true;
+        lucas.devices.add(UUID.randomUUID().toString());
+        openings.put(lucas.digits(), o("cpf", lucas.digits(), "name", lucas.name, "origin", 0, "status", 15, "account", lucas.number,
+                "dateCreated", LocalDateTime.now().minusDays(2).format(STAMP), "email", lucas.mail, "phone", lucas.phone, "birthDate", lucas.birth));
         for (Customer c : customers.values()) {
             long opening = c.cents;
             c.cents = 0;
@@ -246,8 +256,9 @@ final class Bank {
         maria.contracts.add(contract("77001", "Loja Parceira Centro", 1200_00, 12, LocalDate.now().minusMonths(2), LocalDate.now().minusMonths(1)));
         payInstalment(maria.contracts.get(0), 0);
         payInstalment(maria.contracts.get(0), 1);
-        // Carla was registered at a partner store and opens her account through the app (via retail).
-        openings.put("28625561900", o("cpf", "28625561900", "name", "Carla Mendes Rocha", "origin", 2, "status", 1, "dateCreated",
+        // Carla was registered at a partner store (status 21, PRE_LOGIN, her account number given there) and opens her account
+        // through the app (via retail).
+        openings.put("28625561900", o("cpf", "28625561900", "name", "Carla Mendes Rocha", "origin", 2, "status", 21, "account", "20001-5", "dateCreated",
                 LocalDateTime.now().minusDays(1).format(STAMP), "isBlockList", false, "ofdIsDerivative", false, "retail", true,
                 "email", "carla@example.com", "phone", "11955554444", "birthDate", "15/03/1985", "gender", 1, "maritalStatus", 1,
                 "profession", "Comerciante", "income", 3500.0, "addresses", BankServer.a(List.of(o("type", 1, "zipCode", "01310-100",
@@ -292,7 +303,7 @@ final class Bank {
     Customer open(JsonObject opening) {
         if (!opening.has("access") || !opening.has("transaction") || byCpf(str(opening, "cpf")) != null) return null;
         String id = String.valueOf(1000 + customers.size() + 1);
-        String number = String.format("1%04d-%d", customers.size() + 1, (customers.size() + 1) % 10);
+        String number = opening.has("account") ? str(opening, "account") : String.format("1%04d-%d", customers.size() + 1, (customers.size() + 1) % 10);
         String d = str(opening, "cpf");
         Customer c = customer(id, number, d.substring(0, 3) + "." + d.substring(3, 6) + "." + d.substring(6, 9) + "-" + d.substring(9),
                 str(opening, "name"), str(opening, "name").split(" ")[0], str(opening, "email"), str(opening, "phone"),

@@ -192,9 +192,11 @@ final class BankRoutes {
         s.on("GET", "v2/oauth/map", r -> b.newKeypadMap());
         s.on("POST", "v2/oauth/info-passwords", r -> {
             Customer c = b.byCpf(r.s("username"));
-            if (c == null) throw refuse(422, "CPF não encontrado.");
-            return a(List.of(o("passwordType", 1, "passwordLocked", c.failures[1] >= Bank.MAX_ATTEMPTS, "changePassword", false),
-                    o("passwordType", 2, "passwordLocked", c.failures[2] >= Bank.MAX_ATTEMPTS, "changePassword", false)));
+            // Pre-registered at a partner store: no account yet, both passwords to define (the app then looks up the retail opening).
+            boolean retail = c == null && b.openings.getOrDefault(String.valueOf(r.s("username")).replaceAll("\\D", ""), new JsonObject()).has("retail");
+            if (c == null && !retail) throw refuse(422, "CPF não encontrado.");
+            return a(List.of(o("passwordType", 1, "passwordLocked", !retail && c.failures[1] >= Bank.MAX_ATTEMPTS, "changePassword", retail),
+                    o("passwordType", 2, "passwordLocked", !retail && c.failures[2] >= Bank.MAX_ATTEMPTS, "changePassword", retail)));
         });
         Handler login = r -> {
             if (r.session == null) throw refuse(401, "Dispositivo não registrado.");
@@ -205,11 +207,11 @@ final class BankRoutes {
             if (c == null || account != null && !account.isEmpty() && b.byId(account) != c) throw refuse(422, "CPF ou conta inválidos.");
             if (c.closed) throw refuse(423, "Conta encerrada.");
             b.check(c, 2, r.s("password"), token, integer(r.s("aut_map_id")));
-            if (c.temporary[2]) throw refuse(422, "Redefinir a senha: a senha de acesso é temporária.");
             String device = r.session.device.phone();
             if (!c.devices.isEmpty() && !c.devices.contains(device)) {
                 throw refuse(423, "Um dispositivo diferente do cadastrado está acessando a conta. Confirme o novo dispositivo.");
             }
+            if (c.temporary[2]) throw refuse(422, "Redefinir a senha: a senha de acesso é temporária.");
             if (c.devices.isEmpty()) c.devices.add(device);
             Bank.Session session = new Bank.Session(r.session.device);
             session.customer = c;
@@ -1964,6 +1966,8 @@ final class BankRoutes {
             if (x == null) {
                 if (type == 1) c.transaction = password; else c.access = password;
                 c.temporary[type] = false;
+                // Its opening, at its first login (15) until now, is finished (16).
+                if (!c.temporary[1] && !c.temporary[2] && b.openings.containsKey(c.digits())) b.openings.get(c.digits()).addProperty("status", 16);
                 return null;
             }
             x.addProperty(type == 1 ? "transaction" : "access", password);

@@ -27,6 +27,17 @@ fun Device.home() {
     assertTrue(runUntil(60) { screen is HomeActivity && settled() })
 }
 
+/** From the pre-login home, its "Entrar", the [account] and [cpf] typed and sent, as the login starts. */
+fun Device.enterAccount(account: String, cpf: String) {
+    click(R.id.btEntrar)
+    assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
+    if (screen is LoginNovidadeActivity) click(R.id.btEntrar)
+    assertTrue(runUntil { screen is AcessarContaActivity })
+    type(R.id.etConta, account)
+    type(R.id.etCPF, cpf)
+    click(R.id.btEntrar)
+}
+
 /** Whether the screen in front has no loading dialog of its own open. */
 private fun Device.settled() = ShadowDialog.getShownDialogs().none { it.isShowing && it.ownerActivity === screen }
 
@@ -36,13 +47,7 @@ private fun Device.settled() = ShadowDialog.getShownDialogs().none { it.isShowin
  */
 fun Device.login(account: String = "0010001-7", cpf: String = "52998224725", password: String = "135790") {
     home()
-    click(R.id.btEntrar)
-    assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
-    if (screen is LoginNovidadeActivity) click(R.id.btEntrar)
-    assertTrue(runUntil { screen is AcessarContaActivity })
-    type(R.id.etConta, account)
-    type(R.id.etCPF, cpf)
-    click(R.id.btEntrar)
+    enterAccount(account, cpf)
     assertTrue(runUntil { (screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
     val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { screen!!.findViewById<Button>(it) }
     password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }

@@ -7,9 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
-import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import br.com.altelio.contadigital.ui.onboarding.otp_new_device.OTPNewDeviceActivity
@@ -19,6 +17,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.enterAccount
 import host.home
 import host.received
 import host.type
@@ -32,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The first login that the server stops: from a new phone, confirmed by SMS code (J4), and with
- * the temporary password, replaced by the access and transaction passwords (J5).
+ * the temporary password, replaced by the access and transaction passwords (J5); both at once for
+ * an account opened with generated passwords on another phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
@@ -49,15 +49,7 @@ class FirstLoginTest {
 
     /** The login's screens up to the keypad's "Entrar" (the account and CPF only where the app asks for them). */
     private fun login(account: String, cpf: String, password: String) {
-        if (device.screen !is AcessarContaSenhaActivity) {
-            device.click(R.id.btEntrar)
-            assertTrue(device.runUntil { device.screen is LoginNovidadeActivity || device.screen is AcessarContaActivity })
-            if (device.screen is LoginNovidadeActivity) device.click(R.id.btEntrar)
-            assertTrue(device.runUntil { device.screen is AcessarContaActivity })
-            device.type(R.id.etConta, account)
-            device.type(R.id.etCPF, cpf)
-            device.click(R.id.btEntrar)
-        }
+        if (device.screen !is AcessarContaSenhaActivity) device.enterAccount(account, cpf)
         assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
         val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
         password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
@@ -76,21 +68,41 @@ class FirstLoginTest {
         device.click(R.id.btAction)
     }
 
-    @Test fun newPhoneIsConfirmedBySmsCodeAfterAWrongOne() {
-        device.home()
-        login("0010002-5", "11144477735", "864209")
+    /** From the new-device screen, the SMS code asked for; [code] types it (a wrong one first, if any), up to its result. */
+    private fun confirmNewPhone(code: (String) -> Unit = ::typeCode) {
         assertTrue(device.runUntil { device.screen is OTPNewDeviceActivity && destination() == "otpNewDeviceNavigation" })
-        val code = device.received("your new-device code is (\\d{6})") { device.click(R.id.btAction) }.groupValues[1]
+        val sent = device.received("your new-device code is (\\d{6})") { device.click(R.id.btAction) }.groupValues[1]
         assertTrue(device.runUntil { destination() == "otpPasswordNavigation" })
-        typeCode(code.map { '0' + ('9' - it) }.joinToString(""))
-        device.click(R.id.btAction)
-        device.clickInDialog("Código inválido.")
-        assertEquals("otpPasswordNavigation", destination())
-        device.clickInDialog("OK")
-        typeCode(code)
+        code(sent)
         device.click(R.id.btAction)
         assertTrue(device.runUntil { destination() == "otpResultNavigation" })
         device.click(R.id.btAction)
+    }
+
+    /** On the temporary password's first step, the access password [access] and the transaction one defined, up to the password screen. */
+    private fun definePasswords(access: String) {
+        assertTrue(device.runUntil { device.screen is TemporaryPasswordActivity && destination() == "accessPasswordNavigation" })
+        definePassword(access)
+        assertTrue(device.runUntil { destination() == "transactionPasswordInfoNavigation" })
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { destination() == "transactionPasswordNavigation" })
+        definePassword("564738")
+        assertTrue(device.runUntil { destination() == "temporaryPasswordResultNavigation" })
+        device.click(R.id.btAction)
+        assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
+    }
+
+    @Test fun newPhoneIsConfirmedBySmsCodeAfterAWrongOne() {
+        device.home()
+        login("0010002-5", "11144477735", "864209")
+        confirmNewPhone { code ->
+            typeCode(code.map { '0' + ('9' - it) }.joinToString(""))
+            device.click(R.id.btAction)
+            device.clickInDialog("Código inválido.")
+            assertEquals("otpPasswordNavigation", destination())
+            device.clickInDialog("OK")
+            typeCode(code)
+        }
         assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
         login("0010002-5", "11144477735", "864209")
         assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
@@ -103,15 +115,17 @@ class FirstLoginTest {
         definePassword("192837", "192873")
         assertEquals(View.VISIBLE, device.screen!!.findViewById<View>(R.id.tvErrorMessage).visibility)
         assertEquals("accessPasswordNavigation", destination())
-        definePassword("192837")
-        assertTrue(device.runUntil { destination() == "transactionPasswordInfoNavigation" })
-        device.click(R.id.btAction)
-        assertTrue(device.runUntil { destination() == "transactionPasswordNavigation" })
-        definePassword("564738")
-        assertTrue(device.runUntil { destination() == "temporaryPasswordResultNavigation" })
-        device.click(R.id.btAction)
-        assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
+        definePasswords("192837")
         login("0010004-1", "46821357919", "192837")
+        assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
+    }
+
+    @Test fun newPhoneOfAnAccountWithGeneratedPasswordsDefinesThemAfterTheSmsCode() {
+        device.home()
+        login("0010005-9", "73581629437", "314275")
+        confirmNewPhone()
+        definePasswords("918273")
+        login("0010005-9", "73581629437", "918273")
         assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
     }
 }

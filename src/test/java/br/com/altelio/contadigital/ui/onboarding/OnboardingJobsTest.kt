@@ -12,6 +12,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.enterAccount
 import host.home
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The onboarding jobs: via retail (J29) up to the SMS code, and the document-capture launch from the opening (J31). */
+/** The onboarding jobs: via retail (J29) from the login of a customer pre-registered at a store up to the SMS code, and the document-capture launch from the opening (J31). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class OnboardingJobsTest {
@@ -47,9 +48,10 @@ class OnboardingJobsTest {
     }
 
     @Test fun viaRetailGoesToSmsCode() {
-        open(ViaRetailOnboardingActivity::class.java, "cpf" to "286.255.619-00", "nickname" to "Carla", "account" to "", "device" to "{}",
-            "retailOnboardingData" to "{\"cpf\":\"28625561900\",\"status\":1,\"additionalsInfos\":{\"email\":\"carla@example.com\",\"phone\":\"11955554444\"}}")
-        assertTrue(device.runUntil { destination() == "viaRetailOnboardingFragment" })
+        // Carla, pre-registered at a partner store, logs in with the account given there and her CPF.
+        device.home()
+        device.enterAccount("0020001-5", "28625561900")
+        assertTrue(device.runUntil { device.screen is ViaRetailOnboardingActivity && destination() == "viaRetailOnboardingFragment" })
         device.click(R.id.btAction)
         assertTrue(device.runUntil { destination() == "OTPPhoneViaRetailFragment" })
     }
