@@ -4,6 +4,14 @@ import static bankserver.BankServer.o;
 import static bankserver.BankServer.refuse;
 
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -21,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 /**
  * The bank's state for {@link BankServer}, in memory: customers and their accounts, devices and
@@ -39,6 +48,8 @@ final class Bank {
     static final DateTimeFormatter BR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     static final SecureRandom RANDOM = new SecureRandom();
     static final int MAX_ATTEMPTS = 3;
+    /** Why a schedule whose day came was not made. */
+    static final String UNPAID = "Saldo insuficiente na data agendada";
 
     /** A device registered through the grant code. */
     static final class Device {
@@ -167,6 +178,10 @@ final class Bank {
     final Map<String, Customer> directory = new HashMap<>();
     /** Boletos issued by customers, by bar code, to be paid by anyone. */
     final Map<String, JsonObject> issuedBillets = new HashMap<>();
+    /** Keys of the PIX directory held at other institutions: type, holder's document and name, institution's ISPB. */
+    final Map<String, JsonObject> elsewhere = new HashMap<>();
+    /** Dynamic PIX codes' locations (their payload, by the code's URL): a partner store's withdrawal and change. */
+    final Map<String, JsonObject> locations = new HashMap<>();
     /** Open claims and portabilities of PIX keys. */
     final List<JsonObject> claims = new ArrayList<>();
     /** Account openings (app, leads and via retail), by CPF digits. */
@@ -198,6 +213,16 @@ final class Bank {
         pedro.home = address("80010-000", "Rua XV de Novembro", "700", "Centro", "Curitiba", "PR");
         // Pedro's account was opened with the passwords sent by SMS: he defines his own at his first login.
         pedro.temporary[1] = pedro.temporary[2] = true;
+        Customer lucas = customer("1005", "10005-9", "735.816.294-37", "Lucas Ferreira Gomes", "Lucas", "lucas@example.com",
+                "61998887766", "314275", "425386", 50_00);
+        lucas.birth = "17/09/1995";
+        lucas.gender = "M";
+        lucas.home = address("70040-010", "Esplanada dos Ministérios", "10", "Zona Cívico-Administrativa", "Brasília", "DF");
+        // Lucas's account was opened on another phone with the passwords sent by SMS: his first login comes from a new phone.
+        lucas.temporary[1] = lucas.temporary[2] = true;
+        lucas.devices.add(UUID.randomUUID().toString());
+        openings.put(lucas.digits(), o("cpf", lucas.digits(), "name", lucas.name, "origin", 0, "status", 15, "account", lucas.number,
+                "dateCreated", LocalDateTime.now().minusDays(2).format(STAMP), "email", lucas.mail, "phone", lucas.phone, "birthDate", lucas.birth));
         for (Customer c : customers.values()) {
             long opening = c.cents;
             c.cents = 0;
@@ -215,12 +240,25 @@ final class Bank {
         }
         // João's phone is a key too: another customer who types it is offered its claim.
         addKey(joao, "PHONE", "+55" + joao.phone);
+        // Maria's e-mail is a key at another bank: registering it here offers its portability.
+        elsewhere.put(maria.mail, o("keyType", "EMAIL", "document", maria.digits(), "name", maria.name, "ispb", "10100000"));
+        // A partner store's dynamic codes at Banco Alfa: a withdrawal whose amount the payer types, and a purchase with fixed change.
+        JsonObject store = o("name", "Loja Parceira Centro", "document", "12345678000195", "cnpjRecipient", "12345678000195",
+                "personType", "LEGAL_PERSON", "addressingKey", "12345678000195", "keyType", 1, "typeKey", "CNPJ", "institutionCode", "10100000",
+                "namePsp", "Banco Alfa S.A.", "agency", "0101", "account", "555012", "accountType", "CACC", "agentModality", "AGTEC",
+                "withdrawalServiceProvider", "10100000");
+        for (JsonObject code : List.of(o("typePix", "SAQUE", "modalityChangeWithdrawal", 1, "reference", "SAQUE0001"), o("typePix", "TROCO",
+                "modalityChangeWithdrawal", 0, "finalValue", 50.0, "value", 50.0, "amountExchangewithdrawal", 20.0, "reference", "TROCO0001"))) {
+            BankRoutes.merge(code, store);
+            locations.put("pix.acme.example/qr/v2/" + str(code, "reference").toLowerCase(java.util.Locale.ROOT), code);
+        }
         // Maria bought at a partner store on credit: a contract with twelve instalments.
         maria.contracts.add(contract("77001", "Loja Parceira Centro", 1200_00, 12, LocalDate.now().minusMonths(2), LocalDate.now().minusMonths(1)));
         payInstalment(maria.contracts.get(0), 0);
         payInstalment(maria.contracts.get(0), 1);
-        // Carla was registered at a partner store and opens her account through the app (via retail).
-        openings.put("28625561900", o("cpf", "28625561900", "name", "Carla Mendes Rocha", "origin", 2, "status", 1, "dateCreated",
+        // Carla was registered at a partner store (status 21, PRE_LOGIN, her account number given there) and opens her account
+        // through the app (via retail).
+        openings.put("28625561900", o("cpf", "28625561900", "name", "Carla Mendes Rocha", "origin", 2, "status", 21, "account", "20001-5", "dateCreated",
                 LocalDateTime.now().minusDays(1).format(STAMP), "isBlockList", false, "ofdIsDerivative", false, "retail", true,
                 "email", "carla@example.com", "phone", "11955554444", "birthDate", "15/03/1985", "gender", 1, "maritalStatus", 1,
                 "profession", "Comerciante", "income", 3500.0, "addresses", BankServer.a(List.of(o("type", 1, "zipCode", "01310-100",
@@ -265,7 +303,7 @@ final class Bank {
     Customer open(JsonObject opening) {
         if (!opening.has("access") || !opening.has("transaction") || byCpf(str(opening, "cpf")) != null) return null;
         String id = String.valueOf(1000 + customers.size() + 1);
-        String number = String.format("1%04d-%d", customers.size() + 1, (customers.size() + 1) % 10);
+        String number = opening.has("account") ? str(opening, "account") : String.format("1%04d-%d", customers.size() + 1, (customers.size() + 1) % 10);
         String d = str(opening, "cpf");
         Customer c = customer(id, number, d.substring(0, 3) + "." + d.substring(3, 6) + "." + d.substring(6, 9) + "-" + d.substring(9),
                 str(opening, "name"), str(opening, "name").split(" ")[0], str(opening, "email"), str(opening, "phone"),
@@ -407,7 +445,7 @@ final class Bank {
             if (e.scheduled() && !e.date.isAfter(LocalDate.now())) {
                 if (c.cents + e.cents < 0) {
                     e.state = "CANCELADO";
-                    e.observation = "Saldo insuficiente na data agendada";
+                    e.observation = UNPAID;
                 } else {
                     e.state = "EFETIVADO";
                     c.cents += e.cents;
@@ -534,7 +572,7 @@ final class Bank {
         double installment = Math.round(cents / (double) plots) / 100.0;
         for (int i = 0; i < plots; i++) {
             items.add(o("sequential", i + 1, "contractNumber", number, "installmentAmount", installment, "expirationDate",
-                    firstDue.plusMonths(i).format(DAY), "rate", 2.5, "delayDay", 0, "debtBalance", installment * (plots - i),
+                    firstDue.plusMonths(i).format(DAY), "rate", 2.5, "delayDay", 0, "debtBalance", Math.round(installment * (plots - i) * 100) / 100.0,
                     "delayFine", 0, "bankInterest", 0, "barCode", barCode(Math.round(installment * 100), firstDue.plusMonths(i)),
                     "barCodeLine", ""));
         }
@@ -573,16 +611,38 @@ final class Bank {
         return d == 0 || d > 9 ? 1 : d;
     }
 
-    /** The bar code of a boleto typed as its 44 digits or its 47-digit line. */
+    /**
+     * The bar code of a boleto typed as its 44 digits or its 47-digit line, or of a utility bill (first digit 8) as its 44
+     * digits or 48-digit line: the line's check digit of each field and the bar code's general one must hold.
+     */
     static String normalize(String code) {
         String d = code == null ? "" : code.replaceAll("\\D", "");
-        if (d.length() == 47) d = d.substring(0, 4) + d.charAt(32) + d.substring(33, 47) + d.substring(4, 9) + d.substring(10, 20) + d.substring(21, 31);
-        if (d.length() != 44 || d.charAt(0) == '8') throw refuse(422, "Código de barras inválido.");
-        if (mod11(d.substring(0, 4) + d.substring(5)) != d.charAt(4) - '0') throw refuse(422, "Código de barras inválido.");
-        return d;
+        String bar = switch (d.length()) {
+            case 47 -> d.substring(0, 4) + d.charAt(32) + d.substring(33, 47) + d.substring(4, 9) + d.substring(10, 20) + d.substring(21, 31);
+            case 48 -> d.substring(0, 11) + d.substring(12, 23) + d.substring(24, 35) + d.substring(36, 47);
+            default -> d;
+        };
+        boolean utility = bar.length() == 44 && bar.charAt(0) == '8';
+        if (bar.length() != 44 || d.length() != 44 && !line(bar).equals(d)) throw refuse(422, "Código de barras inválido.");
+        int general = utility ? utilityDigit(bar, bar.substring(0, 3) + bar.substring(4)) : mod11(bar.substring(0, 4) + bar.substring(5));
+        if (general != bar.charAt(utility ? 3 : 4) - '0') throw refuse(422, "Código de barras inválido.");
+        return bar;
+    }
+
+    /** A utility bill's check digit: modulo 10 when its third digit is 6 or 7, else modulo 11. */
+    static int utilityDigit(String barCode, String digits) {
+        if (barCode.charAt(2) == '6' || barCode.charAt(2) == '7') return mod10(digits);
+        int sum = 0, weight = 2;
+        for (int i = digits.length() - 1; i >= 0; i--) {
+            sum += (digits.charAt(i) - '0') * weight;
+            weight = weight == 9 ? 2 : weight + 1;
+        }
+        return sum % 11 < 2 ? 0 : 11 - sum % 11;
     }
 
     static LocalDate dueDate(String barCode) {
+        // A utility bill's code holds no due date: it is due on the day it is paid.
+        if (barCode.charAt(0) == '8') return LocalDate.now();
         int factor = Integer.parseInt(barCode.substring(5, 9));
         LocalDate due = FACTOR_BASE.plusDays(factor);
         while (due.isBefore(LocalDate.now().minusYears(5))) due = due.plusDays(9000);
@@ -590,10 +650,15 @@ final class Bank {
     }
 
     static long barCodeCents(String barCode) {
-        return Long.parseLong(barCode.substring(9, 19));
+        return Long.parseLong(barCode.charAt(0) == '8' ? barCode.substring(4, 15) : barCode.substring(9, 19));
     }
 
     static String line(String barCode) {
+        if (barCode.charAt(0) == '8') {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < 44; i += 11) line.append(barCode, i, i + 11).append(utilityDigit(barCode, barCode.substring(i, i + 11)));
+            return line.toString();
+        }
         String f1 = barCode.substring(0, 4) + barCode.substring(19, 24);
         String f2 = barCode.substring(24, 34);
         String f3 = barCode.substring(34, 44);
@@ -610,7 +675,7 @@ final class Bank {
         return (10 - sum % 10) % 10;
     }
 
-    // --- Documents: a one-page PDF of text lines, Base64 ---
+    // --- Documents: a one-page PDF of text lines, or the lines drawn as a PNG image, Base64 ---
 
     static String pdf(String title, List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL (" + esc(title) + ") Tj T*");
@@ -633,6 +698,29 @@ final class Bank {
         for (int off : offsets) pdf.append(String.format("%010d 00000 n \n", off));
         pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** The same text on a white image, drawn with the JDK's own imaging (headless). */
+    static String png(String title, List<String> lines) {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(640, 70 + 24 * lines.size(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 18));
+        g.drawString(title, 24, 36);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 15));
+        for (int i = 0; i < lines.size(); i++) g.drawString(lines.get(i), 24, 70 + 24 * i);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     private static String esc(String s) {

@@ -42,6 +42,9 @@ final class BankRoutes {
         {"505", "Cooperativa Épsilon", "50500000"}};
     static final String[][] OPERATORS = {{"1", "Operadora Azul"}, {"2", "Operadora Verde"}, {"3", "Operadora Roxa"}, {"4", "Operadora Laranja"}};
     static final double[] TOP_UP_VALUES = {15, 20, 30, 50, 100};
+    /** A utility bill's segment, by its code's second digit. */
+    static final String[] SEGMENTS = {"Arrecadação", "Prefeituras", "Saneamento", "Energia elétrica e gás", "Telecomunicações",
+        "Órgãos governamentais", "Carnês e assemelhados", "Multas de trânsito", "Arrecadação", "Uso exclusivo do banco"};
     static final String[][] PROFESSIONS = {{"1", "Analista"}, {"2", "Autônomo"}, {"3", "Comerciante"}, {"4", "Estudante"},
         {"5", "Professor"}, {"6", "Motorista"}, {"7", "Aposentado"}, {"8", "Engenheiro"}};
     static final String[][] GENDERS = {{"F", "Feminino"}, {"M", "Masculino"}, {"O", "Outro"}};
@@ -118,7 +121,16 @@ final class BankRoutes {
                 "transfer_value", money(-e.cents), "favored_account_type", 1, "favored_account_number", str(t, "account"),
                 "favored_name", str(t, "name"), "favored_document", str(t, "document"), "favored_bank_code", str(t, "bankCode"),
                 "favored_bank_name", str(t, "bank"), "favored_agency_number", str(t, "agency"), "type_transfer", "TEC".equals(e.type) ? 1 : 2,
-                "favorite", false, "payment_state", e.state, "observation", e.observation, "can_cancel", e.scheduled());
+                "favorite", false, "payment_state", state(e), "observation", e.observation, "can_cancel", e.scheduled());
+    }
+
+    /** A movement's state in the app's words (its receipts and agenda compare them lowercased). */
+    static String state(Entry e) {
+        return switch (e.state) {
+            case "EFETIVADO" -> "Realizado";
+            case "AGENDADO" -> "Agendado";
+            default -> Bank.UNPAID.equals(e.observation) ? "Não realizado" : "Cancelado pelo usuário";
+        };
     }
 
     static String bankName(String code) {
@@ -180,9 +192,11 @@ final class BankRoutes {
         s.on("GET", "v2/oauth/map", r -> b.newKeypadMap());
         s.on("POST", "v2/oauth/info-passwords", r -> {
             Customer c = b.byCpf(r.s("username"));
-            if (c == null) throw refuse(422, "CPF não encontrado.");
-            return a(List.of(o("passwordType", 1, "passwordLocked", c.failures[1] >= Bank.MAX_ATTEMPTS, "changePassword", false),
-                    o("passwordType", 2, "passwordLocked", c.failures[2] >= Bank.MAX_ATTEMPTS, "changePassword", false)));
+            // Pre-registered at a partner store: no account yet, both passwords to define (the app then looks up the retail opening).
+            boolean retail = c == null && b.openings.getOrDefault(String.valueOf(r.s("username")).replaceAll("\\D", ""), new JsonObject()).has("retail");
+            if (c == null && !retail) throw refuse(422, "CPF não encontrado.");
+            return a(List.of(o("passwordType", 1, "passwordLocked", !retail && c.failures[1] >= Bank.MAX_ATTEMPTS, "changePassword", retail),
+                    o("passwordType", 2, "passwordLocked", !retail && c.failures[2] >= Bank.MAX_ATTEMPTS, "changePassword", retail)));
         });
         Handler login = r -> {
             if (r.session == null) throw refuse(401, "Dispositivo não registrado.");
@@ -193,11 +207,11 @@ final class BankRoutes {
             if (c == null || account != null && !account.isEmpty() && b.byId(account) != c) throw refuse(422, "CPF ou conta inválidos.");
             if (c.closed) throw refuse(423, "Conta encerrada.");
             b.check(c, 2, r.s("password"), token, integer(r.s("aut_map_id")));
-            if (c.temporary[2]) throw refuse(422, "Redefinir a senha: a senha de acesso é temporária.");
             String device = r.session.device.phone();
             if (!c.devices.isEmpty() && !c.devices.contains(device)) {
                 throw refuse(423, "Um dispositivo diferente do cadastrado está acessando a conta. Confirme o novo dispositivo.");
             }
+            if (c.temporary[2]) throw refuse(422, "Redefinir a senha: a senha de acesso é temporária.");
             if (c.devices.isEmpty()) c.devices.add(device);
             Bank.Session session = new Bank.Session(r.session.device);
             session.customer = c;
@@ -363,7 +377,7 @@ final class BankRoutes {
         s.on("GET", "~/bank-statements/payment-receipts/{payment}/voucher", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("payment"));
-            return o("file-bytes", receipt(c, e), "name", "comprovante-" + e.nsu + ".pdf");
+            return o("file-bytes", receipt(c, e, false), "name", "comprovante-" + e.nsu + ".pdf");
         });
         s.on("GET", "v1/applications/{application}/devices/{device}/accounts-closure/{accountId}", r -> closure(r.c()));
         s.on("POST", "v1/applications/{application}/devices/{device}/accounts-closure/{accountId}", r -> {
@@ -507,11 +521,14 @@ final class BankRoutes {
         return text.substring(start, end < 0 ? text.length() : end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    static String receipt(Customer c, Entry e) {
-        return Bank.pdf("Comprovante - " + e.description, List.of("Data: " + e.date.format(Bank.BR), "Situação: " + e.state,
-                String.format(Locale.ROOT, "Valor: R$ %.2f", money(Math.abs(e.cents))), "De: " + c.name + " - Ag " + c.agency + " Cc " + c.number,
-                "Para: " + (e.favoredName == null ? "" : e.favoredName) + " " + (str(e.other, "bank") == null ? "" : str(e.other, "bank")),
-                "Autenticação: " + e.nsu, "ID: " + e.endToEnd));
+    static String receipt(Customer c, Entry e, boolean png) {
+        // What came in, the other party paid.
+        String own = c.name + " - Ag " + c.agency + " Cc " + c.number;
+        String other = (e.favoredName == null ? "" : e.favoredName) + " " + (str(e.other, "bank") == null ? "" : str(e.other, "bank"));
+        List<String> lines = List.of("Data: " + e.date.format(Bank.BR), "Situação: " + state(e),
+                String.format(Locale.ROOT, "Valor: R$ %.2f", money(Math.abs(e.cents))), "De: " + (e.cents < 0 ? own : other),
+                "Para: " + (e.cents < 0 ? other : own), "Autenticação: " + e.nsu, "ID: " + e.endToEnd);
+        return png ? Bank.png("Comprovante - " + e.description, lines) : Bank.pdf("Comprovante - " + e.description, lines);
     }
 
     // ---------------------------------------------------------------- TransferenciaContract, FavoritosContract
@@ -613,7 +630,7 @@ final class BankRoutes {
             Entry e = b.entry(c, r.var("code"));
             JsonObject t = e.other;
             return o("account", c.number, "favoredDocument", str(t, "document"), "favoredBankName", str(t, "bank"), "favoredAgency", str(t, "agency"),
-                    "favoredBankCode", str(t, "bankCode"), "paymentState", e.state, "favoredName", e.favoredName, "nsu", e.nsu,
+                    "favoredBankCode", str(t, "bankCode"), "paymentState", state(e), "favoredName", e.favoredName, "nsu", e.nsu,
                     "paymentType", e.type, "dateProcessingReturn", e.created.format(Bank.STAMP), "agency", c.agency, "value", money(-e.cents),
                     "favoredAccountType", 1, "observationCustomer", e.observation, "favoredDocumentType", "CPF", "bankName", Bank.BANK_NAME,
                     "datePayment", e.date.format(Bank.DAY), "bankCode", Bank.BANK_CODE, "purposeDescription", "Crédito em conta",
@@ -706,9 +723,12 @@ final class BankRoutes {
         long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(due, LocalDate.now()));
         long penalty = days > 0 ? Math.round(title * 0.02) : 0;
         long interest = Math.round(title * 0.00033 * days);
-        String recipient = issued != null ? str(issued, "beneficiary_name") : "Beneficiário " + bankName(barCode.substring(0, 3));
+        // A utility bill is paid to the company (convênio) its code names, of its segment.
+        boolean utility = barCode.charAt(0) == '8';
+        String bank = utility ? barCode.substring(15, 19) : barCode.substring(0, 3);
+        String recipient = issued != null ? str(issued, "beneficiary_name") : utility ? "Convênio " + bank : "Beneficiário " + bankName(bank);
         JsonObject d = o("bar_code", barCode, "digitable", Bank.line(barCode), "linha_digitavel", Bank.line(barCode),
-                "recipient_bank", barCode.substring(0, 3), "recipient_name_bank", bankName(barCode.substring(0, 3)), "recipient", recipient,
+                "recipient_bank", bank, "recipient_name_bank", utility ? SEGMENTS[barCode.charAt(1) - '0'] : bankName(bank), "recipient", recipient,
                 "pay_day", LocalDate.now().format(Bank.BR), "expiration_date", due.format(Bank.BR), "due_date", due.format(Bank.DAY), "title_value", money(title),
                 "discount_amount", 0.0, "penalty_amount", money(penalty), "interest_value", money(interest), "final_value", money(title + penalty + interest),
                 "payment_description", "", "payer_document_number", c.digits(),
@@ -776,17 +796,18 @@ final class BankRoutes {
             return a(c.entries.stream().filter(e -> e.type.equals("CNV") && e.cents < 0 && !e.date.isBefore(start) && !e.date.isAfter(end)).map(e ->
                     o("id", e.id, "date", e.date.atStartOfDay().format(Bank.STAMP), "beneficiary", e.favoredName, "value", String.format(Locale.ROOT, "%.2f", money(-e.cents)),
                             "observation", e.observation, "type_account", 1, "code_payment", str(e.data, "code"), "paymentType", e.type,
-                            "can_cancel", e.scheduled(), "payment_state", e.state)).toList());
+                            "can_cancel", e.scheduled(), "payment_state", state(e))).toList());
         });
         s.on("GET", "~3/payments/{billetCode}/billet", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("billetCode"));
             JsonObject d = e.data;
-            return o("accountNumber", c.number, "barcode", str(d, "bar_code"), "agency", c.agency, "bankCode", Bank.BANK_CODE,
+            return o("accountNumber", c.number, "barcode", str(d, "digitable"), "agency", c.agency, "bankCode", Bank.BANK_CODE,
                     "beneficiaryBankCode", str(d, "recipient_bank"), "beneficiaryDocument", str(d, "beneficiary_document_number"),
                     "beneficiaryBankName", str(d, "recipient_name_bank"), "dateProcessingReturn", e.created.format(Bank.STAMP), "bankName", Bank.BANK_NAME,
-                    "covenant", "", "datePayment", e.date.format(Bank.DAY), "paymentType", "CNV", "dateEntry", e.created.format(Bank.STAMP), "nsu", e.nsu,
-                    "observationCustomer", e.observation, "paymentState", e.state, "socialReason", e.favoredName, "value", money(-e.cents),
+                    "covenant", str(d, "bar_code").charAt(0) == '8' ? str(d, "recipient_bank") : "", "datePayment", e.date.format(Bank.DAY),
+                    "paymentType", "CNV", "dateEntry", e.created.format(Bank.STAMP), "nsu", e.nsu,
+                    "observationCustomer", e.observation, "paymentState", state(e), "socialReason", e.favoredName, "value", money(-e.cents),
                     "titleValue", d.get("title_value"), "dueDate", str(d, "expiration_date"), "discountValue", d.get("discount_amount"),
                     "penaltyValue", d.get("penalty_amount"), "interestValue", d.get("interest_value"), "name", c.name);
         });
@@ -848,7 +869,7 @@ final class BankRoutes {
         s.on("GET", "~1/top-ups/{codeTopUp}", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("codeTopUp"));
-            return o("nsu", Integer.parseInt(e.nsu), "paymentState", e.state, "value", money(-e.cents), "datePayment", e.date.format(Bank.DAY),
+            return o("nsu", Integer.parseInt(e.nsu), "paymentState", state(e), "value", money(-e.cents), "datePayment", e.date.format(Bank.DAY),
                     "dateEntry", e.created.format(Bank.STAMP), "dateProcessingReturn", e.created.format(Bank.STAMP), "ddd", str(e.data, "ddd"),
                     "mobile", str(e.data, "phone"), "operatorName", str(e.data, "operator_name"), "observationCustomer", e.observation,
                     "bankCode", Bank.BANK_CODE, "bankName", Bank.BANK_NAME, "agency", c.agency, "accountNumber", c.number, "name", c.name);
@@ -1012,8 +1033,8 @@ final class BankRoutes {
         });
     }
 
-    static void checkLimit(Customer c, long cents, boolean trusted) {
-        JsonObject limit = limits(c, trusted ? "CTC" : "PIX").get(period(c));
+    static void checkLimit(Customer c, long cents, String product) {
+        JsonObject limit = limits(c, product).get(period(c));
         if (cents > cents(limit.get("maxValueTransaction").getAsDouble())) throw refuse(422, "Valor acima do seu limite por transação PIX.");
         long today = -c.entries.stream().filter(e -> e.type.equals("PIX") && e.cents < 0 && e.date.equals(LocalDate.now())
                 && !"CANCELADO".equals(e.state)).mapToLong(e -> e.cents).sum();
@@ -1024,7 +1045,8 @@ final class BankRoutes {
         return r -> {
             Customer c = r.c();
             tx(b, r, c);
-            long value = cents(r.d("transactionValue"));
+            // A withdrawal's amount comes as cash; a purchase with change adds it to the purchase.
+            long value = cents(r.d("transactionValue") + r.d("cash"));
             String key = r.s("key");
             Customer to = null;
             if (key != null && !key.isEmpty() && r.s("beneficiaryAccountNumber") == null) {
@@ -1039,7 +1061,8 @@ final class BankRoutes {
             if (ownership.equals("same") && !c.digits().equals(document == null ? "" : document.replaceAll("\\D", ""))) {
                 throw refuse(422, "A conta de destino não é da mesma titularidade.");
             }
-            checkLimit(c, value, trusted(c, key, r.s("beneficiaryAccountNumber")));
+            checkLimit(c, value, trusted(c, key, r.s("beneficiaryAccountNumber")) ? "CTC"
+                    : String.valueOf(r.s("typePix")).matches("SAQUE|TROCO") ? "PIT" : "PIX");
             Entry e = b.debit(c, value, "PIX", "PIX ENVIADO", name, date(r.s("paymentDate")), to);
             if (r.s("endToEnd") != null && !r.s("endToEnd").isEmpty()) e.data.addProperty("endToEnd", r.s("endToEnd"));
             e.observation = r.s("freeField");
@@ -1053,7 +1076,7 @@ final class BankRoutes {
 
     static JsonObject pixReceipt(Customer c, Entry e) {
         boolean out = e.cents < 0;
-        return o("endToEnd", e.endToEnd, "payingDocument", out ? c.digits() : str(e.other, "document"), "name", out ? e.favoredName : c.name,
+        return o("endToEnd", e.endToEnd, "payingDocument", out ? c.digits() : str(e.other, "document"), "name", e.favoredName,
                 "institution", out ? str(e.other, "bank") : Bank.BANK_NAME, "launchInstitutionName", Bank.BANK_NAME,
                 "beneficiaryDocument", out ? str(e.other, "document") : c.digits(), "value", money(Math.abs(e.cents)), "nature", out ? "D" : "C",
                 "movementDate", e.created.format(Bank.STAMP), "typeStatement", e.scheduled() ? 0 : 1, "transactionId", e.id);
@@ -1073,13 +1096,15 @@ final class BankRoutes {
             if ((type.equals("CPF") || type.equals("CNPJ")) && !key.equals(c.digits())) throw refuse(422, "Uma chave CPF só pode ser do titular do documento.");
             Customer owner = b.directory.get(key);
             if (owner == c) throw refuse(422, "Esta chave já está cadastrada na sua conta.");
+            // The customer's own key at another institution: the customer, its holder, confirms its portability here.
+            if (owner == null && b.elsewhere.containsKey(key) && c.digits().equals(str(b.elsewhere.get(key), "document"))) owner = c;
             if (b.claims.stream().anyMatch(x -> key.equals(str(x, "key")) && "OPEN".equals(str(x, "status")))) {
                 throw refuse(422, "Já existe uma solicitação em aberto para esta chave.");
             }
             JsonObject x = o("claimId", UUID.randomUUID().toString(), "key", key, "keyType", type, "status", "OPEN", "kind", kind,
                     "claimer", c.id, "donor", owner == null ? null : owner.id, "date", now());
             b.claims.add(x);
-            if (owner != null) b.notify(owner, "Solicitação de " + (kind.equals("claim") ? "reivindicação" : "portabilidade"), "A chave " + key + " foi solicitada por outra conta.");
+            if (owner != null && owner != c) b.notify(owner, "Solicitação de " + (kind.equals("claim") ? "reivindicação" : "portabilidade"), "A chave " + key + " foi solicitada por outra conta.");
             return null;
         });
         s.on("GET", "~/" + path, r -> {
@@ -1096,7 +1121,7 @@ final class BankRoutes {
             Customer donor = str(x, "donor") == null ? null : b.customers.get(str(x, "donor"));
             if (donor != null ? donor != c : !c.id.equals(str(x, "claimer"))) throw refuse(422, "Só quem tem a chave pode confirmar.");
             tx(b, r, c);
-            if (donor != null) b.removeKey(donor, str(x, "key"));
+            if (b.elsewhere.remove(str(x, "key")) == null && donor != null) b.removeKey(donor, str(x, "key"));
             Customer claimer = b.customers.get(str(x, "claimer"));
             b.addKey(claimer, str(x, "keyType"), str(x, "key"));
             x.addProperty("status", "CONFIRMED");
@@ -1157,7 +1182,8 @@ final class BankRoutes {
             Customer owner = b.directory.get(key);
             if (owner == c) throw refuse(422, "Esta chave já está cadastrada na sua conta.");
             // Held elsewhere: the app offers the portability (action 1) of the holder's own key, else the claim (2); its text puts the key in.
-            if (owner != null) throw refuse(428, key, owner.digits().equals(c.digits()) ? 1 : 2);
+            String holder = owner != null ? owner.digits() : b.elsewhere.containsKey(key) ? str(b.elsewhere.get(key), "document") : null;
+            if (holder != null) throw refuse(428, key, holder.equals(c.digits()) ? 1 : 2);
             if (c.keys.size() >= 5) throw refuse(422, "Você já tem o máximo de 5 chaves PIX.");
             return b.addKey(c, type, key);
         });
@@ -1241,6 +1267,16 @@ final class BankRoutes {
             if (!fields.containsKey("26") || !fields.containsKey("63")) throw refuse(422, "QR Code inválido.");
             String body = qr.trim().substring(0, qr.trim().length() - 4);
             if (!crc16(body).equals(fields.get("63"))) throw refuse(422, "QR Code inválido.");
+            // A dynamic code holds its payload's location (26.25), where the charge is; a static one the key (26.01).
+            String location = parseTlv(fields.get("26")).get("25");
+            if (location != null) {
+                JsonObject charge = b.locations.get(location);
+                if (charge == null) throw refuse(422, "QR Code inválido.");
+                JsonObject x = charge.deepCopy();
+                merge(x, o("endToEnd", endToEnd(), "typeQrCode", "DINAMICO", "nameRecipient", fields.get("59"), "recipientCity", fields.get("60"),
+                        "identifier", str(charge, "reference"), "createdAt", now()));
+                return x;
+            }
             String key = parseTlv(fields.get("26")).get("01");
             JsonObject owner = receiver(b, key);
             double value = fields.containsKey("54") ? Double.parseDouble(fields.get("54")) : 0;
@@ -1248,7 +1284,7 @@ final class BankRoutes {
                     "cpfRecipient", str(owner, "document"), "document", str(owner, "document"), "endToEnd", endToEnd(), "finalValue", value,
                     "value", value, "identifier", "***", "institutionCode", Bank.ISPB, "keyType", keyTypeCode(str(owner, "keyType")),
                     "typeKey", str(owner, "keyType"), "name", str(owner, "name"), "nameRecipient", fields.get("59"), "namePsp", Bank.BANK_NAME,
-                    "personType", "NATURAL_PERSON", "recipientCity", fields.get("60"), "recipientCep", fields.get("61"), "typeQrCode", "STATIC",
+                    "personType", "NATURAL_PERSON", "recipientCity", fields.get("60"), "recipientCep", fields.get("61"), "typeQrCode", "ESTATICO",
                     "typePix", "NORMAL", "changeMode", value == 0, "possessionDate", str(owner, "possessionDate"), "createdAt", now(),
                     "discountAmount", 0.0, "fineValue", 0.0, "interestAmount", 0.0, "rebateValue", 0.0, "validityAfterExpiration", false);
         });
@@ -1282,7 +1318,8 @@ final class BankRoutes {
                 x.addProperty("documentType", "CPF");
                 x.addProperty("enableCancel", e.scheduled());
                 x.addProperty("enableCashBack", e.cents > 0 && e.refundedCents < e.cents && str(e.data, "originalEndToEnd") == null);
-                x.addProperty("returnAmount", money(e.refundedCents));
+                // What can still be given back (the refund's receipt shows it less the amount given back).
+                x.addProperty("returnAmount", money(x.get("enableCashBack").getAsBoolean() ? e.cents - e.refundedCents : 0));
                 x.addProperty("shareStatement", !e.scheduled());
                 x.addProperty("movementDate", (e.scheduled() ? e.date.atStartOfDay() : e.created).format(Bank.STAMP));
                 x.addProperty("OriginalEndToEnd", str(e.data, "originalEndToEnd"));
@@ -1293,7 +1330,8 @@ final class BankRoutes {
         s.on("POST", "~/reports/recept", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.s("identifier"));
-            return o("fileContent", receipt(c, e));
+            // The type asked for: 2 PDF, 3 PNG (TipoPixReportEnum).
+            return o("fileContent", receipt(c, e, "3".equals(r.s("typeReportResponse"))));
         });
         // PixLimitManagerContract
         s.on("GET", "~/limits/period", r -> a(r.c().limits.values().stream().map(l -> o("period", str(l, "period"),
@@ -1372,7 +1410,9 @@ final class BankRoutes {
                 boolean donor = c.id.equals(str(x, "donor"));
                 if (!donor && !c.id.equals(str(x, "claimer")) || x.has("seen")) continue;
                 list.add(o("id", b.claims.indexOf(x) + 1, "isDonorPerson", donor, "notificationType", str(x, "kind").equals("claim") ? "CLAIM" : "PORTABILITY",
-                        "status", str(x, "status"), "date", str(x, "date"), "document", c.digits(), "key", str(x, "key"),
+                        // The date by which the holder answers: 7 days from the request.
+                        "status", str(x, "status"), "date", LocalDateTime.parse(str(x, "date")).plusDays(7).format(Bank.STAMP), "document", c.digits(),
+                        "key", str(x, "key"),
                         "keyType", keyTypeCode(str(x, "keyType")), "claimId", str(x, "claimId"), "participant", Bank.ISPB, "action", action(x, donor),
                         "notificationMessage", (donor ? "Sua chave " : "Sua solicitação da chave ") + str(x, "key") + ": " + str(x, "status")));
             }
@@ -1618,7 +1658,7 @@ final class BankRoutes {
 
     static JsonObject preApproved(Customer c) {
         long limit = Math.max(500_00, Math.min(20_000_00, c.entries.stream().filter(e -> e.cents > 0).mapToLong(e -> e.cents).sum()));
-        return o("id", Integer.parseInt(c.id), "maxFirstPaymentQtdyDays", 45, "maxInstallmentQtdy", 24.0, "maxInstallmentValue", money(limit) / 4,
+        return o("id", Integer.parseInt(c.id), "maxFirstPaymentQtdyDays", 45, "maxInstallmentQtdy", 24.0, "maxInstallmentValue", round(money(limit) / 4),
                 "maxValue", money(limit), "minFirstPaymentQtdyDays", 15, "minInstallmentQtdy", 3.0, "minValue", 300.0, "product", "CREDITO PESSOAL",
                 "termCod", "TERMO-" + c.id);
     }
@@ -1631,7 +1671,7 @@ final class BankRoutes {
         double cetMonthly = Math.pow(total / value, 1.0 / n) - 1;
         return o("plan", n, "installment", round(installment), "iof", round(iof), "tc", tc, "financingValue", round(value + iof),
                 "minInstallment", round(installment), "cetYearly", round((Math.pow(1 + cetMonthly, 12) - 1) * 100),
-                "cetMonthly", round(cetMonthly * 100), "monthlyInterestRate", MONTHLY_RATE * 100,
+                "cetMonthly", round(cetMonthly * 100), "monthlyInterestRate", round(MONTHLY_RATE * 100),
                 "annualInterestRate", round((Math.pow(1 + MONTHLY_RATE, 12) - 1) * 100));
     }
 
@@ -1639,17 +1679,18 @@ final class BankRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** 1 may ask for a loan, 2 the last request is in analysis, 3 the last request was accepted: its money goes to the account. */
     static int loanStatus(Customer c) {
         JsonObject last = c.loanRequests.isEmpty() ? null : c.loanRequests.get(c.loanRequests.size() - 1);
-        if (last == null || last.has("accepted")) return 1;
-        return 2;
+        if (last == null) return 1;
+        return last.has("accepted") ? 3 : 2;
     }
 
     static void loans(BankServer s, Bank b) {
         s.on("GET", "~1/loans", r -> {
             Customer c = r.c();
             return o("clientLoanStatusEnum", loanStatus(c), "preApproveds", a(List.of(preApproved(c))),
-                    "loanRequests", a(c.loanRequests.stream().filter(x -> !x.has("accepted")).toList()));
+                    "loanRequests", a(c.loanRequests.isEmpty() ? List.of() : List.of(c.loanRequests.get(c.loanRequests.size() - 1))));
         });
         s.on("POST", "~1/loans/simulation", r -> {
             Customer c = r.c();
@@ -1925,6 +1966,8 @@ final class BankRoutes {
             if (x == null) {
                 if (type == 1) c.transaction = password; else c.access = password;
                 c.temporary[type] = false;
+                // Its opening, at its first login (15) until now, is finished (16).
+                if (!c.temporary[1] && !c.temporary[2] && b.openings.containsKey(c.digits())) b.openings.get(c.digits()).addProperty("status", 16);
                 return null;
             }
             x.addProperty(type == 1 ? "transaction" : "access", password);
