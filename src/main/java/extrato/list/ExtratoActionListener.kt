@@ -41,7 +41,7 @@ class ExtratoActionListener(private val item: ExtratoResponseModel, private val 
 
             1 -> {
                 // Throws NullPointerException when the item has no id.
-                activity.openDetails(item.id!!)
+                activity.openDetails(item.id!!, item.paymentType)
             }
 
             2 -> {
@@ -70,7 +70,7 @@ class ExtratoActionListener(private val item: ExtratoResponseModel, private val 
             }
 
             3 -> {
-                activity.openDetails(item.id)
+                activity.openDetails(item.id, item.paymentType)
             }
 
             else -> {

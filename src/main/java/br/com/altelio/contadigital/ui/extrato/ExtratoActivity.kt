@@ -16,6 +16,8 @@ import extrato.ExtratoErrorHandler
 import extrato.ExtratoLoadCallback
 import br.com.altelio.contadigital.model.request.RequestSenhaModel
 import br.com.altelio.contadigital.model.response.ExtratoResponseModel
+import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
+import br.com.altelio.contadigital.ui.recarga.RecargaComprovanteActivity
 import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteActivity
 import ui.dialog.OpcoesExtratoDialog
 import ui.dialog.OpcoesExtratoDialog.OpcaoLancamento
@@ -255,10 +257,16 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
     }
 
     /**
-     * Opens the receipt of an operation by its id (the receipt screen reads it as "nsu").
+     * Opens the receipt of an operation by its id (the receipt screen reads it as "nsu"), of the
+     * entry's own kind: transfers ("DOC", "TEC", "TED"), top-ups ("REC") or payments.
      */
-    fun openDetails(id: String) {
-        startActivity(Intent(this, TransferenciaComprovanteActivity::class.java).putExtra("nsu", id))
+    fun openDetails(id: String, type: String) {
+        val receipt = when {
+            type.startsWith("DOC") || type.startsWith("TEC") || type.startsWith("TED") -> TransferenciaComprovanteActivity::class.java
+            type.startsWith("REC") -> RecargaComprovanteActivity::class.java
+            else -> PagamentoComprovanteActivity::class.java
+        }
+        startActivity(Intent(this, receipt).putExtra("nsu", id))
     }
 
     /** The back arrow's slide-out ended: the screen closes. */

@@ -57,6 +57,12 @@ class ExtratoTest {
         row!!.findViewById<View>(R.id.btVisualizar).performClick()
         val receipt = device.waitFor<PagamentoComprovanteActivity>()
         assertTrue(device.runUntil { receipt.binding.amount.text.contains("43,21") })
+        // "Compartilhar" opens the receipt of the entry's own kind too.
+        receipt.finish()
+        device.waitFor<ExtratoActivity>()
+        row!!.findViewById<View>(R.id.btCompartilhar).performClick()
+        val shared = device.waitFor<PagamentoComprovanteActivity>()
+        assertTrue(device.runUntil { shared.binding.amount.text.contains("43,21") })
     }
 
     @Test
