@@ -58,13 +58,16 @@ class TransferenciaTipoActivity : BaseActivity2() {
 
     /**
      * Starts the transfer on the server (POST transfers); its code becomes the transfer's id, under
-     * which it is filled in (PATCH) and confirmed with the password later.
+     * which it is filled in (PATCH) and confirmed with the password later. Between accounts the
+     * bank is this one, under the name the confirmation knows it by; a TED takes it from the bank
+     * list.
      */
     fun startTransfer(tipo: TipoTransferenciaEnum) {
         TransferService(this).startTransfer(tipo.value, { codigo ->
             val transferencia = TransferenciaResponseModel()
             transferencia.id = codigo
             transferencia.typeTransfer = tipo.value
+            if (tipo == TipoTransferenciaEnum.TEC) transferencia.favoredBankName = "Acme Financeira"
             val intent = Intent(this, TransferenciaParaQuemActivity::class.java)
             intent.putExtra("modelo", Gson().toJson(transferencia))
             startActivity(intent)

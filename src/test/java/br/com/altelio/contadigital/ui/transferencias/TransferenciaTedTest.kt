@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.transferencias
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import host.login
 import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -100,7 +102,13 @@ class TransferenciaTedTest {
         device.click(R.id.btContinuar)
         device.waitFor<TransferenciaDataActivity>()
         device.click(R.id.btContinuar)
-        device.confirmTed(device.waitFor<TransferenciaConfirmarActivity>())
+        // The bank is this one: no PIX or TED to choose, the password confirms it.
+        val confirmar = device.waitFor<TransferenciaConfirmarActivity>()
+        assertEquals(View.GONE, confirmar.binding.spTipoTransferenciaPixTed.visibility)
+        assertTrue(device.runUntil { confirmar.binding.tvBanco.text == "Acme Financeira" })
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaSenhaActivity>()
+        device.typeTransactionPassword()
         device.waitFor<TransferenciaComprovanteActivity>()
 
         device.backToHome()
