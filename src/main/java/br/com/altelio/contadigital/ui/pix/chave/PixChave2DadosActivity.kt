@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import api.ApiCallback
 import api.ApiClient
+import api.client.ApiConfig
 import api.client.DeviceUtils
 import app.accesscontrol.EditorActionHandler
 import app.input.EmailTextWatcher
@@ -16,6 +18,8 @@ import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.databinding.ActivityPixChave2DadosBinding
+import br.com.altelio.contadigital.model.request.ValidarChavePixRequest
+import br.com.altelio.contadigital.service.PixKeyManagerContract
 
 /**
  * Takes the key of the type chosen in the key types sheet ("keyType": 0 CPF, 2 phone, 3 e-mail,
@@ -80,13 +84,23 @@ class PixChave2DadosActivity : BaseActivity() {
     }
 
     /**
-     * Opens the password screen with the key type and the key, cleaned by the click listener.
+     * Opens the password screen with the key type and the key, cleaned by the click listener. An
+     * e-mail key (3) first has its ownership checked: the code sent to it is typed on
+     * PixChaveEmailCodigoActivity, which goes on to the password screen once it is right.
      */
     fun updateField(position: Int, value: String) {
         val intent = Intent(this, PixChave3Senha::class.java)
         intent.putExtra("keyType", position)
         intent.putExtra("key", value)
-        startActivity(intent)
+        if (position != 3) return startActivity(intent)
+        val config = ApiConfig.current
+        ApiClient(config.pixKeyManagerUrl, config.accept).buildRetrofit().create(PixKeyManagerContract::class.java)
+            .validacaoPosseChavesPix(config.applicationClientId, ApiClient.refreshToken!!, config.applicationClientId,
+                ApiClient.sessionId, ApiClient.accountData?.id!!, ValidarChavePixRequest(value, position))
+            .enqueue(ApiCallback({ validationId: String ->
+                intent.setClass(this, PixChaveEmailCodigoActivity::class.java).putExtra("validationId", validationId)
+                startActivity(intent.putExtra("label", getString(R.string.pix_chave_email_codigo, value)))
+            }, this))
     }
 
     fun setFieldValid(valid: Boolean) {
