@@ -44,8 +44,8 @@ class CartaoSolicitarTest {
         val device = Device()
         device.login()
         device.openActiveCard()
-        // A new card is asked for once the current one is cancelled (with a reason and the card password).
-        device.cancelWithFirstReason()
+        // A second copy is asked for: the current card is cancelled (with a reason and the card password).
+        device.cancelWithFirstReason(secondCopy = true)
         device.typeCardPassword("1234")
         val cancelado = device.waitFor<CartaoSemearActivity>()
         assertTrue(device.runUntil { cancelado.findViewById<View>(R.id.btSolicitarCartao).visibility == View.VISIBLE })

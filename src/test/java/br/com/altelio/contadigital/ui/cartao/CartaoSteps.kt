@@ -2,11 +2,13 @@ package br.com.altelio.contadigital.ui.cartao
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.waitFor
 import host.Device
 import host.click
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /** Clicks the view [id] of the dialog in front, once it shows. */
@@ -22,9 +24,18 @@ internal fun Device.typeCardPassword(password: String) {
     clickDialogView(R.id.btConfirmar)
 }
 
-/** From the card home, asks to cancel the card, picks the first reason and confirms it, up to the card password. */
-internal fun Device.cancelWithFirstReason() {
-    click(R.id.clCancelamento)
+/**
+ * From the card home, asks to cancel the card (through the second copy's row and dialog when
+ * [secondCopy]), picks the first reason and confirms it, up to the card password.
+ */
+internal fun Device.cancelWithFirstReason(secondCopy: Boolean = false) {
+    if (secondCopy) {
+        assertEquals("Segunda via", screen!!.findViewById<TextView>(R.id.divider21).text.toString())
+        click(R.id.divider21)
+        clickDialogView(R.id.btCancelar)
+    } else {
+        click(R.id.clCancelamento)
+    }
     clickDialogView(R.id.btCancelar)
     val cancelamento = waitFor<CartaoCancelamentoActivity>()
     var row: View? = null
