@@ -70,8 +70,8 @@ class ContratoParcelasAdapter(
         val isInDay = installmentDate >= today
 
         val layoutDrawable = (holder.binding.clContainer as ConstraintLayout).background as GradientDrawable
-        // Paid status is inferred only from a non-empty barCode.
-        val isPaid = !item.barCode.isNullOrEmpty()
+        // Paid status is inferred only from a non-empty payment date.
+        val isPaid = !item.datePayment.isNullOrEmpty()
 
         // Branch order matters: a paid installment shows as paid even when its date has passed.
         when {

@@ -14,6 +14,7 @@ import host.login
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -31,8 +32,8 @@ class ContratosTest {
 
     }
 
-    /** Taps the row at [position] of the list [id] on the screen in front, once it is shown. */
-    private fun Device.tapRow(id: Int, position: Int) {
+    /** The row at [position] of the list [id] on the screen in front, once it is shown. */
+    private fun Device.row(id: Int, position: Int): android.view.View {
         var row: android.view.View? = null
         assertTrue(runUntil {
             val list = screen?.findViewById<RecyclerView>(id)
@@ -40,8 +41,11 @@ class ContratosTest {
             row = list?.findViewHolderForAdapterPosition(position)?.itemView
             row != null
         })
-        row!!.performClick()
+        return row!!
     }
+
+    /** Taps the row at [position] of the list [id] on the screen in front, once it is shown. */
+    private fun Device.tapRow(id: Int, position: Int) = row(id, position).performClick()
 
     @Test
     fun unpaidInstalmentOpensItsBoleto() {
@@ -49,8 +53,12 @@ class ContratosTest {
         device.login()
         device.click(R.id.ivContratos)
         device.waitFor<ContratosActivity>()
+        // The contract is not overdue, and of its instalments only the paid ones say so.
+        assertFalse(device.row(R.id.rvContratos, 0).findViewById<TextView>(R.id.tvEmAtraso).isShown)
         device.tapRow(R.id.rvContratos, 0)
         device.waitFor<ContratoParcelasActivity>()
+        assertTrue(device.row(R.id.rvParcelas, 0).findViewById<TextView>(R.id.tvStatus).isShown)
+        assertFalse(device.row(R.id.rvParcelas, 2).findViewById<TextView>(R.id.tvStatus).isShown)
         device.tapRow(R.id.rvParcelas, 2)
         val boleto = device.waitFor<ContratosBoletoActivity>()
         // Maria's store contract: 12 instalments of R$ 100,00 from last month on; the third is the first unpaid.
