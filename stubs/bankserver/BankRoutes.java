@@ -883,7 +883,7 @@ final class BankRoutes {
         });
         s.on("GET", "~/billets/activation-fee/status", r -> {
             JsonObject fee = r.c().billets.stream().filter(x -> x.has("activation")).findFirst().orElse(null);
-            return o("status", fee == null ? "NAO_SOLICITADA" : fee.get("billet_status").getAsInt() == 2 ? "PAGA" : "PENDENTE",
+            return o("status", fee == null ? "NAO_ACEITA" : "ACEITA",
                     "billet_document_number", fee == null ? null : str(fee, "billet_document_number"));
         });
         s.on("POST", "~/billets/requests", r -> {

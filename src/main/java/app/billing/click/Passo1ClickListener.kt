@@ -1,7 +1,6 @@
 package app.billing.click
 
 import android.app.DatePickerDialog
-import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
@@ -9,7 +8,6 @@ import api.client.TransitionUtils
 import app.clicks2.DateSetListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.geracao_de_cobranca.GeracaoCobrancaPasso1Activity
-import br.com.altelio.contadigital.ui.geracao_de_cobranca.GeracaoCobrancaPasso2Activity
 import java.util.Calendar
 import java.util.Date
 
@@ -23,7 +21,7 @@ class Passo1ClickListener(
 
     /**
      * Action values: 0 animates the layout, 1 to 3 load fixed periods of 7, 15 and 30 days, 4
-     * shows the custom-period view, 5 opens a date picker, and any other value opens step 2.
+     * shows the custom-period view, 5 opens a date picker, and any other value starts the charge.
      */
     override fun onClick(v: View) {
         when (action) {
@@ -85,14 +83,7 @@ class Passo1ClickListener(
             datePicker.datePicker.minDate = calendar.timeInMillis
             datePicker.show()
         }
-            else -> {
-                activity.startActivity(
-                    Intent(
-                        activity
-                        , GeracaoCobrancaPasso2Activity::class.java
-                    )
-                )
-            }
+            else -> activity.startCharge()
         }
     }
 }

@@ -3,7 +3,7 @@ package br.com.altelio.contadigital.model.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Exposes no accessors; both fields stay null when absent.
+ * Both fields stay null when absent.
  */
 public final class StatusTaxaResponseModel {
     @SerializedName("status")   private String status = null;
@@ -12,5 +12,9 @@ public final class StatusTaxaResponseModel {
 
 
    public StatusTaxaResponseModel() {
+   }
+
+   public final String getStatus() {
+      return this.status;
    }
 }

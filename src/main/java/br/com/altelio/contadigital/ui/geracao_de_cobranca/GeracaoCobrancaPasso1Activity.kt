@@ -2,6 +2,7 @@ package br.com.altelio.contadigital.ui.geracao_de_cobranca
 
 import api.client.TransitionUtils
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiCallback
 import api.ApiClient
 import api.BoletosUsuarioCallback
 import api.client.ApiConfig
@@ -25,6 +27,7 @@ import app.errors.NullResponseException
 import app.pinentry.BaseActivity
 import app.dialog.DialogHelper
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.model.response.StatusTaxaResponseModel
 import br.com.altelio.contadigital.service.GeracaoCobrancaContract
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -115,6 +118,20 @@ class GeracaoCobrancaPasso1Activity : BaseActivity() {
             }
             loadBoletosForDays(15)
         }
+    }
+
+    /**
+     * Starts a charge: while the charge's fee is not accepted its screen comes first, which then
+     * opens the new boleto's form.
+     */
+    fun startCharge() {
+        val client = ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
+        client.buildRetrofit().create(GeracaoCobrancaContract::class.java)
+            .getStatusTaxa(ApiConfig.current.applicationClientId, ApiClient.sessionId, ApiClient.accountData?.id!!)
+            .enqueue(ApiCallback({ taxa: StatusTaxaResponseModel ->
+                val next = if (taxa.status == "ACEITA") GeracaoCobrancaPasso2Activity::class.java else GeracaoCobrancaTaxaActivity::class.java
+                startActivity(Intent(this, next))
+            }, this))
     }
 
     fun applyCustomPeriod() {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
@@ -16,6 +17,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -42,6 +44,9 @@ class GeracaoCobrancaTest {
         device.waitFor<GeracaoCobrancaPasso1Activity>()
         device.runUntil(2) { false }
         device.click(R.id.btGerarBoleto)
+        // The charge's fee is accepted first, once.
+        device.waitFor<GeracaoCobrancaTaxaActivity>()
+        device.click(R.id.btAtivar)
         val form = device.waitFor<GeracaoCobrancaPasso2Activity>()
         form.findViewById<EditText>(R.id.etValor).setText("15000")
         form.findViewById<EditText>(R.id.etDescricao).setText("Aula de violão")
@@ -57,5 +62,13 @@ class GeracaoCobrancaTest {
         device.typeTransactionPassword()
         device.waitFor<GeracaoCobrancaComprovanteActivity>()
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvCodigoBarras).text.count { it.isDigit() } == 47 })
+        assertEquals("Copiar código", device.screen!!.findViewById<TextView>(R.id.btCopiarCodigo).text.toString())
+
+        device.backToHome()
+        device.click(R.id.ivCobranca)
+        device.waitFor<GeracaoCobrancaPasso1Activity>()
+        device.runUntil(2) { false }
+        device.click(R.id.btGerarBoleto)
+        device.waitFor<GeracaoCobrancaPasso2Activity>()
     }
 }
