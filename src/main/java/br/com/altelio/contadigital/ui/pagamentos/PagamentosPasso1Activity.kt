@@ -20,7 +20,6 @@ import app.pagamentos.ui.BoletoCallback
 import app.pinentry.BaseActivity2
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.BoletoModel
-import br.com.altelio.contadigital.ui.PTRCalendario.PTRCalendarioActivity
 import com.google.gson.Gson
 
 /**
@@ -58,10 +57,7 @@ class PagamentosPasso1Activity : BaseActivity2() {
 
         headerBinding().titleView.text = getString(R.string.pagamentos_title)
         headerBinding().imageView.setOnClickListener { finish() }
-        binding.ivAgenda.setOnClickListener {
-            startActivity(Intent(this, PTRCalendarioActivity::class.java)
-                .putExtra("filtro", PTRCalendarioActivity.FiltroEnum.PAGAMENTO))
-        }
+        binding.ivAgenda.setOnClickListener { startActivity(Intent(this, PagamentosAgendaActivity::class.java)) }
         binding.barcodeField.setOnEditorActionListener(EditorActionHandler(this, 10))
         binding.barcodeField.onFocusChangeListener = FocusStrokeListener(this, 5)
         binding.btVerStatus.setOnClickListener(ClickDispatcher(this, this, 15))

@@ -10,6 +10,8 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.boletoLine
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.home.MenuActivity
+import br.com.altelio.contadigital.ui.pagamentos.PagamentosAgendaActivity
 import br.com.altelio.contadigital.ui.pagamentos.PagamentosPasso1Activity
 import br.com.altelio.contadigital.ui.pagamentos.form
 import br.com.altelio.contadigital.ui.pagamentos.openBoleto
@@ -26,6 +28,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -69,9 +72,9 @@ class AgendaCancelamentoTest {
         val device = Device()
         device.login()
         device.scheduleBoleto(day)
-        device.click(R.id.ivPagamentos)
-        device.waitFor<PagamentosPasso1Activity>()
-        device.click(R.id.ivAgenda)
+        device.click(R.id.ivImageProfile)
+        device.waitFor<MenuActivity>()
+        device.click(R.id.btAgenda)
         val agenda = device.waitFor<PTRCalendarioActivity>()
         val calendar = agenda.findViewById<MaterialCalendarView>(R.id.calendarView2)
         if (day.monthValue != LocalDate.now().monthValue) calendar.goToNext()
@@ -85,5 +88,28 @@ class AgendaCancelamentoTest {
         device.clickInDialog(agenda.getString(R.string.btnOk))
         device.typeTransactionPassword()
         assertTrue(device.runUntil { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.contains("cancelado", ignoreCase = true) })
+    }
+
+    @Test
+    fun scheduledBoletoIsCancelledFromThePaymentsAgenda() {
+        val device = Device()
+        // Ana: the class's other test logs Maria in from another phone.
+        device.login("0010003-3", "39053344705", "112358")
+        device.scheduleBoleto(LocalDate.now().plusDays(3), "314159")
+        device.click(R.id.ivPagamentos)
+        device.waitFor<PagamentosPasso1Activity>()
+        device.click(R.id.ivAgenda)
+        val agenda = device.waitFor<PagamentosAgendaActivity>()
+        val lista = agenda.findViewById<ViewGroup>(R.id.llConteudo)
+        assertTrue(device.runUntil { lista.childCount == 2 })
+        assertTrue(lista.getChildAt(1).findViewById<TextView>(R.id.tvValor).text.contains("50,00"))
+        lista.getChildAt(1).findViewById<View>(R.id.ivCancelar).performClick()
+        device.clickInDialog("Cancelar agendamento")
+        device.typeTransactionPassword("314159")
+        device.waitFor<PagamentosPasso1Activity>()
+        device.click(R.id.ivAgenda)
+        val reaberta = device.waitFor<PagamentosAgendaActivity>().findViewById<ViewGroup>(R.id.llConteudo)
+        device.runUntil(2) { false }
+        assertEquals(1, reaberta.childCount)
     }
 }
