@@ -16,6 +16,9 @@ import android.widget.VideoView
 import androidx.core.content.FileProvider
 import api.ApiClient
 import bankserver.BankServer
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import java.lang.reflect.Modifier
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -53,6 +56,11 @@ class Device(private val print: (String) -> Unit = ::println) {
         // the file provider's roots (this run's cache directory is another one).
         ApiClient.clearSession()
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // The process starts ML Kit (its context, a static) from the manifest's provider, which
+        // Robolectric doesn't create.
+        MlKitContext::class.java.declaredFields.first { Modifier.isStatic(it.modifiers) && it.type == MlKitContext::class.java }
+            .apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, app.packageName + ".mlkitinitprovider")
         val location = Location(LocationManager.NETWORK_PROVIDER).apply {
             latitude = -23.5614
             longitude = -46.6559
