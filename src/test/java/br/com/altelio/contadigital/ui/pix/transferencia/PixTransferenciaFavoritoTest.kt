@@ -72,6 +72,7 @@ class PixTransferenciaFavoritoTest {
         favoritos.getChildAt(0).performClick()
         val contas = device.waitFor<ListaContasFavoritoActivity>().findViewById<RecyclerView>(R.id.rvListaChavesContas)
         assertTrue(device.runUntil { contas.childCount == 1 })
+        assertTrue(contas.getChildAt(0).findViewById<TextView>(R.id.ivExcluir).let { it.isShown && it.text.toString() == "Excluir" })
         contas.getChildAt(0).performClick()
         device.pay("5000", favorite = false)
 
