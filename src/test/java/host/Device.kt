@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowVideoView
  * manifest's launcher activity and every activity the app starts, runs the main looper (its clock
  * goes on with it) while the network answers, and prints each screen and dialog it reaches. Of the
  * device's own parts it gives what Robolectric lacks: the AndroidKeyStore ([AndroidKeyStoreProvider]),
- * a network location fix, and videos that play to their end. As the user it grants the location
+ * a network location fix, videos that play to their end, and a finished screen's result, handed to the
+ * screen that started it for one before that screen resumes. As the user it grants the location
  * permission the app asks for, and nothing else.
  */
 class Device(private val print: (String) -> Unit = ::println) {
@@ -40,6 +41,10 @@ class Device(private val print: (String) -> Unit = ::println) {
     private val played = mutableSetOf<Pair<VideoView, String?>>()
     /** Each dialog shown, with the wall time it was first seen. */
     private val dialogs = mutableMapOf<Dialog, Long>()
+    /** The screen that started each screen for a result, and the intent it started it with. */
+    private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
+    /** Results that wait for the screen they go to to come back to the front. */
+    private val results = mutableListOf<Pair<Activity, () -> Unit>>()
 
     /** The names of the screens reached, in order. */
     val visited = mutableListOf<String>()
@@ -141,24 +146,37 @@ class Device(private val print: (String) -> Unit = ::println) {
             print("dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
         }
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: break
+            val started = shadowOf(activity).nextStartedActivityForResult ?: break
+            val next = started.intent
             if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
             if (next.component == null || next.component!!.packageName != app.packageName) {
                 print("outside the app: $next")
             } else {
                 open(next)
+                if (started.requestCode >= 0) requests[screen!!] = activity to next
             }
         }
         // Finished screens behind the front one are gone.
         val front = screens.last()
-        screens.removeAll { it !== front && it.get().isFinishing && it.destroy() === it }
+        screens.filter { it !== front && it.get().isFinishing }.forEach { answer(it.get()); screens.remove(it.destroy()) }
         // A front screen that finished without opening another gives the front to the one below.
         if (screens.size > 1 && front.get().isFinishing) {
             screens.remove(front)
+            answer(front.get())
             front.pause().stop().destroy()
             print("back to: " + screens.last().get().javaClass.simpleName)
-            screens.last().restart().resume()
+            val back = screens.last().restart().get()
+            results.filter { it.first === back }.forEach { results.remove(it); it.second() }
+            screens.last().resume()
         }
+    }
+
+    /** Keeps a finished screen's result (cancelled unless it set one) for the screen that started it for one. */
+    private fun answer(finished: Activity) {
+        val (starter, request) = requests.remove(finished) ?: return
+        val code = shadowOf(finished).resultCode
+        val data = shadowOf(finished).resultIntent
+        results += starter to { shadowOf(starter).receiveResult(request, code, data) }
     }
 
     companion object {

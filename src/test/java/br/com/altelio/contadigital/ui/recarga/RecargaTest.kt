@@ -1,6 +1,5 @@
 package br.com.altelio.contadigital.ui.recarga
 
-import android.app.Activity
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -20,7 +19,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +31,12 @@ class RecargaTest {
 
     }
 
-    /** Picks the option at [position] on the choice screen and hands its answer to [caller], as the system does. */
-    private fun Device.choose(caller: Activity, position: Int) {
+    /** Picks the option at [position] on the choice screen, whose answer goes back to the data screen. */
+    private fun Device.choose(position: Int) {
         val escolha = waitFor<RecargaEscolhaActivity>()
         val opcoes = escolha.findViewById<ListView>(R.id.lvOpcoes)
         assertTrue(runUntil { opcoes.adapter != null && opcoes.adapter.count > position })
         opcoes.performItemClick(opcoes.adapter.getView(position, null, opcoes), position, 0)
-        val request = shadowOf(caller).nextStartedActivityForResult
-        shadowOf(caller).receiveResult(request.intent, shadowOf(escolha).resultCode, shadowOf(escolha).resultIntent)
         waitFor<RecargaDadosActivity>()
     }
 
@@ -54,9 +50,9 @@ class RecargaTest {
         dados.findViewById<EditText>(R.id.etTelefone).setText("11912345678")
         dados.findViewById<EditText>(R.id.etConfirmeCelular).setText("11912345678")
         device.click(R.id.tvOperadora)
-        device.choose(dados, 1)
+        device.choose(1)
         device.click(R.id.tvValor)
-        device.choose(dados, 1)
+        device.choose(1)
         assertTrue(dados.findViewById<TextView>(R.id.btContinuar).isEnabled)
         device.click(R.id.btContinuar)
         device.waitFor<RecargaConferenciaActivity>()

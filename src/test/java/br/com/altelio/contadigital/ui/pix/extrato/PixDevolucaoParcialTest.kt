@@ -20,7 +20,6 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.type
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -64,8 +63,6 @@ class PixDevolucaoParcialTest {
         repeat(5) { campo.text.delete(campo.length() - 1, campo.length()) }
         device.type(R.id.etValor, "4000")
         device.click(R.id.btContinuar)
-        val pedido = shadowOf(devolver).nextStartedActivityForResult
-        shadowOf(devolver).receiveResult(pedido.intent, shadowOf(parte).resultCode, shadowOf(parte).resultIntent)
         assertTrue(device.runUntil { device.screen === devolver && devolver.binding.valueText.text.contains("40,00") })
         device.giveBack()
         device.assertBalance("2.560,00")
