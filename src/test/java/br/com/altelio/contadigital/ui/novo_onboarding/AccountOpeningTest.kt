@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The account opening (J30) as far as it goes before the documents and selfie: CPF and birth
- * date, personal data, profession and income, e-mail and its code, from the pre-login home.
+ * date (and the terms they accept), personal data, profession and income, e-mail and its code, from
+ * the pre-login home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
@@ -52,6 +54,10 @@ class AccountOpeningTest {
     @Test fun openingRefusesAMinorAnExistingCpfAndAWrongCodeAndGoesOnToTheDocuments() {
         device.home()
         device.click(R.id.btAbrirConta)
+        assertTrue(device.runUntil { destination() == "passo1" })
+        device.click(R.id.clTerms)
+        assertTrue(device.runUntil { destination() == "termos" && (device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos)?.childCount ?: 0) > 0 })
+        device.screen!!.onBackPressed()
         assertTrue(device.runUntil { destination() == "passo1" })
         device.type(R.id.tietCpf, "52998224725")
         device.type(R.id.tietBirthdate, LocalDate.now().minusYears(17).format(DateTimeFormatter.ofPattern("ddMMyyyy")))

@@ -117,8 +117,10 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
             viewModel.validateCpf(cpf.text).observe(viewLifecycleOwner, Observer(StateObserver(this, cpf.text)))
         }
 
+        // A tap on the terms' text (the check box takes its own) opens the terms it accepts.
         binding.clTerms.setOnClickListener {
             AppUtils.hideKeyboard(requireActivity())
+            findNavController().navigate(R.id.passo1_termos)
         }
 
         return binding.root

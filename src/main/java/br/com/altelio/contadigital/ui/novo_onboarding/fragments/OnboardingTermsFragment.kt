@@ -75,9 +75,9 @@ class OnboardingTermsFragment : ErrorDialogFragment() {
                         // A null result or null data is ignored, and the list then gets no
                         // adapter.
                         if ((state.apiResult as CDBaseModel?)?.data != null){
-                            // binding.rootView is cast to RecyclerView, and the cast throws if it
-                            // holds another view type.
-                            with(binding.rootView as RecyclerView){
+                            // binding.container (the list, rvListaTermos) is cast to
+                            // RecyclerView, and the cast throws if it holds another view type.
+                            with(binding.container as RecyclerView){
                                 layoutManager = LinearLayoutManager(requireContext())
                                 adapter = TermsAdapter(
                                     requireActivity() as AppCompatActivity,
