@@ -33,7 +33,11 @@ class ConfigCallback(
         }
     }
 
-    private fun flowIntent(context: Context): Intent = FlowManagerActivity.createIntent(context, step, null)
+    /**
+     * The flow starts on the document selector (REG_NUMBER: RG or CNH, the choice coming back under
+     * request 145); a liveness-only flow has no document step, but its upload reads the type too.
+     */
+    private fun flowIntent(context: Context): Intent = FlowManagerActivity.createIntent(context, step, DocumentType.REG_NUMBER)
 
     companion object {
         const val REQUEST_CODE = 110

@@ -10,6 +10,12 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso2Fragment
+import br.com.altelio.contadigital.ui.waitFor
+import co.galtalor.sdk.presentation.document.manual.views.ManualDocumentCaptureActivity
+import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
+import co.galtalor.sdk.presentation.flow.views.DocumentSelectorActivity
+import co.galtalor.sdk.presentation.flow.views.DocumentSideSelectorActivity
+import co.galtalor.sdk.presentation.tutorial.TutorialActivity
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
@@ -30,9 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The account opening (J30) as far as it goes before the documents and selfie: CPF and birth
- * date (and the terms they accept), personal data, profession and income, e-mail and its code, from
- * the pre-login home.
+ * The account opening (J30) from the pre-login home: CPF and birth date (and the terms they accept),
+ * personal data, profession and income, e-mail and its code, then the documents (J31) up to the
+ * manual capture, where Robolectric's camera gives no picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
@@ -100,5 +106,18 @@ class AccountOpeningTest {
         device.click(R.id.btContinue)
         assertTrue(device.runUntil { device.screen is OnboardingFimParte1Activity })
         assertEquals("935.411.347-80", device.screen!!.intent.getStringExtra("cpf"))
+
+        // The documents: the RG, its front side, the tutorial's pages, the manual capture.
+        device.click(R.id.btAction)
+        device.waitFor<FlowManagerActivity>()
+        device.click(R.id.galtalorFlowButton)
+        device.waitFor<DocumentSelectorActivity>()
+        device.click(R.id.galtalorDocSelectorRgContainer)
+        device.click(R.id.galtalorDocSelectorContinueButton)
+        device.waitFor<DocumentSideSelectorActivity>()
+        device.click(R.id.galtalorSideDocSelectorContinueButton)
+        device.waitFor<TutorialActivity>()
+        repeat(3) { device.click(R.id.galtalor_tutorial_continue_button) }
+        device.waitFor<ManualDocumentCaptureActivity>()
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.novo_onboarding.OnboardingFimParte1Activity
 import br.com.altelio.contadigital.ui.onboarding.via_retail.ViaRetailOnboardingActivity
 import host.BankRule
 import host.Device
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The onboarding jobs: via retail (J29) up to the SMS code, and the document-capture launch from the opening (J31). */
+/** The onboarding jobs: via retail (J29) up to the SMS code; the documents from the opening (J31) are AccountOpeningTest's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class OnboardingJobsTest {
@@ -52,11 +51,5 @@ class OnboardingJobsTest {
         assertTrue(device.runUntil { destination() == "viaRetailOnboardingFragment" })
         device.click(R.id.btAction)
         assertTrue(device.runUntil { destination() == "OTPPhoneViaRetailFragment" })
-    }
-
-    @Test fun captureLaunchesFromOpening() {
-        open(OnboardingFimParte1Activity::class.java, "cpf" to "390.533.447-05")
-        device.click(R.id.btAction)
-        assertTrue(device.runUntil { device.visited.contains("FlowManagerActivity") })
     }
 }
