@@ -5,10 +5,17 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso2Fragment
+import br.com.altelio.contadigital.ui.waitFor
+import co.galtalor.sdk.presentation.document.manual.views.ManualDocumentCaptureActivity
+import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
+import co.galtalor.sdk.presentation.flow.views.DocumentSelectorActivity
+import co.galtalor.sdk.presentation.flow.views.DocumentSideSelectorActivity
+import co.galtalor.sdk.presentation.tutorial.TutorialActivity
 import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
@@ -29,8 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The account opening (J30) as far as it goes before the documents and selfie: CPF and birth
- * date, personal data, profession and income, e-mail and its code, from the pre-login home.
+ * The account opening (J30) from the pre-login home: CPF and birth date (and the terms they accept),
+ * personal data, profession and income, e-mail and its code, then the documents (J31) up to the
+ * manual capture, where Robolectric's camera gives no picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
@@ -52,6 +60,10 @@ class AccountOpeningTest {
     @Test fun openingRefusesAMinorAnExistingCpfAndAWrongCodeAndGoesOnToTheDocuments() {
         device.home()
         device.click(R.id.btAbrirConta)
+        assertTrue(device.runUntil { destination() == "passo1" })
+        device.click(R.id.clTerms)
+        assertTrue(device.runUntil { destination() == "termos" && (device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos)?.childCount ?: 0) > 0 })
+        device.screen!!.onBackPressed()
         assertTrue(device.runUntil { destination() == "passo1" })
         device.type(R.id.tietCpf, "52998224725")
         device.type(R.id.tietBirthdate, LocalDate.now().minusYears(17).format(DateTimeFormatter.ofPattern("ddMMyyyy")))
@@ -94,5 +106,18 @@ class AccountOpeningTest {
         device.click(R.id.btContinue)
         assertTrue(device.runUntil { device.screen is OnboardingFimParte1Activity })
         assertEquals("935.411.347-80", device.screen!!.intent.getStringExtra("cpf"))
+
+        // The documents: the RG, its front side, the tutorial's pages, the manual capture.
+        device.click(R.id.btAction)
+        device.waitFor<FlowManagerActivity>()
+        device.click(R.id.galtalorFlowButton)
+        device.waitFor<DocumentSelectorActivity>()
+        device.click(R.id.galtalorDocSelectorRgContainer)
+        device.click(R.id.galtalorDocSelectorContinueButton)
+        device.waitFor<DocumentSideSelectorActivity>()
+        device.click(R.id.galtalorSideDocSelectorContinueButton)
+        device.waitFor<TutorialActivity>()
+        repeat(3) { device.click(R.id.galtalor_tutorial_continue_button) }
+        device.waitFor<ManualDocumentCaptureActivity>()
     }
 }

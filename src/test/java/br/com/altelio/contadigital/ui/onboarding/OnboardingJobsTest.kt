@@ -1,11 +1,9 @@
 package br.com.altelio.contadigital.ui.onboarding
 
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
-import br.com.altelio.contadigital.ui.novo_onboarding.OnboardingFimParte1Activity
 import br.com.altelio.contadigital.ui.onboarding.via_retail.ViaRetailOnboardingActivity
 import host.BankRule
 import host.Device
@@ -21,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The onboarding jobs: via retail (J29) from the login of a customer pre-registered at a store up to the SMS code, and the document-capture launch from the opening (J31). */
+/** The onboarding jobs: via retail (J29) from the login of a customer pre-registered at a store up to the SMS code; the documents from the opening (J31) are AccountOpeningTest's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class OnboardingJobsTest {
@@ -32,15 +30,6 @@ class OnboardingJobsTest {
 
     }
     private val device = Device()
-
-    /** Opens [intent] from the pre-login home, as the screen that starts it does. */
-    private fun open(type: Class<*>, vararg extras: Pair<String, String>) {
-        device.home()
-        val intent = Intent(device.screen, type)
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        device.screen!!.startActivity(intent)
-        assertTrue(device.runUntil { type.isInstance(device.screen) })
-    }
 
     private fun destination(): String? {
         val host = (device.screen as FragmentActivity).supportFragmentManager.primaryNavigationFragment as? NavHostFragment
@@ -54,11 +43,5 @@ class OnboardingJobsTest {
         assertTrue(device.runUntil { device.screen is ViaRetailOnboardingActivity && destination() == "viaRetailOnboardingFragment" })
         device.click(R.id.btAction)
         assertTrue(device.runUntil { destination() == "OTPPhoneViaRetailFragment" })
-    }
-
-    @Test fun captureLaunchesFromOpening() {
-        open(OnboardingFimParte1Activity::class.java, "cpf" to "390.533.447-05")
-        device.click(R.id.btAction)
-        assertTrue(device.runUntil { device.visited.contains("FlowManagerActivity") })
     }
 }
