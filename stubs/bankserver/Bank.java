@@ -420,7 +420,7 @@ final class Bank {
     Otp sendOtp(String to, String purpose, Customer c) {
         Otp otp = new Otp(to, purpose, c);
         otps.put(otp.id, otp);
-        BankServer.log("SMS to " + to + ": your " + purpose + " code is " + otp.code + " (id " + otp.id + ")");
+        BankServer.log((to.contains("@") ? "E-mail to " : "SMS to ") + to + ": your " + purpose + " code is " + otp.code + " (id " + otp.id + ")");
         return otp;
     }
 

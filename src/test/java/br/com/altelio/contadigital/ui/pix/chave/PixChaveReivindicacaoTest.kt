@@ -17,6 +17,8 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
+import host.click
+import host.received
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -70,7 +72,10 @@ class PixChavePortabilidadeTest {
         val first = device.openKeys()
         val dados = device.newKey(R.id.tvOpcEmail)
         device.type(dados.binding.controlsView.id, "maria@example.com")
-        dados.binding.previewView.performClick()
+        val code = device.received("maria@example.com: your pix-key code is (\\d{6})") { dados.binding.previewView.performClick() }.groupValues[1]
+        device.waitFor<PixChaveEmailCodigoActivity>()
+        device.type(R.id.etCodigo, code)
+        device.click(R.id.btContinuar)
         device.waitFor<PixChave3Senha>()
         device.typeTransactionPassword()
         device.dialogSays(device.screen!!.getString(R.string.pix_chave_txt36))
