@@ -94,9 +94,10 @@ class MessageListAdapter(
             isSelected: Boolean,
             onItemClick: ((Mensagem, Int) -> Unit)?
         ) {
-            (binding.textView216 as TextView).text = message.title
+            // textView216 holds the row's tvData and tvEtapa its tvTitulo (the order onCreateViewHolder looks them up in).
+            (binding.textView216 as TextView).text = message.data
             (binding.btConcluir as TextView).text = message.descricao
-            (binding.tvEtapa as TextView).text = message.data
+            (binding.tvEtapa as TextView).text = message.title
             (binding.btVerStatus as ImageView).setImageResource(message.icon)
 
             // The listener is replaced on every bind, so a recycled row reports its current

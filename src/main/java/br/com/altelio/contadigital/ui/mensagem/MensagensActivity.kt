@@ -12,6 +12,7 @@ import app.ui.listeners.WindowInsetsListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.Mensagem
 import br.com.altelio.contadigital.model.Notificacao
+import java.text.SimpleDateFormat
 import messages.ui.MessageListAdapter
 
 /**
@@ -27,7 +28,9 @@ class MensagensActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         NotificationsRepository(this).fetchNotifications({ notificacoes: List<Notificacao> ->
             val messages = notificacoes.map {
-                Mensagem(R.mipmap.ic_sino_inativo, it.title, it.movimentDate, it.message)
+                // The date as the notifications list shows it ("yyyy-MM-dd'T'HH:mm:ss" to "EEE, dd MMM"), when it is to be shown.
+                val date = if (it.exibirData) SimpleDateFormat("EEE, dd MMM").format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(it.movimentDate)) else ""
+                Mensagem(R.mipmap.ic_sino_inativo, it.title, date, it.message)
             }.toMutableList()
             val adapter = MessageListAdapter(this, messages)
             adapter.onItemClick = MensagemChangeHandler(adapter)

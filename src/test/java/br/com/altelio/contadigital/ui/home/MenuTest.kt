@@ -17,6 +17,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import java.text.SimpleDateFormat
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -77,7 +79,10 @@ class MenuTest {
         val messages = device.waitFor<MensagensActivity>().findViewById<RecyclerView>(R.id.rvMensagens)
         assertTrue(device.runUntil { (messages.adapter?.itemCount ?: 0) > 0 })
         messages.measure(0, 0); messages.layout(0, 0, 1080, 1920)
-        assertTrue((0 until messages.childCount).any { messages.getChildAt(it).findViewById<TextView>(R.id.tvDescricao).text == "Sua conta digital está pronta." })
+        val ready = (0 until messages.childCount).map { messages.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvDescricao).text == "Sua conta digital está pronta." }
+        // Under its title, its date as the notifications list shows it: today's (the account's seeding).
+        assertEquals("Bem-vindo", ready.findViewById<TextView>(R.id.tvTitulo).text.toString())
+        assertEquals(SimpleDateFormat("EEE, dd MMM").format(Date()), ready.findViewById<TextView>(R.id.tvData).text.toString())
         device.click(R.id.ivVoltar)
         device.waitFor<MenuActivity>()
 
