@@ -89,6 +89,7 @@ class PixChavePortabilidadeTest {
         device.clickInDialog(device.screen!!.getString(R.string.btnConfirmar))
         device.waitFor<PixChaveReivindicacaoPortabilidadeSenha>()
         device.typeTransactionPassword()
+        device.dialogSays("Pedido de portabilidade da chave Pix respondido com sucesso.")
         device.clickInDialog(device.screen!!.getString(R.string.btnEntendi))
         val email = device.waitFor<PixChave4ListaActivity>().findViewById<RecyclerView>(R.id.rvChavesEmail)
         assertTrue(device.runUntil { email.childCount == 1 && email.getChildAt(0).findViewById<TextView>(R.id.tvChave)?.text == "maria@example.com" })
