@@ -1413,7 +1413,9 @@ final class BankRoutes {
                         // The date by which the holder answers: 7 days from the request.
                         "status", str(x, "status"), "date", LocalDateTime.parse(str(x, "date")).plusDays(7).format(Bank.STAMP), "document", c.digits(),
                         "key", str(x, "key"),
-                        "keyType", keyTypeCode(str(x, "keyType")), "claimId", str(x, "claimId"), "participant", Bank.ISPB, "action", action(x, donor),
+                        "keyType", keyTypeCode(str(x, "keyType")), "claimId", str(x, "claimId"),
+                        // The institution that asked for the key (its claimer's, this bank), by its name as the notice shows it.
+                        "participant", Bank.BANK_NAME, "action", action(x, donor),
                         "notificationMessage", (donor ? "Sua chave " : "Sua solicitação da chave ") + str(x, "key") + ": " + str(x, "status")));
             }
             return a(list);

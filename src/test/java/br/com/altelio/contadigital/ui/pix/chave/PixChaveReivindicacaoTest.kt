@@ -86,6 +86,7 @@ class PixChavePortabilidadeTest {
         // As the key's holder she confirms it from the PIX home's notice; the key is hers here.
         device.backToHome()
         device.openPix()
+        device.dialogSays("A instituição Acme Financeira pediu para levar esta chave.")
         device.clickInDialog(device.screen!!.getString(R.string.btnConfirmar))
         device.waitFor<PixChaveReivindicacaoPortabilidadeSenha>()
         device.typeTransactionPassword()
