@@ -450,7 +450,7 @@ final class Bank {
                     e.state = "EFETIVADO";
                     c.cents += e.cents;
                     Customer to = e.data.has("to") ? customers.get(e.data.get("to").getAsString()) : null;
-                    if (to != null) credit(to, -e.cents, e.type, received(e.type), c.name, LocalDate.now());
+                    if (to != null) pay(c, e, to);
                 }
             }
         }
@@ -477,14 +477,17 @@ final class Bank {
             if (c.cents < cents) throw refuse(422, "Saldo insuficiente.");
             e.state = "EFETIVADO";
             c.cents -= cents;
-            if (to != null) {
-                Entry in = credit(to, cents, type, received(type), c.name, e.date);
-                in.other = o("name", c.name, "document", c.digits(), "bank", BANK_NAME, "agency", c.agency, "account", c.number);
-                in.data.addProperty("endToEnd", e.endToEnd);
-            }
+            if (to != null) pay(c, e, to);
         }
         c.entries.add(e);
         return e;
+    }
+
+    /** Credits the payee, a customer of this bank, with what the entry took: with the payer and the end-to-end id, as a refund needs. */
+    void pay(Customer c, Entry e, Customer to) {
+        Entry in = credit(to, -e.cents, e.type, received(e.type), c.name, LocalDate.now());
+        in.other = o("name", c.name, "document", c.digits(), "bank", BANK_NAME, "agency", c.agency, "account", c.number);
+        in.data.addProperty("endToEnd", e.endToEnd);
     }
 
     static String received(String type) {
