@@ -127,6 +127,11 @@ final class Bank {
         }
     }
 
+    /** An amount as the app shows it: "R$ 1.234,56". */
+    static String brl(long cents) {
+        return String.format(java.util.Locale.forLanguageTag("pt-BR"), "R$ %,.2f", cents / 100.0);
+    }
+
     static final class Customer {
         String id, number, agency = "0001", cpf, name, nick, mail, phone, gender, profession, birth;
         String access, transaction;
@@ -509,7 +514,7 @@ final class Bank {
         e.state = "EFETIVADO";
         c.cents += cents;
         c.entries.add(e);
-        if (from != null) notify(c, "Você recebeu " + String.format(java.util.Locale.ROOT, "R$ %.2f", cents / 100.0), description + " de " + from);
+        if (from != null) notify(c, "Você recebeu " + brl(cents), description + " de " + from);
         return e;
     }
 

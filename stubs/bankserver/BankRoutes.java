@@ -462,9 +462,9 @@ final class BankRoutes {
             long balance = c.entries.stream().filter(e -> "EFETIVADO".equals(e.state) && e.date.getYear() <= year).mapToLong(e -> e.cents).sum();
             return o("pdfBase64", Bank.pdf("Informe de rendimentos " + year, List.of(c.name + " - CPF " + c.cpf,
                     "Fonte pagadora: " + (r.s("company") == null ? Bank.BANK_NAME : r.s("company")),
-                    String.format(Locale.ROOT, "Saldo em 31/12/%d: R$ %.2f", year, money(balance)),
-                    String.format(Locale.ROOT, "Créditos no ano: R$ %.2f", money(in)), String.format(Locale.ROOT, "Débitos no ano: R$ %.2f", money(out)),
-                    "Rendimentos: R$ 0.00")));
+                    "Saldo em 31/12/" + year + ": " + Bank.brl(balance),
+                    "Créditos no ano: " + Bank.brl(in), "Débitos no ano: " + Bank.brl(out),
+                    "Rendimentos: " + Bank.brl(0))));
         });
         s.on("GET", "v1/applications/{application}/fees", r -> feesOf(r.session == null ? null : r.session.customer));
     }
@@ -526,7 +526,7 @@ final class BankRoutes {
         String own = c.name + " - Ag " + c.agency + " Cc " + c.number;
         String other = (e.favoredName == null ? "" : e.favoredName) + " " + (str(e.other, "bank") == null ? "" : str(e.other, "bank"));
         List<String> lines = List.of("Data: " + e.date.format(Bank.BR), "Situação: " + state(e),
-                String.format(Locale.ROOT, "Valor: R$ %.2f", money(Math.abs(e.cents))), "De: " + (e.cents < 0 ? own : other),
+                "Valor: " + Bank.brl(Math.abs(e.cents)), "De: " + (e.cents < 0 ? own : other),
                 "Para: " + (e.cents < 0 ? other : own), "Autenticação: " + e.nsu, "ID: " + e.endToEnd);
         return png ? Bank.png("Comprovante - " + e.description, lines) : Bank.pdf("Comprovante - " + e.description, lines);
     }
@@ -936,7 +936,7 @@ final class BankRoutes {
         s.on("GET", "~/billets/{billet}/pdf", r -> {
             JsonObject x = billet(r.c(), r.var("billet"));
             return o("file_content", Bank.pdf("Boleto " + str(x, "billet_document_number"), List.of("Beneficiário: " + str(x, "beneficiary_name"),
-                    "Vencimento: " + str(x, "due_date"), String.format(Locale.ROOT, "Valor: R$ %.2f", x.get("value").getAsDouble()),
+                    "Vencimento: " + str(x, "due_date"), "Valor: " + Bank.brl(cents(x.get("value").getAsDouble())),
                     "Linha digitável: " + str(x, "digitable_line"), "Código de barras: " + str(x, "bar_code"))));
         });
         // NotificacaoContract
@@ -1699,7 +1699,7 @@ final class BankRoutes {
             JsonObject pre = preApproved(c);
             double value = r.d("valueRequested");
             if (value < pre.get("minValue").getAsDouble() || value > pre.get("maxValue").getAsDouble()) {
-                throw refuse(422, String.format(Locale.ROOT, "O valor deve estar entre R$ %.2f e R$ %.2f.", pre.get("minValue").getAsDouble(), pre.get("maxValue").getAsDouble()));
+                throw refuse(422, "O valor deve estar entre " + Bank.brl(cents(pre.get("minValue").getAsDouble())) + " e " + Bank.brl(cents(pre.get("maxValue").getAsDouble())) + ".");
             }
             LocalDate first = date(r.s("firstPayDay"));
             Integer n = integer(r.s("installmentQtd"));
@@ -1716,8 +1716,8 @@ final class BankRoutes {
             req.addProperty("createdAt", now());
             req.addProperty("installmentValue", plan(value, n, date(str(req, "firstPayDay"))).get("installment").getAsDouble());
             c.loanRequests.add(req);
-            return o("idDocument", "TERMO-" + c.id + "-" + str(req, "requestLoanId"), "text", String.format(Locale.ROOT,
-                    "Contrato de crédito pessoal: %s, CPF %s, recebe R$ %.2f em %d parcelas de R$ %.2f, a primeira em %s, juros de %.2f%% ao mês.",
+            return o("idDocument", "TERMO-" + c.id + "-" + str(req, "requestLoanId"), "text", String.format(Locale.forLanguageTag("pt-BR"),
+                    "Contrato de crédito pessoal: %s, CPF %s, recebe R$ %,.2f em %d parcelas de R$ %,.2f, a primeira em %s, juros de %.2f%% ao mês.",
                     c.name, c.cpf, value, n, req.get("installmentValue").getAsDouble(), date(str(req, "firstPayDay")).format(Bank.BR), MONTHLY_RATE * 100));
         });
         s.on("POST", "~3/loans/otp-request", r -> {
@@ -1783,7 +1783,7 @@ final class BankRoutes {
             billet.addProperty("contract", str(contract, "contractNumber"));
             return o("fileContent", Bank.pdf("Boleto - parcela " + r.var("item") + " do contrato " + r.var("contractId"), List.of(
                     "Pagador: " + c.name + " - CPF " + c.cpf, "Vencimento: " + date(str(item, "expirationDate")).format(Bank.BR),
-                    String.format(Locale.ROOT, "Valor: R$ %.2f", item.get("installmentAmount").getAsDouble()), "Linha digitável: " + Bank.line(barCode))));
+                    "Valor: " + Bank.brl(cents(item.get("installmentAmount").getAsDouble())), "Linha digitável: " + Bank.line(barCode))));
         });
         // RetailContractApi: credit purchases at partner stores waiting for the customer's answer.
         s.on("GET", "~3/loans/credits", r -> {

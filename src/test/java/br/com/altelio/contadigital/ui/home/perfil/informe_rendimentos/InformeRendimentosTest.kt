@@ -43,5 +43,7 @@ class InformeRendimentosTest {
         // The shared file is the report of the year on the button.
         val pdf = File(device.app.cacheDir, "pdf/comprovante.pdf").readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Informe de rendimentos " + (LocalDate.now().year - 1)))
+        // Its amounts as the app shows them: Maria's R$ 2.500,00 came in 10 days ago.
+        assertTrue(pdf.contains("Saldo em 31/12/${LocalDate.now().year - 1}: R\$ " + if (LocalDate.now().dayOfYear > 10) "0,00" else "2.500,00"))
     }
 }
