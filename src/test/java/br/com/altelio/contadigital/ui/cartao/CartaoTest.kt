@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.cartao
 
+import android.view.View
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
@@ -32,6 +33,10 @@ class CartaoTest {
         val device = Device()
         device.login()
         device.openActiveCard()
+        // The rows' labels, white on an active card, lie on its background.
+        val cartao = device.screen!!
+        val fundo = cartao.findViewById<View>(R.id.imgBackGround)
+        assertTrue(device.runUntil { fundo.top < cartao.findViewById<View>(R.id.cl2Via).top && fundo.bottom >= cartao.findViewById<View>(R.id.clContactless).bottom })
         device.click(R.id.btBloquear)
         device.clickDialogView(R.id.btSolicitarCartao)
         device.typeCardPassword("1234")
