@@ -2,6 +2,7 @@ package br.com.altelio.contadigital.ui.cartao
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
@@ -14,6 +15,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -38,6 +40,8 @@ class CartaoSenhaTest {
         device.openActiveCard()
         device.click(R.id.cl2Via)
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rbTrocarSenha) != null })
+        assertEquals("Esqueci minha senha", topDialog()!!.findViewById<TextView>(R.id.rbEsqueciSenha).text.toString())
+        assertEquals("Trocar minha senha", topDialog()!!.findViewById<TextView>(R.id.rbTrocarSenha).text.toString())
         topDialog()!!.findViewById<View>(R.id.rbTrocarSenha).performClick()
         topDialog()!!.findViewById<View>(R.id.btAvancar).performClick()
         val alterar = device.waitFor<AlterarSenhaCartaoActivity>()
