@@ -65,6 +65,7 @@ class ContasConfiaveisTest {
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.tvSemFavoritos).visibility)
         second.findViewById<EditText>(R.id.etPesquisaFav).setText("")
         assertTrue(device.runUntil { lista.childCount == 1 })
+        assertEquals("Excluir", lista.getChildAt(0).findViewById<TextView>(R.id.ivExcluir).text.toString())
         lista.getChildAt(0).findViewById<View>(R.id.ivExcluir).performClick()
         device.clickInDialog(device.screen!!.getString(R.string.sim))
         device.confirmTrustedChange(second)
