@@ -22,10 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Taps the button [button] of the first contract in the list. */
+/** Taps the button [button] of the first contract in the list, once the list's loading dialog has gone, as a user must wait. */
 private fun Device.tapContract(button: Int) {
     var row: View? = null
-    assertTrue(runUntil { row = screen?.findViewById<RecyclerView>(R.id.rvRetailContracts)?.findViewHolderForAdapterPosition(0)?.itemView; row != null })
+    assertTrue(runUntil { row = screen?.findViewById<RecyclerView>(R.id.rvRetailContracts)?.findViewHolderForAdapterPosition(0)?.itemView; row != null && !loading() })
     row!!.findViewById<View>(button).performClick()
 }
 
