@@ -26,17 +26,7 @@ class ExtratoActionListener(private val item: ExtratoResponseModel, private val 
 
         when (id) {
             0 -> {
-                // Prefix match: "DOC", "TEC" and "TED" open the transfer receipt, "REC" opens the
-                // top-up receipt, and every other type opens the payment receipt.
-                val intent = if (item.paymentType.startsWith("DOC") || item.paymentType.startsWith("TEC") || item.paymentType.startsWith("TED")) {
-                    Intent(activity, TransferenciaComprovanteActivity::class.java)
-                } else if (item.paymentType.startsWith("REC")){
-                    Intent(activity, RecargaComprovanteActivity::class.java)
-                } else {
-                    Intent(activity, PagamentoComprovanteActivity::class.java)
-                }
-                intent.putExtra("nsu", item.id)
-                activity.startActivity(intent)
+                activity.openDetails(item.id, item.paymentType)
             }
 
             1 -> {

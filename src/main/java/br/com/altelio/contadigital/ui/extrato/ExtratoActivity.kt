@@ -258,9 +258,9 @@ class ExtratoActivity : BaseActivity2(), OpcoesExtratoDialog.FiltroListener {
 
     /**
      * Opens the receipt of an operation by its id (the receipt screen reads it as "nsu"), of the
-     * entry's own kind: transfers ("DOC", "TEC", "TED"), top-ups ("REC") or payments.
+     * entry's own kind, by prefix: transfers ("DOC", "TEC", "TED"), top-ups ("REC") or payments.
      */
-    fun openDetails(id: String, type: String) {
+    fun openDetails(id: String?, type: String) {
         val receipt = when {
             type.startsWith("DOC") || type.startsWith("TEC") || type.startsWith("TED") -> TransferenciaComprovanteActivity::class.java
             type.startsWith("REC") -> RecargaComprovanteActivity::class.java
