@@ -231,7 +231,8 @@ final class Bank {
         for (Customer c : customers.values()) {
             long opening = c.cents;
             c.cents = 0;
-            credit(c, opening, "TED", "TED RECEBIDA", "Empregador S.A.", LocalDate.now().minusDays(10));
+            // The salary, a TED from the employer's account at another bank.
+            credit(c, opening, "TED", "TED RECEBIDA", party("Empregador S.A.", "11222333000181", "202", "0202", "45678-9"), LocalDate.now().minusDays(10));
             c.answers.put("1", c.birth);
             c.answers.put("2", c.home.get("postal_code").getAsString().replace("-", ""));
             addKey(c, "CPF", c.digits());
@@ -422,14 +423,16 @@ final class Bank {
 
     // --- One-time codes ---
 
+    /** Sends a new code: it voids the unused ones sent before to the same recipient for the same purpose, so only the latest counts. */
     Otp sendOtp(String to, String purpose, Customer c) {
+        otps.values().removeIf(x -> !x.used && x.purpose.equals(purpose) && java.util.Objects.equals(x.to, to));
         Otp otp = new Otp(to, purpose, c);
         otps.put(otp.id, otp);
         BankServer.log((to.contains("@") ? "E-mail to " : "SMS to ") + to + ": your " + purpose + " code is " + otp.code + " (id " + otp.id + ")");
         return otp;
     }
 
-    /** Checks a code by its id, or by the latest code for the purpose when no id came. */
+    /** Checks a code by its id, or among the latest codes for the purpose (one a recipient) when no id came or its code was re-sent. */
     Otp checkOtp(String id, String code, String purpose) {
         Otp otp = id == null ? null : otps.get(id);
         if (otp == null && purpose != null) {
@@ -444,8 +447,15 @@ final class Bank {
 
     // --- Money ---
 
-    /** Runs the schedules whose day has come. */
-    void settle(Customer c) {
+    /**
+     * Runs the schedules whose day has come, of every account, so that whoever asks next (payer or payee) sees them made:
+     * BankServer runs it before each request.
+     */
+    void settle() {
+        for (Customer c : new ArrayList<>(customers.values())) settle(c);
+    }
+
+    private void settle(Customer c) {
         for (Entry e : new ArrayList<>(c.entries)) {
             if (e.scheduled() && !e.date.isAfter(LocalDate.now())) {
                 if (c.cents + e.cents < 0) {
@@ -468,7 +478,6 @@ final class Bank {
     Entry debit(Customer c, long cents, String type, String description, String favored, LocalDate date, Customer to) {
         if (cents <= 0) throw refuse(422, "Valor inválido.");
         if (c.closed) throw refuse(423, "Conta encerrada.");
-        settle(c);
         Entry e = new Entry();
         e.type = type;
         e.description = description;
@@ -490,8 +499,7 @@ final class Bank {
 
     /** Credits the payee, a customer of this bank, with what the entry took: with the payer and the end-to-end id, as a refund needs. */
     void pay(Customer c, Entry e, Customer to) {
-        Entry in = credit(to, -e.cents, e.type, received(e.type), c.name, LocalDate.now());
-        in.other = o("name", c.name, "document", c.digits(), "bank", BANK_NAME, "agency", c.agency, "account", c.number);
+        Entry in = credit(to, -e.cents, e.type, received(e.type), party(c.name, c.digits(), BANK_CODE, c.agency, c.number), LocalDate.now());
         in.data.addProperty("endToEnd", e.endToEnd);
     }
 
@@ -504,17 +512,24 @@ final class Bank {
         };
     }
 
-    Entry credit(Customer c, long cents, String type, String description, String from, LocalDate date) {
+    /** The other side of a movement, as its receipts read it: name, document, bank (name and code), agency and account. */
+    static JsonObject party(String name, String document, String bankCode, String agency, String account) {
+        return o("name", name, "document", document, "bank", BankRoutes.bankName(bankCode), "bankCode", bankCode, "agency", agency, "account", account);
+    }
+
+    /** Credits the account with what came from the other party ({@link #party}). */
+    Entry credit(Customer c, long cents, String type, String description, JsonObject from, LocalDate date) {
         Entry e = new Entry();
         e.type = type;
         e.description = description;
-        e.favoredName = from;
+        e.favoredName = str(from, "name");
+        e.other = from;
         e.cents = cents;
         e.date = date;
         e.state = "EFETIVADO";
         c.cents += cents;
         c.entries.add(e);
-        if (from != null) notify(c, "Você recebeu " + brl(cents), description + " de " + from);
+        notify(c, "Você recebeu " + brl(cents), description + " de " + e.favoredName);
         return e;
     }
 
@@ -683,7 +698,21 @@ final class Bank {
         return (10 - sum % 10) % 10;
     }
 
-    // --- Documents: a one-page PDF of text lines, or the lines drawn as a PNG image, Base64 ---
+    // --- Documents: a one-page PDF of text lines, the lines drawn as a PNG image, or an HTML page of them, Base64 ---
+
+    /** The title and lines as an HTML page in UTF-8 (what a WebView shows). */
+    static String html(String title, List<String> lines) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html lang=\"pt-BR\"><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + escHtml(title) + "</title></head>\n<body><h1>"
+                + escHtml(title) + "</h1>\n");
+        for (String l : lines) html.append("<p>").append(escHtml(l)).append("</p>\n");
+        html.append("</body></html>\n");
+        return Base64.getEncoder().encodeToString(html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escHtml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 
     static String pdf(String title, List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL (" + esc(title) + ") Tj T*");

@@ -319,7 +319,6 @@ final class BankRoutes {
         s.on("GET", "~/me", r -> me(r.c()));
         s.on("GET", "~/balance", r -> {
             Customer c = r.c();
-            b.settle(c);
             return money(c.cents);
         });
         s.on("PATCH", "~/me", r -> {
@@ -346,7 +345,6 @@ final class BankRoutes {
         });
         s.on("GET", "~/bank-statements", r -> {
             Customer c = r.c();
-            b.settle(c);
             LocalDate start = r.q("start") == null ? LocalDate.now().minusDays(30) : date(r.q("start"));
             LocalDate end = r.q("end") == null ? LocalDate.now() : date(r.q("end"));
             String search = r.q("search") == null ? "" : r.q("search").toLowerCase(Locale.ROOT);
@@ -383,7 +381,6 @@ final class BankRoutes {
         s.on("POST", "v1/applications/{application}/devices/{device}/accounts-closure/{accountId}", r -> {
             Customer c = r.c();
             tx(b, r, c);
-            b.settle(c);
             if (c.cents != 0) throw refuse(422, "Para encerrar a conta o saldo deve estar zerado.");
             if (c.entries.stream().anyMatch(Entry::scheduled)) throw refuse(422, "Cancele os agendamentos antes de encerrar a conta.");
             c.closed = true;
@@ -631,14 +628,14 @@ final class BankRoutes {
             JsonObject t = e.other;
             return o("account", c.number, "favoredDocument", str(t, "document"), "favoredBankName", str(t, "bank"), "favoredAgency", str(t, "agency"),
                     "favoredBankCode", str(t, "bankCode"), "paymentState", state(e), "favoredName", e.favoredName, "nsu", e.nsu,
-                    "paymentType", e.type, "dateProcessingReturn", e.created.format(Bank.STAMP), "agency", c.agency, "value", money(-e.cents),
-                    "favoredAccountType", 1, "observationCustomer", e.observation, "favoredDocumentType", "CPF", "bankName", Bank.BANK_NAME,
+                    "paymentType", e.type, "dateProcessingReturn", e.created.format(Bank.STAMP), "agency", c.agency, "value", money(Math.abs(e.cents)),
+                    "favoredAccountType", 1, "observationCustomer", e.observation,
+                    "favoredDocumentType", str(t, "document") != null && str(t, "document").length() == 14 ? "CNPJ" : "CPF", "bankName", Bank.BANK_NAME,
                     "datePayment", e.date.format(Bank.DAY), "bankCode", Bank.BANK_CODE, "purposeDescription", "Crédito em conta",
                     "dateEntry", e.created.format(Bank.STAMP), "favoredAccount", str(t, "account"), "name", c.name);
         });
         s.on("GET", "~1/transfers", r -> {
             Customer c = r.c();
-            b.settle(c);
             LocalDate start = r.q("start_date") == null ? LocalDate.MIN : date(r.q("start_date"));
             LocalDate end = r.q("end_date") == null || r.q("end_date").isBlank() ? LocalDate.MAX : date(r.q("end_date"));
             return a(c.entries.stream().filter(e -> e.cents < 0 && (e.type.equals("TED") || e.type.equals("TEC"))
@@ -790,7 +787,6 @@ final class BankRoutes {
         });
         s.on("GET", "~3/payments", r -> {
             Customer c = r.c();
-            b.settle(c);
             LocalDate start = r.q("start_date") == null ? LocalDate.MIN : date(r.q("start_date"));
             LocalDate end = r.q("end_date") == null || r.q("end_date").isBlank() ? LocalDate.MAX : date(r.q("end_date"));
             return a(c.entries.stream().filter(e -> e.type.equals("CNV") && e.cents < 0 && !e.date.isBefore(start) && !e.date.isAfter(end)).map(e ->
@@ -936,7 +932,7 @@ final class BankRoutes {
         s.on("GET", "~/billets/{billet}/pdf", r -> {
             JsonObject x = billet(r.c(), r.var("billet"));
             return o("file_content", Bank.pdf("Boleto " + str(x, "billet_document_number"), List.of("Beneficiário: " + str(x, "beneficiary_name"),
-                    "Vencimento: " + str(x, "due_date"), "Valor: " + Bank.brl(cents(x.get("value").getAsDouble())),
+                    "Vencimento: " + date(str(x, "due_date")).format(Bank.BR), "Valor: " + Bank.brl(cents(x.get("value").getAsDouble())),
                     "Linha digitável: " + str(x, "digitable_line"), "Código de barras: " + str(x, "bar_code"))));
         });
         // NotificacaoContract
@@ -1291,7 +1287,6 @@ final class BankRoutes {
         // PixStatementManagerContract
         s.on("POST", "~/statements", r -> {
             Customer c = r.c();
-            b.settle(c);
             String launch = r.s("launch") == null ? "All" : r.s("launch");
             LocalDate start, end = LocalDate.now();
             if ("Custom".equals(r.s("period"))) {
@@ -1669,12 +1664,24 @@ final class BankRoutes {
         double installment = value * MONTHLY_RATE / (1 - Math.pow(1 + MONTHLY_RATE, -n));
         double iof = value * (0.0038 + 0.000082 * Math.min(365, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), first) + 30L * (n - 1) / 2));
         double tc = 0;
-        double total = installment * n + iof + tc;
-        double cetMonthly = Math.pow(total / value, 1.0 / n) - 1;
+        // The total effective cost (CET): the monthly rate at which the instalments paid are worth the amount released net of the
+        // IOF and fees, so it is never below the interest.
+        double cetMonthly = rate(round(installment), n, value - iof - tc);
         return o("plan", n, "installment", round(installment), "iof", round(iof), "tc", tc, "financingValue", round(value + iof),
                 "minInstallment", round(installment), "cetYearly", round((Math.pow(1 + cetMonthly, 12) - 1) * 100),
                 "cetMonthly", round(cetMonthly * 100), "monthlyInterestRate", round(MONTHLY_RATE * 100),
                 "annualInterestRate", round((Math.pow(1 + MONTHLY_RATE, 12) - 1) * 100));
+    }
+
+    /** The monthly rate at which n monthly instalments are worth the amount today (their present value falls as the rate rises). */
+    static double rate(double installment, int n, double amount) {
+        double low = 0, high = 1;
+        for (int i = 0; i < 60; i++) {
+            double mid = (low + high) / 2;
+            if (installment * (1 - Math.pow(1 + mid, -n)) / mid > amount) low = mid;
+            else high = mid;
+        }
+        return (low + high) / 2;
     }
 
     static double round(double v) {
@@ -1743,7 +1750,9 @@ final class BankRoutes {
             JsonObject contract = b.contract(String.valueOf(88000 + b.next()), "Crédito pessoal", Math.round(req.get("installmentValue").getAsDouble() * 100) * n, n,
                     LocalDate.now(), date(str(req, "firstPayDay")));
             c.contracts.add(contract);
-            b.credit(c, value, "EMP", "CRÉDITO DE EMPRÉSTIMO", Bank.BANK_NAME, LocalDate.now());
+            // From the bank itself (the document it issues its boletos under), the contract as its account.
+            b.credit(c, value, "EMP", "CRÉDITO DE EMPRÉSTIMO", Bank.party(Bank.BANK_NAME, "00000000000191", Bank.BANK_CODE, c.agency,
+                    str(contract, "contractNumber")), LocalDate.now());
             return o("contractNumber", str(contract, "contractNumber"), "status", "CONTRATADO");
         });
         s.on("GET", "v1/applications/{application}/devices/{device}/contracts", r -> {
@@ -1943,8 +1952,8 @@ final class BankRoutes {
             return cd("genders", a(list));
         });
         s.on("GET", "api/v1/accounts-opening/terms", r -> cd("terms", a(List.of(
-                o("fileContent", Bank.pdf("Termos de abertura de conta", List.of("Versão 1.0", "Conta de pagamento pré-paga.")), "name", "Termos de abertura de conta", "version", "1.0"),
-                o("fileContent", Bank.pdf("Política de privacidade", List.of("Versão 1.0", "Seus dados são tratados conforme a LGPD.")), "name", "Política de privacidade", "version", "1.0")))));
+                o("fileContent", Bank.html("Termos de abertura de conta", List.of("Versão 1.0", "Conta de pagamento pré-paga.")), "name", "Termos de abertura de conta", "version", "1.0"),
+                o("fileContent", Bank.html("Política de privacidade", List.of("Versão 1.0", "Seus dados são tratados conforme a LGPD.")), "name", "Política de privacidade", "version", "1.0")))));
         s.on("PATCH", "api/v1/accounts-opening", r -> {
             JsonObject in = r.b();
             JsonObject x = opening(b, str(in, "cpf"));

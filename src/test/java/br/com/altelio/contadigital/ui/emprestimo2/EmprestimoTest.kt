@@ -54,6 +54,8 @@ private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 1 && (loan.page<RecyclerView>(1, R.id.rvParcelas)?.adapter?.itemCount ?: 0) > 0 })
     loan.page<RecyclerView>(1, R.id.rvParcelas)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 2 && loan.page<TextView>(2, R.id.tvTaxaJurosMes)?.text == "2,99" })
+    // The CET: the rate at which the six instalments are worth the amount released less the IOF (R$ 12,41), above the interest.
+    assertEquals("3,37% ao mês. 48,82% ao ano.", loan.page<TextView>(2, R.id.tvCet)!!.text.toString())
     loan.page<View>(2, R.id.btContinuar)!!.performClick()
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 3 })
     loan.page<View>(3, R.id.rbTermo)!!.performClick()

@@ -13,6 +13,7 @@ import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
 import br.com.altelio.contadigital.ui.pagamentos.form
 import br.com.altelio.contadigital.ui.pagamentos.openBoleto
 import br.com.altelio.contadigital.ui.pagamentos.payBoleto
+import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteActivity
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -22,6 +23,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -97,5 +99,18 @@ class ExtratoTest {
         device.typeTransactionPassword("314159")
         // The statement reloads without the schedule: the credit and its day's balance are left.
         assertTrue(device.runUntil { list.adapter?.itemCount == 2 })
+
+        // The salary's receipt, by "Visualizar" and by "Compartilhar", names its payer: the employer's CNPJ and bank.
+        for (button in listOf(R.id.btVisualizar, R.id.btCompartilhar)) {
+            var ted: View? = null
+            assertTrue(device.runUntil { ted = rows().firstOrNull { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "TED RECEBIDA" }; ted != null })
+            ted!!.findViewById<View>(R.id.iv_drop).performClick()
+            ted!!.findViewById<View>(button).performClick()
+            val receipt = device.waitFor<TransferenciaComprovanteActivity>()
+            assertTrue(device.runUntil { receipt.binding.tvCpfCnpj.text.contains("222.333/0001") && receipt.binding.tvBanco.text == "Banco Beta S.A." })
+            assertEquals("Empregador S.A.", receipt.binding.tvParaQuem.text.toString())
+            receipt.finish()
+            device.waitFor<ExtratoActivity>()
+        }
     }
 }

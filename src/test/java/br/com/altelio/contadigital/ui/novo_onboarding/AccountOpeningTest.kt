@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso2Fragment
 import br.com.altelio.contadigital.ui.waitFor
 import co.galtalor.sdk.presentation.document.manual.views.ManualDocumentCaptureActivity
@@ -24,6 +25,7 @@ import host.click
 import host.home
 import host.received
 import host.type
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
@@ -63,6 +65,10 @@ class AccountOpeningTest {
         assertTrue(device.runUntil { destination() == "passo1" })
         device.click(R.id.clTerms)
         assertTrue(device.runUntil { destination() == "termos" && (device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos)?.childCount ?: 0) > 0 })
+        // A term opens as the HTML page the app writes it to and shows in its WebView.
+        device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos).getChildAt(0).performClick()
+        assertTrue(File(device.app.cacheDir, "images/document_file.html").readText().startsWith("<!DOCTYPE html>"))
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.ivFechar)?.performClick() == true })
         device.screen!!.onBackPressed()
         assertTrue(device.runUntil { destination() == "passo1" })
         device.type(R.id.tietCpf, "52998224725")
