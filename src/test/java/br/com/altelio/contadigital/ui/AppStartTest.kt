@@ -37,6 +37,10 @@ class AppStartTest {
         assertTrue(device.runUntil { device.screen is LoginNovidadeActivity })
         click(device, R.id.btEntrar)
         assertTrue(device.runUntil { device.screen is AcessarContaActivity })
+        // A tap on the label "Atendimento" is a tap on the area that holds it: the help screen, then back.
+        (device.screen!!.findViewById<TextView>(R.id.tvAtendimento).parent as View).performClick()
+        assertTrue(device.runUntil { device.screen is AtendimentoActivity }); device.screen!!.onBackPressed()
+        assertTrue(device.runUntil { device.screen is AcessarContaActivity })
         // Ana's account with Maria's CPF is refused; back on the same screen, Maria's own are sent.
         enter(device, "0010003-3", "52998224725", "135790")
         device.dialogSays("CPF ou conta inválidos.")

@@ -159,7 +159,8 @@ class AcessarContaSenhaActivity : BaseActivity() {
 
         this.accountNumber = this.intent.extras?.get("conta").toString()
         this.cpf = this.intent.extras?.get("cpf").toString()
-        this.nickname = this.intent.extras?.getString("apelido", null)
+        // The first login's screens send an empty nickname when none is known: no greeting then.
+        this.nickname = this.intent.extras?.getString("apelido", null)?.ifEmpty { null }
 
         if (this.accountNumber == null || this.cpf == null) {
             this.showFailureDialog(true)

@@ -22,6 +22,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -78,6 +79,7 @@ class ExtratoTest {
         val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
         assertTrue(device.runUntil { rows().any { it.findViewById<View>(R.id.ivCancelar) != null } })
         // The 60 days' filter reaches the salary credited ten days ago.
+        assertEquals("Filtrar", extrato.findViewById<TextView>(R.id.tvFitrarExtrato).text.toString())
         device.click(R.id.tvFitrarExtrato)
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rb60Dias) != null })
         topDialog()!!.findViewById<View>(R.id.rb60Dias).performClick()

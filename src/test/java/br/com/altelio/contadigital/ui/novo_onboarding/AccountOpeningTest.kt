@@ -2,6 +2,7 @@ package br.com.altelio.contadigital.ui.novo_onboarding
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -102,7 +103,9 @@ class AccountOpeningTest {
         device.click(R.id.btContinue)
         device.clickInDialog("Código inválido.")
         device.clickInDialog("OK")
-        typeCode(code)
+        // "Reenviar código" sends a new code, which is the one typed.
+        assertEquals("Reenviar código", device.screen!!.findViewById<TextView>(R.id.tvSendAgain).text.toString())
+        typeCode(device.received("your e-mail code is (\\d{6})") { device.click(R.id.tvSendAgain) }.groupValues[1])
         device.click(R.id.btContinue)
         assertTrue(device.runUntil { device.screen is OnboardingFimParte1Activity })
         assertEquals("935.411.347-80", device.screen!!.intent.getStringExtra("cpf"))

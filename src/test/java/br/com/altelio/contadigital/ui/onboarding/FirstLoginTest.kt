@@ -127,7 +127,11 @@ class FirstLoginTest {
         login("0010005-9", "73581629437", "314275")
         confirmNewPhone()
         definePasswords("918273")
+        // No nickname is known before the first login: no greeting without a name.
+        assertEquals("", device.screen!!.findViewById<TextView>(R.id.tvApelido).text.toString())
         login("0010005-9", "73581629437", "918273")
         assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
+        device.launch()
+        assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<TextView>(R.id.tvApelido)?.text?.toString() == "Olá, Lucas" })
     }
 }

@@ -17,6 +17,7 @@ import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ui.clickInDialog
+import br.com.altelio.contadigital.ui.dialogSays
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import br.com.altelio.contadigital.ui.home.perfil.email.EditarEmailSenhaActivity
 import br.com.altelio.contadigital.ui.home.perfil.email.PerfilEditEmailActivity
@@ -89,6 +90,7 @@ class HomePerfilTest {
         device.click(R.id.btContinuar)
         device.waitFor<EditarTelefoneSenhaActivity>()
         device.typeTransactionPassword()
+        device.dialogSays("Celular alterado com sucesso!")
         device.clickInDialog("Fechar")
         while (device.screen !is HomePerfilActivity) { device.screen!!.onBackPressed(); device.runUntil(1) { false } }
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvTelefone).text == "(11) 91234  5678" })

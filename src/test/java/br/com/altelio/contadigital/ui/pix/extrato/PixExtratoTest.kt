@@ -3,6 +3,7 @@ package br.com.altelio.contadigital.ui.pix.extrato
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
@@ -23,6 +24,7 @@ import host.click
 import host.login
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -68,6 +70,7 @@ class PixExtratoTest {
         assertTrue(device.runUntil { list.childCount == 1 })
         val row = list.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.tvData).text.startsWith("Pix agendado para"))
+        assertNotNull(row.findViewById<ImageView>(R.id.iv_drop).drawable)
         row.findViewById<View>(R.id.iv_drop).performClick()
         row.findViewById<View>(R.id.btDevolverCancelar).performClick()
         device.clickInDialog(extrato.getString(R.string.bt_cancelar))
