@@ -83,6 +83,7 @@ class HomePerfilTest {
         device.click(R.id.btEditarTelefone)
         device.waitFor<PerfilEditTelefoneActivity>()
         assertTrue(device.runUntil { device.screen!!.findViewById<View>(R.id.btContinuar).hasOnClickListeners() })
+        assertTrue(device.screen!!.findViewById<View>(R.id.tvErro).visibility != View.VISIBLE) // nothing typed, no mismatch
         device.type(R.id.etTelefone, "11912345678")
         val code = device.received("SMS to 11912345678: your phone code is (\\d{6})") { device.click(R.id.btContinuar) }.groupValues[1]
         device.clickInDialog("Entendi")

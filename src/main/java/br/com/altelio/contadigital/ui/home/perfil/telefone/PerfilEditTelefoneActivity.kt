@@ -159,6 +159,7 @@ class PerfilEditTelefoneActivity : BaseActivity() {
         // text watchers from stacking up, which would run each one several times per edit.
         if (!textWatchersAdded) {
             textWatchersAdded = true
+            (binding.clMainCardBody.etTelefone as EditText).setText("")
 
             (binding.clMainCardBody.etTelefone as EditText).addTextChangedListener(
                 MaskTextWatcher("(##) #####-####", binding.clMainCardBody.etTelefone as EditText, null)
@@ -167,7 +168,6 @@ class PerfilEditTelefoneActivity : BaseActivity() {
                 PhoneTextWatcher(this, this)
             )
             (binding.clMainCardBody.etTelefone as EditText).setHint(getString(R.string.pet_hint))
-            (binding.clMainCardBody.etTelefone as EditText).setText("")
 
             (binding.clMainCardBody.primaryButton as Button).setOnClickListener(
                 PerfilTelefoneClickListener(this, 0)
