@@ -11,8 +11,11 @@ import host.Device
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
-/** Types [password] on the transaction-password keypad of the screen in front and confirms it. */
-internal fun Device.typeTransactionPassword(password: String = "246802") {
+/**
+ * Types [password] on the transaction-password keypad of the screen in front and confirms it; when [mistyped], first
+ * a wrong key that the erase key takes back, as a user mends a slip.
+ */
+internal fun Device.typeTransactionPassword(password: String = "246802", mistyped: Boolean = false) {
     val ready = { root: View -> root.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true }
     var root: View? = null
     assertTrue(runUntil {
@@ -20,6 +23,7 @@ internal fun Device.typeTransactionPassword(password: String = "246802") {
         root != null
     })
     val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { root!!.findViewById<Button>(it) }
+    if (mistyped) root!!.findViewById<View>(R.id.btOpcao6).let { erase -> assertTrue(erase.isShown && erase.height > 0); keypad[0].performClick(); erase.performClick() }
     password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
     root!!.findViewById<View>(R.id.btConfirmar).performClick()
 }

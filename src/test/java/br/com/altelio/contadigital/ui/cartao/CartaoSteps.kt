@@ -11,9 +11,9 @@ import host.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
-/** Clicks the view [id] of the dialog in front, once it shows. */
+/** Clicks the view [id] of the dialog in front, once it shows with a size a finger can tap. */
 internal fun Device.clickDialogView(id: Int) {
-    assertTrue(runUntil { topDialog()?.findViewById<View>(id) != null })
+    assertTrue(runUntil { topDialog()?.findViewById<View>(id)?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
     topDialog()!!.findViewById<View>(id).performClick()
 }
 

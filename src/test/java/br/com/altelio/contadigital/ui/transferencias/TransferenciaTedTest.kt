@@ -108,7 +108,7 @@ class TransferenciaTedTest {
         assertTrue(device.runUntil { confirmar.binding.tvBanco.text == "Acme Financeira" })
         device.click(R.id.btContinuar)
         device.waitFor<TransferenciaSenhaActivity>()
-        device.typeTransactionPassword()
+        device.typeTransactionPassword(mistyped = true)
         device.waitFor<TransferenciaComprovanteActivity>()
 
         device.backToHome()
