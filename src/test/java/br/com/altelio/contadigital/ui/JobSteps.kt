@@ -31,25 +31,25 @@ internal fun Device.typeTransactionPassword(password: String = "246802", mistype
 /** The dialog shown last that is still showing. */
 internal fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
-/** Clicks the view showing [text] in the dialog in front. */
+/** Clicks the view showing [text] in the dialog in front, once it is laid out with a width (as a user sees it). */
 internal fun Device.clickInDialog(text: String) {
     var target: View? = null
     assertTrue("no dialog button " + text, runUntil { target = topDialog()?.window?.decorView?.let { find(it, text) }; target != null })
     target!!.performClick()
 }
 
-/** Waits for the dialog in front to say [text] in one of its texts. */
+/** Waits for the dialog in front to say [text] in one of its texts that is laid out with a width. */
 internal fun Device.dialogSays(text: String) =
     assertTrue("no dialog: " + text, runUntil { topDialog()?.window?.decorView?.let { texts(it) }.orEmpty().any { it.contains(text) } })
 
 private fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
+    is TextView -> if (view.width > 0) listOf(view.text.toString()) else emptyList()
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
 
 private fun find(view: View, text: String): View? = when {
-    view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
+    view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE && view.width > 0 -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
     else -> null
 }
