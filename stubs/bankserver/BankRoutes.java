@@ -928,7 +928,12 @@ final class BankRoutes {
             b.drafts.remove(r.var("request"));
             return str(billet, "billet_id");
         });
-        s.on("GET", "~/billets/{billet}", r -> billet(r.c(), r.var("billet")));
+        // The receipt (GeracaoCobrancaComprovanteActivity) reads this due date with its time; the list and the PDF, the day alone.
+        s.on("GET", "~/billets/{billet}", r -> {
+            JsonObject x = billet(r.c(), r.var("billet")).deepCopy();
+            x.addProperty("due_date", date(str(x, "due_date")).atStartOfDay().format(Bank.STAMP));
+            return x;
+        });
         s.on("GET", "~/billets/{billet}/pdf", r -> {
             JsonObject x = billet(r.c(), r.var("billet"));
             return o("file_content", Bank.pdf("Boleto " + str(x, "billet_document_number"), List.of("Beneficiário: " + str(x, "beneficiary_name"),
@@ -1377,7 +1382,7 @@ final class BankRoutes {
         s.on("POST", "~/trusted/bank-account", r -> {
             Customer c = r.c();
             tx(b, r, c);
-            c.trusted.add(o("sequential", b.next(), "bankAccount", o("agency", r.s("agency"), "institution", r.s("bankIspb"),
+            c.trusted.add(o("sequential", b.next(), "bankAccount", o("agency", r.s("agency"), "institution", bankName(r.s("bankIspb")),
                     "accountNumber", r.s("accountNumber"), "accountType", r.s("accountType")),
                     "favored", o("document", r.s("trustedDocument"), "name", r.s("trustedName"))));
             return null;

@@ -17,6 +17,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -38,6 +39,7 @@ class GeracaoCobrancaTest {
     @Test
     fun chargeBoletoIsIssuedWithItsReceipt() {
         val due = LocalDate.now().plusDays(10)
+        val dueText = due.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         val device = Device()
         device.login()
         device.click(R.id.ivCobranca)
@@ -55,6 +57,8 @@ class GeracaoCobrancaTest {
         val picker = topDialog() as DatePickerDialog
         picker.updateDate(due.year, due.monthValue - 1, due.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The picker's button answers through the looper: the form shows the day once it has run.
+        assertTrue(device.runUntil { form.findViewById<TextView>(R.id.tvVencimento).text.toString() == dueText })
         device.click(R.id.btContinuar)
         device.waitFor<GeracaoCobrancaPasso3Activity>()
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvValor).text.contains("150,00") })
@@ -64,6 +68,7 @@ class GeracaoCobrancaTest {
         device.waitFor<GeracaoCobrancaComprovanteActivity>()
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvCodigoBarras).text.count { it.isDigit() } == 47 })
         assertEquals("Copiar código", device.screen!!.findViewById<TextView>(R.id.btCopiarCodigo).text.toString())
+        assertEquals(dueText, device.screen!!.findViewById<TextView>(R.id.tvVencimento).text.toString())
 
         device.backToHome()
         device.click(R.id.ivCobranca)

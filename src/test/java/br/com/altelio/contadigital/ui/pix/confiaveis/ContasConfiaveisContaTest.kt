@@ -18,6 +18,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.type
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -64,5 +65,6 @@ class ContasConfiaveisContaTest {
         val lista = device.screen!!.findViewById<RecyclerView>(R.id.rvContas)
         assertTrue(device.runUntil { lista.childCount == 1 })
         assertTrue(lista.getChildAt(0).findViewById<TextView>(R.id.tvNome).text == "Carlos Alberto Nunes")
+        assertEquals("Banco Beta S.A.", lista.getChildAt(0).findViewById<TextView>(R.id.tvIdentificacao).text.toString())
     }
 }
