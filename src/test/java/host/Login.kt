@@ -1,5 +1,6 @@
 package host
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -15,11 +16,26 @@ import org.robolectric.shadows.ShadowDialog
 /** Clicks the view [id] of the screen in front once the loading dialog over it has gone, as a user must wait. */
 fun Device.click(id: Int): Boolean {
     assertTrue(!loading() || runUntil { !loading() })
-    return screen!!.findViewById<View>(id).performClick()
+    return tap(screen!!.findViewById(id))
 }
 
 /** Types [text] into the field [id] of the screen in front, one key at a time, as a user does. */
-fun Device.type(id: Int, text: String) = text.forEach { screen!!.findViewById<EditText>(id).append(it.toString()) }
+fun Device.type(id: Int, text: String) = reach(screen!!.findViewById<EditText>(id)).let { field -> text.forEach { field.append(it.toString()) } }
+
+/** Taps [view] as a finger does: see [reach]. */
+fun Device.tap(view: View): Boolean = reach(view).performClick()
+
+/**
+ * Brings [view] where a finger reaches it, as a user scrolls to it: its scrolling parents scroll to it, and it must then be
+ * shown, with a width and a height, and lie inside its window (at least in part).
+ */
+fun <T : View> Device.reach(view: T): T {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    runUntil { true }
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+    assertTrue("a finger can't reach $name", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
+    return view
+}
 
 /** Starts the app from its launcher up to the pre-login home, its loading dialog gone, as a user waits before a tap. */
 fun Device.home() {
@@ -50,7 +66,7 @@ fun Device.login(account: String = "0010001-7", cpf: String = "52998224725", pas
     enterAccount(account, cpf)
     assertTrue(runUntil { (screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
     val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { screen!!.findViewById<Button>(it) }
-    password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+    password.forEach { digit -> tap(keypad.first { it.text.split(" ou ").contains(digit.toString()) }) }
     click(R.id.btEntrar)
     assertTrue(runUntil { screen is HomeLogadoActivity && settled() })
 }

@@ -15,6 +15,8 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.home
+import host.reach
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -38,7 +40,7 @@ class AppStartTest {
         click(device, R.id.btEntrar)
         assertTrue(device.runUntil { device.screen is AcessarContaActivity })
         // A tap on the label "Atendimento" is a tap on the area that holds it: the help screen, then back.
-        (device.screen!!.findViewById<TextView>(R.id.tvAtendimento).parent as View).performClick()
+        device.tap(device.screen!!.findViewById<TextView>(R.id.tvAtendimento).parent as View)
         assertTrue(device.runUntil { device.screen is AtendimentoActivity }); device.screen!!.onBackPressed()
         assertTrue(device.runUntil { device.screen is AcessarContaActivity })
         // Ana's account with Maria's CPF is refused; back on the same screen, Maria's own are sent.
@@ -47,7 +49,7 @@ class AppStartTest {
         device.clickInDialog("OK")
         device.screen!!.onBackPressed()
         assertTrue(device.runUntil { device.screen is AcessarContaActivity })
-        listOf(R.id.etConta, R.id.etCPF).forEach { device.screen!!.findViewById<EditText>(it).setText("") }
+        listOf(R.id.etConta, R.id.etCPF).forEach { device.reach(device.screen!!.findViewById<EditText>(it)).setText("") }
         enter(device, "0010001-7", "52998224725", "135790")
         assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
 
@@ -68,14 +70,14 @@ class AppStartTest {
         click(device, R.id.btEntrar)
         assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
         val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
-        password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        password.forEach { digit -> device.tap(keypad.first { it.text.split(" ou ").contains(digit.toString()) }) }
         click(device, R.id.btEntrar)
     }
 
-    private fun click(device: Device, id: Int) = device.screen!!.findViewById<View>(id).performClick()
+    private fun click(device: Device, id: Int) = device.tap(device.screen!!.findViewById(id))
 
     /** Types the text into the field one key at a time. */
-    private fun type(device: Device, id: Int, text: String) = text.forEach { device.screen!!.findViewById<EditText>(id).append(it.toString()) }
+    private fun type(device: Device, id: Int, text: String) = device.reach(device.screen!!.findViewById<EditText>(id)).let { field -> text.forEach { field.append(it.toString()) } }
 
     companion object {
         @get:ClassRule @JvmStatic val bank = BankRule()

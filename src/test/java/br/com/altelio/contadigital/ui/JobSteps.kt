@@ -8,6 +8,7 @@ import android.widget.TextView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import host.Device
+import host.tap
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
@@ -23,9 +24,9 @@ internal fun Device.typeTransactionPassword(password: String = "246802", mistype
         root != null
     })
     val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { root!!.findViewById<Button>(it) }
-    if (mistyped) root!!.findViewById<View>(R.id.btOpcao6).let { erase -> assertTrue(erase.isShown && erase.height > 0); keypad[0].performClick(); erase.performClick() }
-    password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
-    root!!.findViewById<View>(R.id.btConfirmar).performClick()
+    if (mistyped) { tap(keypad[0]); tap(root!!.findViewById(R.id.btOpcao6)) }
+    password.forEach { digit -> tap(keypad.first { it.text.split(" ou ").contains(digit.toString()) }) }
+    tap(root!!.findViewById<View>(R.id.btConfirmar))
 }
 
 /** The dialog shown last that is still showing. */
@@ -35,7 +36,7 @@ internal fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { 
 internal fun Device.clickInDialog(text: String) {
     var target: View? = null
     assertTrue("no dialog button " + text, runUntil { target = topDialog()?.window?.decorView?.let { find(it, text) }; target != null })
-    target!!.performClick()
+    tap(target!!)
 }
 
 /** Waits for the dialog in front to say [text] in one of its texts that is laid out with a width. */

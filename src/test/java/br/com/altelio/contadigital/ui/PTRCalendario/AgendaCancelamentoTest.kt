@@ -27,6 +27,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,10 +40,10 @@ import org.robolectric.annotation.Config
 /** Schedules the payment of a R$ 50,00 boleto for [day] (after today), from the logged home back to it. */
 internal fun Device.scheduleBoleto(day: LocalDate, password: String = "246802") {
     val form = openBoleto(boletoLine(5000, day.plusDays(5))).form
-    form.btEditarData.performClick()
+    tap(form.btEditarData)
     val picker = topDialog() as DatePickerDialog
     picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
     assertTrue(runUntil { form.dateLabel.text.startsWith("Agendado") })
     payBoleto(form, password)
 }
@@ -58,9 +59,9 @@ class AgendaCancelamentoTest {
     }
 
     /** Taps [day] on the calendar, as the user does. */
-    private fun tapDay(view: View, day: CalendarDay): Boolean = when {
+    private fun Device.tapDay(view: View, day: CalendarDay): Boolean = when {
         view.javaClass.simpleName == "DayView" && view.visibility == View.VISIBLE && view.isEnabled &&
-            view.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(view) == day -> view.performClick()
+            view.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(view) == day -> tap(view)
         view is ViewGroup -> (0 until view.childCount).any { tapDay(view.getChildAt(it), day) }
         else -> false
     }
@@ -78,13 +79,13 @@ class AgendaCancelamentoTest {
         val agenda = device.waitFor<PTRCalendarioActivity>()
         val calendar = agenda.findViewById<MaterialCalendarView>(R.id.calendarView2)
         if (day.monthValue != LocalDate.now().monthValue) calendar.goToNext()
-        assertTrue(device.runUntil { tapDay(calendar, CalendarDay.from(day.year, day.monthValue - 1, day.dayOfMonth)) })
-        (agenda.binding.dataView as View).performClick()
+        assertTrue(device.runUntil { device.tapDay(calendar, CalendarDay.from(day.year, day.monthValue - 1, day.dayOfMonth)) })
+        device.tap((agenda.binding.dataView as View))
         val list = agenda.findViewById<RecyclerView>(R.id.rvLista)
         assertTrue(device.runUntil { (list.adapter?.itemCount ?: 0) == 1 && list.childCount == 1 })
         val row = list.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.tvStatus).text.contains("agendado"))
-        row.findViewById<View>(R.id.ivCancelar).performClick()
+        device.tap(row.findViewById<View>(R.id.ivCancelar))
         device.clickInDialog(agenda.getString(R.string.btnOk))
         device.typeTransactionPassword()
         assertTrue(device.runUntil { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.contains("cancelado", ignoreCase = true) })
@@ -103,7 +104,7 @@ class AgendaCancelamentoTest {
         val lista = agenda.findViewById<ViewGroup>(R.id.llConteudo)
         assertTrue(device.runUntil { lista.childCount == 2 })
         assertTrue(lista.getChildAt(1).findViewById<TextView>(R.id.tvValor).text.contains("50,00"))
-        lista.getChildAt(1).findViewById<View>(R.id.ivCancelar).performClick()
+        device.tap(lista.getChildAt(1).findViewById<View>(R.id.ivCancelar))
         device.clickInDialog("Cancelar agendamento")
         device.typeTransactionPassword("314159")
         device.waitFor<PagamentosPasso1Activity>()

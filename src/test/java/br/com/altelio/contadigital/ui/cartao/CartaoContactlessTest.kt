@@ -12,6 +12,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -47,7 +48,7 @@ class CartaoContactlessTest {
         device.click(R.id.ivCartao)
         val switch = device.openContactless()
         assertTrue(switch.isChecked)
-        switch.performClick()
+        device.tap(switch)
         device.click(R.id.btSalvar)
         device.clickInDialog(device.screen!!.getString(R.string.info_dialog_button))
         device.click(R.id.ivVoltar)

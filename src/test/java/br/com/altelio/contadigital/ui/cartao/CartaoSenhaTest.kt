@@ -15,6 +15,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,18 +44,18 @@ class CartaoSenhaTest {
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rbTrocarSenha) != null })
         assertEquals("Esqueci minha senha", topDialog()!!.findViewById<TextView>(R.id.rbEsqueciSenha).text.toString())
         assertEquals("Trocar minha senha", topDialog()!!.findViewById<TextView>(R.id.rbTrocarSenha).text.toString())
-        topDialog()!!.findViewById<View>(R.id.rbTrocarSenha).performClick()
-        topDialog()!!.findViewById<View>(R.id.btAvancar).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.rbTrocarSenha))
+        device.tap(topDialog()!!.findViewById<View>(R.id.btAvancar))
         val alterar = device.waitFor<AlterarSenhaCartaoActivity>()
         device.typeTransactionPassword()
         val pager = alterar.findViewById<ViewPager>(R.id.viewPager)
         assertTrue(device.runUntil { pager.currentItem == 1 })
         val nova = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<View>(R.id.etSenhaConfirmacao) != null }
-        nova.findViewById<EditText>(R.id.etSenha).setText("1357")
-        nova.findViewById<EditText>(R.id.etSenhaConfirmacao).setText("1357")
-        nova.findViewById<View>(R.id.btConfirmar).performClick()
+        device.reach(nova.findViewById<EditText>(R.id.etSenha)).setText("1357")
+        device.reach(nova.findViewById<EditText>(R.id.etSenhaConfirmacao)).setText("1357")
+        device.tap(nova.findViewById<View>(R.id.btConfirmar))
         assertTrue(device.runUntil { pager.currentItem == 2 })
-        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<View>(R.id.btOk) != null }.findViewById<View>(R.id.btOk).performClick()
+        device.tap((0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<View>(R.id.btOk) != null }.findViewById(R.id.btOk))
         assertTrue(device.runUntil { device.screen is CartaoSemearActivity })
 
         // The temporary block takes the new password.

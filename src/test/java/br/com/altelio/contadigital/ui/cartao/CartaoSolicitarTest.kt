@@ -14,6 +14,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import host.received
+import host.tap
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -54,7 +55,7 @@ class CartaoSolicitarTest {
         val stories = device.waitFor<SolicitarCartaoStoriesActivity>()
         for (page in 0..3) {
             assertTrue(device.runUntil { stories.mViewPager.currentItem == page && stories.mViewPager.findViewWithTag<View>(page) != null })
-            button(stories.mViewPager.findViewWithTag<View>(page))!!.performClick()
+            device.tap(button(stories.mViewPager.findViewWithTag<View>(page))!!)
         }
         device.clickDialogView(R.id.clEndResidencial)
         // The user reads the new card's data on the card the bank sends.

@@ -8,19 +8,21 @@ import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.waitFor
 import host.Device
 import host.click
+import host.reach
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /** Clicks the view [id] of the dialog in front, once it shows with a size a finger can tap. */
 internal fun Device.clickDialogView(id: Int) {
     assertTrue(runUntil { topDialog()?.findViewById<View>(id)?.let { it.isShown && it.width > 0 && it.height > 0 } == true })
-    topDialog()!!.findViewById<View>(id).performClick()
+    tap(topDialog()!!.findViewById<View>(id))
 }
 
 /** Types the card's 4-digit [password] in the password dialog and confirms it. */
 internal fun Device.typeCardPassword(password: String) {
     assertTrue(runUntil { topDialog()?.findViewById<EditText>(R.id.etSenha) != null })
-    topDialog()!!.findViewById<EditText>(R.id.etSenha).setText(password)
+    reach(topDialog()!!.findViewById<EditText>(R.id.etSenha)).setText(password)
     clickDialogView(R.id.btConfirmar)
 }
 
@@ -40,7 +42,7 @@ internal fun Device.cancelWithFirstReason(secondCopy: Boolean = false) {
     val cancelamento = waitFor<CartaoCancelamentoActivity>()
     var row: View? = null
     assertTrue(runUntil { row = cancelamento.binding.containerView.findViewHolderForAdapterPosition(0)?.itemView; row != null })
-    row!!.performClick()
+    tap(row!!)
     click(R.id.btConfirmar)
 }
 

@@ -11,6 +11,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
@@ -45,7 +46,7 @@ class ContratosTest {
     }
 
     /** Taps the row at [position] of the list [id] on the screen in front, once it is shown. */
-    private fun Device.tapRow(id: Int, position: Int) = row(id, position).performClick()
+    private fun Device.tapRow(id: Int, position: Int) = tap(row(id, position))
 
     @Test
     fun unpaidInstalmentOpensItsBoleto() {

@@ -19,7 +19,9 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
 import host.received
+import host.tap
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,23 +45,23 @@ private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     val loan = waitFor<EmprestimoInicioActivity>()
     assertTrue(runUntil { loan.page<EditText>(0, R.id.etValor) != null })
     assertEquals("Olá, Maria! Quanto você precisa?", loan.page<TextView>(0, R.id.textView216)!!.text.toString())
-    loan.page<EditText>(0, R.id.etValor)!!.setText("100000")
-    loan.page<View>(0, R.id.tvData)!!.performClick()
+    reach(loan.page<EditText>(0, R.id.etValor)!!).setText("100000")
+    tap(loan.page<View>(0, R.id.tvData)!!)
     val picker = topDialog() as DatePickerDialog
     val first = LocalDate.now().plusDays(30)
     picker.updateDate(first.year, first.monthValue - 1, first.dayOfMonth)
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
     assertTrue(runUntil { loan.page<View>(0, R.id.btContinuar)!!.isEnabled })
-    loan.page<View>(0, R.id.btContinuar)!!.performClick()
+    tap(loan.page<View>(0, R.id.btContinuar)!!)
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 1 && (loan.page<RecyclerView>(1, R.id.rvParcelas)?.adapter?.itemCount ?: 0) > 0 })
-    loan.page<RecyclerView>(1, R.id.rvParcelas)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    tap(loan.page<RecyclerView>(1, R.id.rvParcelas)!!.findViewHolderForAdapterPosition(1)!!.itemView)
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 2 && loan.page<TextView>(2, R.id.tvTaxaJurosMes)?.text == "2,99" })
     // The CET: the rate at which the six instalments are worth the amount released less the IOF (R$ 12,41), above the interest.
     assertEquals("3,37% ao mês. 48,82% ao ano.", loan.page<TextView>(2, R.id.tvCet)!!.text.toString())
-    loan.page<View>(2, R.id.btContinuar)!!.performClick()
+    tap(loan.page<View>(2, R.id.btContinuar)!!)
     assertTrue(runUntil { loan.mAdapter.pager.currentItem == 3 })
-    loan.page<View>(3, R.id.rbTermo)!!.performClick()
-    return loan to received("code is (\\d{6})") { loan.page<View>(3, R.id.btContinuar)!!.performClick() }.groupValues[1]
+    tap(loan.page<View>(3, R.id.rbTermo)!!)
+    return loan to received("code is (\\d{6})") { tap(loan.page<View>(3, R.id.btContinuar)!!) }.groupValues[1]
 }
 
 /** Taps the loan tile of the logged home up to the screen [T] it opens. */
@@ -67,13 +69,13 @@ private inline fun <reified T> Device.openLoanTile() {
     click(R.id.ivEmprestimo)
     // Outside the loan hours the home offers a simulation, which looks the loan up as well.
     assertTrue(runUntil { screen is T || topDialog()?.findViewById<View>(R.id.btOption2) != null })
-    if (screen !is T) topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+    if (screen !is T) tap(topDialog()!!.findViewById<View>(R.id.btOption2))
 }
 
 private fun Device.typeSmsCode(loan: EmprestimoInicioActivity, code: String) {
     listOf(R.id.etDigito1, R.id.etDigito2, R.id.etDigito3, R.id.etDigito4, R.id.etDigito5, R.id.etDigito6)
-        .forEachIndexed { i, id -> loan.page<EditText>(4, id)!!.setText(code[i].toString()) }
-    loan.page<View>(4, R.id.btContinuar)!!.performClick()
+        .forEachIndexed { i, id -> reach(loan.page<EditText>(4, id)!!).setText(code[i].toString()) }
+    tap(loan.page<View>(4, R.id.btContinuar)!!)
 }
 
 private fun Device.balanceShows(text: String): Boolean {
@@ -100,7 +102,7 @@ class EmprestimoTest {
         assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 5 })
         device.typeTransactionPassword()
         assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 6 })
-        loan.page<View>(6, R.id.btConcluir)!!.performClick()
+        device.tap(loan.page<View>(6, R.id.btConcluir)!!)
         assertTrue(device.balanceShows("3.500,00"))
 
         // The loan tile now shows the accepted request, of today, whose money went to the account.

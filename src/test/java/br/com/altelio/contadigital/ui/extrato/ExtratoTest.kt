@@ -22,6 +22,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,14 +56,14 @@ class ExtratoTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "PAGAMENTO DE BOLETO" }
             row != null
         })
-        row!!.findViewById<View>(R.id.iv_drop).performClick()
-        row!!.findViewById<View>(R.id.btVisualizar).performClick()
+        device.tap(row!!.findViewById<View>(R.id.iv_drop))
+        device.tap(row!!.findViewById<View>(R.id.btVisualizar))
         val receipt = device.waitFor<PagamentoComprovanteActivity>()
         assertTrue(device.runUntil { receipt.binding.amount.text.contains("43,21") })
         // "Compartilhar" opens the receipt of the entry's own kind too.
         receipt.finish()
         device.waitFor<ExtratoActivity>()
-        row!!.findViewById<View>(R.id.btCompartilhar).performClick()
+        device.tap(row!!.findViewById<View>(R.id.btCompartilhar))
         val shared = device.waitFor<PagamentoComprovanteActivity>()
         assertTrue(device.runUntil { shared.binding.amount.text.contains("43,21") })
     }
@@ -83,20 +84,20 @@ class ExtratoTest {
         assertEquals("Filtrar", extrato.findViewById<TextView>(R.id.tvFitrarExtrato).text.toString())
         device.click(R.id.tvFitrarExtrato)
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rb60Dias) != null })
-        topDialog()!!.findViewById<View>(R.id.rb60Dias).performClick()
-        topDialog()!!.findViewById<View>(R.id.btFiltrar).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.rb60Dias))
+        device.tap(topDialog()!!.findViewById<View>(R.id.btFiltrar))
         assertTrue(device.runUntil { rows().any { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "TED RECEBIDA" } })
         // The schedule is the list's last row.
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         var row: View? = null
         assertTrue(device.runUntil { row = rows().firstOrNull { it.findViewById<View>(R.id.ivCancelar) != null }; row != null })
-        row!!.findViewById<View>(R.id.iv_drop).performClick()
-        row!!.findViewById<View>(R.id.ivCancelar).performClick()
+        device.tap(row!!.findViewById<View>(R.id.iv_drop))
+        device.tap(row!!.findViewById<View>(R.id.ivCancelar))
         device.clickInDialog("Cancelar agendamento")
         device.typeTransactionPassword("111111")
         assertTrue(device.runUntil { dialogs.any { it.contains("Senha inválida") } })
         device.clickInDialog("OK")
-        repeat(6) { topDialog()!!.findViewById<View>(R.id.btOpcao6).performClick() }
+        repeat(6) { device.tap(topDialog()!!.findViewById(R.id.btOpcao6)) }
         device.typeTransactionPassword("314159")
         // The statement reloads without the schedule: the credit and its day's balance are left.
         assertTrue(device.runUntil { list.adapter?.itemCount == 2 })
@@ -105,8 +106,8 @@ class ExtratoTest {
         for (button in listOf(R.id.btVisualizar, R.id.btCompartilhar)) {
             var ted: View? = null
             assertTrue(device.runUntil { ted = rows().firstOrNull { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "TED RECEBIDA" }; ted != null })
-            ted!!.findViewById<View>(R.id.iv_drop).performClick()
-            ted!!.findViewById<View>(button).performClick()
+            device.tap(ted!!.findViewById<View>(R.id.iv_drop))
+            device.tap(ted!!.findViewById<View>(button))
             val receipt = device.waitFor<TransferenciaComprovanteActivity>()
             assertTrue(device.runUntil { receipt.binding.tvCpfCnpj.text.contains("222.333/0001") && receipt.binding.tvBanco.text == "Banco Beta S.A." })
             assertEquals("Empregador S.A.", receipt.binding.tvParaQuem.text.toString())

@@ -15,6 +15,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -45,7 +47,7 @@ class FavoritosTedTest {
         device.click(R.id.btCadastrarFavorito)
         device.waitFor<TipoBancoFavoritoActivity>()
         device.click(R.id.tvTpAlteLio)
-        device.waitFor<CadastroContaSemearFavoritoActivity>().findViewById<EditText>(R.id.etDocumento).setText("11144477735")
+        device.reach(device.waitFor<CadastroContaSemearFavoritoActivity>().findViewById<EditText>(R.id.etDocumento)).setText("11144477735")
         device.click(R.id.btContinuar)
         val conferencia = device.waitFor<ConferenciaFavoritoActivity>()
         assertEquals("Cancelar", conferencia.findViewById<TextView>(R.id.btCancConfCadFav).text.toString())
@@ -57,7 +59,7 @@ class FavoritosTedTest {
         assertTrue(device.runUntil { lista.childCount == 1 })
         assertTrue(lista.getChildAt(0).findViewById<TextView>(R.id.tvNome).text.contains("João", ignoreCase = true))
         assertEquals("Excluir", lista.getChildAt(0).findViewById<TextView>(R.id.ivExcluir).text.toString())
-        lista.getChildAt(0).findViewById<View>(R.id.ivExcluir).performClick()
+        device.tap(lista.getChildAt(0).findViewById<View>(R.id.ivExcluir))
         device.clickInDialog(device.screen!!.getString(R.string.sim))
         assertTrue(device.runUntil { lista.childCount == 0 || (lista.adapter?.itemCount ?: 0) == 0 })
         assertEquals(View.VISIBLE, device.screen!!.findViewById<View>(R.id.tvSemFavoritos).visibility)

@@ -16,6 +16,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
+import host.tap
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
@@ -51,12 +53,12 @@ class GeracaoCobrancaTest {
         device.waitFor<GeracaoCobrancaTaxaActivity>()
         device.click(R.id.btAtivar)
         val form = device.waitFor<GeracaoCobrancaPasso2Activity>()
-        form.findViewById<EditText>(R.id.etValor).setText("15000")
-        form.findViewById<EditText>(R.id.etDescricao).setText("Aula de violão")
+        device.reach(form.findViewById<EditText>(R.id.etValor)).setText("15000")
+        device.reach(form.findViewById<EditText>(R.id.etDescricao)).setText("Aula de violão")
         device.click(R.id.ivCalendario)
         val picker = topDialog() as DatePickerDialog
         picker.updateDate(due.year, due.monthValue - 1, due.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        device.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         // The picker's button answers through the looper: the form shows the day once it has run.
         assertTrue(device.runUntil { form.findViewById<TextView>(R.id.tvVencimento).text.toString() == dueText })
         device.click(R.id.btContinuar)

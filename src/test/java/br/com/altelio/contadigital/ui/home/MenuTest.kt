@@ -17,6 +17,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -59,7 +60,7 @@ class MenuTest {
         val list = termos.findViewById<RecyclerView>(R.id.rvTermos)
         assertTrue(device.runUntil { (list.adapter?.itemCount ?: 0) == 2 })
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        device.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(device.runUntil { termos.supportFragmentManager.fragments.filterIsInstance<TermsDialog>().singleOrNull()?.url?.startsWith("content://") == true })
         termos.finish()
         assertTrue(device.runUntil { device.screen is MenuActivity })
@@ -88,7 +89,7 @@ class MenuTest {
 
         device.click(R.id.btSair)
         device.runUntil(2) { false }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btOption2).performClick()
+        device.tap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btOption2))
         assertTrue(device.runUntil { device.screen is AcessarContaSenhaActivity })
     }
 }

@@ -24,7 +24,9 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.home
+import host.reach
 import host.received
+import host.tap
 import host.type
 import java.io.File
 import java.time.LocalDate
@@ -58,7 +60,7 @@ class AccountOpeningTest {
     private fun destination(): String? = host()?.navController?.currentDestination?.let { device.app.resources.getResourceEntryName(it.id) }
 
     private fun typeCode(code: String) = listOf(R.id.etDigit_1, R.id.etDigit_2, R.id.etDigit_3, R.id.etDigit_4, R.id.etDigit_5, R.id.etDigit_6)
-        .forEachIndexed { i, id -> device.screen!!.findViewById<EditText>(id).setText(code[i].toString()) }
+        .forEachIndexed { i, id -> device.reach(device.screen!!.findViewById<EditText>(id)).setText(code[i].toString()) }
 
     @Test fun openingRefusesAMinorAnExistingCpfAndAWrongCodeAndGoesOnToTheDocuments() {
         device.home()
@@ -67,9 +69,10 @@ class AccountOpeningTest {
         device.click(R.id.clTerms)
         assertTrue(device.runUntil { destination() == "termos" && (device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos)?.childCount ?: 0) > 0 })
         // A term opens as the HTML page the app writes it to and shows in its WebView.
-        device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos).getChildAt(0).performClick()
+        device.tap(device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos).getChildAt(0))
         assertTrue(File(device.app.cacheDir, "images/document_file.html").readText().startsWith("<!DOCTYPE html>"))
-        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.ivFechar)?.performClick() == true })
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.ivFechar) != null })
+        device.tap(topDialog()!!.findViewById(R.id.ivFechar))
         device.screen!!.onBackPressed()
         assertTrue(device.runUntil { destination() == "passo1" })
         device.type(R.id.tietCpf, "52998224725")
@@ -77,13 +80,13 @@ class AccountOpeningTest {
         device.click(R.id.cbTerm)
         assertEquals(View.VISIBLE, device.screen!!.findViewById<View>(R.id.tvErrorBirthdate).visibility)
         assertFalse(device.screen!!.findViewById<View>(R.id.btStart).isClickable)
-        device.screen!!.findViewById<EditText>(R.id.tietBirthdate).setText("")
+        device.reach(device.screen!!.findViewById<EditText>(R.id.tietBirthdate)).setText("")
         device.type(R.id.tietBirthdate, "15041991")
         device.click(R.id.btStart)
         device.clickInDialog("Já existe uma conta para este CPF.")
         assertEquals("passo1", destination())
         device.clickInDialog("OK")
-        device.screen!!.findViewById<EditText>(R.id.tietCpf).setText("")
+        device.reach(device.screen!!.findViewById<EditText>(R.id.tietCpf)).setText("")
         device.type(R.id.tietCpf, "93541134780")
         device.click(R.id.btStart)
         assertTrue(device.runUntil { destination() == "passo2" })

@@ -20,7 +20,9 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.enterAccount
 import host.home
+import host.reach
 import host.received
+import host.tap
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,17 +55,17 @@ class FirstLoginTest {
         if (device.screen !is AcessarContaSenhaActivity) device.enterAccount(account, cpf)
         assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
         val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
-        password.forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        password.forEach { digit -> device.tap(keypad.first { it.text.split(" ou ").contains(digit.toString()) }) }
         device.click(R.id.btEntrar)
     }
 
     private fun typeCode(code: String) = listOf(R.id.etDigit_1, R.id.etDigit_2, R.id.etDigit_3, R.id.etDigit_4, R.id.etDigit_5, R.id.etDigit_6)
-        .forEachIndexed { i, id -> device.screen!!.findViewById<EditText>(id).setText(code[i].toString()) }
+        .forEachIndexed { i, id -> device.reach(device.screen!!.findViewById<EditText>(id)).setText(code[i].toString()) }
 
     /** Types [password] and [retyped] in the fields of a password step and goes on. */
     private fun definePassword(password: String, retyped: String = password) {
-        device.screen!!.findViewById<EditText>(R.id.tietPassword).setText("")
-        device.screen!!.findViewById<EditText>(R.id.tietRetypePassword).setText("")
+        device.reach(device.screen!!.findViewById<EditText>(R.id.tietPassword)).setText("")
+        device.reach(device.screen!!.findViewById<EditText>(R.id.tietRetypePassword)).setText("")
         device.type(R.id.tietPassword, password)
         device.type(R.id.tietRetypePassword, retyped)
         device.click(R.id.btAction)

@@ -17,6 +17,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
+import host.tap
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 /** Types a boleto's line on the first payment step and opens its form; answers the form. */
 internal fun Device.openBoleto(line: String): PagamentosPasso2Activity {
     click(R.id.ivPagamentos)
-    waitFor<PagamentosPasso1Activity>().findViewById<EditText>(R.id.textView216).setText(line)
+    reach(waitFor<PagamentosPasso1Activity>().findViewById<EditText>(R.id.textView216)).setText(line)
     click(R.id.btVerStatus)
     val form = waitFor<PagamentosPasso2Activity>()
     runUntil(2) { false }
@@ -41,7 +43,7 @@ internal val PagamentosPasso2Activity.form get() = binding.btVerStatus as Conten
 
 /** Goes on from the boleto's [form] and pays it with the transaction [password]; back to the logged home from its receipt, which it answers. */
 internal fun Device.payBoleto(form: ContentPagamentosPasso2Binding, password: String = "246802"): PagamentoComprovanteActivity {
-    form.btContinuar.performClick()
+    tap(form.btContinuar)
     waitFor<PagamentosPasso3Activity>()
     runUntil(2) { false }
     click(R.id.btPagar)
@@ -92,7 +94,7 @@ class PagamentoBoletoRegrasTest {
         device.login()
         val line = boletoLine(5000, LocalDate.now().plusDays(10))
         device.click(R.id.ivPagamentos)
-        device.waitFor<PagamentosPasso1Activity>().findViewById<EditText>(R.id.textView216).setText(line.substring(0, 9) + (line[9] - '0' + 1) % 10 + line.substring(10))
+        device.reach(device.waitFor<PagamentosPasso1Activity>().findViewById<EditText>(R.id.textView216)).setText(line.substring(0, 9) + (line[9] - '0' + 1) % 10 + line.substring(10))
         device.click(R.id.btVerStatus)
         device.dialogSays("Código de barras inválido.")
         device.backToHome()

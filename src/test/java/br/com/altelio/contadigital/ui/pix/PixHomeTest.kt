@@ -13,6 +13,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -52,7 +53,7 @@ class PixHomeTest {
         device.click(R.id.tvDuvidas)
         val perguntas = device.waitFor<PixDuvidas1StartActivity>().binding.list
         assertTrue(device.runUntil { perguntas.childCount > 0 })
-        perguntas.getChildAt(0).findViewById<View>(R.id.clOp1).performClick()
+        device.tap(perguntas.getChildAt(0).findViewById<View>(R.id.clOp1))
         val resposta = device.waitFor<PixDuvidas2ConteudoActivity>()
         assertEquals(resposta.resources.getStringArray(R.array.pix_duvidas_titulos)[0], resposta.binding.digit6.text.toString())
     }

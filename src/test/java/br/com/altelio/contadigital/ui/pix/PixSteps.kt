@@ -30,6 +30,7 @@ import br.com.altelio.contadigital.ui.waitFor
 import host.Device
 import host.click
 import host.login
+import host.tap
 import host.type
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -109,17 +110,17 @@ internal fun Device.openKeys(): PixChave4ListaActivity {
 internal fun Device.newKey(option: Int): PixChave2DadosActivity {
     click(R.id.btNovaChave)
     assertTrue(runUntil { topDialog()?.findViewById<View>(option) != null })
-    topDialog()!!.findViewById<View>(option).performClick()
+    tap(topDialog()!!.findViewById<View>(option))
     return waitFor<PixChave2DadosActivity>()
 }
 
 /** From the keys list, the key of its [row] deleted, confirmed with the transaction password. */
 internal fun Device.deleteKey(row: View) {
-    row.performClick()
+    tap(row)
     assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.ivExcluir) != null })
-    topDialog()!!.findViewById<View>(R.id.ivExcluir).performClick()
+    tap(topDialog()!!.findViewById<View>(R.id.ivExcluir))
     assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.btOption2) != null })
-    topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+    tap(topDialog()!!.findViewById<View>(R.id.btOption2))
     waitFor<PixChave5SenhaExcluirActivity>()
     typeTransactionPassword()
     clickInDialog(screen!!.getString(R.string.btnEntendi))
@@ -129,7 +130,7 @@ internal fun Device.deleteKey(row: View) {
 internal fun Device.openPixTransfer() {
     val acoes = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
     assertTrue(runUntil { acoes.childCount > 1 })
-    acoes.getChildAt(1).findViewById<View>(R.id.ivLogo).performClick()
+    tap(acoes.getChildAt(1).findViewById<View>(R.id.ivLogo))
     waitFor<PixTransferirComActivity>()
 }
 
@@ -153,7 +154,7 @@ internal fun Device.findReceiver(chave: PixTransferirComChaveParaQuemActivity, c
 internal fun Device.typeAmount(digits: String): PixTransferirValorDataActivity {
     val valor = waitFor<PixTransferirValorActivity>()
     type(valor.binding.inputView.id, digits)
-    valor.binding.nextButton.performClick()
+    tap(valor.binding.nextButton)
     return waitFor<PixTransferirValorDataActivity>()
 }
 

@@ -14,6 +14,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -47,8 +48,8 @@ class RecargaTest {
         device.click(R.id.ivRecargas)
         val dados = device.waitFor<RecargaDadosActivity>()
         assertTrue(device.runUntil { dados.operadoras != null })
-        dados.findViewById<EditText>(R.id.etTelefone).setText("11912345678")
-        dados.findViewById<EditText>(R.id.etConfirmeCelular).setText("11912345678")
+        device.reach(dados.findViewById<EditText>(R.id.etTelefone)).setText("11912345678")
+        device.reach(dados.findViewById<EditText>(R.id.etConfirmeCelular)).setText("11912345678")
         device.click(R.id.tvOperadora)
         device.choose(1)
         device.click(R.id.tvValor)

@@ -19,6 +19,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import java.time.LocalDate
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,7 +64,7 @@ class TransferenciaTedRegrasTest {
         device.click(R.id.ivCalendario)
         val calendario = topDialog() as DatePickerDialog
         calendario.updateDate(dia.year, dia.monthValue - 1, dia.dayOfMonth)
-        calendario.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        device.tap(calendario.getButton(DatePickerDialog.BUTTON_POSITIVE))
         assertTrue(device.runUntil { !calendario.isShowing })
         device.click(R.id.btContinuar)
         val confirmar = device.waitFor<TransferenciaConfirmarActivity>()

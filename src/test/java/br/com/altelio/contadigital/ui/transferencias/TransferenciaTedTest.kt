@@ -15,6 +15,8 @@ import host.login
 import br.com.altelio.contadigital.ui.backToHome
 import br.com.altelio.contadigital.ui.typeTransactionPassword
 import br.com.altelio.contadigital.ui.waitFor
+import host.reach
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -32,21 +34,21 @@ internal fun Device.tedUpToDate(valor: String): TransferenciaDataActivity {
     click(R.id.tvTed)
     waitFor<TransferenciaParaQuemActivity>()
     click(R.id.tvParaQuemPessoa)
-    waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("Pedro Alves Ramos")
+    reach(waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome)).setText("Pedro Alves Ramos")
     click(R.id.btContinuar)
-    waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("39053344705")
+    reach(waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ)).setText("39053344705")
     click(R.id.btContinuar)
     val banco = waitFor<TransferenciaBancoActivity>()
     assertTrue(runUntil { banco.mListaBancos.isNotEmpty() })
-    banco.findViewById<EditText>(R.id.etBancoPesquisa).setText("Beta")
+    reach(banco.findViewById<EditText>(R.id.etBancoPesquisa)).setText("Beta")
     val lista = banco.bancoDropdown!!.listView!!
     lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
     click(R.id.btContinuar)
     val conta = waitFor<TransferenciaContaAgenciaActivity>()
-    conta.findViewById<EditText>(R.id.etAgencia).setText("1234")
-    conta.findViewById<EditText>(R.id.etConta).setText("56789")
+    reach(conta.findViewById<EditText>(R.id.etAgencia)).setText("1234")
+    reach(conta.findViewById<EditText>(R.id.etConta)).setText("56789")
     click(R.id.btContinuar)
-    waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText(valor)
+    reach(waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor)).setText(valor)
     click(R.id.btContinuar)
     waitFor<TransferenciaTipoContaActivity>()
     click(R.id.tvContaCorrente)
@@ -91,14 +93,14 @@ class TransferenciaTedTest {
         device.click(R.id.tvTec)
         device.waitFor<TransferenciaParaQuemActivity>()
         device.click(R.id.tvParaQuemPessoa)
-        device.waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome).setText("João Pereira Souza")
+        device.reach(device.waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome)).setText("João Pereira Souza")
         device.click(R.id.btContinuar)
-        device.waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ).setText("11144477735")
+        device.reach(device.waitFor<TransferenciaCPFCNPJActivity>().findViewById<EditText>(R.id.etContaCPFCNPJ)).setText("11144477735")
         device.click(R.id.btContinuar)
         val contas = device.waitFor<TransferenciaContaActivity>().findViewById<RecyclerView>(R.id.rvContas)
         assertTrue(device.runUntil { contas.childCount > 0 })
-        contas.getChildAt(0).performClick()
-        device.waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor).setText("5000")
+        device.tap(contas.getChildAt(0))
+        device.reach(device.waitFor<TransferenciaValorActivity>().findViewById<EditText>(R.id.etValor)).setText("5000")
         device.click(R.id.btContinuar)
         device.waitFor<TransferenciaDataActivity>()
         device.click(R.id.btContinuar)

@@ -14,6 +14,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 private fun Device.tapContract(button: Int) {
     var row: View? = null
     assertTrue(runUntil { row = screen?.findViewById<RecyclerView>(R.id.rvRetailContracts)?.findViewHolderForAdapterPosition(0)?.itemView; row != null && !loading() })
-    row!!.findViewById<View>(button).performClick()
+    tap(row!!.findViewById<View>(button))
 }
 
 /** Logs in, follows the home's notice to the purchases and opens the first one's detail, its buttons shown. */

@@ -35,7 +35,9 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
 import host.received
+import host.tap
 import host.type
 import java.io.File
 import java.util.Base64
@@ -75,7 +77,7 @@ class HomePerfilTest {
         val nick = device.openProfile(R.id.tvApelido)
         device.click(R.id.btEditarApelido)
         assertTrue(device.runUntil { device.screen is PerfilEditApelidoActivity })
-        device.screen!!.findViewById<EditText>(R.id.etApelido).setText("Mariazinha")
+        device.reach(device.screen!!.findViewById<EditText>(R.id.etApelido)).setText("Mariazinha")
         device.click(R.id.btConfirmar)
         assertTrue(device.runUntil { nick()?.contains("Mariazinha") == true })
 
@@ -99,7 +101,8 @@ class HomePerfilTest {
         // A picture from the gallery goes to the bank: the profile, and the home after a new login, show it from there.
         shadowOf(device.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         device.click(R.id.btTrocarFoto)
-        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btGaleria)?.performClick() == true })
+        assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btGaleria) != null })
+        device.tap(topDialog()!!.findViewById(R.id.btGaleria))
         val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
         val picture = File(device.app.cacheDir, "foto.png").apply { writeBytes(Base64.getDecoder().decode(png)) }
         shadowOf(device.screen).receiveResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
@@ -107,7 +110,7 @@ class HomePerfilTest {
         device.launch()
         assertTrue(device.runUntil { (device.screen as? AcessarContaSenhaActivity)?.findViewById<Button>(R.id.btOpcao5)?.text?.contains(" ou ") == true })
         val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { device.screen!!.findViewById<Button>(it) }
-        "135790".forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        "135790".forEach { digit -> device.tap(keypad.first { it.text.split(" ou ").contains(digit.toString()) }) }
         device.click(R.id.btEntrar)
         val home = device.waitFor<HomeLogadoActivity>()
         assertEquals(png, ApiClient.accountDataForActiveUser?.fileContent)
@@ -122,7 +125,7 @@ class HomePerfilTest {
         device.login("0010003-3", "39053344705", "112358")
         val email = device.openProfile(R.id.tvEmail)
         device.click(R.id.btEditarEmail)
-        device.waitFor<PerfilEditEmailActivity>().findViewById<EditText>(R.id.etEmail).setText("ana.lima@example.com")
+        device.reach(device.waitFor<PerfilEditEmailActivity>().findViewById<EditText>(R.id.etEmail)).setText("ana.lima@example.com")
         device.click(R.id.btConfirmar)
         device.waitFor<EditarEmailSenhaActivity>()
         device.typeTransactionPassword("111111")
@@ -137,7 +140,7 @@ class HomePerfilTest {
         device.waitFor<PerfilEditEnderecoActivity>()
         device.type(R.id.etCEP, "20040020")
         device.click(R.id.btContinuar)
-        device.waitFor<PerfilEditEnderecoPreencherActivity>().findViewById<EditText>(R.id.etNumero).setText("200")
+        device.reach(device.waitFor<PerfilEditEnderecoPreencherActivity>().findViewById<EditText>(R.id.etNumero)).setText("200")
         device.click(R.id.btContinuar)
         device.waitFor<PerfilEditEnderecoSenhaActivity>()
         device.typeTransactionPassword("314159")

@@ -18,6 +18,7 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -49,18 +50,18 @@ class PixChaveCpfTest {
         val home = device.waitFor<BrinoRoActivity>().findViewById<RecyclerView>(R.id.rvPixHome)
         home.scrollToPosition(2)
         assertTrue(device.runUntil { home.findViewHolderForAdapterPosition(2) != null })
-        home.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageView>(R.id.ivLogo).performClick()
+        device.tap(home.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageView>(R.id.ivLogo))
         device.waitFor<PixCobrar1StartActivity>()
         device.clickInDialog(device.screen!!.getString(R.string.pix_cobrar_txt22))
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.tvOpcCpf) != null })
-        topDialog()!!.findViewById<View>(R.id.tvOpcCpf).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.tvOpcCpf))
         val dados = device.waitFor<PixChave2DadosActivity>()
         assertEquals("52998224725", dados.binding.controlsView.text.toString().filter { it.isDigit() })
-        dados.binding.previewView.performClick()
+        device.tap(dados.binding.previewView)
         device.waitFor<PixChave3Senha>()
         device.typeTransactionPassword()
         assertTrue(device.runUntil { topDialog()?.findViewById<TextView>(R.id.tvMessage)?.text == device.screen!!.getString(R.string.pix_chave_txt48) })
-        topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.btOption2))
         val lista = device.waitFor<PixChave4ListaActivity>().findViewById<RecyclerView>(R.id.rvChavesCpf)
         assertTrue(device.runUntil { lista.childCount == 1 })
     }

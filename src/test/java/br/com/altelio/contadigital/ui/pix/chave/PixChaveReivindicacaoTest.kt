@@ -19,6 +19,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.received
+import host.tap
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -43,7 +44,7 @@ class PixChaveReivindicacaoTest {
         val first = device.openKeys()
         val dados = device.newKey(R.id.tvOpcCelular)
         device.type(dados.binding.controlsView.id, "21998765432")
-        dados.binding.previewView.performClick()
+        device.tap(dados.binding.previewView)
         device.waitFor<PixChave3Senha>()
         device.typeTransactionPassword()
         assertTrue(device.runUntil { topDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.contains("+5521998765432") == true })
@@ -72,7 +73,7 @@ class PixChavePortabilidadeTest {
         val first = device.openKeys()
         val dados = device.newKey(R.id.tvOpcEmail)
         device.type(dados.binding.controlsView.id, "maria@example.com")
-        val code = device.received("maria@example.com: your pix-key code is (\\d{6})") { dados.binding.previewView.performClick() }.groupValues[1]
+        val code = device.received("maria@example.com: your pix-key code is (\\d{6})") { device.tap(dados.binding.previewView) }.groupValues[1]
         device.waitFor<PixChaveEmailCodigoActivity>()
         device.type(R.id.etCodigo, code)
         device.click(R.id.btContinuar)

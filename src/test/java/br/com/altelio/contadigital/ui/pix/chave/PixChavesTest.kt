@@ -19,7 +19,9 @@ import host.BankRule
 import host.Device
 import host.click
 import host.login
+import host.reach
 import host.received
+import host.tap
 import host.type
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
@@ -45,11 +47,11 @@ class PixChavesTest {
     fun aRandomKeyIsRegisteredListedAndDeleted() {
         val device = Device()
         val first = device.openKeys()
-        device.newKey(R.id.tvOpcAle).binding.previewView.performClick()
+        device.tap(device.newKey(R.id.tvOpcAle).binding.previewView)
         device.waitFor<PixChave3Senha>()
         device.typeTransactionPassword()
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.btOption2) != null })
-        topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.btOption2))
 
         assertTrue(device.runUntil { device.screen is PixChave4ListaActivity && device.screen !== first })
         val second = device.screen!!
@@ -74,14 +76,14 @@ class PixChavesTest {
         device.click(R.id.tvPular)
         device.waitFor<PixChave4ListaActivity>()
         val dados = device.newKey(R.id.tvOpcEmail)
-        dados.binding.controlsView.setText("ana@example.com")
-        val code = device.received("ana@example.com: your pix-key code is (\\d{6})") { dados.binding.previewView.performClick() }.groupValues[1]
+        device.reach(dados.binding.controlsView).setText("ana@example.com")
+        val code = device.received("ana@example.com: your pix-key code is (\\d{6})") { device.tap(dados.binding.previewView) }.groupValues[1]
         device.waitFor<PixChaveEmailCodigoActivity>()
         device.type(R.id.etCodigo, if (code == "000000") "111111" else "000000")
         device.click(R.id.btContinuar)
         device.dialogSays("Código inválido.")
         device.clickInDialog(device.screen!!.getString(R.string.info_dialog_button))
-        device.screen!!.findViewById<EditText>(R.id.etCodigo).setText(code)
+        device.reach(device.screen!!.findViewById<EditText>(R.id.etCodigo)).setText(code)
         device.click(R.id.btContinuar)
         device.waitFor<PixChave3Senha>()
         device.typeTransactionPassword("314159")

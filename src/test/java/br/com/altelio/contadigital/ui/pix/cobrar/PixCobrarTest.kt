@@ -17,6 +17,8 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.reach
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,13 +44,13 @@ class PixCobrarTest {
         val home = waitFor<BrinoRoActivity>().findViewById<RecyclerView>(R.id.rvPixHome)
         home.scrollToPosition(2)
         assertTrue(runUntil { home.findViewHolderForAdapterPosition(2) != null })
-        home.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageView>(R.id.ivLogo).performClick()
+        tap(home.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageView>(R.id.ivLogo))
         val chaves = waitFor<PixCobrar1StartActivity>().findViewById<RecyclerView>(R.id.rvListaCPF)
         assertTrue(runUntil { chaves.childCount == 1 })
-        chaves.getChildAt(0).performClick()
+        tap(chaves.getChildAt(0))
         val valor = waitFor<PixCobrar2QualValorActivity>()
         if (cents == null) click(R.id.tvSemValor) else {
-            valor.findViewById<EditText>(R.id.edCobrarValor).setText(cents)
+            reach(valor.findViewById<EditText>(R.id.edCobrarValor)).setText(cents)
             click(R.id.btContinuar)
         }
         val recebedor = waitFor<PixCobrar3InfoRecebedorActivity>()

@@ -14,6 +14,8 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.reach
+import host.tap
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -35,7 +37,7 @@ class ContasConfiaveisLimitesTest {
     private fun Device.openDayLimits(): PixConfiaveisLimitesEditarActivity {
         click(R.id.btAjustar)
         assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.tvDiurno) != null })
-        topDialog()!!.findViewById<View>(R.id.tvDiurno).performClick()
+        tap(topDialog()!!.findViewById<View>(R.id.tvDiurno))
         return waitFor<PixConfiaveisLimitesEditarActivity>()
     }
 
@@ -46,8 +48,8 @@ class ContasConfiaveisLimitesTest {
 
         var editar = device.openDayLimits()
         assertTrue(device.runUntil { editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("10.000,00") && editar.maxLimits != null })
-        editar.findViewById<EditText>(R.id.etValorPeriodo).setText("2000000")
-        editar.findViewById<EditText>(R.id.etValorTransacao).setText("800000")
+        device.reach(editar.findViewById<EditText>(R.id.etValorPeriodo)).setText("2000000")
+        device.reach(editar.findViewById<EditText>(R.id.etValorTransacao)).setText("800000")
         device.click(R.id.btAjustar)
         device.waitFor<PixConfiaveisLimitesEditarSenhaActivity>()
         device.typeTransactionPassword()

@@ -17,6 +17,8 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.reach
+import host.tap
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,10 +65,10 @@ class ContasConfiaveisTest {
         device.type(R.id.etPesquisaFav, "x")
         assertEquals(0, lista.adapter!!.itemCount)
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.tvSemFavoritos).visibility)
-        second.findViewById<EditText>(R.id.etPesquisaFav).setText("")
+        device.reach(second.findViewById<EditText>(R.id.etPesquisaFav)).setText("")
         assertTrue(device.runUntil { lista.childCount == 1 })
         assertEquals("Excluir", lista.getChildAt(0).findViewById<TextView>(R.id.ivExcluir).text.toString())
-        lista.getChildAt(0).findViewById<View>(R.id.ivExcluir).performClick()
+        device.tap(lista.getChildAt(0).findViewById<View>(R.id.ivExcluir))
         device.clickInDialog(device.screen!!.getString(R.string.sim))
         device.confirmTrustedChange(second)
         val vazia = device.screen!!

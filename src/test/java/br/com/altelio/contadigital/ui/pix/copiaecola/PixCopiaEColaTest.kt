@@ -21,6 +21,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
+import host.tap
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +38,8 @@ private fun Device.paste(code: String) {
     val acoes = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
     acoes.scrollToPosition(3)
     assertTrue(runUntil { acoes.findViewHolderForAdapterPosition(3) != null })
-    acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo).performClick()
-    waitFor<PixCola1StartActivity>().binding.inputText.setText(code)
+    tap(acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo))
+    reach(waitFor<PixCola1StartActivity>().binding.inputText).setText(code)
     click(R.id.btContinuar)
 }
 

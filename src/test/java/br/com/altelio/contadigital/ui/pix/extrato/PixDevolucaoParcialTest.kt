@@ -20,6 +20,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.tap
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +47,8 @@ class PixDevolucaoParcialTest {
         val list = waitFor<DaldaRixActivity>().binding.extractList
         assertTrue(runUntil { list.childCount > 0 })
         val row = list.getChildAt(0)
-        row.findViewById<View>(R.id.iv_drop).performClick()
-        row.findViewById<View>(R.id.btDevolverCancelar).performClick()
+        tap(row.findViewById<View>(R.id.iv_drop))
+        tap(row.findViewById<View>(R.id.btDevolverCancelar))
         return waitFor<PixDevolver1StartActivity>()
     }
 

@@ -18,6 +18,7 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.tap
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,8 +50,8 @@ class PixDevolucaoTest {
         val row = list.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.tvData).text.startsWith("Pix recebido em"))
         assertEquals("Ana Costa Lima", row.findViewById<TextView>(R.id.tvNome).text.toString())
-        row.findViewById<View>(R.id.iv_drop).performClick()
-        row.findViewById<View>(R.id.btDevolverCancelar).performClick()
+        device.tap(row.findViewById<View>(R.id.iv_drop))
+        device.tap(row.findViewById<View>(R.id.btDevolverCancelar))
         assertEquals("Ana Costa Lima", device.waitFor<PixDevolver1StartActivity>().binding.info4Text.text.toString())
         val recibo = device.giveBack()
         assertEquals("Ana Costa Lima", recibo.binding.tvParaQuem.text.toString())
@@ -72,10 +73,10 @@ class PixDevolucaoTest {
 
         // Filtered to what went out, only the refund is left.
         val extrato = device.screen as DaldaRixActivity
-        extrato.binding.filterText.performClick()
+        device.tap(extrato.binding.filterText)
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.rbSaida) != null })
-        topDialog()!!.findViewById<View>(R.id.rbSaida).performClick()
-        topDialog()!!.findViewById<View>(R.id.btFiltrar).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.rbSaida))
+        device.tap(topDialog()!!.findViewById<View>(R.id.btFiltrar))
         assertTrue(device.runUntil { depois.adapter?.itemCount == 1 })
         assertTrue(device.row(depois, 0).findViewById<TextView>(R.id.tvData).text.startsWith("Devolução Pix enviada em"))
     }

@@ -22,6 +22,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,7 +50,7 @@ class PixExtratoTest {
         val picker = topDialog() as DatePickerDialog
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
         picker.datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(runUntil { data.binding.dateLabel.text.startsWith("Agendado") })
         confirmToPassword()
         typeTransactionPassword()
@@ -71,8 +72,8 @@ class PixExtratoTest {
         val row = list.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.tvData).text.startsWith("Pix agendado para"))
         assertNotNull(row.findViewById<ImageView>(R.id.iv_drop).drawable)
-        row.findViewById<View>(R.id.iv_drop).performClick()
-        row.findViewById<View>(R.id.btDevolverCancelar).performClick()
+        device.tap(row.findViewById<View>(R.id.iv_drop))
+        device.tap(row.findViewById<View>(R.id.btDevolverCancelar))
         device.clickInDialog(extrato.getString(R.string.bt_cancelar))
         assertTrue(device.runUntil { list.adapter?.itemCount == 0 })
 

@@ -15,6 +15,8 @@ import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
+import host.reach
+import host.tap
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -36,7 +38,7 @@ class PixMeusLimitesTest {
     private fun Device.editDay(): PixMeusLimitesEditarActivity {
         click(R.id.btEditarLimite)
         assertTrue(runUntil { topDialog()?.findViewById<View>(R.id.tvDiurno) != null })
-        topDialog()!!.findViewById<View>(R.id.tvDiurno).performClick()
+        tap(topDialog()!!.findViewById<View>(R.id.tvDiurno))
         val editar = waitFor<PixMeusLimitesEditarActivity>()
         assertTrue(runUntil { editar.findViewById<EditText>(R.id.etValorPeriodo).text.isNotEmpty() && editar.maxLimit != null })
         return editar
@@ -44,8 +46,8 @@ class PixMeusLimitesTest {
 
     /** Types [day] and [each] (cents) on the editor, confirms them with the password and answers the dialog [message] ends. */
     private fun Device.adjust(editar: PixMeusLimitesEditarActivity, day: String, each: String, message: String): PixMeusLimitesActivity {
-        editar.findViewById<EditText>(R.id.etValorPeriodo).setText(day)
-        editar.findViewById<EditText>(R.id.etValorTransacao).setText(each)
+        reach(editar.findViewById<EditText>(R.id.etValorPeriodo)).setText(day)
+        reach(editar.findViewById<EditText>(R.id.etValorTransacao)).setText(each)
         click(R.id.btAjustar)
         waitFor<PixMeusLimitesEditarSenhaActivity>()
         typeTransactionPassword()
@@ -65,11 +67,11 @@ class PixMeusLimitesTest {
         val editar = device.editDay()
         assertTrue(editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("10.000,00"))
         // A transaction above the day's limit is refused before the password.
-        editar.findViewById<EditText>(R.id.etValorPeriodo).setText("100000")
-        editar.findViewById<EditText>(R.id.etValorTransacao).setText("200000")
+        device.reach(editar.findViewById<EditText>(R.id.etValorPeriodo)).setText("100000")
+        device.reach(editar.findViewById<EditText>(R.id.etValorTransacao)).setText("200000")
         device.click(R.id.btAjustar)
         assertTrue(device.runUntil { topDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.contains("transação") == true })
-        topDialog()!!.findViewById<View>(R.id.btOption2).performClick()
+        device.tap(topDialog()!!.findViewById<View>(R.id.btOption2))
         assertTrue(device.screen === editar)
 
         var depois = device.adjust(editar, "300000", "100000", "Seu Limite PIX foi atualizado com sucesso!")

@@ -22,6 +22,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -69,11 +70,11 @@ class PixTransferenciaFavoritoTest {
         val favoritos = device.waitFor<MeusFavoritosActivity>().findViewById<RecyclerView>(R.id.rvContatos)
         assertTrue(device.runUntil { favoritos.childCount == 1 })
         assertTrue(favoritos.getChildAt(0).findViewById<TextView>(R.id.tvNome).text.contains("Ana"))
-        favoritos.getChildAt(0).performClick()
+        device.tap(favoritos.getChildAt(0))
         val contas = device.waitFor<ListaContasFavoritoActivity>().findViewById<RecyclerView>(R.id.rvListaChavesContas)
         assertTrue(device.runUntil { contas.childCount == 1 })
         assertTrue(contas.getChildAt(0).findViewById<TextView>(R.id.ivExcluir).let { it.isShown && it.text.toString() == "Excluir" })
-        contas.getChildAt(0).performClick()
+        device.tap(contas.getChildAt(0))
         device.pay("5000", favorite = false)
 
         device.assertBalance("2.350,00")

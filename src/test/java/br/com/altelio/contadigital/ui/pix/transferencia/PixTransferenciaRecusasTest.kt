@@ -19,6 +19,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
 import host.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,13 +70,13 @@ class PixTransferenciaRecusasTest {
         assertEquals(View.VISIBLE, chave.binding.tvErro.visibility)
         assertFalse(chave.binding.btContinuar.isEnabled)
 
-        chave.binding.etChave.setText("")
+        device.reach(chave.binding.etChave).setText("")
         device.type(R.id.etChave, "28625561900")
         device.click(R.id.btContinuar)
         device.assertDialog("Chave PIX não encontrada.")
         assertEquals(View.GONE, chave.binding.clParaQuem.visibility)
 
-        chave.binding.etChave.setText("")
+        device.reach(chave.binding.etChave).setText("")
         device.findReceiver(chave, "39053344705")
         device.amountToPassword("10000")
         device.typeTransactionPassword("111111")

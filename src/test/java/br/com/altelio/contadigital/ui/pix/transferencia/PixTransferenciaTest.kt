@@ -19,6 +19,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -50,7 +51,7 @@ class PixTransferenciaTest {
         val valor = device.waitFor<PixTransferirValorActivity>()
         valor.binding.inputView.requestFocus()
         device.type(valor.binding.inputView.id, "10000")
-        valor.binding.nextButton.performClick()
+        device.tap(valor.binding.nextButton)
         device.waitFor<PixTransferirValorDataActivity>()
         device.confirmToPassword()
         device.typeTransactionPassword()
@@ -85,7 +86,7 @@ class PixTransferenciaTest {
         device.type(R.id.etConta, "100017")
         device.click(R.id.btContinuar)
         val tipo = device.waitFor<PixTransferirTipoContaActivity>()
-        tipo.binding.paymentOption.performClick()
+        device.tap(tipo.binding.paymentOption)
         device.typeAmount("10000")
         device.confirmToPassword()
         device.typeTransactionPassword("314159")

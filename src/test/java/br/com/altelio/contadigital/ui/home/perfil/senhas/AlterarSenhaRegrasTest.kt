@@ -12,6 +12,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,7 +43,7 @@ class AlterarSenhaRegrasTest {
         device.dialogSays(nova.getString(R.string.alterar_senha_nova_senha_aviso2))
         topDialog()!!.dismiss()
 
-        nova.findViewById<EditText>(R.id.etSenhaConfirmar).setText("")
+        device.reach(nova.findViewById<EditText>(R.id.etSenhaConfirmar)).setText("")
         device.type(R.id.etSenhaConfirmar, "314159")
         device.click(R.id.btContinuar)
         device.dialogSays("Senha inválida")

@@ -19,6 +19,7 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.tap
 import host.type
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -69,11 +70,11 @@ class AlterarSenhaTest {
         device.waitFor<MenuActivity>()
         device.click(R.id.btSair)
         device.runUntil(2) { false }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btOption2).performClick()
+        device.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btOption2))
         val senha = device.waitFor<AcessarContaSenhaActivity>()
         assertTrue(device.runUntil { senha.findViewById<Button>(R.id.btOpcao5).text.contains(" ou ") })
         val keypad = listOf(R.id.btOpcao1, R.id.btOpcao2, R.id.btOpcao3, R.id.btOpcao4, R.id.btOpcao5).map { senha.findViewById<Button>(it) }
-        "314159".forEach { digit -> keypad.first { it.text.split(" ou ").contains(digit.toString()) }.performClick() }
+        "314159".forEach { digit -> device.tap(keypad.first { it.text.split(" ou ").contains(digit.toString()) }) }
         device.click(R.id.btEntrar)
         device.waitFor<HomeLogadoActivity>()
     }

@@ -20,6 +20,7 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.home
 import host.login
+import host.reach
 import host.received
 import host.type
 import org.junit.Assert.assertTrue
@@ -69,7 +70,7 @@ class EsqueciSenhaTest {
 
     private fun Device.typeSmsCode(code: String) =
         listOf(R.id.etSMS1, R.id.etSMS2, R.id.etSMS3, R.id.etSMS4, R.id.etSMS5, R.id.etSMS6).forEachIndexed { i, id ->
-            screen!!.findViewById<EditText>(id).setText("")
+            reach(screen!!.findViewById<EditText>(id)).setText("")
             type(id, code[i].toString())
         }
 
@@ -129,7 +130,7 @@ class EsqueciSenhaTest {
         assertTrue(device.screen is EsqueciSenhaQuestionario1Activity)
         topDialog()!!.dismiss()
 
-        pergunta1.findViewById<EditText>(R.id.etRespostaQuest1).setText("")
+        device.reach(pergunta1.findViewById<EditText>(R.id.etRespostaQuest1)).setText("")
         device.type(R.id.etRespostaQuest1, "12/05/1985")
         device.click(R.id.btEsqSenhaQuest1Cont)
         device.waitFor<EsqueciSenhaQuestionario2Activity>()
