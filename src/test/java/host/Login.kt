@@ -33,7 +33,9 @@ fun <T : View> Device.reach(view: T): T {
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     runUntil { true }
     val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
-    assertTrue("a finger can't reach $name", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    assertTrue("a finger can't reach $name: shown ${view.isShown}, ${view.width}x${view.height} px at ${at.toList()} in a window of " +
+        "${view.rootView.width}x${view.rootView.height}", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
     return view
 }
 
