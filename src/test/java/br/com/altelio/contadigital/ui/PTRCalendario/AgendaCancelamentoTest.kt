@@ -83,9 +83,12 @@ class AgendaCancelamentoTest {
         device.tap((agenda.binding.dataView as View))
         val list = agenda.findViewById<RecyclerView>(R.id.rvLista)
         assertTrue(device.runUntil { (list.adapter?.itemCount ?: 0) == 1 && list.childCount == 1 })
-        val row = list.getChildAt(0)
-        assertTrue(row.findViewById<TextView>(R.id.tvStatus).text.contains("agendado"))
-        device.tap(row.findViewById<View>(R.id.ivCancelar))
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.contains("agendado"))
+        // The row opens on a tap, as a user opens it, and shows its "Cancelar".
+        device.tap(list.getChildAt(0))
+        var row: View? = null
+        assertTrue(device.runUntil { row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.ivCancelar).isShown }; row != null })
+        device.tap(row!!.findViewById<View>(R.id.ivCancelar))
         device.clickInDialog(agenda.getString(R.string.btnOk))
         device.typeTransactionPassword()
         assertTrue(device.runUntil { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.contains("cancelado", ignoreCase = true) })
