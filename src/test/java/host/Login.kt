@@ -30,6 +30,7 @@ fun Device.tap(view: View): Boolean = reach(view).performClick()
  * shown, with a width and a height, and lie inside its window (at least in part).
  */
 fun <T : View> Device.reach(view: T): T {
+    if (view.isLayoutRequested) runUntil { true }
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     runUntil { true }
     val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
