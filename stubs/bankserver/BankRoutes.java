@@ -730,7 +730,7 @@ final class BankRoutes {
                 "discount_amount", 0.0, "penalty_amount", money(penalty), "interest_value", money(interest), "final_value", money(title + penalty + interest),
                 "payment_description", "", "payer_document_number", c.digits(),
                 "beneficiary_document_number", issued != null ? str(issued, "payer_cpf_cnpj_issuer") : "00000000000191",
-                "payment_value_type", 1, "payment_date_type", 1, "minimum_value", money(title), "maximum_value", money(title + penalty + interest),
+                "payment_value_type", 1, "payment_date_type", 4, "minimum_value", money(title), "maximum_value", money(title + penalty + interest),
                 "allows_partial_payment", false);
         newDraft(b, c, "payment", d);
         return d;

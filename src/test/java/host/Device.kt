@@ -143,6 +143,8 @@ class Device(private val print: (String) -> Unit = ::println) {
                 activity.onRequestPermissionsResult(request.requestCode, asked.toTypedArray(), intArrayOf(PackageManager.PERMISSION_GRANTED))
             }
         }
+        // The screen's frames: a scrolling view (a pager turning its page) moves on as each frame is drawn, and Robolectric draws none.
+        views(activity.window.decorView).forEach { it.computeScroll() }
         // The media player: a started video plays to its end.
         videos(activity.window.decorView).forEach { video ->
             val player = shadowOf(video)
@@ -208,6 +210,11 @@ class Device(private val print: (String) -> Unit = ::println) {
             System.clearProperty("contadigital.env")
             System.setProperty("java.vm.name", vm)
         }
+    }
+
+    private fun views(view: View): List<View> = when (view) {
+        is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     private fun videos(view: View): List<VideoView> = when (view) {
