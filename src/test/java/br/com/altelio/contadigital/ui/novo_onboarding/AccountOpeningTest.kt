@@ -1,6 +1,7 @@
 package br.com.altelio.contadigital.ui.novo_onboarding
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -39,6 +40,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The account opening (J30) from the pre-login home: CPF and birth date (and the terms they accept),
@@ -46,7 +52,7 @@ import org.robolectric.annotation.Config
  * manual capture, where Robolectric's camera gives no picture.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class, ShadowLaidOutWebView::class])
 class AccountOpeningTest {
 
     companion object {
@@ -72,6 +78,8 @@ class AccountOpeningTest {
         device.tap(device.screen!!.findViewById<RecyclerView>(R.id.rvListaTermos).getChildAt(0))
         assertTrue(File(device.app.cacheDir, "images/document_file.html").readText().startsWith("<!DOCTYPE html>"))
         assertTrue(device.runUntil { topDialog()?.findViewById<View>(R.id.ivFechar) != null })
+        // The term's page shows: its WebView has a size inside the dialog's window.
+        device.reach(topDialog()!!.findViewById<WebView>(R.id.wvTermos))
         device.tap(topDialog()!!.findViewById(R.id.ivFechar))
         device.screen!!.onBackPressed()
         assertTrue(device.runUntil { destination() == "passo1" })
@@ -131,5 +139,22 @@ class AccountOpeningTest {
         device.waitFor<TutorialActivity>()
         repeat(3) { device.click(R.id.galtalor_tutorial_continue_button) }
         device.waitFor<ManualDocumentCaptureActivity>()
+    }
+}
+
+/**
+ * A WebView laid out as on a device: WebView hands its frame to the browser engine, which Robolectric's ShadowWebView
+ * stands in for with a proxy that keeps no frame (every WebView stays 0x0 at 0,0); here the frame the layout gives it is kept.
+ */
+@Implements(WebView::class)
+class ShadowLaidOutWebView : ShadowWebView() {
+    @RealObject private lateinit var webView: WebView
+
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean {
+        val changed = webView.left != left || webView.top != top || webView.right != right || webView.bottom != bottom
+        listOf("mLeft" to left, "mTop" to top, "mRight" to right, "mBottom" to bottom)
+            .forEach { (field, value) -> ReflectionHelpers.setField(View::class.java, webView, field, value) }
+        return changed
     }
 }
