@@ -36,6 +36,15 @@ private fun <T : View> EmprestimoInicioActivity.page(position: Int, id: Int): T?
     mAdapter.pager.findViewWithTag<View>(position)?.findViewById<T>(id)
 
 /**
+ * Whether the pager shows page [position] in its place. A frame first: a device draws one each 16 ms, and the pager glides
+ * to a page (500 ms) only as frames draw it, through computeScroll; Robolectric draws none, so its pager never left page 0.
+ */
+private fun EmprestimoInicioActivity.onPage(position: Int): Boolean {
+    mAdapter.pager.computeScroll()
+    return mAdapter.pager.currentItem == position && mAdapter.pager.scrollX == position * mAdapter.pager.width
+}
+
+/**
  * Logs in, asks for R$ 1.000,00 from the loan tile, picks the first due date 30 days on and the
  * second plan, accepts the terms and answers the SMS step's code. Gives the loan screen and the code.
  */
@@ -53,13 +62,13 @@ private fun Device.loanUpToSmsCode(): Pair<EmprestimoInicioActivity, String> {
     tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
     assertTrue(runUntil { loan.page<View>(0, R.id.btContinuar)!!.isEnabled })
     tap(loan.page<View>(0, R.id.btContinuar)!!)
-    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 1 && (loan.page<RecyclerView>(1, R.id.rvParcelas)?.adapter?.itemCount ?: 0) > 0 })
+    assertTrue(runUntil { loan.onPage(1) && (loan.page<RecyclerView>(1, R.id.rvParcelas)?.adapter?.itemCount ?: 0) > 0 })
     tap(loan.page<RecyclerView>(1, R.id.rvParcelas)!!.findViewHolderForAdapterPosition(1)!!.itemView)
-    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 2 && loan.page<TextView>(2, R.id.tvTaxaJurosMes)?.text == "2,99" })
+    assertTrue(runUntil { loan.onPage(2) && loan.page<TextView>(2, R.id.tvTaxaJurosMes)?.text == "2,99" })
     // The CET: the rate at which the six instalments are worth the amount released less the IOF (R$ 12,41), above the interest.
     assertEquals("3,37% ao mês. 48,82% ao ano.", loan.page<TextView>(2, R.id.tvCet)!!.text.toString())
     tap(loan.page<View>(2, R.id.btContinuar)!!)
-    assertTrue(runUntil { loan.mAdapter.pager.currentItem == 3 })
+    assertTrue(runUntil { loan.onPage(3) })
     tap(loan.page<View>(3, R.id.rbTermo)!!)
     return loan to received("code is (\\d{6})") { tap(loan.page<View>(3, R.id.btContinuar)!!) }.groupValues[1]
 }
@@ -73,6 +82,7 @@ private inline fun <reified T> Device.openLoanTile() {
 }
 
 private fun Device.typeSmsCode(loan: EmprestimoInicioActivity, code: String) {
+    assertTrue(runUntil { loan.onPage(4) })
     listOf(R.id.etDigito1, R.id.etDigito2, R.id.etDigito3, R.id.etDigito4, R.id.etDigito5, R.id.etDigito6)
         .forEachIndexed { i, id -> reach(loan.page<EditText>(4, id)!!).setText(code[i].toString()) }
     tap(loan.page<View>(4, R.id.btContinuar)!!)
@@ -99,9 +109,9 @@ class EmprestimoTest {
         val device = Device()
         val (loan, code) = device.loanUpToSmsCode()
         device.typeSmsCode(loan, code)
-        assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 5 })
+        assertTrue(device.runUntil { loan.onPage(5) })
         device.typeTransactionPassword()
-        assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 6 })
+        assertTrue(device.runUntil { loan.onPage(6) })
         device.tap(loan.page<View>(6, R.id.btConcluir)!!)
         assertTrue(device.balanceShows("3.500,00"))
 
@@ -131,7 +141,7 @@ class EmprestimoRegrasTest {
         device.clickInDialog("OK")
         assertEquals(4, loan.mAdapter.pager.currentItem)
         device.typeSmsCode(loan, code)
-        assertTrue(device.runUntil { loan.mAdapter.pager.currentItem == 5 })
+        assertTrue(device.runUntil { loan.onPage(5) })
         device.typeTransactionPassword("111111")
         device.clickInDialog("OK")
         assertEquals(5, loan.mAdapter.pager.currentItem)
