@@ -35,14 +35,9 @@ import org.robolectric.annotation.Config
 private fun <T : View> EmprestimoInicioActivity.page(position: Int, id: Int): T? =
     mAdapter.pager.findViewWithTag<View>(position)?.findViewById<T>(id)
 
-/**
- * Whether the pager shows page [position] in its place. A frame first: a device draws one each 16 ms, and the pager glides
- * to a page (500 ms) only as frames draw it, through computeScroll; Robolectric draws none, so its pager never left page 0.
- */
-private fun EmprestimoInicioActivity.onPage(position: Int): Boolean {
-    mAdapter.pager.computeScroll()
-    return mAdapter.pager.currentItem == position && mAdapter.pager.scrollX == position * mAdapter.pager.width
-}
+/** Whether the pager shows page [position] in its place, its glide to the page (500 ms of frames) ended. */
+private fun EmprestimoInicioActivity.onPage(position: Int): Boolean =
+    mAdapter.pager.currentItem == position && mAdapter.pager.scrollX == position * mAdapter.pager.width
 
 /**
  * Logs in, asks for R$ 1.000,00 from the loan tile, picks the first due date 30 days on and the

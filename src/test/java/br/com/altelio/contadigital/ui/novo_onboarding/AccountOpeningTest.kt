@@ -23,6 +23,7 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
+import host.ShadowLaidOutWebView
 import host.click
 import host.home
 import host.reach
@@ -40,11 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowWebView
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The account opening (J30) from the pre-login home: CPF and birth date (and the terms they accept),
@@ -139,22 +135,5 @@ class AccountOpeningTest {
         device.waitFor<TutorialActivity>()
         repeat(3) { device.click(R.id.galtalor_tutorial_continue_button) }
         device.waitFor<ManualDocumentCaptureActivity>()
-    }
-}
-
-/**
- * A WebView laid out as on a device: WebView hands its frame to the browser engine, which Robolectric's ShadowWebView
- * stands in for with a proxy that keeps no frame (every WebView stays 0x0 at 0,0); here the frame the layout gives it is kept.
- */
-@Implements(WebView::class)
-class ShadowLaidOutWebView : ShadowWebView() {
-    @RealObject private lateinit var webView: WebView
-
-    @Implementation
-    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean {
-        val changed = webView.left != left || webView.top != top || webView.right != right || webView.bottom != bottom
-        listOf("mLeft" to left, "mTop" to top, "mRight" to right, "mBottom" to bottom)
-            .forEach { (field, value) -> ReflectionHelpers.setField(View::class.java, webView, field, value) }
-        return changed
     }
 }
