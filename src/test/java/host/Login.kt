@@ -30,7 +30,7 @@ fun Device.tap(view: View): Boolean = reach(view).performClick()
  * shown, with a width and a height, and lie inside its window (at least in part).
  */
 fun <T : View> Device.reach(view: T): T {
-    if (view.isLayoutRequested) runUntil { true }
+    runUntil { true } // what the last tap or key changed is laid out and drawn first (a field typed in brings itself into view)
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     runUntil { true }
     val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
