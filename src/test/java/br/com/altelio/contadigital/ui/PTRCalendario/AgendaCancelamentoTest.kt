@@ -80,7 +80,7 @@ class AgendaCancelamentoTest {
         val calendar = agenda.findViewById<MaterialCalendarView>(R.id.calendarView2)
         if (day.monthValue != LocalDate.now().monthValue) calendar.goToNext()
         assertTrue(device.runUntil { device.tapDay(calendar, CalendarDay.from(day.year, day.monthValue - 1, day.dayOfMonth)) })
-        device.tap((agenda.binding.dataView as View))
+        device.tap(agenda.binding.dataView as View)
         val list = agenda.findViewById<RecyclerView>(R.id.rvLista)
         assertTrue(device.runUntil { (list.adapter?.itemCount ?: 0) == 1 && list.childCount == 1 })
         assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvStatus).text.contains("agendado"))
