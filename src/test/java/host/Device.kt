@@ -217,11 +217,7 @@ class Device(private val print: (String) -> Unit = ::println) {
         else -> listOf(view)
     }
 
-    private fun videos(view: View): List<VideoView> = when (view) {
-        is VideoView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { videos(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun videos(view: View): List<VideoView> = views(view).filterIsInstance<VideoView>()
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
