@@ -3,6 +3,7 @@ package host
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -42,8 +43,8 @@ class Device(private val print: (String) -> Unit = ::println) {
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private val answered = mutableSetOf<Any>()
     private val played = mutableSetOf<Pair<VideoView, String?>>()
-    /** Each dialog shown, with the wall time it was first seen. */
-    private val dialogs = mutableMapOf<Dialog, Long>()
+    /** Each dialog shown. */
+    private val seen = mutableSetOf<Dialog>()
     /** The screen that started each screen for a result, and the intent it started it with. */
     private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
     /** Results that wait for the screen they go to to come back to the front. */
@@ -109,23 +110,31 @@ class Device(private val print: (String) -> Unit = ::println) {
         return false
     }
 
-    /**
-     * Whether a dialog of the screen in front came up less than 5 s ago and still shows: a loading
-     * dialog, which goes when the stand-in answers, in milliseconds. One that stays longer waits for
-     * no answer.
-     */
-    fun loading(): Boolean = ShadowDialog.getShownDialogs().any {
-        it.isShowing && it.ownerActivity === screen && System.currentTimeMillis() - (dialogs[it] ?: System.currentTimeMillis()) < 5000
-    }
+    /** The dialogs that show over the screen in front, the one shown last on top. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } === screen
+    }.distinct()
+
+    /** The dialogs over [view]'s window: all of them over the screen's own views, those shown after its dialog over a dialog's. */
+    fun over(view: View): List<Dialog> = dialogs().let { shown -> shown.drop(shown.indexOfFirst { it.window?.decorView === view.rootView } + 1) }
+
+    /** Whether a dialog shows over the screen in front (a loading dialog goes when the stand-in answers, in milliseconds). */
+    fun loading(): Boolean = dialogs().isNotEmpty()
+
+    /** Whether the app waits for no answer: no call of its HTTP client runs (OkHttp names its thread after a call's URL while it runs). */
+    fun answered() = Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }
+
+    /** What [dialog] says. */
+    fun says(dialog: Dialog) = texts(dialog.window!!.decorView).joinToString(" | ")
 
     /** Runs until nothing happens for [quietSeconds] with nothing scheduled on the main looper. */
     fun runUntilQuiet(seconds: Long = 120, quietSeconds: Long = 3) {
         var last = System.currentTimeMillis()
-        var seen = visited.size + dialogs.size
+        var reached = visited.size + seen.size
         runUntil(seconds) {
-            if (visited.size + dialogs.size != seen || !shadowOf(Looper.getMainLooper()).isIdle
+            if (visited.size + seen.size != reached || !shadowOf(Looper.getMainLooper()).isIdle
                 || shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) {
-                seen = visited.size + dialogs.size
+                reached = visited.size + seen.size
                 last = System.currentTimeMillis()
             }
             System.currentTimeMillis() - last > quietSeconds * 1000
@@ -152,9 +161,7 @@ class Device(private val print: (String) -> Unit = ::println) {
                 player.onCompletionListener?.onCompletion(MediaPlayer())
             }
         }
-        ShadowDialog.getShownDialogs().filter { it.isShowing && dialogs.putIfAbsent(it, System.currentTimeMillis()) == null }.forEach { dialog ->
-            print("dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
-        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing && seen.add(it) }.forEach { dialog -> print("dialog: " + says(dialog)) }
         while (true) {
             val started = shadowOf(activity).nextStartedActivityForResult ?: break
             val next = started.intent

@@ -182,17 +182,18 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         /**
-         * Each show creates a new LoadingDialog and replaces the reference. Hiding dismisses only
-         * the last one, and only while it is visible.
+         * Showing creates a LoadingDialog unless one is already up. Hiding dismisses it, whether
+         * it has been drawn yet or not.
          */
         fun setLoadingVisible(visible: Boolean) {
             if (visible) {
+                if (loadingDialog != null) return
                 loadingDialog = LoadingDialog()
                 loadingDialog?.show(context.supportFragmentManager, "")
             } else {
                 loadingDialog?.let { dialog ->
-                    if (dialog.isVisible)
-                        dialog.dismiss()
+                    dialog.dismissAllowingStateLoss()
+                    loadingDialog = null
                 }
             }
         }

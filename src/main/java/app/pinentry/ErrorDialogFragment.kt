@@ -126,15 +126,17 @@ open class ErrorDialogFragment : Fragment() {
 
     var progressDialog: LoadingDialog? = null
     /**
-     * Each true call creates a new dialog and keeps only the latest one. A false call dismisses
-     * only if that dialog is visible.
+     * A true call shows a dialog unless one is already up. A false call dismisses it, whether it
+     * has been drawn yet or not.
      */
     fun showProgress(show: Boolean) {
         if (show) {
+            if (progressDialog != null) return
             progressDialog = LoadingDialog()
             progressDialog?.show(requireActivity().supportFragmentManager, "")
-        } else if (progressDialog?.isVisible == true) {
-            progressDialog?.dismiss()
+        } else {
+            progressDialog?.dismissAllowingStateLoss()
+            progressDialog = null
         }
     }
 

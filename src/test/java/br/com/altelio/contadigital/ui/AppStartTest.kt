@@ -14,6 +14,7 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
+import host.closePurchaseNotices
 import host.home
 import host.reach
 import host.tap
@@ -52,6 +53,7 @@ class AppStartTest {
         listOf(R.id.etConta, R.id.etCPF).forEach { device.reach(device.screen!!.findViewById<EditText>(it)).setText("") }
         enter(device, "0010001-7", "52998224725", "135790")
         assertTrue(device.runUntil { device.screen is HomeLogadoActivity })
+        device.closePurchaseNotices()
 
         click(device, R.id.tvSaldoContaValue)
         val balance = { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.toString() }

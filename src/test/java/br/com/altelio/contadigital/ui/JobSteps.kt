@@ -8,6 +8,7 @@ import android.widget.TextView
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import host.Device
+import host.closePurchaseNotices
 import host.tap
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -61,12 +62,13 @@ internal inline fun <reified T> Device.waitFor(seconds: Long = 30): T {
     return screen as T
 }
 
-/** Closes the screens in front down to the logged home, as the back key does. */
+/** Closes the screens in front down to the logged home, as the back key does, and answers the home's purchase notices. */
 internal fun Device.backToHome() {
     while (screen !is HomeLogadoActivity) {
         screen!!.finish()
         runUntil(2) { screen!!.isFinishing.not() }
     }
+    closePurchaseNotices()
 }
 
 

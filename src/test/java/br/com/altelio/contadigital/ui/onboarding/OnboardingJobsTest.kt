@@ -43,5 +43,7 @@ class OnboardingJobsTest {
         assertTrue(device.runUntil { device.screen is ViaRetailOnboardingActivity && destination() == "viaRetailOnboardingFragment" })
         device.click(R.id.btAction)
         assertTrue(device.runUntil { destination() == "OTPPhoneViaRetailFragment" })
+        // The code is sent: its loading dialog goes with the answer, and the user can type it.
+        assertTrue(device.runUntil { !device.loading() })
     }
 }

@@ -32,7 +32,7 @@ private fun Device.tapContract(button: Int) {
 
 /** Logs in, follows the home's notice to the purchases and opens the first one's detail, its buttons shown. */
 private fun Device.pendingPurchase(): RetailContractDetailActivity {
-    login()
+    login(answerNotices = false)
     clickInDialog("Continuar")
     waitFor<RetailContractActivity>()
     tapContract(R.id.btnVerify)
