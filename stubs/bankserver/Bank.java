@@ -140,7 +140,7 @@ final class Bank {
         /** The passwords (by type, as failures) still the temporary ones sent by SMS: defined at the first login. */
         final boolean[] temporary = new boolean[3];
         JsonObject home = new JsonObject();
-        /** The mailing address, once it differs from the home one. */
+        /** The mailing address, kept apart from the home one (a copy of it unless seeded or changed). */
         JsonObject mailing;
         long cents;
         boolean closed;
@@ -200,6 +200,8 @@ final class Bank {
                 "11987654321", "135790", "246802", 2_500_00);
         maria.birth = "12/05/1985";
         maria.home = address("01310-100", "Avenida Paulista", "1000", "Bela Vista", "São Paulo", "SP");
+        // Maria's mail goes to her office: the card delivery offers both addresses.
+        maria.mailing = address("04538-133", "Avenida Brigadeiro Faria Lima", "3477", "Itaim Bibi", "São Paulo", "SP");
         Customer joao = customer("1002", "10002-5", "111.444.777-35", "João Pereira Souza", "João", "joao@example.com",
                 "21998765432", "864209", "975310", 800_00);
         joao.birth = "23/08/1979";
@@ -231,6 +233,7 @@ final class Bank {
         for (Customer c : customers.values()) {
             long opening = c.cents;
             c.cents = 0;
+            if (c.mailing == null) c.mailing = c.home.deepCopy();
             // The salary, a TED from the employer's account at another bank.
             credit(c, opening, "TED", "TED RECEBIDA", party("Empregador S.A.", "11222333000181", "202", "0202", "45678-9"), LocalDate.now().minusDays(10));
             c.answers.put("1", c.birth);
@@ -319,6 +322,7 @@ final class Bank {
             JsonObject a = opening.getAsJsonArray("addresses").get(0).getAsJsonObject();
             c.home = address(str(a, "zipCode"), str(a, "publicPlace"), str(a, "number"), str(a, "neighborhood"), str(a, "city"), str(a, "state"));
         }
+        c.mailing = c.home.deepCopy();
         c.answers.put("1", c.birth);
         c.answers.put("2", str(c.home, "postal_code") == null ? "" : str(c.home, "postal_code").replace("-", ""));
         pixLimits(c, 1000, 2000, 500);

@@ -103,7 +103,7 @@ final class BankRoutes {
 
     static JsonObject me(Customer c) {
         return o("id", c.id, "name", c.name, "nick", c.nick, "cpf", c.cpf, "bank", Bank.BANK_CODE, "agency", c.agency, "number", c.number.replace("-", ""),
-                "file_content", c.photo, "mail", c.mail, "phone", c.phone, "home_address", c.home, "mailling_address", c.mailing == null ? c.home : c.mailing,
+                "file_content", c.photo, "mail", c.mail, "phone", c.phone, "home_address", c.home, "mailling_address", c.mailing,
                 "times", a(List.of(o("type", "TED", "start", "06:30", "end", "17:00"), o("type", "CNV", "start", "07:00", "end", "20:00"))),
                 "gender", c.gender, "profession", c.profession, "purposes", List.of("Movimentação"), "terms", c.acceptedTerms,
                 "street", str(c.home, "street"), "neighborhood", str(c.home, "neighborhood"), "state", str(c.home, "state"));
@@ -478,7 +478,7 @@ final class BankRoutes {
 
     static JsonObject additional(Customer c) {
         return o("id", c.id, "has_password_access", c.access != null, "has_password_transaction", c.transaction != null, "home_address", c.home,
-                "mailling_address", c.home, "gender", c.gender, "accept_terms", c.acceptedTerms.size() >= 2, "has_proof", c.home.has("proof"),
+                "mailling_address", c.mailing, "gender", c.gender, "accept_terms", c.acceptedTerms.size() >= 2, "has_proof", c.home.has("proof"),
                 "profession", c.profession);
     }
 
@@ -488,7 +488,6 @@ final class BankRoutes {
         if ((v = str(body, "nick")) != null) c.nick = v;
         if ((v = str(body, "gender")) != null) c.gender = v;
         if ((v = str(body, "profession")) != null) c.profession = v;
-        if (body.has("mailling_address") && body.get("mailling_address").isJsonObject() && c.mailing == null) c.mailing = c.home.deepCopy();
         for (String k : List.of("home_address", "mailling_address")) {
             if (body.has(k) && body.get(k).isJsonObject()) {
                 for (var e : body.getAsJsonObject(k).entrySet()) (k.equals("home_address") ? c.home : c.mailing).add(e.getKey(), e.getValue());
@@ -625,14 +624,16 @@ final class BankRoutes {
         s.on("GET", "~1/transfers/{code}", r -> {
             Customer c = r.c();
             Entry e = b.entry(c, r.var("code"));
-            JsonObject t = e.other;
-            return o("account", c.number, "favoredDocument", str(t, "document"), "favoredBankName", str(t, "bank"), "favoredAgency", str(t, "agency"),
-                    "favoredBankCode", str(t, "bankCode"), "paymentState", state(e), "favoredName", e.favoredName, "nsu", e.nsu,
-                    "paymentType", e.type, "dateProcessingReturn", e.created.format(Bank.STAMP), "agency", c.agency, "value", money(Math.abs(e.cents)),
+            // A credit's favored one is the customer, and its payer (name, agency, account) the other party; a debit's the other way round.
+            JsonObject self = Bank.party(c.name, c.digits(), Bank.BANK_CODE, c.agency, c.number);
+            JsonObject t = e.cents > 0 ? self : e.other, from = e.cents > 0 ? e.other : self;
+            return o("account", str(from, "account"), "favoredDocument", str(t, "document"), "favoredBankName", str(t, "bank"), "favoredAgency", str(t, "agency"),
+                    "favoredBankCode", str(t, "bankCode"), "paymentState", state(e), "favoredName", e.cents > 0 ? c.name : e.favoredName, "nsu", e.nsu,
+                    "paymentType", e.type, "dateProcessingReturn", e.created.format(Bank.STAMP), "agency", str(from, "agency"), "value", money(Math.abs(e.cents)),
                     "favoredAccountType", 1, "observationCustomer", e.observation,
-                    "favoredDocumentType", str(t, "document") != null && str(t, "document").length() == 14 ? "CNPJ" : "CPF", "bankName", Bank.BANK_NAME,
-                    "datePayment", e.date.format(Bank.DAY), "bankCode", Bank.BANK_CODE, "purposeDescription", "Crédito em conta",
-                    "dateEntry", e.created.format(Bank.STAMP), "favoredAccount", str(t, "account"), "name", c.name);
+                    "favoredDocumentType", str(t, "document") != null && str(t, "document").length() == 14 ? "CNPJ" : "CPF", "bankName", str(from, "bank"),
+                    "datePayment", e.date.format(Bank.DAY), "bankCode", str(from, "bankCode"), "purposeDescription", "Crédito em conta",
+                    "dateEntry", e.created.format(Bank.STAMP), "favoredAccount", str(t, "account"), "name", str(from, "name"));
         });
         s.on("GET", "~1/transfers", r -> {
             Customer c = r.c();
@@ -1520,14 +1521,15 @@ final class BankRoutes {
                 "delivery", str(x, "delivery"));
     }
 
-    /** A new card is issued blocked (block type 37) until the customer unlocks it with its CVV and expiry. */
-    static JsonObject newCard(Bank b, Customer c) {
+    /** A new card is issued blocked (block type 37) until the customer unlocks it with its CVV and expiry; its letter goes to {@code to}. */
+    static JsonObject newCard(Bank b, Customer c, JsonObject to) {
         JsonObject x = o("id", String.valueOf(5000 + b.next()), "status", 1, "requestDate", today(), "month",
                 String.format("%02d", LocalDate.now().getMonthValue()), "year", String.valueOf(LocalDate.now().getYear() + 5),
                 "cvv", String.format("%03d", Bank.RANDOM.nextInt(1000)), "delivery", "A CAMINHO", "reason", "37",
                 "config", c.cards.isEmpty() ? new JsonObject() : c.cards.get(0).getAsJsonObject("config").deepCopy());
         c.cards.add(x);
-        BankServer.log("card " + str(x, "id") + " of " + c.name + " on its way: valid " + str(x, "month") + "/" + str(x, "year") + ", CVV " + str(x, "cvv"));
+        BankServer.log("card " + str(x, "id") + " of " + c.name + " on its way to " + str(to, "street") + ", " + str(to, "number") + ": valid "
+                + str(x, "month") + "/" + str(x, "year") + ", CVV " + str(x, "cvv"));
         return x;
     }
 
@@ -1536,7 +1538,8 @@ final class BankRoutes {
         s.on("POST", "~/cards", r -> {
             Customer c = r.c();
             if (c.cards.stream().anyMatch(x -> x.get("status").getAsInt() != 3)) throw refuse(422, "Você já tem um cartão ativo ou a caminho.");
-            return cardView(newCard(b, c));
+            // The body is the address the customer picked: 2 the mailing one, else the home one.
+            return cardView(newCard(b, c, r.body != null && r.body.isJsonPrimitive() && "2".equals(r.body.getAsString()) ? c.mailing : c.home));
         });
         s.on("POST", "~/cards/{cardId}", r -> {
             Customer c = r.c();
@@ -1554,7 +1557,7 @@ final class BankRoutes {
             JsonObject old = card(c, r.var("cardId"));
             old.addProperty("status", 3);
             old.addProperty("reason", "Segunda via");
-            return cardView(newCard(b, c));
+            return cardView(newCard(b, c, c.home));
         });
         s.on("POST", "~1/cards/{cardId}/passwords", r -> {
             Customer c = r.c();

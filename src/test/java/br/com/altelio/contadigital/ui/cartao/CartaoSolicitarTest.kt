@@ -3,9 +3,11 @@ package br.com.altelio.contadigital.ui.cartao
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.backToHome
+import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
 import host.Device
@@ -16,6 +18,7 @@ import host.login
 import host.received
 import host.tap
 import host.type
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -57,9 +60,14 @@ class CartaoSolicitarTest {
             assertTrue(device.runUntil { stories.mViewPager.currentItem == page && stories.mViewPager.findViewWithTag<View>(page) != null })
             device.tap(button(stories.mViewPager.findViewWithTag<View>(page))!!)
         }
-        device.clickDialogView(R.id.clEndResidencial)
+        // Maria's mailing address is her office: the dialog offers it beside her home, and the card goes to the one tapped.
+        assertTrue(device.runUntil { topDialog()?.findViewById<TextView>(R.id.tvEndereco)?.text?.toString() == "Avenida Paulista, 1000" })
+        assertEquals("Avenida Brigadeiro Faria Lima, 3477", topDialog()!!.findViewById<TextView>(R.id.tvEnderecoC).text.toString())
+        device.clickDialogView(R.id.clEndCobranca)
         // The user reads the new card's data on the card the bank sends.
-        val (month, year, cvv) = device.received("valid (\\d\\d)/\\d\\d(\\d\\d), CVV (\\d{3})") { device.clickDialogView(R.id.btAvancar) }.destructured
+        val (month, year, cvv) = device.received("on its way to Avenida Brigadeiro Faria Lima, 3477: valid (\\d\\d)/\\d\\d(\\d\\d), CVV (\\d{3})") {
+            device.clickDialogView(R.id.btAvancar)
+        }.destructured
         assertTrue(device.runUntil { stories.mViewPager.currentItem == 4 })
         device.click(R.id.btEntendido)
         device.waitFor<StatusEntregaCartaoActivity>()

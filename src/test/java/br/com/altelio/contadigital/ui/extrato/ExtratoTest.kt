@@ -102,15 +102,17 @@ class ExtratoTest {
         // The statement reloads without the schedule: the credit and its day's balance are left.
         assertTrue(device.runUntil { list.adapter?.itemCount == 2 })
 
-        // The salary's receipt, by "Visualizar" and by "Compartilhar", names its payer: the employer's CNPJ and bank.
+        // The salary's receipt, by "Visualizar" and by "Compartilhar", names Ana (her CPF, this bank) as the favored one and the employer as its payer.
         for (button in listOf(R.id.btVisualizar, R.id.btCompartilhar)) {
             var ted: View? = null
             assertTrue(device.runUntil { ted = rows().firstOrNull { it.findViewById<TextView>(R.id.tvTitulo)?.text?.toString() == "TED RECEBIDA" }; ted != null })
             device.tap(ted!!.findViewById<View>(R.id.iv_drop))
             device.tap(ted!!.findViewById<View>(button))
             val receipt = device.waitFor<TransferenciaComprovanteActivity>()
-            assertTrue(device.runUntil { receipt.binding.tvCpfCnpj.text.contains("222.333/0001") && receipt.binding.tvBanco.text == "Banco Beta S.A." })
-            assertEquals("Empregador S.A.", receipt.binding.tvParaQuem.text.toString())
+            assertTrue(device.runUntil { receipt.binding.tvCpfCnpj.text.contains("533.447") && receipt.binding.tvBanco.text == "Acme Financeira" })
+            assertEquals("Ana Costa Lima", receipt.binding.tvParaQuem.text.toString())
+            assertEquals("Empregador S.A.", receipt.binding.tvDeQuem.text.toString())
+            assertEquals("0202 45678-9", receipt.binding.tvAgenciaConta.text.toString())
             receipt.finish()
             device.waitFor<ExtratoActivity>()
         }
