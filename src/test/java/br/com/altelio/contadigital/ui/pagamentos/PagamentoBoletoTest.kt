@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.pagamentos
 
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import app.binding.ContentPagamentosPasso2Binding
@@ -26,6 +27,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Types a boleto's line on the first payment step and opens its form; answers the form. */
@@ -51,6 +53,10 @@ internal fun Device.payBoleto(form: ContentPagamentosPasso2Binding, password: St
     typeTransactionPassword(password)
     val receipt = waitFor<PagamentoComprovanteActivity>()
     assertTrue(runUntil { receipt.receipt != null })
+    // Its "Compartilhar" shares the receipt's text, the barcode in it.
+    tap(receipt.binding.btCompartilhar)
+    val shared = shadowOf(app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(receipt.binding.barcode.text))
     backToHome()
     return receipt
 }

@@ -1,5 +1,6 @@
 package br.com.altelio.contadigital.ui.recarga
 
+import android.content.Intent
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -15,11 +16,13 @@ import host.ShadowFirebaseMessaging
 import host.click
 import host.login
 import host.reach
+import host.tap
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,10 @@ class RecargaTest {
         device.typeTransactionPassword()
         val recibo = device.waitFor<RecargaComprovanteActivity>()
         assertTrue(device.runUntil { recibo.binding.headerBinding.text == recibo.getString(R.string.recarga_comprovante_titulo) })
+        // Its "Compartilhar" shares the receipt's text, the phone in it.
+        device.tap(recibo.binding.btCompartilhar)
+        val shared = shadowOf(device.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("11 91234-5678"))
 
         device.backToHome()
         device.click(R.id.tvSaldoContaValue)
