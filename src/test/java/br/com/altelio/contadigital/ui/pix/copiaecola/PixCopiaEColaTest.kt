@@ -1,9 +1,15 @@
 package br.com.altelio.contadigital.ui.pix.copiaecola
 
+import android.Manifest
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
+import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.pix.assertBalance
 import br.com.altelio.contadigital.ui.pix.confirmToPassword
 import br.com.altelio.contadigital.ui.pix.openPix
@@ -30,15 +36,44 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** From the logged home, [code] pasted on the PIX home's copy-and-paste screen and looked up. */
-private fun Device.paste(code: String) {
+/** The phone's back camera, which the host's device lacks: what CameraX reads of it to show its preview and read its frames. */
+private fun Device.backCamera() {
+    val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+    shadowOf(camera).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+    shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+    shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+    shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+        .addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).build())
+    shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+}
+
+/**
+ * From the logged home, [code] pasted on the PIX home's copy-and-paste screen and looked up; [viaReader], that screen is
+ * reached from the QR reader (the camera allowed) by its "Outras formas de pagar".
+ */
+private fun Device.paste(code: String, viaReader: Boolean = false) {
     openPix()
     val acoes = screen!!.findViewById<RecyclerView>(R.id.rvPixHome)
-    acoes.scrollToPosition(3)
-    assertTrue(runUntil { acoes.findViewHolderForAdapterPosition(3) != null })
-    tap(acoes.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivLogo))
+    val acao = if (viaReader) 0 else 3
+    acoes.scrollToPosition(acao)
+    assertTrue(runUntil { acoes.findViewHolderForAdapterPosition(acao) != null })
+    if (viaReader) {
+        backCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+    tap(acoes.findViewHolderForAdapterPosition(acao)!!.itemView.findViewById<View>(R.id.ivLogo))
+    if (viaReader) {
+        val leitor = waitFor<LeitorQrCodeActivity>()
+        assertTrue(runUntil { leitor.cameraProviderFuture.isDone }) // the camera on, as a user sees its picture
+        click(R.id.tvOutrasOpcoes)
+        clickInDialog(app.getString(R.string.pix_home_copiar))
+    }
     reach(waitFor<PixCola1StartActivity>().binding.inputText).setText(code)
     click(R.id.btContinuar)
 }
@@ -71,7 +106,7 @@ class PixCopiaEColaTest {
     fun aPastedCodeIsPaidAndLowersTheBalance() {
         val device = Device()
         device.login()
-        device.paste(pixCode("39053344705", "Ana Costa Lima", "25.00"))
+        device.paste(pixCode("39053344705", "Ana Costa Lima", "25.00"), viaReader = true)
         val data = device.waitFor<PixTransferirValorDataActivity>()
         assertTrue(data.binding.tvValor.text.contains("25,00"))
         device.confirmToPassword()
