@@ -9,6 +9,8 @@ import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
 import host.click
 import host.login
+import host.reach
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -32,5 +34,8 @@ class HomeLogadoTest {
         device.login()
         device.click(R.id.tvSaldoContaValue)
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains("2.500,00") })
+        // The currency shows once, beside the value.
+        val moeda = device.reach(device.screen!!.findViewById<TextView>(R.id.tvSaldoContaMoeda))
+        assertEquals("R\$ 2.500,00", moeda.text.toString() + " " + device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text)
     }
 }
