@@ -94,6 +94,6 @@ class PixTransferenciaTest {
 
         device.backToHome()
         device.click(R.id.tvSaldoContaValue)
-        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.contains(Regex("[^0-9.]50,00")) })
+        assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.toString() == "50,00" })
     }
 }
