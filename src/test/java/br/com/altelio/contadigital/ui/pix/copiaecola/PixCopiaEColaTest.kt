@@ -1,10 +1,6 @@
 package br.com.altelio.contadigital.ui.pix.copiaecola
 
 import android.Manifest
-import android.graphics.ImageFormat
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Size
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import br.com.altelio.contadigital.ContaDigitalApplication
@@ -38,20 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.StreamConfigurationMapBuilder
-
-/** The phone's back camera, which the host's device lacks: what CameraX reads of it to show its preview and read its frames. */
-private fun Device.backCamera() {
-    val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-    shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-    shadowOf(camera).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-    shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-    shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-    shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-        .addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).build())
-    shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
-}
 
 /**
  * From the logged home, [code] pasted on the PIX home's copy-and-paste screen and looked up; [viaReader], that screen is
