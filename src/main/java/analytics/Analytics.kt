@@ -19,6 +19,7 @@ object Analytics {
                 future.cancel(false)
             }
 
+            executor?.shutdown()
             executor = null
         }
 
