@@ -23,6 +23,7 @@ class EventsLogger(private val sink: MetricsSink) {
 
     class PendingEvents {
         private val events = mutableListOf<AnalyticsEvent>()
+        private var snapshotSize = 0
 
         @Synchronized
         fun track(event: AnalyticsEvent) {
@@ -30,12 +31,13 @@ class EventsLogger(private val sink: MetricsSink) {
         }
 
         @Synchronized
-        fun pending(): MutableList<AnalyticsEvent> = events.toMutableList()
+        fun pending(): MutableList<AnalyticsEvent> = events.toMutableList().also { snapshotSize = it.size }
 
         // The pending events were delivered.
         @Synchronized
         fun flush() {
-            events.clear()
+            events.subList(0, minOf(snapshotSize, events.size)).clear()
+            snapshotSize = 0
         }
     }
 }
