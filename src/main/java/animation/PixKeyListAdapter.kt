@@ -38,7 +38,8 @@ class PixKeyListAdapter(
         // branch can hide it.
         binding.imageView.visibility = View.VISIBLE
         binding.titleText.text = key.key
-        // With a null or empty status, the subtitle is not touched here.
+        // With a null or empty status, the subtitle stays hidden.
+        binding.subtitleText.visibility = View.GONE
         if (!key.statusRevPort.isNullOrEmpty()) {
             binding.titleText.text = key.key
             // OPEN and WAITING_RESOLUTION render the same way, as do COMPLETED and CONFIRMED,
