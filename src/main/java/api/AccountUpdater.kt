@@ -29,8 +29,10 @@ class AccountUpdater(
         }
 
         // The save runs in the background, and onSaved runs without waiting for it. A null id,
-        // number, cpf, nick or phone throws inside that coroutine.
+        // number, cpf, nick or phone skips the cache write.
         CoroutineScope(Dispatchers.IO).launch {
+            if (conta.id == null || conta.number == null || conta.cpf == null ||
+                conta.nick == null || conta.phone == null) return@launch
             // The cache key is the simple name of AccountCached's companion object
             save(
                 owner.context,
