@@ -68,6 +68,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         // Each reported fix calls authenticate with retry = false.
         override fun onLocationChanged(location: Location) {
             val model = CoordenadaModel(location.latitude, location.longitude, 0)
+            (mContexto.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.removeUpdates(this)
 
             authenticate(model, authSuccess, authError, false)
         }
@@ -168,7 +169,7 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
         device.ipAddressV4 = DeviceUtils.getIpAddress(true) ?: ""
         device.ipAddressV6 = DeviceUtils.getIpAddress(false) ?: ""
         device.userAgent = System.getProperty("http.agent") ?: ""
-        device.soVersion = Build.VERSION.CODENAME
+        device.soVersion = Build.VERSION.RELEASE
         // For example, a 1080×2340 display gives "1080 x 2340".
         device.screenResolution = "${metrics.widthPixels} x ${metrics.heightPixels}"
         device.systemEnvironment =
@@ -340,7 +341,8 @@ class DeviceAuthenticator(val mContexto: AppCompatActivity) {
             }
 
             override fun onFailure(call: Call<AccessTokenResponseModel>, t: Throwable) {
-                throw IllegalStateException(
+                this.authenticator.showError(
+                    2000,
                     "Estamos com uma instabilidade no sistema. Pedimos desculpas por quaisquer transtornos. Você pode tentar novamente mais tarde."
                 )
             }
