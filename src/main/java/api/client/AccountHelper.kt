@@ -119,8 +119,7 @@ class AccountHelper(val mContexto: AppCompatActivity) {
             // into a toast.
             val decoded = Base64.decode(base64Str, Base64.DEFAULT)
             val fileOutputStream = FileOutputStream(pdfFile)
-            fileOutputStream.write(decoded)
-            fileOutputStream.close()
+            fileOutputStream.use { it.write(decoded) }
             val uri =
                 FileProvider.getUriForFile(activity, "br.com.altelio.contadigital.fileprovider", pdfFile)
             val intent = Intent()
