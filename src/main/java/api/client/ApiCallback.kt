@@ -122,7 +122,15 @@ open class ApiCallback<T : Any>
                 val errorBody = response.errorBody()
                 // The 422 body is read as JSON, and its "message" field becomes the BadPassword
                 // text.
-                val res = JSONObject(errorBody?.string()).getString("message")
+                val res = try
+                {
+                    JSONObject(errorBody?.string()).getString("message")
+                }
+                catch (e: Exception)
+                {
+                    postResult(CDCallbackResponseEnum.ServiceFailure)
+                    return
+                }
                 postResult(CDCallbackResponseEnum.BadPassword, res)
                 return
             }
