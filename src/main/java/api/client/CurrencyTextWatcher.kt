@@ -24,7 +24,7 @@ class CurrencyTextWatcher(
 				// This strips whitespace, commas, dots, 'R' and '$'. Typing 7 after "R$ 1.234,56"
 				// gives 1234567 / 100, shown as "R$ 12.345,67".
 				val string = Pattern.compile("[\\s\\u00a0,R,$,.]").matcher(text).replaceAll("")
-				val parsed = string.toDouble()
+				val parsed = if (string.isEmpty()) 0.0 else string.toDouble()
 				val locale = Locale("pt", "BR")
 				val formatted = NumberFormat.getCurrencyInstance(locale).format((parsed / 100))
 				current = formatted
