@@ -28,18 +28,20 @@ import org.apache.commons.codec.digest.DigestUtils
 object DeviceUtils {
 
     /**
-     * Root detection flag. It is always 0; the root checks in the init block run once
-     * when the object is loaded, but their result is not stored.
+     * Root detection flag. It is 1 when the root checks in the init block, run once
+     * when the object is loaded, find signs of root, and 0 otherwise.
      */
-    val rootDetected: Int = 0
+    val rootDetected: Int
 
     /**
      * This block runs once, on first access to any DeviceUtils member. That access checks the file
      * system and may start a process.
      */
     init {
+        val testKeys = !Build.TAGS.isNullOrEmpty() && Build.TAGS.contains("test-keys")
+        var rooted = testKeys
         // Skip the remaining checks if device build tags contain "test-keys"
-        if (Build.TAGS.isNullOrEmpty() || !Build.TAGS.contains("test-keys")) {
+        if (!testKeys) {
             // Look for common root-related files
             val suFileFound = arrayOf(
                 "/system/app/Superuser.apk",
@@ -53,9 +55,10 @@ object DeviceUtils {
                 "/data/local/su",
                 "/su/bin/su"
             ).any { File(it).exists() }
+            rooted = suFileFound
 
-            // The which lookup runs only when none of the listed paths exists. Its output line is
-            // read and then dropped.
+            // The which lookup runs only when none of the listed paths exists. A non-null output
+            // line marks the device as rooted.
             if (!suFileFound) {
                 // Check if the device has 'su' binary by running 'which su' command
                 var process: Process? = null
@@ -63,7 +66,7 @@ object DeviceUtils {
                     // If this binary is missing, exec throws and the catch swallows it.
                     process = Runtime.getRuntime().exec(arrayOf("/system/xbin/which", "su"))
                     // readLine blocks until the process prints a line or closes its output.
-                    BufferedReader(InputStreamReader(process.inputStream)).readLine()
+                    rooted = BufferedReader(InputStreamReader(process.inputStream)).readLine() != null
                 } catch (e: Throwable) {
                     // Ignored
                 } finally {
@@ -72,6 +75,7 @@ object DeviceUtils {
                 }
             }
         }
+        rootDetected = if (rooted) 1 else 0
     }
 
     /**
