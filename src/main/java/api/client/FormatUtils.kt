@@ -24,13 +24,12 @@ object FormatUtils {
 
         // Try-catch block to handle any potential exceptions during formatting
         try {
-            // Remove dots and hyphens from the input document string
+            // Remove dots, hyphens and slashes from the input document string
             formattedDoc = (doc?.let {
-                // Only dots and hyphens are stripped, so "12.345.678/0001-90" becomes
-                // "12345678/000190" (15 chars) and falls through unformatted. A null doc becomes
-                // the text "null" (4 chars) and is returned as is.
-                it.replace(".", "").replace("-", "")
-            }).toString()
+                // Dots, hyphens and slashes are stripped, so "12.345.678/0001-90" becomes
+                // "12345678000190" (14 chars). A null doc becomes an empty string.
+                it.replace(".", "").replace("-", "").replace("/", "")
+            } ?: "")
             // Check the length of the formatted document string
             val length = formattedDoc.length
             // For any length other than 11 or 14 the result is the stripped string, not the
@@ -164,7 +163,8 @@ object FormatUtils {
             val digits = value.filter { it.isDigit() }
 
             // Parse the digits as a Double and divide by 100 to obtain the currency amount.
-            return digits.toDouble() / 100
+            val amount = digits.toDouble() / 100
+            return if (value.contains("-")) -amount else amount
         } catch (e: Exception) {
             // Handle the exception if parsing fails and return 0.0.
             return 0.0
