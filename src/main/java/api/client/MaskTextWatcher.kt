@@ -41,7 +41,7 @@ class MaskTextWatcher(
 			}
 		}
 
-		if (appliedMask.isNotEmpty() && !appliedMask.last().isDigit()) {
+		while (appliedMask.isNotEmpty() && !appliedMask.last().isDigit()) {
 			appliedMask = appliedMask.dropLast(1)
 		}
 
