@@ -205,9 +205,7 @@ class AgendaAdapter(
 
             if (item.isCancelable == true){
                 ivCancelarPgto?.let {
-                    if (!it.hasOnClickListeners() ) {
-                        it.setOnClickListener(CalendarActionClickListener(parentActivity, item, 2))
-                    }
+                    it.setOnClickListener(CalendarActionClickListener(parentActivity, item, 2))
                 }
 
                 // The centre-shaped background is used when the cancel button sits beside this
@@ -353,9 +351,7 @@ class AgendaAdapter(
 
             if (item.isCancelable == true){
                 ivCancelarPgto?.let {
-                    if (!it.hasOnClickListeners() ) {
-                        it.setOnClickListener(CalendarActionClickListener(item, parentActivity, 5))
-                    }
+                    it.setOnClickListener(CalendarActionClickListener(item, parentActivity, 5))
                 }
                 visualizar.setBackground(ContextCompat.getDrawable(parentActivity,R.drawable.botao_item_calendario_centro))
             } else {
