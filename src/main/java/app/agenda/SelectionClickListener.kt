@@ -23,7 +23,7 @@ class SelectionClickListener(
                 // Indexing throws for a position outside items, after both fields were already
                 // updated.
                 val item: AgendaItem = agendaAdapter.items[position]
-                if (agendaAdapter.expandedPosition >= 0) {
+                if (agendaAdapter.previousExpandedPosition >= 0) {
                     // Redraws the old row first, then the newly expanded one.
                     agendaAdapter.notifyItemChanged(agendaAdapter.previousExpandedPosition)
                 }
@@ -35,7 +35,7 @@ class SelectionClickListener(
                     if (agendaAdapter.expandedPosition != agendaAdapter.previousExpandedPosition) agendaAdapter.expandedPosition else -1
                 agendaAdapter.expandedPosition = position
                 val item: AgendaItem = agendaAdapter.items[position]
-                if (agendaAdapter.expandedPosition >= 0) {
+                if (agendaAdapter.previousExpandedPosition >= 0) {
                     agendaAdapter.notifyItemChanged(agendaAdapter.previousExpandedPosition)
                 }
                 agendaAdapter.notifyItemChanged(agendaAdapter.expandedPosition)
