@@ -18,16 +18,16 @@ public final class PendingTimerQueue implements EventBus.EventListener {
         if (event instanceof TimerCall) {
             TimerCall timer = (TimerCall) event;
             // A key already queued skips the size check, so repeats never count against the cap.
-            if (!pendingTimers.containsKey(null)) {
+            if (!pendingTimers.containsKey(timer)) {
                 // At 50 entries new timers are dropped; older entries are never evicted.
                 if (pendingTimers.size() >= MAX_PENDING_TIMERS) {
                     if (ADLog.isInfoLoggingEnabled()) {
-                        ADLog.log(2, "Reached maximum number of #%d pending timers. Dropping %s", pendingTimers.size(), null);
+                        ADLog.log(2, "Reached maximum number of #%d pending timers. Dropping %s", pendingTimers.size(), timer);
                     }
                     return;
                 }
 
-                pendingTimers.put(null, null);
+                pendingTimers.put(timer, timer);
             }
         }
     }
