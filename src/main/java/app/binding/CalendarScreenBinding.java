@@ -250,7 +250,7 @@ public final class CalendarScreenBinding implements ViewBinding {
     }
 
     public final View getTextInputLayout() {
-        return scrollView;
+        return recyclerView;
     }
 
     public final ConstraintLayout getConstraintLayout() {
