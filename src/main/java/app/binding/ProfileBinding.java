@@ -138,7 +138,7 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView getBeneficiaryText() { return ivBackground; }
     public final TextView getEmailText() { return ivBarraAmarela; }
     public final View getEditEndResidButton() { return guideline19; }
-    public final View getPhoneTitleText() { return (View) vHeaderValue2; }
+    public final View getPhoneTitleText() { return vHeaderValue2 instanceof ViewBinding ? ((ViewBinding) vHeaderValue2).getRoot() : (View) vHeaderValue2; }
     public final ConstraintLayout getLayout() { return rootView; }
 
     /**
