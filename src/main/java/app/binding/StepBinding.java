@@ -232,7 +232,7 @@ public final class StepBinding implements ViewBinding {
 
     // The step-by-step loan screens read the header and the installments list under these names.
     public static StepBinding bindItems(View view) {
-        return bindHeader(view);
+        return bindInstallments(view);
     }
 
     public final View getTitle() {
