@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Announces that the document capture is complete, then opens [DocumentPreviewActivity]
- * for a result, passing on the activity's "file_path" extra.
+ * for a result, passing on the activity's "document_type" extra.
  */
 internal class CaptureCompleteAction(
   val scope: CoroutineScope,
@@ -20,7 +20,7 @@ internal class CaptureCompleteAction(
       activity.getString(R.string.galtalor_talkback_document_capture_complete)
     )
     val previewIntent = Intent(activity, DocumentPreviewActivity::class.java)
-    previewIntent.putExtra("document_type", activity.intent.getStringExtra("file_path"))
+    previewIntent.putExtra("document_type", activity.intent.getSerializableExtra("document_type"))
     // The preview's result returns to this activity under request code 1001, so a result handler
     // has to match that value.
     activity.startActivityForResult(previewIntent, 1001)
