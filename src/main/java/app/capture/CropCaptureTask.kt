@@ -27,7 +27,7 @@ internal class CropCaptureTask(
           0,
           (topRatio * activity.frameBitmap!!.height).toInt(),
           activity.frameBitmap!!.width,
-          (bottomRatio * activity.frameBitmap!!.height).toInt(),
+          (bottomRatio * activity.frameBitmap!!.height).toInt() - (topRatio * activity.frameBitmap!!.height).toInt(),
         )
       )
   }
