@@ -42,6 +42,10 @@ class FrameToBitmapProcessor(val activity: DocumentCaptureActivity) : FrameProce
 
             val bitmap = Bitmap.createBitmap(frame.size.width, frame.size.height, Bitmap.Config.ARGB_8888) 
             rgbOut.copyTo(bitmap)
+            yuvIn.destroy()
+            rgbOut.destroy()
+            yuvToRgbIntrinsic.destroy()
+            rs.destroy()
             // A new Mat is allocated for each frame, and bitmapToMat fills it from the ARGB
             // bitmap.
             activity.cameraFrame = Mat(frame.size.width, frame.size.height, MatTypes.FRAME_MAT_TYPE)
