@@ -43,7 +43,6 @@ internal fun DocumentCaptureActivity.manualCaptureViewCoroutine() {
     ClickListenerBinder.bind(View.OnClickListener {
         lifecycleScope.launch { takingPictureViewCoroutine() }
         lifecycleScope.launch { takePictureCoroutine() }
-        lifecycleScope.launch { takePictureCoroutine() }
     }, galtalorObturadorButton)
     overlay.stopScanAnimation()
 }
