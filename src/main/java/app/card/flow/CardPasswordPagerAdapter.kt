@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -133,8 +134,8 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
                 val bt6 = view.findViewById<AppCompatImageView>(R.id.btOpcao6)
 
                 // Fills five option buttons asynchronously. map.list needs at least five rows of
-                // two entries, or indexing throws. Failures go to IgnoreArgumentListener, so the
-                // buttons keep their layout text.
+                // two entries, or indexing throws. On failure the buttons keep their layout text
+                // and a failure message is shown to the user.
                 DeviceAuthenticator(c).fetchMap({ map ->
                     if (map != null) {
                         // This value is kept for TokenConfirmListener, which sends it as mapId.
@@ -146,7 +147,7 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
                         bt4?.apply { ViewPagerUtils.setJoinedText(map.list[3][0], " ou ", map.list[3][1], this) }
                         bt5?.apply { ViewPagerUtils.setJoinedText(map.list[4][0], " ou ", map.list[4][1], this) }
                     }
-                }, IgnoreArgumentListener)
+                }, { Toast.makeText(c, c.getString(R.string.falha_chamada_dialog_txt1), Toast.LENGTH_LONG).show() })
 
                 // Indices 0 to 4 follow the order of map.list rows. Index 5 is the image button.
                 bt1?.setOnClickListener(RetryableScreen(pass, 0))
@@ -232,7 +233,7 @@ class CardPasswordPagerAdapter(activity: AlterarSenhaCartaoActivity) : PagerAdap
     }
 
     /**
-     * The error message from fetchMap is discarded.
+     * Discards the error message it receives.
      */
     object IgnoreArgumentListener : Function1<String, Unit> {
         override fun invoke(p1: String) {}
