@@ -150,7 +150,7 @@ class UnlockCardPagerAdapter(
             DeviceUtils.hideKeyboard(adapter.activity)
 
             with(adapter.viewPager) {
-                if(this.currentItem > 1) {
+                if(this.currentItem > 0) {
                     this.currentItem = this.currentItem - 1
 
                 }
