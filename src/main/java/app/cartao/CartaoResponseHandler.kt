@@ -83,7 +83,7 @@ internal class CartaoResponseHandler(
             try {
                 val dateCard = sdf.parse(data.data_requisicao)
                 // Formatting and re-parsing drops the time of day, so today is at midnight like
-                // the parsed request date, and the equality check below can match.
+                // the parsed request date.
                 val curDate = sdf.parse(sdf.format(Date()))
 
                 val successDate: Calendar = Calendar.getInstance()
@@ -94,7 +94,7 @@ internal class CartaoResponseHandler(
 
                 var count = 0
                 // Counts weekend days from the request date up to, but not including, today.
-                while (successDate.time != curDateCal.time) {
+                while (successDate.time.before(curDateCal.time)) {
                     if (successDate.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ||
                         successDate.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
                     ) {
@@ -106,7 +106,7 @@ internal class CartaoResponseHandler(
                 // Calendar days minus weekend days gives elapsed business days. A Friday request
                 // seen the next Tuesday gives 4 - 2 = 2.
                 val diff = curDate!!.time - dateCard!!.time
-                val days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
+                val days = Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
                 activity.updateDaysRemaining(days.toInt() - count)
             } catch (e: ParseException) {
                 e.printStackTrace()
