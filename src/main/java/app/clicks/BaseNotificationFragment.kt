@@ -173,7 +173,7 @@ abstract class BaseNotificationFragment : ErrorDialogFragment() {
         val numberOfLines = requireContext().getString(titleRes).count { it == '\n' } + 1
         (binding.emailText as AppCompatTextView).maxLines = numberOfLines
         if (numberOfLines > 2) {
-            (28 / Resources.getSystem().displayMetrics.density).toInt().let {
+            (28 * Resources.getSystem().displayMetrics.density).toInt().let {
                 currentSubtitleMargins =
                     currentSubtitleMargins.copy(topMargin = it)
             }
