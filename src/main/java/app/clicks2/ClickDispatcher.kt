@@ -470,7 +470,7 @@ class ClickDispatcher(
                 isValid = true
             } else {
                 // Value outside the range the boleto accepts
-                val minimum: Double? = adapter.boleto?.minimum_value!!.toDouble()
+                val minimum: Double? = adapter.boleto?.minimum_value?.toDouble()
                 val minReais = if (minimum == null) {
                     "R\$ 0,00"
                 } else {
@@ -480,7 +480,7 @@ class ClickDispatcher(
                         ""
                     }
                 }
-                val maximum: Double? = adapter.boleto?.maximum_value!!.toDouble()
+                val maximum: Double? = adapter.boleto?.maximum_value?.toDouble()
                 val maxReais = if (maximum == null) {
                     "R\$ 0,00"
                 } else {
