@@ -199,11 +199,11 @@ class SemearComVocePagerAdapter(val mContext: SemearComVoceActivity) : PagerAdap
 
     companion object {
         /**
-         * Avança uma página enquanto a próxima posição não passar do total de páginas
+         * Avança uma página enquanto a próxima posição não alcançar o total de páginas
          */
         @JvmStatic
         fun advancePage(semearComVocePagerAdapter: SemearComVocePagerAdapter) {
-            if (semearComVocePagerAdapter.viewPager.currentItem + 1 <= semearComVocePagerAdapter.getCount()) {
+            if (semearComVocePagerAdapter.viewPager.currentItem + 1 < semearComVocePagerAdapter.getCount()) {
                 ViewPagerUtils.advance(
                     semearComVocePagerAdapter.viewPager, 1)
             }
