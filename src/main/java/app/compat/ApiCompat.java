@@ -17,7 +17,7 @@ public final class ApiCompat {
     }
 
     public static void setDefaultMemoryPolicy(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
     public static void applySemanticAction(Notification.Action.Builder builder, int i) {
