@@ -69,7 +69,7 @@ class ContratoParcelasAdapter(
         // day, not overdue.
         val isInDay = installmentDate >= today
 
-        val layoutDrawable = (holder.binding.clContainer as ConstraintLayout).background as GradientDrawable
+        val layoutDrawable = (holder.binding.clContainer as ConstraintLayout).background.mutate() as GradientDrawable
         // Paid status is inferred only from a non-empty payment date.
         val isPaid = !item.datePayment.isNullOrEmpty()
 
