@@ -123,7 +123,7 @@ internal class ItemClickDispatcher(
                         activity.mTextWatcher =
                             FavoritoCadastrarComChaveTextWatcher(activity)
                         activity.binding.etChave.hint = activity.getString(R.string.hint_email_2)
-                        activity.binding.etChave.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        activity.binding.etChave.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                 }
                 if (activity.mTextWatcher!=null) {
@@ -236,7 +236,7 @@ internal class ItemClickDispatcher(
                     else -> {
                         activity.chaveWatcher = PixChaveKeyTextWatcherAlt(activity)
                         activity.binding.etChave.hint = activity.getString(R.string.hint_email_2)
-                        activity.binding.etChave.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        activity.binding.etChave.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                 }
                 if (activity.chaveWatcher!=null) {
