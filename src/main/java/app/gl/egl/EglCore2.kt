@@ -15,7 +15,7 @@ open class EglCore2(sharedContext: EglContextHandle) {
     init {
         val display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
         this.eglDisplay = EglDisplayHandle(display)
-        if (this.eglDisplay === EglConstants.NO_DISPLAY) {
+        if (display == EGL14.EGL_NO_DISPLAY) {
             throw RuntimeException("unable to get EGL14 display")
         }
 
@@ -45,10 +45,11 @@ open class EglCore2(sharedContext: EglContextHandle) {
     fun createWindowSurface(surface: Any): EglSurfaceHandle {
         // An empty attribute list, holding only the terminator.
         val attrs = intArrayOf(EglConstants.NONE)
-        val eglSurface = EglSurfaceHandle(EGL14.eglCreateWindowSurface(this.eglDisplay.handle, this.eglConfig!!.handle, surface, attrs, 0))
+        val rawSurface = EGL14.eglCreateWindowSurface(this.eglDisplay.handle, this.eglConfig!!.handle, surface, attrs, 0)
+        val eglSurface = EglSurfaceHandle(rawSurface)
         GlUtils.checkEglError("eglCreateWindowSurface")
 
-        if (eglSurface === EglConstants.NO_SURFACE) {
+        if (rawSurface == null || rawSurface == EGL14.EGL_NO_SURFACE) {
             throw RuntimeException("surface was null")
         }
         return eglSurface
