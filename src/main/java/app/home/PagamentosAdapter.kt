@@ -331,9 +331,11 @@ class PagamentosAdapter(val mContexto: PagamentosActivity) : PagerAdapter() {
             // that expires today is therefore not overdue, and only earlier dates are.
             isOverdue = expirationDate.before(todayDate)
             // Only bar codes starting with '8' are treated as convenio and load the "CNV" window.
-            // Other codes leave isConvenio and the times as they were.
+            // Other codes load the "TIT" window.
             if (boleto?.bar_code != null && boleto?.bar_code?.length != 0 && boleto?.bar_code.toString()[0] == '8') {
                 loadTimeWindow(true)
+            } else {
+                loadTimeWindow(false)
             }
         }
         if (!startsAtSecondPage) {
