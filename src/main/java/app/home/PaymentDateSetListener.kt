@@ -35,7 +35,7 @@ class PaymentDateSetListener(
         if (this.monthFormatter.format(this.dayOfWeekFormatter).equals(this.monthFormatter.format(this.calendar.time))
         ) {
             val hourFormat = SimpleDateFormat("HH:mm:ss")
-            val d: String = hourFormat.format(this.calendar.time)
+            val d: String = hourFormat.format(Date())
             if (d.compareTo(this.adapter.startTime!!) >= 0 && d.compareTo(this.adapter.endTime!!) < 0) {
                 if (this.monthTextView != null) {
                     this.monthTextView.visibility = View.GONE
