@@ -184,7 +184,7 @@ class AddressEditPagerAdapter(
     }
 
     /**
-     * From pages 0 to 2 the target is always page 1. From page 3, next is 4, so the activity
+     * From pages 0 to 2 the target is the following page. From page 3, next is 4, so the activity
      * finishes instead.
      */
     fun goNextOrFinish(): Unit {
@@ -192,7 +192,7 @@ class AddressEditPagerAdapter(
         val current = viewPager.currentItem
         val next = current + 1
         if (next < 4) {
-            ViewPagerUtils.scrollToPage(viewPager, 1)
+            ViewPagerUtils.scrollToPage(viewPager, next)
         } else {
             mContext.finish()
         }
