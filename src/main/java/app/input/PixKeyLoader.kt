@@ -65,12 +65,17 @@ class PixKeyLoader(mContext: BaseActivity) {
                     ApiClient.sessionId,
                     ApiClient.accountData?.id!!
                 )
-                // The first lambda marks the key list finished without opening the next screen
-                // itself.
+                // The first lambda marks the key list finished and opens the next screen if the
+                // other two lists are already finished.
                 call.enqueue(
                     ChavesPixCallback(
                         context,
-                        {isFinishedChaves = true},
+                        {
+                            isFinishedChaves = true
+                            if (isFinishedReivindicacoes && isFinishedPortabilidades) {
+                                openNextScreen(this@PixKeyLoader,listaChavesPix,sharePixKey)
+                            }
+                        },
                         { result ->
                             for (chave in result)
                                 listaChavesPix.add(chave)
