@@ -37,7 +37,7 @@ class SessionActivityCallbacks : Application.ActivityLifecycleCallbacks {
         // Device integrity check, shown as a warning dialog before restarting
         val isAbleToTestIt = activity !is SplashScreenActivity && activeCount == 0
 
-        if (isAbleToTestIt && ApiConfig.current == ApiConfig.PRODUCTION || ApiConfig.current == ApiConfig.PRODUCTION_LAB) {
+        if (isAbleToTestIt && (ApiConfig.current == ApiConfig.PRODUCTION || ApiConfig.current == ApiConfig.PRODUCTION_LAB)) {
             val integrityMessage = DeviceUtils.checkDeviceIntegrity(activity)
             if (null != integrityMessage) {
                 //Aviso de erro
