@@ -182,7 +182,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val busy = value2.busy
                 val liveData = value2.addressResult
                 // While a lookup is in progress no second request is sent. The observer below is
-                // still attached on every click.
+                // attached only when none is already attached.
                 if (!busy) {
                     val obj = value2.firstClient
                     val hashMap = obj.serviceCache
@@ -217,7 +217,9 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val a3 = OnboardingPasso6Fragment.UiStateHandler(f)
                 // The observer is bound to the fragment's view lifecycle, so it stops receiving
                 // updates once that view is destroyed.
-                liveData.observe(viewLifecycleOwner, CallbackObserver(8, a3))
+                if (!liveData.hasObservers()) {
+                    liveData.observe(viewLifecycleOwner, CallbackObserver(8, a3))
+                }
             }
             10 -> {
                 val f = target as OnboardingPasso7Fragment
@@ -232,7 +234,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 model.complement = (binding.secondInput as AppCompatEditText).text.toString()
                 model.number = (binding.extraHolder as AppCompatEditText).text.toString()
                 val model2 = f.viewModel.accountAddress
-                model.state = model2?.state.toString()
+                model.state = model2?.state?.toString() ?: ""
                 model.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
                 f.viewModel.patchRequest.addresses.add(model)
                 val model3 = OnbPatchAddressRequestModel()
@@ -243,7 +245,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 model3.complement = (binding.secondInput as AppCompatEditText).text.toString()
                 model3.number = (binding.extraHolder as AppCompatEditText).text.toString()
                 val model4 = f.viewModel.accountAddress
-                model3.state = model4?.state.toString()
+                model3.state = model4?.state?.toString() ?: ""
                 model3.neighborhood = (binding.itemHolder as AppCompatEditText).text.toString()
                 f.viewModel.patchRequest.addresses.add(model3)
                 val next = NavHostFragment.findNavController(f)
