@@ -3,6 +3,8 @@ package app.listeners2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
+import androidx.lifecycle.lifecycleScope
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
@@ -54,9 +56,11 @@ class ActivityViewSetupTask(
                     // lastState is recorded before the launch, so another run with the same state
                     // will not start a second coroutine.
                     fragment.lastState = fragment.currentState
-                    CoroutineScope(Dispatchers.Main).launch(
+                    fragment.viewLifecycleOwner.lifecycleScope.launch(
                         block = MatchInProgressStartCoroutine(fragment)
-                    )
+                    ).invokeOnCompletion { cause ->
+                        if (cause is CancellationException) fragment.lastState = null
+                    }
                 }
             }
             4 -> {
