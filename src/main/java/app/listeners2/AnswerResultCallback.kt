@@ -30,7 +30,7 @@ class AnswerResultCallback(private val activity: EsqueciSenhaQuestionario2Activi
         // Stays false when answers is null or empty, which leads to the warning dialog.
         var answeredCorrect = false
         p1.answers?.let { list ->
-            if (list.isNotEmpty()) {
+            if (list.size > index) {
                 list[index].statusAnswer.let { status ->
                     answeredCorrect = status == EsqueciSenhaRespostaStatusEnum.Correct.value
                 }
