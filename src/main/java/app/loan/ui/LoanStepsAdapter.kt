@@ -170,6 +170,9 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
         val viewGroup = inflater.inflate(layoutId, container, false) as ViewGroup
         when (position) {
             0 -> {
+                // A newly built step one has an empty amount and no date.
+                valueValid = false
+                termsAccepted = false
                 setupStepOneViews(viewGroup)
                 stepOneView = viewGroup
             }
@@ -279,8 +282,8 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
                     }
                 }
                 // Continue is enabled only while the amount is in range and the terms are
-                // accepted. Both flags are kept on the adapter so a recreated step one starts in
-                // the same state.
+                // accepted. Both flags are kept on the adapter; a recreated step one starts with
+                // an empty amount and no date, so both are cleared when its page is built.
                 val bool = valueValid && termsAccepted
                 setContinueButtonEnabled(res, bool)
             }
@@ -327,9 +330,10 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
     }
 
     /**
-     * Only the button found in the given view is enabled or disabled, but the colour is always set
-     * on buttonContinuarDrawable, the drawable made for step one. That drawable is lateinit, so
-     * this throws until setupStepOneViews has run.
+     * Only the button found in the given view is enabled or disabled, and the colour is set on that
+     * button's own GradientDrawable background, or else on buttonContinuarDrawable, the drawable
+     * made for step one. That drawable is lateinit, so the fallback throws until
+     * setupStepOneViews has run.
      */
     fun setContinueButtonEnabled(view: ViewGroup?, enabled: Boolean) {
         val btNext = view?.findViewById<Button>(R.id.btContinuar)
@@ -337,13 +341,13 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
             btNext?.setEnabled(true)
             btNext?.setClickable(true)
             val azulHabilitado: Int = ContextCompat.getColor(activity, R.color.buttonColorEmprestimo)
-            buttonContinuarDrawable.setColor(azulHabilitado)
+            (btNext?.background?.mutate() as? GradientDrawable ?: buttonContinuarDrawable).setColor(azulHabilitado)
             btNext?.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
         } else {
             btNext?.setEnabled(false)
             btNext?.setClickable(false)
             val cinzaDesabilitado: Int = ContextCompat.getColor(activity, R.color.disabledButtonBackground)
-            buttonContinuarDrawable.setColor(cinzaDesabilitado)
+            (btNext?.background?.mutate() as? GradientDrawable ?: buttonContinuarDrawable).setColor(cinzaDesabilitado)
             btNext?.setTextColor(ContextCompat.getColor(activity, R.color.colorTimer))
         }
     }
@@ -374,8 +378,10 @@ class LoanStepsAdapter(mContexto: EmprestimoInicioActivity, strPreAprovadoModel:
                     simulacaoEmprestimo.installmentAmount = list[0].installmentAmount
                     simulacaoEmprestimo.totalAmount = list[0].totalAmount
                 }
-                // When the service returns a null list, neither onSuccess nor onFailure is called.
+                // When the service returns a null list, onFailure is called instead.
                 onSuccess.invoke()
+            } else {
+                onFailure?.invoke()
             }
         }, {
             onFailure?.invoke()
