@@ -49,10 +49,10 @@ internal class SimulacaoDetailsBinder(
             // The last character becomes the check digit, e.g. "123456" is shown as "12345-6".
             val number: String? = account?.number
             // Account number shown as "<digits>-<check digit>"
-            tvFormaLiberacaoValor?.text = activity.getString(
+            if (account != null && number != null) tvFormaLiberacaoValor?.text = activity.getString(
                 R.string.emprestimo_passo3_txt13,
-                ApiClient.getAccountData()?.agency,
-                "${number?.let { it.take(it.length - 1) }}-${number?.let { it.takeLast(1) }}"
+                account.agency,
+                "${number.take(number.length - 1)}-${number.takeLast(1)}"
             )
         }
     }
