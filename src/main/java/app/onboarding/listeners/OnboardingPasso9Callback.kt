@@ -61,9 +61,9 @@ internal class OnboardingPasso9Callback(
                         // reacts to.
                         service.accPatchData(body).enqueue(object : ApiCallback<Void>(patchResponse, viewModel) {})
                     }
-                    // The observer is bound to the view lifecycle and is added again on every
-                    // valid result.
-                    patchResponse.observe(
+                    // The observer is bound to the view lifecycle and is added only when none is
+                    // registered yet.
+                    if (!patchResponse.hasObservers()) patchResponse.observe(
                         fragment.viewLifecycleOwner,
                         Observer(OnboardingPasso9StateHandler(fragment))
                     )
