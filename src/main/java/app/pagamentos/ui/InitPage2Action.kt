@@ -109,7 +109,6 @@ internal class InitPage2Action(
             TipoValorPagamentoEnum.MINMAX.value -> setaEditarValor.invoke()
             else -> { bind.tvValorFinal.isEnabled = false }
         }
-        setaEditarValor.invoke()
 
         when (activity.mBoleto.payment_date_type) {
             TipoDataPagamentoEnum.PAYMENT_ONLY_DAY.value -> {
