@@ -5,7 +5,6 @@ import util.MaskUtils
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ComprovantePagamentoModel
 import br.com.altelio.contadigital.ui.pagamentos.PagamentoComprovanteActivity
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -30,10 +29,9 @@ internal class ReceiptUpdateHandler(private val activity: PagamentoComprovanteAc
                     activity.getString(R.string.pagamentos_comprovante_titulo_ag)
             }
 
-            if (activity.receipt?.datePayment != null) {
-                activity.binding.date.text =
-                    FormatUtils.formatDate("dd/MM/yyyy", Date()) + " às " +
-                        FormatUtils.formatDate("HH:mm:ss", Date())
+            activity.receipt?.datePayment?.let {
+                activity.binding.date.text = FormatUtils.reformatDateTime(it, "dd/MM/yyyy 'às' HH:mm:ss")
+                    .ifEmpty { FormatUtils.reformatDate(it, "dd/MM/yyyy") }
             }
 
             // Throws if the receipt has no value or no beneficiary document.
