@@ -199,10 +199,12 @@ class PaymentPagerAdapter(
 
             }
         }
-        // This runs for every instantiated page, including off-screen neighbours, so it overwrites
-        // whatever onPageSelected last applied.
-        window.decorView.systemUiVisibility = savedSystemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextCompat.getColor(activity,R.color.colorWhite)
+        // This runs only for the current page, so off-screen neighbours leave the colors that
+        // onPageSelected applied untouched.
+        if (position == viewPager.currentItem) {
+            window.decorView.systemUiVisibility = savedSystemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            window.statusBarColor = ContextCompat.getColor(activity,R.color.colorWhite)
+        }
         // Where ivVoltar exists, this replaces the listener set above with index 0, which is
         // previousPage. Pages without ivVoltar skip it.
         layout.findViewById<ImageView>(R.id.ivVoltar)?.setOnClickListener(PagerClickListener(this,0))
