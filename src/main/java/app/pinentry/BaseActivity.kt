@@ -118,9 +118,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun setContentView(view: View?) {
         super.setContentView(view)
-        // Resolved on the given view, so this stays null if the view does not contain
-        // android.R.id.content.
-        mainLayout = view?.findViewById(android.R.id.content)
+        // Uses the given view when it is a ConstraintLayout, otherwise looks for
+        // android.R.id.content inside it.
+        mainLayout = view as? ConstraintLayout ?: view?.findViewById(android.R.id.content)
         // Clears any toolbar action bar. With none set, supportActionBar may be null and the next
         // call does nothing.
         setSupportActionBar(null)
@@ -153,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         CenterDialogRunnable(
                             context, R.mipmap.ic_aviso_amarelo,
                             context.getString(R.string.sc_alert_title),
-                            message.toString(),
+                            message ?: context.getString(R.string.falha_chamada_dialog_txt1),
                             context.getString(R.string.info_dialog_button),
                             cancelable = false,
                             null
