@@ -51,11 +51,12 @@ abstract class BaseFavoritosActivity : BaseActivity() {
                     {
                         finishAffinity()
                         val intent = Intent(this@BaseFavoritosActivity, MeusFavoritosActivity::class.java)
-                        intent.putExtra("tipoFavorito", mTipoFavorito)
+                        if (::mTipoFavorito.isInitialized) intent.putExtra("tipoFavorito", mTipoFavorito)
                         startActivity(intent)
                     },
                 ),
             )
+            return
         }
 
         // Only TRANSFERENCIA and PIX have their own titles. Every other type gets the add-trusted
