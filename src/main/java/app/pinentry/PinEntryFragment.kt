@@ -154,7 +154,7 @@ open class PinEntryFragment : ErrorDialogFragment() {
                 get() = mSource.length
 
             override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-                return mSource.subSequence(startIndex, endIndex)
+                return MaskedCharSequence(mSource.subSequence(startIndex, endIndex))
             }
         }
     }
