@@ -47,6 +47,7 @@ class PixLimitsLoadedCallback(private val activity: PixMeusLimitesActivity) :
                     PixLimitsFinishAction(activity)
                 )
             )
+            return
         }
 
         // Keeps the first five characters of each hour, e.g. "08:00:00" becomes "08:00", giving
