@@ -8,8 +8,8 @@ class PixConferenciaDocumentLambda(
 
 ): (DocumentDescriptionResponseModel?) -> Unit {
     override fun invoke(response: DocumentDescriptionResponseModel?) {
-        // Both the response and its `hideDocument` must be non-null, or the `!!` throws on the UI
+        // The text is only set when both the response and its `hideDocument` are non-null on the UI
         // path.
-        activity.binding.documentText.text = response?.hideDocument!!
+        response?.hideDocument?.let { activity.binding.documentText.text = it }
     }
 }
