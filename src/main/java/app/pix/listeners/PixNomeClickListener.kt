@@ -21,9 +21,9 @@ class PixNomeClickListener(private val activity: PixTransferirNomeActivity,
                         activity.binding.scrollView.id, PixTransferirNomeActivity.NomeAction(activity), false)
             }
             else -> {
-                // More than 10 characters are required. A 10-character entry is rejected with the
+                // A non-empty name is required. An empty entry is rejected with the
                 // toast, and the name is not stored.
-                if (activity.binding.inputField.text.toString().length > 10) {
+                if (activity.binding.inputField.text.toString().isNotEmpty()) {
                     activity.pagamento.beneficiaryName = activity.binding.inputField.text.toString()
 
                     val intent = Intent(activity, PixTransferirCPFCNPJActivity::class.java).apply {
