@@ -6,7 +6,7 @@ import br.com.altelio.contadigital.ui.pix.pagamento.PixPagarParaQuemActivity
 class DocumentDescriptionCallback(private val activity: PixPagarParaQuemActivity) :
     Function1<DocumentDescriptionResponseModel?, Unit> {
     override fun invoke(documentDescription: DocumentDescriptionResponseModel?) {
-        // A null response or a null hideDocument throws here, because of the !! assertion.
-        activity.binding.tvDocumento.text = documentDescription?.hideDocument!!
+        // A null response or a null hideDocument leaves the document text empty.
+        activity.binding.tvDocumento.text = documentDescription?.hideDocument ?: ""
     }
 }
