@@ -127,7 +127,7 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 } catch (e: Exception) {
                 }
 
-                val sFraVal = dTraVal.toFloat()
+                val sFraVal = dTraVal
                 // Zero, negative and unparseable values stay on this screen without any feedback.
                 if (sFraVal > 0) {
                     // Rounds to cents, half to even: 10.257 becomes 1025.7, then 1026, then 10.26.
@@ -155,12 +155,11 @@ class PixPagarParaQuemClickListener(private val activity: PixPagarParaQuemActivi
                 bottomSheet.findViewById<TextView>(R.id.tvDescNome).text = consulta.nameRecipient
                 bottomSheet.findViewById<TextView>(R.id.tvDescEndereco).text = consulta.addressRecipient
                 // Splits the CEP as 2, 3 and 3 characters, so "12345678" becomes "12.345-678".
-                // Each part goes through toInt, so leading zeros are dropped.
+                // Each part is kept as text, so leading zeros are kept.
                 bottomSheet.findViewById<TextView>(R.id.tvDescCep).text = "${consulta.recipientCep?.substring(
                     0,
                     2
-                )?.toInt()}.${consulta.recipientCep?.substring(2, 5)
-                    ?.toInt()}-${consulta.recipientCep?.substring(5, 8)?.toInt()}"
+                )}.${consulta.recipientCep?.substring(2, 5)}-${consulta.recipientCep?.substring(5, 8)}"
                 bottomSheet.findViewById<TextView>(R.id.tvDescCidade).text = consulta.recipientCity
                 bottomSheet.findViewById<TextView>(R.id.tvDescUF).text =
                     consulta.recipientUf?.uppercase(Locale.getDefault())
