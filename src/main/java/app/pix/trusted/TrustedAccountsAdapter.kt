@@ -34,6 +34,10 @@ internal class TrustedAccountsAdapter(activity: ContasConfiaveisListaActivity,
         (holder as TrustedAccountsAdapter.TrustedAccountViewHolder).let { v ->
             val model = items[position]
 
+            v.itemView.findViewById<TextView>(R.id.tvNome)?.text = ""
+            v.itemView.findViewById<TextView>(R.id.tvIdentificacao)?.text = ""
+            v.itemView.findViewById<TextView>(R.id.tvIdentificacao2)?.text = ""
+
             model.favored?.let {
                 v.itemView.findViewById<TextView>(R.id.tvNome)?.let {tv ->
                     tv.text = model.favored!!.name
