@@ -24,7 +24,7 @@ class SpriteRenderer(
     val bounds = RectF()
 
     /**
-     * The attributes above are built with the constructor's handle; this property starts at -1.
+     * The attributes above are built with the constructor's handle; this property starts with it too.
      */
-    override var programHandle = -1
+    override var programHandle = programHandle
 }
