@@ -44,7 +44,7 @@ public final class KeyStoreHelper {
                 // The pair may only encrypt and decrypt, with PKCS#1 padding, and needs no user
                 // authentication. getCipher must request that same padding.
                 kpg.initialize(new KeyGenParameterSpec.Builder("ProAppsMFASecurityDeviceID", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                        .setAlgorithmParameterSpec(new RSAKeyGenParameterSpec(1024, RSAKeyGenParameterSpec.F4))
+                        .setAlgorithmParameterSpec(new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4))
                         .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                         .setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA384, KeyProperties.DIGEST_SHA512)
@@ -69,7 +69,7 @@ public final class KeyStoreHelper {
             PublicKey publicKey = privateKeyEntry.getCertificate().getPublicKey();
             Cipher cipher = getCipher();
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            // A 1024-bit key with PKCS#1 v1.5 padding holds at most 128 − 11 = 117 bytes, so
+            // A 2048-bit key with PKCS#1 v1.5 padding holds at most 256 − 11 = 245 bytes, so
             // longer input makes doFinal throw. Decrypt decodes with the same default charset.
             byte[] bytes = cipher.doFinal(clearString.getBytes());
             // NO_WRAP gives single-line output, and decrypt decodes with the same flag.
