@@ -34,7 +34,6 @@ fun Context.loadOpenCV(onSuccess: () -> Unit, onFailure: (error: UnsatisfiedLink
     if (org.opencv.android.OpenCVLoader.initLocal()) {
 
         onLoadResult(LoaderCallbackInterface.SUCCESS)
-        onSuccess()
     } else {
 
         onLoadResult(LoaderCallbackInterface.INIT_FAILED)
