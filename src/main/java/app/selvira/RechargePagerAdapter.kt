@@ -204,9 +204,11 @@ class RechargePagerAdapter(
                 spOperadora?.onItemSelectedListener =
                     OperadoraSelectedListener(this, cladorasOperador, layout)
 
-                // Operators are requested only when page 0 is built while it is the current page.
-                // A page 0 rebuilt while another page is current sends no request.
-                if (pager.currentItem == 0) {
+                // Operators are requested every time page 0 is built, so a page 0 rebuilt while
+                // another page is current also gets its operator list; the earlier list is emptied
+                // first, since the handler appends to it.
+                operadoras.clear()
+                run {
                     val apiClient = ApiClient(ApiConfig.current.accountUrl, ApiConfig.current.accept)
                     val serviceCache = apiClient.serviceCache
                     // Reuses the cached RecargaContract. Otherwise it reuses or creates the
