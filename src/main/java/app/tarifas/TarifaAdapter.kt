@@ -35,6 +35,6 @@ class TarifaAdapter(val tarifas: ArrayList<TarifaModel>) :  RecyclerView.Adapter
         holder.itemView.findViewById<TextView>(R.id.tvValor)?.text = tarifa.valor
 
         // Hides the vwLinha divider on the row at the final position.
-        if (isLast) holder.itemView.findViewById<View>(R.id.vwLinha)?.visibility = View.GONE
+        holder.itemView.findViewById<View>(R.id.vwLinha)?.visibility = if (isLast) View.GONE else View.VISIBLE
     }
 }
