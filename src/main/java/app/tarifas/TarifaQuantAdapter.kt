@@ -34,7 +34,7 @@ class TarifaQuantAdapter (val tarifas: ArrayList<TarifaQuantModel>) : RecyclerVi
         holder.itemView.findViewById<TextView>(R.id.tvDescricao)?.text = tarifa.descricao
         holder.itemView.findViewById<TextView>(R.id.tvQuantidade)?.text = tarifa.quantidade
 
-        // Hides the vwLinha divider on the row at the final position.
-        if (isLast) holder.itemView.findViewById<View>(R.id.vwLinha)?.visibility = View.GONE
+        // Hides the vwLinha divider on the row at the final position and shows it on every other row.
+        holder.itemView.findViewById<View>(R.id.vwLinha)?.visibility = if (isLast) View.GONE else View.VISIBLE
     }
 }
