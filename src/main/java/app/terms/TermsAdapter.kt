@@ -33,7 +33,7 @@ class TermsAdapter(val activityContext: AppCompatActivity,
         val title = binding.name
         item.termsTitle.text = title
         // INVISIBLE hides the last row's separator but keeps its space in the layout.
-        if(termsAccountList.size-1 == position) item.separator.visibility = View.INVISIBLE
+        item.separator.visibility = if(termsAccountList.size-1 == position) View.INVISIBLE else View.VISIBLE
         item.mainLayout.setOnClickListener(ClickDispatcher(this, binding, 28))
     }
 
