@@ -112,7 +112,7 @@ class TransferenciaConfirmarClickListener(private val activity: TransferenciaCon
                         }
                         // Dots, dashes and slashes are removed, so 123.456.789-09 becomes
                         // 12345678909 and compares as digits only.
-                        val jCPF = cpf!!.replace(".", "").replace("-", "").replace("/", "")
+                        val jCPF = cpf.orEmpty().replace(".", "").replace("-", "").replace("/", "")
 
                         // When the user's own document matches the beneficiary's, the payment is
                         // flagged same-person and its type becomes CHAVE.
