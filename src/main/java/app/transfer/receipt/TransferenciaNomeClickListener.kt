@@ -43,10 +43,10 @@ class TransferenciaNomeClickListener(
 
             else -> { // Avançar para o próximo passo
                 DeviceUtils.hideKeyboard(activity)
-                // Only names longer than 10 characters advance. Length is taken from the untrimmed
-                // text, so spaces count. Empty text or 10 characters or fewer shows the toast and
+                // Any non-empty name advances. The text is not trimmed, so spaces count. Empty
+                // text shows the toast and
                 // stays on this screen.
-                if (activity.binding.editTextname.text.toString().length > 10) {
+                if (activity.binding.editTextname.text.toString().isNotEmpty()) {
                     activity.transferencia?.apply {
                         favoredName = activity.binding.editTextname.text.toString()
                     }
