@@ -47,7 +47,7 @@ data class AccountCached (
                 val map: MutableMap<String, Any?> = Gson().fromJson(value, MutableMap::class.java) as MutableMap<String, Any?>
 
                 for(key in valueMap.keys) {
-                    if (valueMap.isEmpty() && map[key] != valueMap[key]) {
+                    if (valueMap[key] == "" && map[key] != null && map[key] != valueMap[key]) {
 
                         val valueData = map[key] as Any
 
