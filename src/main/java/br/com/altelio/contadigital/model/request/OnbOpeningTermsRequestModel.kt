@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class OnbOpeningTermsRequestModel {
 
@@ -22,6 +23,7 @@ class OnbOpeningTermsRequestModel {
         try {
             val date: Date = Date()
             val dateTimeFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            dateTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
             val date_formatted = dateTimeFormat.format(date)
             acceptTermsDate = date_formatted
         } catch (e: java.lang.Exception) {}
