@@ -9,4 +9,8 @@ public final class XkeyRequestModel {
 
     @SerializedName("token")
     private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }
