@@ -45,7 +45,7 @@ class FirebaseReceiveMessagingService : FirebaseMessagingService() {
             .setContentTitle(message.notification?.title ?: message.data["title"])
             .setContentText(message.notification?.body ?: message.data["body"])
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            .setContentIntent(PendingIntent.getActivity(this, message.messageId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
             .build()
         manager.notify(message.messageId.hashCode(), notification)
     }
