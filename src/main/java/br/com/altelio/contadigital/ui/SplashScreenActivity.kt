@@ -220,6 +220,7 @@ class SplashScreenActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
                             activity.startActivity(activity.intent)
                         } catch (_: Exception) {
                             showAlert(activity, "Seu dispositivo n\u00e3o est\u00e1 configurado corretamente para executar o aplicativo!!!")
+                            return
                         }
                     } else {
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
