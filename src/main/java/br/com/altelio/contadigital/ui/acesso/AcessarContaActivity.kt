@@ -138,12 +138,12 @@ class AcessarContaActivity: BaseActivity() {
                 // A null load ends the coroutine without reading the intent at all.
                 val cachedAccount = AccountCached.loading(this@AcessarContaActivity,  null, this@AcessarContaActivity.javaClass.simpleName) ?: return@launch
                 // An empty value or one containing '*' makes the cache unusable, so it is
-                // overwritten with an empty AccountCached. The intent is then restored on the io
-                // dispatcher, unlike the branch below, which switches to the UI thread.
+                // overwritten with an empty AccountCached. The intent is then restored on the UI
+                // thread, as in the branch below.
                 if (cachedAccount.cpf.isEmpty() || cachedAccount.cpf.contains("*")
                     || cachedAccount.accountNumber.isEmpty() || cachedAccount.accountNumber.contains("*")) {
                     save(this@AcessarContaActivity, AccountCached(), this@AcessarContaActivity.javaClass.simpleName)
-                    restoreFromIntent(null)
+                    runOnUiThread { restoreFromIntent(null) }
                 } else runOnUiThread {
                     restoreFromIntent(cachedAccount)
                 }
