@@ -157,8 +157,8 @@ class AcessarContaSenhaActivity : BaseActivity() {
 
         binding.tvCodVersao.text = "Versão: 2.6.03.04"
 
-        this.accountNumber = this.intent.extras?.get("conta").toString()
-        this.cpf = this.intent.extras?.get("cpf").toString()
+        this.accountNumber = this.intent.extras?.get("conta")?.toString()
+        this.cpf = this.intent.extras?.get("cpf")?.toString()
         // The first login's screens send an empty nickname when none is known: no greeting then.
         this.nickname = this.intent.extras?.getString("apelido", null)?.ifEmpty { null }
 
@@ -167,7 +167,7 @@ class AcessarContaSenhaActivity : BaseActivity() {
         }
 
         // Keeps digits only, e.g. "123.456.789-09" becomes "12345678909".
-        this.cpf = this.cpf!!.filter { it.isDigit() }
+        this.cpf = this.cpf?.filter { it.isDigit() }
         if (this.nickname != null) {
             binding.tvApelido.text =
                 DialogHelper.formatHtml(this, R.string.acessar_conta_senha_ola, this.nickname!!)
