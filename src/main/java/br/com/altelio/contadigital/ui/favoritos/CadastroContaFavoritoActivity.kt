@@ -187,8 +187,9 @@ class CadastroContaFavoritoActivity : BaseFavoritosActivity() {
                 // search text may match any part of the combined string.
                 val uppercase = chars.toString().uppercase(Locale.getDefault())
                 val arrayList = ArrayList<BancoResponseModel>()
-                // mListaBancos must already be assigned before the first text change. Otherwise
-                // this access throws UninitializedPropertyAccessException.
+                // mListaBancos is assigned only once the bank list has loaded. Until then there is
+                // nothing to filter.
+                if (!this@CadastroContaFavoritoActivity::mListaBancos.isInitialized) return
                 val it = mListaBancos.iterator()
                 while (it.hasNext()) {
                     val bankModel = it.next() as BancoResponseModel
@@ -347,6 +348,8 @@ class CadastroContaFavoritoActivity : BaseFavoritosActivity() {
     fun validateFields() {
         if (selectedBancoIndex != -1) {
             hasBanco = true
+        } else {
+            hasBanco = false
         }
         // The agency needs at least 3 characters.
         if (binding.etAgencia.text.toString().length > 2) {
