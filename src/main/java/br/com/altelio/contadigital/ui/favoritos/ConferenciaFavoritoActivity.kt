@@ -126,7 +126,7 @@ class ConferenciaFavoritoActivity : BaseFavoritosActivity() {
                     null
                 }
 
-                cpf = encryption.toString()
+                cpf = encryption ?: ""
                 binding.tvCliente.text = ApiClient.accountData?.name
                 // Shown without punctuation, e.g. "123.456.789-09" becomes "12345678909"; cpf
                 // itself keeps the stored form.
