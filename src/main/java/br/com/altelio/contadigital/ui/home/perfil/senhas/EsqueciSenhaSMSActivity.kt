@@ -126,11 +126,11 @@ class EsqueciSenhaSMSActivity : BaseActivity() {
         // Continue stays disabled until all six fields together hold six characters.
         setButtonEnabled(false)
 
-        // One shared watcher on all six fields. Any edit that leaves the changed field non-empty
-        // rebuilds the whole code from every field.
+        // One shared watcher on all six fields. Any edit, including a deletion, rebuilds the
+        // whole code from every field.
         val textWatcherAux = object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s?.length != 0) {
+                if (s != null) {
                     val text1 = (binding.overlayView as EditText).text
                     val text2 = (binding.controlsView as EditText).text
                     val text3 = (binding.shutterButton as EditText).text
