@@ -90,13 +90,9 @@ class OnboardingPasso1Fragment : ErrorDialogFragment() {
                     try {
                         birthCalendar.time = format.parse(s.toString())
                         todayCalendar.time = Date()
-                        val ageInMillis = todayCalendar.timeInMillis - birthCalendar.timeInMillis
-                        // Converts milliseconds to whole days. For example, 6574 days gives
-                        // 6574/365/4 = 4 and (6574-4)/365 = 18, which passes; 6573 days gives
-                        // 6569/365 = 17, which fails.
-                        val ageInDays = ageInMillis / 60 / 60 / 24 / 1000
-                        // Whole years, discounting one leap day every four years
-                        if ((ageInDays - ageInDays / 365 / 4) / 365 > 17L) {
+                        // Of age once the 18th birthday, by calendar, has been reached
+                        birthCalendar.add(Calendar.YEAR, 18)
+                        if (!birthCalendar.after(todayCalendar)) {
                             isOfAge = true
                         }
                     } catch (e: Exception) {
