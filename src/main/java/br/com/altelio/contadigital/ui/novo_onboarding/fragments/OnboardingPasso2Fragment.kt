@@ -121,6 +121,7 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
             if (!(tappedView == null || tappedView.id != R.id.tvGender)) {
                 // mGendersList is lateinit and is assigned only when the genders request succeeds
                 // with a non-null result.
+                if (!::mGendersList.isInitialized) return@OnClickListener
                 genderDialog = ListPopupWindow(requireContext()).apply {
                     setAdapter(ArrayAdapter(
                         requireContext(),
@@ -138,6 +139,7 @@ class OnboardingPasso2Fragment : ErrorDialogFragment() {
             } else {
                 // mMaritalStatusList is lateinit like mGendersList and must be assigned before
                 // this popup is built.
+                if (!::mMaritalStatusList.isInitialized) return@OnClickListener
                 maritalStatusDialog = ListPopupWindow(requireContext()).apply {
                     setAdapter(ArrayAdapter(
                         requireContext(),
