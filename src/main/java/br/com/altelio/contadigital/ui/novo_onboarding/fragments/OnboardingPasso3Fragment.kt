@@ -23,6 +23,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ProfissaoModel
 import br.com.altelio.contadigital.service.ComplementoCadastroContract
 import app.listeners2.ActionClickListener
+import app.favoritos.listeners.ItemClickDispatcher
 import app.binding.ProposalStatusBinding
 import app.errors.NullResponseException
 import app.accesscontrol.FocusStrokeListener
@@ -46,7 +47,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
     lateinit var binding: Binding
     private lateinit var mIncomeTextWatcher: CurrencyTextWatcher
     lateinit var mProfessionTextWatcher: TextWatcher
-    private lateinit var mProfessionsList: ArrayList<ProfissaoModel>
+    private var mProfessionsList: ArrayList<ProfissaoModel> = ArrayList()
     lateinit var mFilteredProfessionsList: ArrayList<ProfissaoModel>
 
     var selectedProfession: ProfissaoModel? = null
@@ -190,9 +191,7 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             popup?.anchorView = binding.tvStatusProposta
             // Non-modal, so the profession field keeps receiving typing while the list is shown.
             popup?.isModal = false
-            popup?.setOnItemClickListener { _, _, position, _ ->
-                selectedProfession = mFilteredProfessionsList[position]
-            }
+            popup?.setOnItemClickListener(ItemClickDispatcher(this, 2))
             // At most 3 rows of 45dp each: 5 matches give 135dp, 2 matches give 90dp, and no match
             // gives a height of 0.
             val maxVisibleItems = if (mFilteredProfessionsList.size > 2) 3 else mFilteredProfessionsList.size // Limitar a exibição a 3 profissões no pop-up
@@ -236,5 +235,11 @@ class OnboardingPasso3Fragment : ErrorDialogFragment() {
             binding.tvStatusProposta.removeTextChangedListener(mProfessionTextWatcher)
             binding.tvStatusProposta.onFocusChangeListener = null
             binding.proposalView.removeTextChangedListener(mIncomeTextWatcher)
+        }
+
+        override fun onDestroyView() {
+            popup?.dismiss()
+            popup = null
+            super.onDestroyView()
         }
 }
