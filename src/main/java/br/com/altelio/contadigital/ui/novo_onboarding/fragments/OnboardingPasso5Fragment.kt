@@ -59,6 +59,7 @@ class OnboardingPasso5Fragment: PinEntryFragment() {
             service.requestEmailOTP(params).enqueue(ImageLoaderOptions(viewModel, data))
         }
         val owner = this.viewLifecycleOwner
+        data.removeObservers(owner)
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // re-added with the next view. Success is not handled here. Failure opens the error dialog
         // with a retry callback, and Loading toggles the progress indicator.
