@@ -109,6 +109,7 @@ class OnboardingPasso7Fragment: ErrorDialogFragment() {
                                             }
 
                                             states.apply {
+                                                clear()
                                                 add("Acre")
                                                 add("Alagoas")
                                                 add("Amapá")
