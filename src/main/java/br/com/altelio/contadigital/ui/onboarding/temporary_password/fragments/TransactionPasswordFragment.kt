@@ -100,7 +100,8 @@ class TransactionPasswordFragment : PasswordInputFragment() {
                 }
 
                 // Bound to the view lifecycle, so the observer is dropped when the view is
-                // destroyed.
+                // destroyed; the one of an earlier try goes first.
+                viewModel.finalResult.removeObservers(viewLifecycleOwner)
                 viewModel.finalResult.observe(viewLifecycleOwner, Observer(TransactionPasswordEventHandler(this)))
             } else {
                 // This path passes the CPF unfiltered.
