@@ -2,6 +2,7 @@ package br.com.altelio.contadigital.ui.onboarding.via_retail.fragments
 
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -33,6 +34,8 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
         CreationExtrasSupplier(this),
         ViewModelFactorySupplier(this)
     )
+
+    private var resultObserverOwner: LifecycleOwner? = null
 
     override val titleRes: Int
         get() = R.string.via_retail_otp_sms_outer_title
@@ -126,14 +129,17 @@ class OTPSMSViaRetailFragment : InputOtpFragment() {
                     )
                 )
             }
-            liveResult.observe(
-                fragment.viewLifecycleOwner,
-                Observer(
-                    OtpResultObserver(
-                        fragment
+            if (fragment.resultObserverOwner !== fragment.viewLifecycleOwner) {
+                fragment.resultObserverOwner = fragment.viewLifecycleOwner
+                liveResult.observe(
+                    fragment.viewLifecycleOwner,
+                    Observer(
+                        OtpResultObserver(
+                            fragment
+                        )
                     )
                 )
-            )
+            }
         }
     }
 
