@@ -70,6 +70,13 @@ class PagamentosPasso1Activity : BaseActivity2() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 42 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(Intent(this, LeitorCodBarrasActivity::class.java), 1)
+        }
+    }
+
     /**
      * The scanner answers with the boleto it found, as JSON under "result".
      */
