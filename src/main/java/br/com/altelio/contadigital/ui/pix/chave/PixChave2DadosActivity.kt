@@ -57,7 +57,7 @@ class PixChave2DadosActivity : BaseActivity() {
             }
             3 -> {
                 binding.titleText.text = getString(R.string.pix2_chave_email)
-                binding.controlsView.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.controlsView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.controlsView.filters = arrayOf(PixKeyInputFilter())
                 binding.controlsView.addTextChangedListener(EmailTextWatcher(this))
                 setEmailValid(false)
