@@ -64,6 +64,7 @@ class PixCobrar1StartActivity : BaseActivity2() {
             // is shown and a fresh adapter replaces any earlier one.
             if (filteredList.isNotEmpty()) {
                 tvLabel?.visibility = View.VISIBLE
+                rvList?.visibility = View.VISIBLE
                 rvList?.adapter = PixKeyListAdapter(
                     activity,
                     ArrayList(filteredList),
