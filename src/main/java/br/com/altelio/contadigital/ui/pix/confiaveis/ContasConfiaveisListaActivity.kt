@@ -40,8 +40,8 @@ class ContasConfiaveisListaActivity : BaseActivity() {
 
     lateinit var binding: TransactionPasswordBinding
     /**
-     * The unfiltered list the search filter reads from. Typing before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * The unfiltered list the search filter reads from. Typing before it is assigned changes
+     * nothing.
      */
     lateinit var originalList: ArrayList<ConfiaveisPixResponseModel>
 
@@ -120,7 +120,7 @@ class ContasConfiaveisListaActivity : BaseActivity() {
                                                                     // With an empty source list nothing changes: the
                                                                     // adapter keeps its items and the empty-state text
                                                                     // keeps its visibility.
-                                                                    if (originalList.size > 0) {
+                                                                    if (this@ContasConfiaveisListaActivity::originalList.isInitialized && originalList.size > 0) {
                                                                         // The query is upper-cased, but the match is a plain
                                                                         // case-sensitive contains. Letters therefore only
                                                                         // match upper-case text in nome_filtro; for example
