@@ -160,12 +160,12 @@ class PixTransferirComprovanteActivity : BaseActivity2() {
         }
         binding.tvBeneficiario.text = pagamento.beneficiaryName
 
-        // The fallbacks read the document when they run, so both requests share this variable
-        var document = FormatUtils.formatDocument(comprovante.beneficiaryDocument!!)
+        // The fallbacks read the document when they run, so each request keeps its own variable
+        val document = FormatUtils.formatDocument(comprovante.beneficiaryDocument!!)
         // The service call gets the document already formatted and its type is detected from that
         // formatted string. The fallback masks the document locally.
         TransferService(this).requestDocumentDescription(document, FormatUtils.detectDocumentType(document), { model: DocumentDescriptionResponseModel? ->
-            binding.tvCpfCnpj.text = model?.hideDocument!!
+            binding.tvCpfCnpj.text = model?.hideDocument ?: FormatUtils.maskDocument(document)
         }, {
             binding.tvCpfCnpj.text = FormatUtils.maskDocument(document)
         })
@@ -174,11 +174,11 @@ class PixTransferirComprovanteActivity : BaseActivity2() {
         // Requires logged-in account data; a null accountData throws.
         binding.tvNome.text = ApiClient.accountData!!.name
 
-        document = FormatUtils.formatDocument(comprovante.payingDocument)
-        TransferService(this).requestDocumentDescription(document, FormatUtils.detectDocumentType(document), { model: DocumentDescriptionResponseModel? ->
-            binding.tvCpf.text = model?.hideDocument!!
+        val payingDocument = FormatUtils.formatDocument(comprovante.payingDocument)
+        TransferService(this).requestDocumentDescription(payingDocument, FormatUtils.detectDocumentType(payingDocument), { model: DocumentDescriptionResponseModel? ->
+            binding.tvCpf.text = model?.hideDocument ?: FormatUtils.maskDocument(payingDocument)
         }, {
-            binding.tvCpf.text = FormatUtils.maskDocument(document)
+            binding.tvCpf.text = FormatUtils.maskDocument(payingDocument)
         })
 
         binding.tvInstituicaoOrigem.text = getString(R.string.pix_comprovante_tipo_conta)
