@@ -67,7 +67,7 @@ class PixTransferirValorDataActivity : BaseActivity2() {
         // If the description request fails, the locally masked document is shown instead.
         TransferService(this).requestDocumentDescription(
             documento, FormatUtils.DocumentUtils.detectDocumentType(documento),
-            { response -> binding.tvCpf.text = response?.hideDocument!! },
+            { response -> binding.tvCpf.text = response?.hideDocument ?: FormatUtils.DocumentUtils.maskDocument(documento) },
             { binding.tvCpf.text = FormatUtils.DocumentUtils.maskDocument(documento) }
         )
 
