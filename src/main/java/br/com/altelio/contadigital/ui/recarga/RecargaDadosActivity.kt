@@ -174,6 +174,20 @@ class RecargaDadosActivity : BaseActivity() {
     }
 
 
+    private fun refreshPhoneState() {
+        if (binding.etTelefone.text.length == 15 && binding.etTelefone.text.toString() == binding.etConfirmeCelular.text.toString()) {
+            updateContinueButton(!binding.tvOperadora.text.isNullOrEmpty() && !binding.tvValor.text.isNullOrEmpty())
+        } else {
+            updateContinueButton(false)
+        }
+        if (binding.etTelefone.text.length == 15 && binding.etConfirmeCelular.text.length == 15 &&
+            binding.etTelefone.text.toString() != binding.etConfirmeCelular.text.toString()) {
+            binding.tvErroCelular.visibility = View.VISIBLE
+        } else {
+            binding.tvErroCelular.visibility = View.GONE
+        }
+    }
+
     fun showBalance(){
         binding.pbLoading.visibility = View.VISIBLE
         AccountApiClient(this).fetchAccountBalance(
@@ -236,6 +250,7 @@ class RecargaDadosActivity : BaseActivity() {
                         binding.imCheckTelefone.visibility = View.GONE
                     }
                 }
+                refreshPhoneState()
 
             }
         })
@@ -259,6 +274,7 @@ class RecargaDadosActivity : BaseActivity() {
                         binding.imCheckConfirmaTelefone.visibility = View.GONE
                     }
                 }
+                refreshPhoneState()
 
             }
         })
