@@ -95,8 +95,10 @@ class TransferenciaContaActivity : BaseActivity() {
             TransferService(this).loadFavorecidos(
                 it.favoredDocument.toString(),
                 { response ->
-                    (binding.footerView as TextView).text = DialogHelper.formatHtml(this, R.string.transf_conta_title, response[0].name)
-                    binding.footerView.visibility = View.VISIBLE
+                    if (response.isNotEmpty()) {
+                        (binding.footerView as TextView).text = DialogHelper.formatHtml(this, R.string.transf_conta_title, response[0].name)
+                        binding.footerView.visibility = View.VISIBLE
+                    }
                     val adapter = TransferFavoriteAdapter(response, transferencia!!)
                     (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
                         this, LinearLayoutManager.VERTICAL,false)
