@@ -236,13 +236,14 @@ public class HttpConfigSource implements ConfigSource {
                         HttpInstrumentation.requestStarting(client);
                         final String etag = client.getHeaderField("ETag");
                         HttpInstrumentation.responseReceived(client);
-                        // The ETag is stored before the body is read. readStream gives an empty
-                        // array on a read error, so onContent can get zero bytes while the new
-                        // ETag is already cached.
-                        cache.put(etagKey, etag);
 
                         // fetch content
                         final byte[] content = readStream(HttpInstrumentation.inputStream(client));
+                        if (content == null) {
+                            throw new IOException("Response body could not be read completely");
+                        }
+                        // The ETag is stored only after the whole body has been read.
+                        cache.put(etagKey, etag);
                         callback.onContent(content);
 
                     } else {
@@ -260,7 +261,7 @@ public class HttpConfigSource implements ConfigSource {
                         // content is normally empty.
                         if (statusChecker.isNotModified(responseCode)) {
                             final byte[] content = readStream(HttpInstrumentation.inputStream(client));
-                            callback.onErrorContent(content);
+                            callback.onErrorContent(content != null ? content : new byte[0]);
                         } else {
                             // Every other status ends here without its body being read.
                             callback.onFailure();
@@ -283,8 +284,7 @@ public class HttpConfigSource implements ConfigSource {
 
     /**
      * Reads the whole body into memory one byte at a time, with no size limit. On an IOException
-     * the partial data is dropped and an empty array is returned, which looks the same as an empty
-     * body.
+     * the partial data is dropped and null is returned.
      */
     private byte[] readStream(final InputStream is) {
         final ByteArrayOutputStream boout = new ByteArrayOutputStream();
@@ -295,7 +295,7 @@ public class HttpConfigSource implements ConfigSource {
                 boout.write(in);
             }
         } catch (IOException e) {
-            return new byte[0];
+            return null;
         }
 
         return boout.toByteArray();
