@@ -84,7 +84,7 @@ public class WorkManagerScheduler implements Scheduler {
     }
 
     /**
-     * Adds up the results for three fixed tags. A lookup that fails adds 0, and the method returns
+     * Adds up the results for three fixed unique work names. A lookup that fails adds 0, and the method returns
      * 0 when the type is not WorkManager.
      */
     public int countPending() {
@@ -92,15 +92,15 @@ public class WorkManagerScheduler implements Scheduler {
 
         if (schedulerType == SchedulerType.WorkManager) {
             try {
-                List list = (List) WorkManager.getInstance(context).getWorkInfosByTag("heartbeat-event").get();
+                List list = (List) WorkManager.getInstance(context).getWorkInfosForUniqueWork("heartbeat-event").get();
                 count = count + list.size();
             } catch (Exception ignored) {}
             try {
-                List list = (List) WorkManager.getInstance(context).getWorkInfosByTag("protector-scan").get();
+                List list = (List) WorkManager.getInstance(context).getWorkInfosForUniqueWork("protector-scan").get();
                 count = count + list.size();
             } catch (Exception ignored) {}
             try {
-                List list = (List) WorkManager.getInstance(context).getWorkInfosByTag("ofb-hb-update-files").get();
+                List list = (List) WorkManager.getInstance(context).getWorkInfosForUniqueWork("ofb-hb-update-files").get();
                 count = count + list.size();
             } catch (Exception ignored) {}
         }
