@@ -68,7 +68,7 @@ public class CellInfoUpdateTask extends ScheduledTask {
                         public void onCellInfo(List<CellInfo> list) {
                         }
                     };
-                    tm.requestCellInfoUpdate(Executors.newSingleThreadExecutor(), callback);
+                    tm.requestCellInfoUpdate(context.getMainExecutor(), callback);
                 }
 
             }
