@@ -470,9 +470,8 @@ public class PhoneStateCollector implements PhoneStateSource {
 
     @Override
     public String getCellLocation() {
-        // Either location permission is enough here, unlike getCellInfos, which checks coarse
-        // only.
-        if (context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+        // Before Q either location permission is enough here; from Q fine location is required.
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
                 context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // String.valueOf turns a null CellLocation into the text "null".
             return String.valueOf(tm.getCellLocation());
@@ -482,8 +481,8 @@ public class PhoneStateCollector implements PhoneStateSource {
 
     @Override
     public List<Report> getCellInfos() {
-        // Only coarse location is checked before reading all cell info.
-        if (context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Coarse location is checked before reading all cell info; from Q fine location is required.
+        if (context.checkSelfPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return buildCellList(tm.getAllCellInfo());
         } else {
             return new LinkedList<>();
@@ -510,7 +509,8 @@ public class PhoneStateCollector implements PhoneStateSource {
 
     @Override
     public boolean isMobileConnected() {
-        return cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+        android.net.NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return mobileInfo != null && mobileInfo.isConnected();
     }
 
     @Override
