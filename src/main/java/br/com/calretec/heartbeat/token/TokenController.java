@@ -438,10 +438,15 @@ public class TokenController implements AuthorizationRequestStep.Callback, AuthS
                     }
 
                     @Override
-                    public void onAuthorizationFailed(int code) {
-                        // This path calls the callback directly on the thread AuthStep reports
-                        // from, without posting to the main looper.
-                        callback.onFailure(code);
+                    public void onAuthorizationFailed(final int code) {
+                        // Posted so the caller's callback runs on the main thread, whichever
+                        // thread AuthStep reports from.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure(code);
+                            }
+                        });
                     }
                 });
                 authStep.start();
