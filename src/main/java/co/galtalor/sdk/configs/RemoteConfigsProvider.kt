@@ -93,23 +93,23 @@ object RemoteConfigsProvider {
             opcvCv[BLURR_THRESHOLD.ordinal] = remoteConfig!!.openCVSettings!!.documentBlurriness!!.threshold
         }
 
+        val remoteConfig = remoteConfigsPayload.remoteConfig!!
+        val documentFallback = remoteConfig.documentFallback!!
+        val crlv = remoteConfig.resolution!!.crlv!!
+        val remoteResolution = intArrayOf(crlv.minWidth, crlv.minHeight, crlv.maxWidth, crlv.maxHeigth)
+
         // apply values to instance
         OPENCV_CONFIGS = opcvCv
         // feature flag
-        USE_NEW_CAMERA = remoteConfigsPayload.remoteConfig!!.newCamera
+        USE_NEW_CAMERA = remoteConfig.newCamera
         // document fallback flag
-        USE_DOCUMENT_FALLBACK = remoteConfigsPayload.remoteConfig!!.documentFallback!!.isEnable
+        USE_DOCUMENT_FALLBACK = documentFallback.isEnable
         // detection fallback time
-        FALLBACK_TRIGGER_TIME = remoteConfigsPayload.remoteConfig!!.documentFallback!!.triggerTime
+        FALLBACK_TRIGGER_TIME = documentFallback.triggerTime
         // crash reporting  settings
-        CRASH_REPORTING = remoteConfigsPayload.remoteConfig!!.crashReporting
+        CRASH_REPORTING = remoteConfig.crashReporting
         // resolution settings
-        RESOLUTION = intArrayOf(
-            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.minWidth,
-            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.minHeight,
-            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.maxWidth,
-            remoteConfigsPayload.remoteConfig!!.resolution!!.crlv!!.maxHeigth
-        )
+        RESOLUTION = remoteResolution
     }
 
     /**
@@ -171,7 +171,8 @@ object RemoteConfigsProvider {
                 endpoints.downloadConfigs(payload)
             }.fold(
                 onSuccess = { remoteConfigResponsePayload ->
-                    applyRemoteConfigs(remoteConfigResponsePayload)
+                    runCatching { applyRemoteConfigs(remoteConfigResponsePayload) }
+                        .onFailure { e -> Log.e(RemoteConfigsProvider::class.simpleName, e.toString()) }
                     onComplete.invoke()
                 },
                 onFailure = { e ->
