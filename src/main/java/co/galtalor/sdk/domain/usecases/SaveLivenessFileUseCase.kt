@@ -52,7 +52,7 @@ class SaveLivenessFileUseCase internal constructor(fileSource: FileSource) {
                 livenessFileWriter.writeBitmap(resizedBitmap, it)
             }
         } catch (e: Exception) {
-            e.message
+            throw e
         }
     }
 
