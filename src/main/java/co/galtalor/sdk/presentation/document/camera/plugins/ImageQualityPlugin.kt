@@ -27,7 +27,11 @@ class ImageQualityPlugin(private val listener: ErrorReceiver) : FrameAnalyzer<Fr
 
         // Output buffer for the native check; nothing in it is read here.
         val factors = IntArray(40)
-        val check = GaltaLorNativeCV.runQualityCheck(localMat.nativeObj, factors, false).toInt()
+        val check = try {
+            GaltaLorNativeCV.runQualityCheck(localMat.nativeObj, factors, false).toInt()
+        } finally {
+            localMat.release()
+        }
 
         // Only one failure is reported per frame, in the order position, lighting, sharpness,
         // reflection. For example, check = 0x06 reports only the lighting error.
