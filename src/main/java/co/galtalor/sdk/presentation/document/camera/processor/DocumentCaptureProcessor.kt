@@ -30,6 +30,7 @@ class DocumentCaptureProcessor(val listener: DocumentCaptureProcessor.Listener) 
         get() = EmptyCoroutineContext
 
     private var captureStarted = false
+    @Volatile
     private var processing: Boolean = false
 
     /**
@@ -37,6 +38,7 @@ class DocumentCaptureProcessor(val listener: DocumentCaptureProcessor.Listener) 
      * statuses share one StepRunner.
      */
     private val processors = LinkedHashMap<CaptureStatus.Status, FrameProcessor2<FrameData>?>()
+    @Volatile
     private var state = CaptureStatus(CaptureStatus.Status.CHECKING_QUALITY, null)
     private var holdSteadyStartTime: Long = -1
 
