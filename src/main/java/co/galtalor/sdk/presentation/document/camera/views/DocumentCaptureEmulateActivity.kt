@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -74,7 +75,7 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
         )
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Configs, the view model start and the frame loop begin only after OpenCV loads. On
-        // failure nothing is started and no frames are produced.
+        // failure nothing is started and an error dialog closes the screen.
         loadOpenCV({
             RemoteConfigsProvider.disableDocumentFallback()
             GaltaLorNativeCV.setConfigs(RemoteConfigsProvider.opencvConfigs)
@@ -98,7 +99,11 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
                 CameraFrameLoop(this, this@DocumentCaptureEmulateActivity).run()
             }
         }, {
-            // a failed native library load is ignored here
+            // a failed native library load shows the error, whose button closes the screen
+            AlertDialog.Builder(this)
+                .setMessage(R.string.galtalor_error_opencv_message)
+                .setTitle(R.string.galtalor_error_opencv_title)
+                .setPositiveButton(R.string.galtalor_ok_button, ErrorDialogClickListener(this)).create().show()
         })
         viewModel.documentType = intent.getSerializableExtra("document_type") as DocumentType?
         viewModel.captureStatus.observe(this, { newStatus ->
@@ -148,6 +153,8 @@ internal class DocumentCaptureEmulateActivity : BaseDocumentCaptureActivity() {
         super.onDestroy()
         documentCaptureOverlay?.stopScanAnimation()
         viewModel.onStop()
+        cameraSource.timer?.cancel()
+        cameraSource.timer = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
