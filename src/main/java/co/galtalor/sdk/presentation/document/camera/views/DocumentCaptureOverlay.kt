@@ -58,6 +58,7 @@ class DocumentCaptureOverlay(context: Context, attrs: AttributeSet) :
     }
 
     fun stopScanAnimation() {
+        galtalorScannerDocument?.animate()?.setListener(null)?.cancel()
         galtalorScannerDocument?.clearAnimation()
         galtalorScannerDocument?.visibility = View.GONE
     }
