@@ -119,7 +119,10 @@ class DocumentPreviewActivity : TrackedActivity() {
             val qualityResults = IntArray(40)
             // The native check gets a clone, so it reads its own copy of the pixels rather than
             // the Mat already handed to the plugin.
-            GaltaLorNativeCV.runQualityCheck(mat.clone().nativeObj, qualityResults, false)
+            val qualityMat = mat.clone()
+            GaltaLorNativeCV.runQualityCheck(qualityMat.nativeObj, qualityResults, false)
+            qualityMat.release()
+            mat.release()
             viewModel.qualityParams = ImageQualityParams(qualityResults)
         }, onFailure = {
             Log.e(this@DocumentPreviewActivity::class.simpleName, "FAIL TO LOAD THE PREVIEW CHECKS")
