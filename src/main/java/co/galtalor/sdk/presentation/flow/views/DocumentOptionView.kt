@@ -2,6 +2,7 @@ package co.galtalor.sdk.presentation.flow.views
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Outline
 import android.graphics.drawable.Drawable
@@ -61,6 +62,8 @@ class DocumentOptionView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     private var iconDrawable: Drawable? = null
 
+    private var titleDefaultColors: ColorStateList? = null
+
     var state: OptionState? = null
         set(value) {
             field = value
@@ -74,6 +77,9 @@ class DocumentOptionView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     // The init block sets the drawable before any state is assigned from outside.
                     DrawableCompat.setTint(galtalorDocOptionIcon!!.drawable, resources.getColor(R.color.galtalorPrimary))
                     galtalorDocOptionIcon?.alpha = 1.0f
+                    titleDefaultColors?.let { galtalorDocOptionTitle?.setTextColor(it) }
+                    galtalorDocOptionTitle?.alpha = 1.0f
+                    galtalorDocOptionSubtitle?.alpha = 1.0f
                     // Spaces each character so TalkBack reads the title letter by letter, e.g.
                     // "RG" becomes "R G ". This must run before the next line, which prefixes its
                     // result.
@@ -90,6 +96,7 @@ class DocumentOptionView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     DrawableCompat.setTint(galtalorDocOptionIcon!!.drawable, resources.getColor(R.color.galtalorPrimary))
                     galtalorDocOptionIcon?.alpha = 0.4f
                     galtalorDocOptionSplitBorder?.setBackgroundColor(ContextCompat.getColor(context, R.color.galtalorGrey))
+                    titleDefaultColors?.let { galtalorDocOptionTitle?.setTextColor(it) }
                     galtalorDocOptionTitle?.alpha = 0.4f
                     galtalorDocOptionSubtitle?.alpha = 0.4f
                     galtalorDocOptionTitle?.contentDescription = galtalorDocOptionTitle?.text?.map { "$it " }?.joinToString(separator = "")
@@ -119,6 +126,7 @@ class DocumentOptionView(context: Context, attrs: AttributeSet?) : ConstraintLay
     init {
         LayoutInflater.from(this.context)
                 .inflate(R.layout.galtalor_doc_option_view, this)
+        titleDefaultColors = galtalorDocOptionTitle?.textColors
 
         val backgroundTypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.DocumentOptionView,
                 0, 0)
