@@ -23,7 +23,7 @@ import liveness.state.LivenessCameraState
  * one per onSuccess; most errors drop back to SEARCHING.
  */
 class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUseCase: SaveLivenessFileUseCase, val ioDispatcher: CoroutineDispatcher) : LivenessCallback, CoroutineScope {
-    var state: LivenessCameraState.CameraStep = LivenessCameraState.CameraStep.PREPARING
+    @Volatile var state: LivenessCameraState.CameraStep = LivenessCameraState.CameraStep.PREPARING
     val stateHandlers: MutableMap<LivenessCameraState.CameraStep, FrameProcessor> =
         mutableMapOf()
     val frameHandler: StepRunner<FaceData> = StepRunner(this)
@@ -40,7 +40,7 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
     /**
      * Holds the loop off the next frame until onSuccess or onError clears it.
      */
-    var frameBusy: Boolean = false
+    @Volatile var frameBusy: Boolean = false
     /**
      * Milliseconds; -1 means no hold is being timed.
      */
@@ -49,8 +49,8 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
 
     var detector: FaceDetector? = null
     var shouldDelay = false
-    var neutralCount = 0
-    var challengeCount = 0
+    @Volatile var neutralCount = 0
+    @Volatile var challengeCount = 0
 
     init {
         frameHandler.callbacks += (LivenessDataListener(frameHandler))
@@ -120,7 +120,7 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
             LivenessCameraState.CameraStep.NEUTRAL_CAPTURE -> {
                 // Each success below 8 launches one save; the count rises only when that save
                 // runs.
-                if (neutralCount == 8) {
+                if (neutralCount >= 8) {
                     state = LivenessCameraState.CameraStep.CHALLENGE_CAPTURE
                     listener.onStateChanged(LivenessCameraState(state, ""))
                 } else {
@@ -131,7 +131,7 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
             }
             LivenessCameraState.CameraStep.CHALLENGE_CAPTURE -> {
                 // Completion comes with 2 challenge pictures, so progress peaks at 8 + 2 = 10.
-                if (challengeCount == 2) {
+                if (challengeCount >= 2) {
                     state =
                         LivenessCameraState.CameraStep.SUCCESS
                     listener.onStateChanged(LivenessCameraState(state, ""))
@@ -195,9 +195,12 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
         }
         if (currentFrame?.bitmap == null) {
             resetSearch()
-        } else {
-            saveLivenessFileUseCase.execute(currentFrame?.bitmap!!, false, challengeCount++)
+        } else try {
+            saveLivenessFileUseCase.execute(currentFrame?.bitmap!!, false, synchronized(this) { challengeCount++ })
             listener.onProgress(neutralCount + challengeCount)
+        } catch (e: Exception) {
+            // A frame that could not be saved starts the capture over, as one without a picture does.
+            resetSearch()
         }
     }
 
@@ -207,9 +210,12 @@ class LivenessProcessor(val listener: ProcessorListener, val saveLivenessFileUse
         }
         if (currentFrame?.bitmap == null) {
             resetSearch()
-        } else {
-            saveLivenessFileUseCase.execute(currentFrame?.bitmap!!, true, neutralCount++)
+        } else try {
+            saveLivenessFileUseCase.execute(currentFrame?.bitmap!!, true, synchronized(this) { neutralCount++ })
             listener.onProgress(neutralCount + challengeCount)
+        } catch (e: Exception) {
+            // A frame that could not be saved starts the capture over, as one without a picture does.
+            resetSearch()
         }
     }
 
