@@ -270,6 +270,7 @@ class LivenessActivity : TrackedActivity() {
         super.onPostResume()
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             galtalorCameraViewLiveness?.setLifecycleOwner(this)
+            galtalorCameraViewLiveness?.clearFrameProcessors()
             galtalorCameraViewLiveness?.addFrameProcessor(LivenessFrameProcessor(this))
         } else {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_PERMISSION_CAMERA)
@@ -281,6 +282,7 @@ class LivenessActivity : TrackedActivity() {
         // denial. The user sees a toast and the activity closes.
         if (requestCode == REQUEST_PERMISSION_CAMERA && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             galtalorCameraViewLiveness?.setLifecycleOwner(this)
+            galtalorCameraViewLiveness?.clearFrameProcessors()
             galtalorCameraViewLiveness?.addFrameProcessor(LivenessFrameProcessor(this))
         } else {
             Toast.makeText(
