@@ -60,7 +60,8 @@ class JweResponseBodyConverter<T>(
                         Log.d("bdecript", decryptedMessage)
                     }
                 } catch (e: Exception) {
-                    // A failed decryption leaves the message empty
+                    // A failed decryption is reported to the caller
+                    throw e
                 }
 
                 return gson.fromJson(decryptedMessage, typeToken.type)

@@ -4,6 +4,7 @@ import api.ApiClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.jsonwebtoken.security.SignatureException
+import javax.crypto.BadPaddingException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -48,9 +49,9 @@ class JweConvertersTest {
         assertFalse(token.contains("12345678909"))
         assertEquals(body, response(token, "application/jwe"))
 
-        // Another session's key opens nothing: the message comes back empty, so no value.
+        // Another session's key opens nothing: the failed decryption reaches the caller as an error.
         ApiClient.encryptionKey = ByteArray(32)
-        assertEquals(null, response(token, "application/jwe"))
+        assertThrows(BadPaddingException::class.java) { response(token, "application/jwe") }
         // A token whose claims were changed fails its signature.
         val parts = token.split(".")
         val forged = parts[0] + "." + parts[1].dropLast(2) + "AA." + parts[2]
