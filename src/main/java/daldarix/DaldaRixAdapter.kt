@@ -31,16 +31,16 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
     override fun onBindViewHolder(holder: DaldaRixViewHolder, position: Int) {
         val item = list[position]
 
-        // Captures the position at bind time. After a removal, the whole list is redrawn, so every
-        // row is rebound with its new index.
+        // Removes this row's item from the list. After a removal, the whole list is redrawn, so
+        // every row is rebound with its new index.
         val atualizarTela: () -> Unit = {
-            list.removeAt(position)
+            list.remove(item)
             notifyDataSetChanged()
         }
 
         var llItem: ConstraintLayout = holder.itemView.findViewById(R.id.clBotoes)
 
-        // Each bind starts with the action buttons collapsed. The arrow image is not reset here.
+        // Each bind starts with the action buttons collapsed. The arrow image is reset below.
         llItem.visibility = View.GONE
 
         // Overwrites enableCancel from the response: only typeStatement 0 can be cancelled.
@@ -51,6 +51,7 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
         }
 
         var ivDrop = holder.itemView.findViewById<ImageView>(R.id.iv_drop)
+        ivDrop.setImageResource(R.mipmap.ic_dropdown)
 
         // When a row has no action, no listener is set, so tapping the arrow does nothing.
         if (item.shareStatement || item.enableCashBack || item.enableCancel) {
@@ -64,6 +65,8 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
                     ivDrop.setImageResource(R.mipmap.ic_dropup)
                 }
             }
+        } else {
+            ivDrop.setOnClickListener(null)
         }
 
         val btCancelarDevolver = holder.itemView.findViewById<Button>(R.id.btDevolverCancelar)
@@ -123,10 +126,11 @@ class DaldaRixAdapter(private val mContexto: DaldaRixActivity, private val list:
         tvValor.text = DecimalFormat("R$ ###,###,###,##0.00").format(item.value)
 
         val tvNome = holder.itemView.findViewById<TextView>(R.id.tvNome)
-        // The name view is hidden here but never made visible again in this method.
+        // The name view is hidden when there is no name and shown otherwise.
         if (item.name.isNullOrEmpty()) {
             tvNome.visibility = View.GONE
         } else {
+            tvNome.visibility = View.VISIBLE
             tvNome.text = item.name
         }
 
