@@ -80,7 +80,7 @@ class DaldaRixDialogClickListener(
 				val formato = third as SimpleDateFormat
 				val formatoPtbr = fourth as SimpleDateFormat
 				// get(1) is YEAR and get(5) is DAY_OF_MONTH, so the picker opens on the calendar's
-				// date before it is moved.
+				// date.
 				DatePickerDialog(
 					transferenciaDataActivity,
 					R.style.DialogTheme,
@@ -95,13 +95,14 @@ class DaldaRixDialogClickListener(
 					calendar.get(Calendar.MONTH),
 					calendar.get(5)).also {
 						// Allow picking dates from today up to 60 days ahead
-						calendar.time = Date()
-						it.datePicker.minDate = calendar.timeInMillis
-						// Field 5 is DAY_OF_MONTH; adding 60 rolls over month and year. The
-						// calendar is left 60 days ahead, and DatePickedListener holds that same
-						// instance.
-						calendar.add(5, 60)
-						it.datePicker.maxDate = calendar.timeInMillis
+						val limite = calendar.clone() as Calendar
+						limite.time = Date()
+						it.datePicker.minDate = limite.timeInMillis
+						// Field 5 is DAY_OF_MONTH; adding 60 rolls over month and year. A copy
+						// is moved, so the shared calendar that DatePickedListener holds keeps
+						// its date.
+						limite.add(5, 60)
+						it.datePicker.maxDate = limite.timeInMillis
 					}.show()
 			}
 
