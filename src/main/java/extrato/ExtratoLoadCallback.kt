@@ -19,7 +19,7 @@ internal class ExtratoLoadCallback(val activity: ExtratoActivity) :
                 activity.binding.previousBalanceText.visibility = View.INVISIBLE
                 activity.binding.previousBalanceValueText.visibility = View.INVISIBLE
             } else {
-                val saldoAnterior = statements!!
+                val saldoAnterior = statements.orEmpty()
                 val size = saldoAnterior.size - 1
                 // The previous balance entry is shown in the header instead of the list.
                 for (index in 0 until (size + 1)) {
