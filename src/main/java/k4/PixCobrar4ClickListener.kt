@@ -68,8 +68,8 @@ class PixCobrar4ClickListener(
                             ).show()
                             null
                         }
-                        Intent(Intent.ACTION_SEND).let { intent ->
-                            intent.type = "application/png"
+                        if (imagePath != null) Intent(Intent.ACTION_SEND).let { intent ->
+                            intent.type = "image/png"
                             intent.putExtra(Intent.EXTRA_STREAM, imagePath)
                             // Grants the chosen app temporary read access to the URI.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
