@@ -54,6 +54,8 @@ class LivenessFrameProcessor(
                             Log.e(it, msg)
                         }
                     }
+                } finally {
+                    rs.destroy()
                 }
                 // The bytes are stored on the activity first, and the view model receives that
                 // same array.
