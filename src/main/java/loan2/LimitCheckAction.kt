@@ -24,11 +24,11 @@ class LimitCheckAction(val loanDialogHelper: LoanDialogHelper) : (() -> Unit) {
                 this.loanDialogHelper.showNoProposalDialog()
             } else {
                 Log.i("ContaApp", "Com proposta ep")
-                // When the status allows a loan, preApproveds must not be null, because !! throws.
+                // When the status allows a loan, a missing preApproveds list counts as empty.
                 // Only a non-empty list reaches the start screen.
                 if (emprestimoStatusModel.clientLoanStatusEnum ==
                     EmprestimoStatusEnum.PodePedirEmprestimo.getValue() &&
-                    emprestimoStatusModel.preApproveds?.size!! > 0
+                    (emprestimoStatusModel.preApproveds?.size ?: 0) > 0
                 ) {
                     Log.i("ContaApp", "Contratação ep")
                     val intent = Intent(
