@@ -6,7 +6,7 @@ import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
 class DocumentDescriptionCallback(val activity: PixDevolver1StartActivity) :
     (DocumentDescriptionResponseModel?) -> Unit {
     override fun invoke(model: DocumentDescriptionResponseModel?) {
-        // This throws NullPointerException when the model or its hideDocument is null.
-        activity.binding.info5Text.setText(model?.hideDocument!!)
+        // The field is left as is when the model or its hideDocument is null.
+        model?.hideDocument?.let { activity.binding.info5Text.setText(it) }
     }
 }
