@@ -61,9 +61,12 @@ class PixFavoritosAdapter(
                 it.text = conta.keyValue
             }
         }
-        holder.itemView.setOnClickListener(
-            MultiActionClickListener(this, position, 7)
-        )
+        holder.itemView.setOnClickListener { v ->
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                MultiActionClickListener(this, currentPosition, 7).onClick(v)
+            }
+        }
 
         holder.itemView.findViewById<View>(
             R.id.ivExcluir
