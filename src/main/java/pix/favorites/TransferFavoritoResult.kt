@@ -53,7 +53,7 @@ class TransferFavoritoResult(
             model.typeTransfer = TipoTransferenciaEnum.TED.value
             model.favoredAgencyNumber = favorito.agency
             model.favoredAccountNumber = favorito.numeroConta
-            accessEnum = AccessControlEnum.TEC
+            accessEnum = AccessControlEnum.TED
         }
 
         AccessControlManager.handleAccessControl(
