@@ -48,9 +48,9 @@ internal class TrustedContasClickListener(
                 val bottomSheet = BottomSheetDialog(activity, R.style.BottomDialogWithOptionsTheme)
                 val layoutInflater = activity.layoutInflater
                 val container: ViewGroup? = activity.findViewById(R.id.clContainer)
-                // Inflated into clContainer when that view exists, or without a parent when it is
-                // missing.
-                val sheetView = layoutInflater.inflate(R.layout.dialog_pix_confiaveis_ajustar, container)
+                // Inflated without a parent. clContainer, when that view exists, only supplies the
+                // layout params.
+                val sheetView = layoutInflater.inflate(R.layout.dialog_pix_confiaveis_ajustar, container, false)
 
                 sheetView.findViewById<ImageView>(R.id.ivFechar)?.let {
                     it.setOnClickListener(DismissDialogClickListener(bottomSheet, 3))
