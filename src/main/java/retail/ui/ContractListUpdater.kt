@@ -17,9 +17,12 @@ internal class ContractListUpdater(
         if (contracts.size == 0) {
             BaseActivity.DialogBridge.showErrorDialog(adapter.context.legacyBridge, R.string.error_carregar_informacoes)
         } else {
-            // first{} throws NoSuchElementException if the returned list lacks this contract
-            // number.
-            val updatedContract = contracts.first { it.contract == contract.contract }
+            // If the returned list lacks this contract number, the same alert is shown and the
+            // list is left untouched.
+            val updatedContract = contracts.firstOrNull { it.contract == contract.contract } ?: run {
+                BaseActivity.DialogBridge.showErrorDialog(adapter.context.legacyBridge, R.string.error_carregar_informacoes)
+                return
+            }
 
             // Replaces the row in place at the position captured at bind time and redraws only
             // that row.
