@@ -9,9 +9,9 @@ class PhoneValidationCallback(private val activity: PerfilEditTelefoneActivity) 
     override fun invoke(t: Boolean) {
         // Only a true result opens the password screen; false shows the invalid code dialog.
         if (t) {
-            // Strips the mask but keeps inner spaces, so "(11) 91234-5678" becomes "11 912345678";
+            // Strips the mask and inner spaces, so "(11) 91234-5678" becomes "11912345678";
             // trim only removes outer whitespace.
-            val phone = activity.newPhone.replace("(", "").replace(")", "").replace("-", "").trim().toString()
+            val phone = activity.newPhone.replace("(", "").replace(")", "").replace("-", "").replace(" ", "").trim().toString()
             val intent = Intent(activity, EditarTelefoneSenhaActivity::class.java)
             intent.putExtra("phone", phone)
             activity.startActivity(intent)
