@@ -206,11 +206,11 @@ class CancelarAgendamentoSenhaDialog : AppCompatDialogFragment() {
      * call this from any thread.
      */
     fun showFailureDialog(resend: Boolean) {
-        val activity = (requireActivity() as AppCompatActivity)
+        val activity = (this.activity as? AppCompatActivity) ?: return
         val logo = R.mipmap.ic_aviso_amarelo
-        val title = requireContext().getString(R.string.info_dialog_title)
-        val desc = requireContext().getString(R.string.falha_chamada_dialog_txt1)
-        val buttonTxt = requireContext().getString(R.string.info_dialog_button)
+        val title = activity.getString(R.string.info_dialog_title)
+        val desc = activity.getString(R.string.falha_chamada_dialog_txt1)
+        val buttonTxt = activity.getString(R.string.info_dialog_button)
         val action = {
             if (resend) {
                 dismiss()
