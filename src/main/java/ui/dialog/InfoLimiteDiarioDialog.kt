@@ -67,13 +67,13 @@ class InfoLimiteDiarioDialog : AppCompatDialogFragment() {
                                 btnVoltar.setOnClickListener(DialogButtonClickListener(this, 0))
                                 (binding.clContainer as Button).setOnClickListener(DialogButtonClickListener(this, 1))
 
+                                dialog?.apply {
+                                    requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                }
                                 // This runs only once the lifecycle reaches STARTED, after
                                 // onCreateView has returned. message is read here, so it must be
                                 // set before the dialog starts, and later changes are not shown.
                                 lifecycleScope.launchWhenStarted {
-                                    dialog?.apply {
-                                        requestWindowFeature(Window.FEATURE_NO_TITLE)
-                                    }
                                     dialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }
                                     setStyle(STYLE_NO_FRAME, android.R.style.Theme)
                                     // With this off, back presses and taps outside do not close
