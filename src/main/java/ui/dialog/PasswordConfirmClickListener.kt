@@ -37,6 +37,7 @@ class PasswordConfirmClickListener(val dialog: CardPasswordCancelDialog, val typ
                         activity.validatePassword("", password, CardPasswordCancelDialog.DismissCallback(dialog))
                     } else {
                         (dialog.binding.progressView as ProgressBar).visibility = View.GONE
+                        ApiClient.isBusy = false
                         Toast.makeText(dialog.requireContext(), dialog.getString(R.string.invalida_senha_4_digitos), Toast.LENGTH_LONG).show()
                     }
                 }
