@@ -50,7 +50,7 @@ class TrocarFotoDialog : DialogFragment() {
             host.selectedPhoto = data.data
             send(host, data.data!!)
             dismiss()
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val picture = File(host.getExternalFilesDir(null), "picture.jpg")
             if (picture.exists()) {
                 host.selectedPhoto = picture
