@@ -39,15 +39,9 @@ class ReceiptBinder(private val activity: TransferenciaComprovanteActivity) :
                 activity.binding.q.text = activity.getString(R.string.titulo_comp_tranferir)
             }
         }
-        if (activity.comprovante?.datePayment != null) {
-            // Shows the current time, not datePayment; datePayment only decides whether r is set.
-            val str = "${
-                FormatUtils.formatDate(
-                    "dd/MM/yyyy",
-                    Date()
-                )
-            } às ${FormatUtils.formatDate("HH:mm:ss", Date())}"
-            activity.binding.r.text = str
+        activity.comprovante?.datePayment?.let {
+            activity.binding.r.text = FormatUtils.reformatDateTime(it, "dd/MM/yyyy 'às' HH:mm:ss")
+                .ifEmpty { FormatUtils.reformatDate(it, "dd/MM/yyyy") }
         }
         // Throws if value is null.
         activity.binding.u.text = FormatUtils.formatCurrency(activity.comprovante?.value!!)
