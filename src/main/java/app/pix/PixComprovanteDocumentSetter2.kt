@@ -5,7 +5,7 @@ import br.com.altelio.contadigital.ui.pix.pagar_saque_troco.PixSaqueComprovanteA
 
 class PixComprovanteDocumentSetter2(private val activity: PixSaqueComprovanteActivity) : Function1<DocumentDescriptionResponseModel?, Unit> {
     override fun invoke(p1: DocumentDescriptionResponseModel?) {
-        // Throws if the response or its hideDocument is null, leaving the text unchanged.
-        activity.binding.secondaryDocumentText.text = p1?.hideDocument!!
+        // A null response or hideDocument leaves the text unchanged.
+        p1?.hideDocument?.let { activity.binding.secondaryDocumentText.text = it }
     }
 }
