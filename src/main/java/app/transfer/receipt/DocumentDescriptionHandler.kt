@@ -6,8 +6,7 @@ import br.com.altelio.contadigital.ui.transferencias.TransferenciaComprovanteAct
 class DocumentDescriptionHandler(private val activity: TransferenciaComprovanteActivity) :
     (DocumentDescriptionResponseModel?) -> Unit {
     override fun invoke(response: DocumentDescriptionResponseModel?) {
-        // A null response or a null hideDocument throws here, so the view is never given a null
-        // text.
-        activity.binding.j.text = response?.hideDocument!!
+        // A null response or a null hideDocument leaves the text unchanged.
+        response?.hideDocument?.let { activity.binding.j.text = it }
     }
 }
