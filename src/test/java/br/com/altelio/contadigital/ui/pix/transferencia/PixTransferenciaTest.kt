@@ -97,3 +97,29 @@ class PixTransferenciaTest {
         assertTrue(device.runUntil { device.screen!!.findViewById<TextView>(R.id.tvSaldoContaValue).text.toString() == "50,00" })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
+class PixTransferenciaNomeTest {
+
+    companion object {
+
+        @get:ClassRule @JvmStatic val bank = BankRule()
+
+    }
+
+    @Test
+    fun aShortNameForTheAccountGoesOnToItsDocument() {
+        val device = Device()
+        device.login()
+        device.openPix()
+        device.openPixTransfer()
+        device.click(R.id.clAgenciaConta)
+        device.waitFor<PixTransferirComContaParaQuemActivity>()
+        device.click(R.id.tvPessoaFisica)
+        device.waitFor<PixTransferirNomeActivity>()
+        device.type(R.id.etCampo, "João Souza")
+        device.click(R.id.btContinuar)
+        device.waitFor<PixTransferirCPFCNPJActivity>()
+    }
+}
