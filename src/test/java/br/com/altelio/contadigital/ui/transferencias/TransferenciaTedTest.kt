@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
 import br.com.altelio.contadigital.ContaDigitalApplication
 import br.com.altelio.contadigital.R
 import host.BankRule
@@ -19,6 +20,7 @@ import host.reach
 import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,27 @@ class TransferenciaTedTest {
 
         @get:ClassRule @JvmStatic val bank = BankRule()
 
+    }
+
+    /** Each test is a new start of the app: the session the class's earlier test left goes, as BankRule's end does. */
+    @Before
+    fun newProcess() = ApiClient.clearSession()
+
+    /** Ana's: Maria's phone is bound to the other test's run. A short name is a name: the TED goes on to the document. */
+    @Test
+    fun aShortNameGoesOnToTheDocument() {
+        val device = Device()
+        device.login("0010003-3", "39053344705", "112358")
+        device.click(R.id.ivTransferencias)
+        device.waitFor<TransferenciaActivity>()
+        device.click(R.id.btNovaTransferencia)
+        device.waitFor<TransferenciaTipoActivity>()
+        device.click(R.id.tvTed)
+        device.waitFor<TransferenciaParaQuemActivity>()
+        device.click(R.id.tvParaQuemPessoa)
+        device.reach(device.waitFor<TransferenciaNomeActivity>().findViewById<EditText>(R.id.etNome)).setText("Ana Lima")
+        device.click(R.id.btContinuar)
+        device.waitFor<TransferenciaCPFCNPJActivity>()
     }
 
     @Test
