@@ -13,6 +13,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso2Fragment
+import br.com.altelio.contadigital.ui.novo_onboarding.fragments.OnboardingPasso3Fragment
 import br.com.altelio.contadigital.ui.waitFor
 import co.galtalor.sdk.presentation.document.manual.views.ManualDocumentCaptureActivity
 import co.galtalor.sdk.presentation.flow.manager.views.FlowManagerActivity
@@ -107,6 +108,14 @@ class AccountOpeningTest {
         device.runUntilQuiet(quietSeconds = 1)
         device.type(R.id.etProfession, "Professor")
         device.type(R.id.etIncome, "350000")
+        // A profession picked from the list, not typed in full, fills the field and enables "Continuar".
+        device.reach(device.screen!!.findViewById<EditText>(R.id.etProfession)).setText("")
+        device.type(R.id.etProfession, "Prof")
+        val professions = (step() as OnboardingPasso3Fragment).professionDropdown!!
+        assertTrue(device.runUntil { (professions.listView?.childCount ?: 0) > 0 })
+        professions.performItemClick(0)
+        assertEquals("Professor", device.screen!!.findViewById<EditText>(R.id.etProfession).text.toString())
+        assertTrue(device.screen!!.findViewById<View>(R.id.btContinue).isClickable)
         device.click(R.id.btContinue)
         assertTrue(device.runUntil { destination() == "passo4" })
         device.type(R.id.etEmail, "bruno@example.com")
