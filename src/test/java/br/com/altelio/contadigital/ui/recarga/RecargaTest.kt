@@ -1,6 +1,7 @@
 package br.com.altelio.contadigital.ui.recarga
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -17,6 +18,8 @@ import host.click
 import host.login
 import host.reach
 import host.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -57,6 +60,13 @@ class RecargaTest {
         device.choose(1)
         device.click(R.id.tvValor)
         device.choose(1)
+        assertTrue(dados.findViewById<TextView>(R.id.btContinuar).isEnabled)
+        // A confirmation changed to another number turns "Continuar" off and shows the error, until it matches again.
+        val confirme = device.reach(dados.findViewById<EditText>(R.id.etConfirmeCelular))
+        confirme.setText("11912345679")
+        assertFalse(dados.findViewById<TextView>(R.id.btContinuar).isEnabled)
+        assertEquals(View.VISIBLE, dados.findViewById<View>(R.id.tvErroCelular).visibility)
+        confirme.setText("11912345678")
         assertTrue(dados.findViewById<TextView>(R.id.btContinuar).isEnabled)
         device.click(R.id.btContinuar)
         device.waitFor<RecargaConferenciaActivity>()
