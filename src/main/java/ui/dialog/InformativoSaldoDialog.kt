@@ -72,12 +72,12 @@ class InformativoSaldoDialog : AppCompatDialogFragment() {
                                 btnVoltar.setOnClickListener(ButtonClickListener(this, 0))
                                 (binding.clContainer as Button).setOnClickListener(ButtonClickListener(this, 1))
 
+                                dialog?.apply {
+                                    requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                }
                                 // This runs once the lifecycle reaches STARTED, after the view has
                                 // been returned and the dialog exists.
                                 lifecycleScope.launchWhenStarted {
-                                    dialog?.apply {
-                                        requestWindowFeature(Window.FEATURE_NO_TITLE)
-                                    }
                                     dialog?.window?.let { WindowUtils.setBackgroundColor(0, it) }
                                     setStyle(STYLE_NO_FRAME, android.R.style.Theme)
                                 }
