@@ -1,5 +1,6 @@
 package app.home2
 
+import android.app.Activity
 import android.view.View
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
@@ -18,6 +19,7 @@ class PhotoClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
+                owner.activity.setResult(Activity.RESULT_OK)
                 owner.activity.finish()
             }
             else -> {
