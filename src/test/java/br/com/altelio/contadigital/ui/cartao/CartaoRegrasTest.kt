@@ -38,6 +38,8 @@ class CartaoRegrasTest {
         device.clickInDialog("OK")
         assertTrue(device.runUntil { device.screen!!.findViewById<View>(R.id.btBloquear).visibility == View.VISIBLE })
         device.cancelWithFirstReason()
+        // A password one digit short is refused on the phone; the four digits typed next still go to the bank.
+        device.typeCardPassword("999")
         device.typeCardPassword("9999")
         device.clickInDialog("OK")
         assertTrue(device.screen is CartaoCancelamentoActivity)
