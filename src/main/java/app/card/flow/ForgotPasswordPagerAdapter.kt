@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -117,8 +118,8 @@ class ForgotPasswordPagerAdapter(
                 }
 
                 // Labels are filled in asynchronously, after this view has been returned. On
-                // failure the message is ignored, so the labels stay unset and serverCode is
-                // unchanged.
+                // failure the labels stay unset, serverCode is unchanged and a failure message is
+                // shown to the user.
                 DeviceAuthenticator(activity).fetchMap({ response ->
                     if (response != null) {
                         serverCode = response.index
@@ -140,7 +141,7 @@ class ForgotPasswordPagerAdapter(
                         }
                     }
                     Unit
-                }, DefaultStringCallback)
+                }, { Toast.makeText(activity, activity.getString(R.string.falha_chamada_dialog_txt1), Toast.LENGTH_LONG).show() })
 
                 // Codes 6 to 11 identify the five option buttons and the extra button, in that
                 // order.
