@@ -66,6 +66,9 @@ class PixMeusLimitesTest {
         assertTrue(device.runUntil { limites.binding.dayMaxAccumulated.text.contains("10.000,00") })
         val editar = device.editDay()
         assertTrue(editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("10.000,00"))
+        // A field the user empties reads nought.
+        device.reach(editar.findViewById<EditText>(R.id.etValorPeriodo)).setText("")
+        assertTrue(editar.findViewById<EditText>(R.id.etValorPeriodo).text.contains("0,00"))
         // A transaction above the day's limit is refused before the password.
         device.reach(editar.findViewById<EditText>(R.id.etValorPeriodo)).setText("100000")
         device.reach(editar.findViewById<EditText>(R.id.etValorTransacao)).setText("200000")
