@@ -28,20 +28,9 @@ class ActivityPixTransferirValorDataBinding(val root: ConstraintLayout) {
     val tvData: TextView = root.findViewById(R.id.tvData)
     /** The date picker's name for tvData. */
     val dateLabel get() = tvData
-    // The listeners' and the setup task's shrunk names: the slide's views, the amount (field p, text
-    // m, pencil r), the description (field o, text i, pencil q) and the button that takes the focus.
+    // The setup task's names for the slide's views.
     val startView get() = clMainLayout
     val endView get() = clMainCardBody
-    val e get() = clMainLayout
-    val d get() = clMainCardBody
-    val p get() = etValor
-    val m get() = tvValor
-    val r get() = ivEscValor
-    val o get() = etDescricao
-    val i get() = tvDescricao
-    val q get() = ivEscDescricao
-    val n get() = btContinuar
-    val c get() = btContinuar
     val ivAgendarPag: ImageView = root.findViewById(R.id.ivAgendarPag)
     val btContinuar: Button = root.findViewById(R.id.btContinuar)
 

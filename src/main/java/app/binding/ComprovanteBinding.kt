@@ -9,9 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 
 /**
- * The transfer receipt's binding (activity_transferencia_comprovante). ReceiptBinder and its
- * callbacks read the views under the binding's one-letter field names, b to u in the order of the
- * constructor (a is the root).
+ * The transfer receipt's binding (activity_transferencia_comprovante).
  */
 class ComprovanteBinding(
     val rootLayout: ConstraintLayout,
@@ -42,21 +40,4 @@ class ComprovanteBinding(
     /** The screen and its card, as the entry animation names them. */
     val contentView: ConstraintLayout get() = layout
     val scrollView: NestedScrollView get() = clMainCardBody
-
-    val f: TextView get() = tvAgenciaConta
-    val g: TextView get() = tvAgendado
-    val h: TextView get() = tvBanco
-    val i: TextView get() = tvConta
-    val j: TextView get() = tvCpfCnpj
-    val k: TextView get() = tvDeQuem
-    val l: TextView get() = tvDescricao
-    val m: TextView get() = tvIdTransacao
-    val n: TextView get() = tvLabelAgendado
-    val o: TextView get() = tvLabelDescricao
-    val p: TextView get() = tvParaQuem
-    val q: TextView get() = tvSubtitulo1
-    val r: TextView get() = tvSubtitulo2
-    val s: TextView get() = tvTipoConta1
-    val t: TextView get() = tvTipoConta2
-    val u: TextView get() = tvValor
 }

@@ -24,11 +24,9 @@ class PixComBinding(
     val clRoot: ConstraintLayout,
     val tvFavoritosPix: TextView,
 ) {
-    // The listeners' and the setup task's names for the slide's two views.
+    // The setup task's names for the slide's two views.
     val startView get() = clRoot
     val endView get() = clMainCardBody
-    val e get() = clRoot
-    val d get() = clMainCardBody
 }
 
 /**
@@ -61,11 +59,7 @@ class PixKeyRecipientBinding {
     /** The key-type list hides the recipient panel and the error under these names. */
     val layoutAviso get() = clParaQuem
     val tvMensagem get() = tvErro
-    // The listeners' and the setup task's names: the key-type field, the key, the slide's views.
-    val s get() = tvTipoChave
-    val t get() = etChave
-    val d get() = clConteudoLayout
-    val c get() = clMainCardBody
+    // The setup task's names for the slide's views.
     val primaryView get() = clConteudoLayout
     val secondaryView get() = clMainCardBody
 

@@ -2,8 +2,6 @@ package app.pix.listeners
 
 import android.view.View
 import android.widget.ArrayAdapter
-import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.ConsultarDadosPagPixModel
@@ -37,7 +35,7 @@ class PixTransferComChaveClickListener(
                             activity.mListaTiposChave
                         )
                     )
-                    anchorView = activity.binding.s as TextView
+                    anchorView = activity.binding.tvTipoChave
                     isModal = false
                     setOnItemClickListener(ItemClickDispatcher(activity, 5))
                 }
@@ -46,15 +44,15 @@ class PixTransferComChaveClickListener(
             1 -> {
                 LayoutHelper.setup(
                     activity,
-                    activity.binding.d.id,
-                    activity.binding.c.id,
+                    activity.binding.clConteudoLayout.id,
+                    activity.binding.clMainCardBody.id,
                     PixTransferirComChaveParaQuemActivity.LayoutCallback(activity),
                     false
                 )
             }
             else -> {
 
-                var value = (activity.binding.t as EditText).text.toString()
+                var value = activity.binding.etChave.text.toString()
 
                 // For key types 0–2, formatting punctuation and spaces are stripped; other types
                 // are sent as typed. Example: "(11) 98765-4321" becomes "11987654321".

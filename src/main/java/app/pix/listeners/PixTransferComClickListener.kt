@@ -22,8 +22,8 @@ class PixTransferComClickListener(
             0 -> {
                 LayoutHelper.setup(
                     activity,
-                    activity.binding.e.id,
-                    activity.binding.d.id,
+                    activity.binding.clRoot.id,
+                    activity.binding.clMainCardBody.id,
                     FinishAction(activity),
                     false
                 )

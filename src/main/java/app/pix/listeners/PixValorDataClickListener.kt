@@ -2,7 +2,6 @@ package app.pix.listeners
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
 import br.com.altelio.contadigital.enums.TipoPixOperacao
 import br.com.altelio.contadigital.ui.pix.transferencia.PixTransferirConferenciaActivity
@@ -22,8 +21,8 @@ class PixValorDataClickListener(
             0 -> {
                 LayoutHelper.setup(
                     activity,
-                    activity.binding.e.id,
-                    activity.binding.d.id,
+                    activity.binding.clMainLayout.id,
+                    activity.binding.clMainCardBody.id,
                     PixTransferirValorDataActivity.LayoutCallback(activity),
                     false
                 )
@@ -41,7 +40,7 @@ class PixValorDataClickListener(
                 activity.editFreeField()
             }
             else -> {
-                val m = (activity.binding.p as EditText).text.toString()
+                val m = activity.binding.etValor.text.toString()
                 var valorNumero = 0.0
                 // Example: "R$ 12,34" keeps "1234", which becomes 12.34.
                 try {
@@ -53,7 +52,7 @@ class PixValorDataClickListener(
                 // shown instead.
                 if (valorNumero > 0) {
                     activity.mPagamento.transactionValue = valorNumero
-                    activity.mPagamento.freeField = (activity.binding.o as EditText).text.toString()
+                    activity.mPagamento.freeField = activity.binding.etDescricao.text.toString()
 
                     val intent =
                         Intent(activity, PixTransferirConferenciaActivity::class.java)

@@ -7,6 +7,6 @@ class DocumentDescriptionHandler(private val activity: TransferenciaComprovanteA
     (DocumentDescriptionResponseModel?) -> Unit {
     override fun invoke(response: DocumentDescriptionResponseModel?) {
         // A null response or a null hideDocument leaves the text unchanged.
-        response?.hideDocument?.let { activity.binding.j.text = it }
+        response?.hideDocument?.let { activity.binding.tvCpfCnpj.text = it }
     }
 }

@@ -7,6 +7,6 @@ class FormattedTextSetter(private val activity: TransferenciaComprovanteActivity
     () -> Unit {
     override fun invoke() {
         // Writes the same view j as DocumentDescriptionHandler, using the locally masked document.
-        activity.binding.j.text = FormatUtils.DocumentUtils.maskDocument(faroredDocument)
+        activity.binding.tvCpfCnpj.text = FormatUtils.DocumentUtils.maskDocument(faroredDocument)
     }
 }

@@ -27,35 +27,35 @@ class ReceiptBinder(private val activity: TransferenciaComprovanteActivity) :
                         Date()
                     )
                 ) {
-                    activity.binding.q.text = activity.getString(R.string.transf_comprovante_title_2)
+                    activity.binding.tvSubtitulo1.text = activity.getString(R.string.transf_comprovante_title_2)
                 } else {
-                    activity.binding.q.text = activity.getString(R.string.titulo_comp_agendada)
+                    activity.binding.tvSubtitulo1.text = activity.getString(R.string.titulo_comp_agendada)
                 }
             }
             "não realizado" -> {
-                activity.binding.q.text = activity.getString(R.string.titulo_comp_tranferir_cancelado)
+                activity.binding.tvSubtitulo1.text = activity.getString(R.string.titulo_comp_tranferir_cancelado)
             }
             "realizado" -> {
-                activity.binding.q.text = activity.getString(R.string.titulo_comp_tranferir)
+                activity.binding.tvSubtitulo1.text = activity.getString(R.string.titulo_comp_tranferir)
             }
         }
         activity.comprovante?.datePayment?.let {
-            activity.binding.r.text = FormatUtils.reformatDateTime(it, "dd/MM/yyyy 'às' HH:mm:ss")
+            activity.binding.tvSubtitulo2.text = FormatUtils.reformatDateTime(it, "dd/MM/yyyy 'às' HH:mm:ss")
                 .ifEmpty { FormatUtils.reformatDate(it, "dd/MM/yyyy") }
         }
         // Throws if value is null.
-        activity.binding.u.text = FormatUtils.formatCurrency(activity.comprovante?.value!!)
+        activity.binding.tvValor.text = FormatUtils.formatCurrency(activity.comprovante?.value!!)
 
         val mensagem = receipt.observationCustomer
         // A null or empty observation hides both o and l.
         if (mensagem.isNullOrEmpty()) {
-            activity.binding.o.visibility = View.GONE
-            activity.binding.l.visibility = View.GONE
+            activity.binding.tvLabelDescricao.visibility = View.GONE
+            activity.binding.tvDescricao.visibility = View.GONE
         } else {
-            activity.binding.l.text = mensagem
+            activity.binding.tvDescricao.text = mensagem
         }
 
-        activity.binding.p.text = activity.comprovante?.favoredName
+        activity.binding.tvParaQuem.text = activity.comprovante?.favoredName
         // Throws if favoredDocument is null. The formatted string is used both to detect the type
         // and in the request.
         val faroredDocument = FormatUtils.formatDocument(activity.comprovante?.favoredDocument!!)
@@ -70,41 +70,41 @@ class ReceiptBinder(private val activity: TransferenciaComprovanteActivity) :
 
         // A null or empty bank name falls back to the app_name string.
         if (activity.comprovante?.favoredBankName.isNullOrEmpty()) {
-            activity.binding.h.text = activity.getString(br.com.altelio.contadigital.R.string.app_name)
+            activity.binding.tvBanco.text = activity.getString(br.com.altelio.contadigital.R.string.app_name)
         } else {
-            activity.binding.h.text = activity.comprovante?.favoredBankName
+            activity.binding.tvBanco.text = activity.comprovante?.favoredBankName
         }
-        activity.binding.i.text = "${activity.comprovante?.favoredAgency} ${activity.comprovante?.favoredAccount}"
+        activity.binding.tvConta.text = "${activity.comprovante?.favoredAgency} ${activity.comprovante?.favoredAccount}"
 
         // Any type other than CORRENTE's value, including null, reads as savings.
         val str = if (activity.comprovante?.favoredAccountType == TipoContaEnum.CORRENTE.value)
             "Conta Corrente"
         else
             "Conta Poupança"
-        activity.binding.s.text = str
+        activity.binding.tvTipoConta1.text = str
 
         // In any state other than realizado a null datePayment is shown as the text "null".
         if (activity.comprovante?.paymentState?.lowercase(Locale.getDefault()) == "realizado") {
-            activity.binding.n.visibility = View.INVISIBLE
-            activity.binding.g.visibility = View.INVISIBLE
+            activity.binding.tvLabelAgendado.visibility = View.INVISIBLE
+            activity.binding.tvAgendado.visibility = View.INVISIBLE
         } else {
-            activity.binding.g.text = FormatUtils.reformatDate(
+            activity.binding.tvAgendado.text = FormatUtils.reformatDate(
                 activity.comprovante?.datePayment.toString(),
                 "dd/MM/yyyy"
             )
         }
-        activity.binding.k.text = activity.comprovante?.name
+        activity.binding.tvDeQuem.text = activity.comprovante?.name
 
-        activity.binding.f.text = "${activity.comprovante?.agency} ${activity.comprovante?.account}"
+        activity.binding.tvAgenciaConta.text = "${activity.comprovante?.agency} ${activity.comprovante?.account}"
 
         val str2 = if (activity.comprovante?.favoredAccountType == TipoContaEnum.CORRENTE.value)
             "Conta Corrente"
         else
             "Conta Poupança"
-        activity.binding.t.text = str2
+        activity.binding.tvTipoConta2.text = str2
 
         val nsu = activity.comprovante?.nsu
         // A null nsu leaves m with null text.
-        activity.binding.m.text = nsu?.let { it.padStart(8) }
+        activity.binding.tvIdTransacao.text = nsu?.let { it.padStart(8) }
     }
 }
