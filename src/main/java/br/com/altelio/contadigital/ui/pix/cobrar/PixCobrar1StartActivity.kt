@@ -23,7 +23,7 @@ import app.pinentry.BaseActivity2
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.PixChaveResponseModel
 import br.com.altelio.contadigital.service.PixKeyManagerContract
-import k4.PixCobrar1SendRequestAction
+import app.pix.cobrar.PixCobrar1SendRequestAction
 import retrofit2.Retrofit
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap

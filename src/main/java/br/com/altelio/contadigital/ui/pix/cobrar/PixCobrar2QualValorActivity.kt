@@ -23,7 +23,7 @@ import app.pinentry.BaseActivity2
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.request.PostQrCodeRequest
 import com.google.gson.Gson
-import k4.PixCobrar2ClickListener
+import app.pix.cobrar.PixCobrar2ClickListener
 
 /**
  * Expects a "modelo" extra holding a PostQrCodeRequest as JSON.

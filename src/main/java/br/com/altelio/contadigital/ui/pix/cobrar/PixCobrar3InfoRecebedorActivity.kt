@@ -13,7 +13,7 @@ import api.ApiClient
 import api.TransferService
 import api.client.FormatUtils
 import br.com.altelio.contadigital.databinding.ActivityPixCobrar3InfoRecebedorBinding
-import k4.PixCobrar3ClickListener
+import app.pix.cobrar.PixCobrar3ClickListener
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
 import br.com.altelio.contadigital.R

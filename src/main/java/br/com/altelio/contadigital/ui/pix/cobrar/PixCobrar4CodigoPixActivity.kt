@@ -20,8 +20,8 @@ import br.com.altelio.contadigital.model.request.PostQrCodeRequest
 import ui.dialog.LoadingDialog
 import br.com.altelio.contadigital.ui.pix.BrinoRoActivity
 import com.google.gson.Gson
-import k4.PixCobrar4ClickListener
-import k4.PixCobrar4Runnable
+import app.pix.cobrar.PixCobrar4ClickListener
+import app.pix.cobrar.PixCobrar4Runnable
 import views.ViewLookup
 
 /**

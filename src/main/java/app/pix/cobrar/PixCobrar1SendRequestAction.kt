@@ -1,4 +1,4 @@
-package k4
+package app.pix.cobrar
 
 import android.content.Intent
 import br.com.altelio.contadigital.model.request.PostQrCodeRequest

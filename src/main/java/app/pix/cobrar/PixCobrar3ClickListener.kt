@@ -1,4 +1,4 @@
-package k4
+package app.pix.cobrar
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
