@@ -12,9 +12,9 @@ import api.client.FormatUtils
 import app.binding.PixDevolver1StartBinding
 import app.listeners2.ActivityViewSetupTask
 import app.pinentry.BaseActivity2
-import o4.DocumentDescriptionCallback
-import o4.SetTextCallback
-import o4.StartActivityClickListener
+import app.pix.devolver.DocumentDescriptionCallback
+import app.pix.devolver.SetTextCallback
+import app.pix.devolver.StartActivityClickListener
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import com.google.gson.Gson

@@ -19,7 +19,7 @@ import app.binding.BackgroundBinding
 import app.binding.PixDevolver2Binding
 import app.binding.StepBinding
 import br.com.altelio.contadigital.R
-import o4.ValorClickListener
+import app.pix.devolver.ValorClickListener
 import app.listeners2.ActivityViewSetupTask
 import api.client.CurrencyTextWatcher
 import api.client.DeviceUtils

@@ -15,7 +15,7 @@ import app.binding.BackgroundBinding
 import app.binding.ChatScrollBinding
 import app.binding.StepBinding
 import br.com.altelio.contadigital.R
-import o4.DescricaoClickListener
+import app.pix.devolver.DescricaoClickListener
 import app.listeners2.ActivityViewSetupTask
 import api.client.DeviceUtils
 

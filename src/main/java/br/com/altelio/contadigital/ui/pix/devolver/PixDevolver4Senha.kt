@@ -11,7 +11,7 @@ import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import br.com.altelio.contadigital.service.PixPaymentManagerContract
 import com.google.gson.Gson
 import app.errors.NullResponseException
-import o4.SenhaSuccessCallback
+import app.pix.devolver.SenhaSuccessCallback
 import api.client.ApiConfig
 
 /**

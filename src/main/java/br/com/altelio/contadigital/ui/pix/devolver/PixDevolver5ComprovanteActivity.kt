@@ -8,7 +8,7 @@ import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.ExtratoPixResponseModel
 import api.client.FormatUtils
 import com.google.gson.Gson
-import o4.ComprovanteClickListener
+import app.pix.devolver.ComprovanteClickListener
 import br.com.altelio.contadigital.databinding.ActivityPixDevolver5ComprovanteBinding
 import app.pix.PixReceiptReport
 import br.com.altelio.contadigital.model.request.PostReportRequest

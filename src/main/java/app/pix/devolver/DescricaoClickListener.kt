@@ -1,4 +1,4 @@
-package o4
+package app.pix.devolver
 
 import android.app.Activity
 import android.content.Intent

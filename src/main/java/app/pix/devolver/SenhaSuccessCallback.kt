@@ -1,4 +1,4 @@
-package o4
+package app.pix.devolver
 
 import android.content.Intent
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver4Senha

@@ -1,4 +1,4 @@
-package o4
+package app.pix.devolver
 
 import br.com.altelio.contadigital.ui.pix.devolver.PixDevolver1StartActivity
 import api.client.FormatUtils
