@@ -21,7 +21,7 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import q3.AccountDataBinder
+import app.perfil.AccountDataBinder
 
 /**
  * Profile photo choice: from the gallery or a new picture with the camera. The chosen picture is

@@ -8,8 +8,8 @@ import api.AccountApiClient
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.DadosContaModel
 import br.com.altelio.contadigital.ui.base.SemearBaseActivity
-import q3.AccountDataBinder
-import q3.InitPage2Action
+import app.perfil.AccountDataBinder
+import app.perfil.InitPage2Action
 
 /**
  * The user's profile: photo, name, nickname, e-mail, phone and the two addresses, each with its

@@ -8,7 +8,7 @@ import api.ApiClient
 import app.pinentry.BaseActivity
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.model.response.DadosContaModel
-import r3.PerfilEditApelidoClickListener
+import app.perfil.PerfilEditApelidoClickListener
 
 /**
  * Edits the nickname ("ValorAtual" holds the current one) and saves it on the account.

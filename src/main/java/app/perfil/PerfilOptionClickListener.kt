@@ -1,4 +1,4 @@
-package q3
+package app.perfil
 
 import android.content.Intent
 import android.view.View

@@ -1,4 +1,4 @@
-package r3
+package app.perfil
 
 import android.view.View
 import br.com.altelio.contadigital.model.response.DadosContaModel

@@ -1,4 +1,4 @@
-package q3
+package app.perfil
 
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.home.perfil.HomePerfilActivity

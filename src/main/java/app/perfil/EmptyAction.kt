@@ -1,4 +1,4 @@
-package q3
+package app.perfil
 
 /**
  * A callback that does nothing, for places that require a () -> Unit.
