@@ -44,8 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The account opening (J30) from the pre-login home: CPF and birth date (and the terms they accept),
- * personal data, profession and income, e-mail and its code, then the documents (J31) up to the
+ * The account opening from the pre-login home: CPF and birth date (and the terms they accept),
+ * personal data, profession and income, e-mail and its code, then the documents up to the
  * manual capture, where Robolectric's camera gives no picture.
  */
 @RunWith(RobolectricTestRunner::class)

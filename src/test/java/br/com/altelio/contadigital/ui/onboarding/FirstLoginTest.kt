@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The first login that the server stops: from a new phone, confirmed by SMS code (J4), and with
- * the temporary password, replaced by the access and transaction passwords (J5); both at once for
+ * The first login that the server stops: from a new phone, confirmed by SMS code, and with
+ * the temporary password, replaced by the access and transaction passwords; both at once for
  * an account opened with generated passwords on another phone.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The onboarding jobs: via retail (J29) from the login of a customer pre-registered at a store up to the SMS code; the documents from the opening (J31) are AccountOpeningTest's. */
+/** The onboarding jobs: via retail from the login of a customer pre-registered at a store up to the SMS code; the documents from the opening are AccountOpeningTest's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContaDigitalApplication::class, shadows = [ShadowFirebaseMessaging::class, ShadowAppUpdateManagerFactory::class])
 class OnboardingJobsTest {
