@@ -79,8 +79,7 @@ class DaldaRixDialogClickListener(
 				val calendar = second as Calendar
 				val formato = third as SimpleDateFormat
 				val formatoPtbr = fourth as SimpleDateFormat
-				// get(1) is YEAR and get(5) is DAY_OF_MONTH, so the picker opens on the calendar's
-				// date.
+				// The picker opens on the calendar's date.
 				DatePickerDialog(
 					transferenciaDataActivity,
 					R.style.DialogTheme,
@@ -91,17 +90,17 @@ class DaldaRixDialogClickListener(
 						transferenciaDataActivity,
 						formatoPtbr,
 						2),
-					calendar.get(1),
+					calendar.get(Calendar.YEAR),
 					calendar.get(Calendar.MONTH),
-					calendar.get(5)).also {
+					calendar.get(Calendar.DAY_OF_MONTH)).also {
 						// Allow picking dates from today up to 60 days ahead
 						val limite = calendar.clone() as Calendar
 						limite.time = Date()
 						it.datePicker.minDate = limite.timeInMillis
-						// Field 5 is DAY_OF_MONTH; adding 60 rolls over month and year. A copy
+						// Adding 60 days rolls over month and year. A copy
 						// is moved, so the shared calendar that DatePickedListener holds keeps
 						// its date.
-						limite.add(5, 60)
+						limite.add(Calendar.DAY_OF_MONTH, 60)
 						it.datePicker.maxDate = limite.timeInMillis
 					}.show()
 			}

@@ -3,6 +3,7 @@ package api.client
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -89,14 +90,13 @@ class PasswordFieldsController(val mContext: AppCompatActivity) {
         if (concatenated.isNotEmpty() && concatenated.length >= 6) {
             setConfirmEnabled(true)
             if (textView != null) {
-                // 4 is View.INVISIBLE, which keeps the layout space of the error text; 0 below is
-                // View.VISIBLE.
-                textView.setVisibility(4)
+                // INVISIBLE keeps the layout space of the error text.
+                textView.setVisibility(View.INVISIBLE)
             }
         } else {
             setConfirmEnabled(false)
             if (textView != null) {
-                textView.setVisibility(0)
+                textView.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -12,8 +12,7 @@ import android.net.NetworkRequest;
 public final class ApiCompat {
 
     public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE and 3 below is ALLOCATOR_HARDWARE.
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void setDefaultMemoryPolicy(ImageDecoder imageDecoder) {
@@ -40,6 +39,6 @@ public final class ApiCompat {
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }

@@ -2,6 +2,7 @@ package app.pagamentos.ui
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.ContentPagamentosPasso2Binding
@@ -18,9 +19,9 @@ internal class EditorDoneActionListener(private val activity: PagamentosPasso2Ac
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (mode) {
             0 -> {
-                // 6 is EditorInfo.IME_ACTION_DONE. Other actions fall through to return false.
+                // Other actions fall through to return false.
                 // INVISIBLE, not GONE, keeps the edit's layout space.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueEdit.visibility =
                         View.INVISIBLE
                     (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).valueText.text =
@@ -40,7 +41,7 @@ internal class EditorDoneActionListener(private val activity: PagamentosPasso2Ac
             }
 
             else -> {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).barCodeEdit.visibility =
                         View.INVISIBLE
                     (activity.binding.btVerStatus as ContentPagamentosPasso2Binding).barCodeText.text =

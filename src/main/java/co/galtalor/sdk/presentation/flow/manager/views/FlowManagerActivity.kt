@@ -1,9 +1,11 @@
 package co.galtalor.sdk.presentation.flow.manager.views
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
@@ -29,8 +31,8 @@ class FlowManagerActivity : TrackedActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Cancelled or other results leave the flow state as it was.
-        if (resultCode == -1) {
+        // Cancelled or other results leave the flow state as it was.
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 3 -> {
                     flowViewModel?.updateState()
@@ -91,10 +93,10 @@ class FlowManagerActivity : TrackedActivity() {
         // steps each flow shows. Ordinals above 2 leave the layout defaults.
         when (flow.ordinal) {
             0 -> {
-                galtalorFlowDocStep?.setVisibility(0)
-                // 0 is VISIBLE and 8 is GONE. This flow shows only the document and send steps.
-                galtalorFlowLivenessStep?.setVisibility(8)
-                galtalorFlowSendStep?.setVisibility(0)
+                galtalorFlowDocStep?.setVisibility(View.VISIBLE)
+                // This flow shows only the document and send steps.
+                galtalorFlowLivenessStep?.setVisibility(View.GONE)
+                galtalorFlowSendStep?.setVisibility(View.VISIBLE)
                 // Two-step flows use 107sdp icons. The three-step flow below uses 67sdp so all
                 // three fit.
                 galtalorFlowDocStep?.setIconSizeInSdp(getResources().getDimension(R.dimen._107sdp))
@@ -104,12 +106,12 @@ class FlowManagerActivity : TrackedActivity() {
                 galtalorFlowButton?.setText(R.string.galtalor_flow_step_doc)
             }
             1 -> {
-                galtalorFlowDocStep?.setVisibility(8)
+                galtalorFlowDocStep?.setVisibility(View.GONE)
                 // With the document step gone, toolbar focus moves straight to the liveness step.
                 galtalorValidationToolbar?.setNextFocusRightId(R.id.galtalorFlowLivenessStep)
                 galtalorValidationToolbar?.setNextFocusDownId(R.id.galtalorFlowLivenessStep)
-                galtalorFlowLivenessStep?.setVisibility(0)
-                galtalorFlowSendStep?.setVisibility(0)
+                galtalorFlowLivenessStep?.setVisibility(View.VISIBLE)
+                galtalorFlowSendStep?.setVisibility(View.VISIBLE)
                 galtalorFlowLivenessStep?.setIconSizeInSdp(getResources().getDimension(R.dimen._107sdp))
                 galtalorFlowSendStep?.setIconSizeInSdp(getResources().getDimension(R.dimen._107sdp))
                 galtalorFlowLivenessStep?.state = FlowStepView.StepState.ENABLE
@@ -117,9 +119,9 @@ class FlowManagerActivity : TrackedActivity() {
                 galtalorFlowButton?.setText(R.string.galtalor_flow_step_liveness)
             }
             2 -> {
-                galtalorFlowDocStep?.setVisibility(0)
-                galtalorFlowLivenessStep?.setVisibility(0)
-                galtalorFlowSendStep?.setVisibility(0)
+                galtalorFlowDocStep?.setVisibility(View.VISIBLE)
+                galtalorFlowLivenessStep?.setVisibility(View.VISIBLE)
+                galtalorFlowSendStep?.setVisibility(View.VISIBLE)
                 galtalorFlowDocStep?.setIconSizeInSdp(getResources().getDimension(R.dimen._67sdp))
                 galtalorFlowLivenessStep?.setIconSizeInSdp(getResources().getDimension(R.dimen._67sdp))
                 galtalorFlowSendStep?.setIconSizeInSdp(getResources().getDimension(R.dimen._67sdp))

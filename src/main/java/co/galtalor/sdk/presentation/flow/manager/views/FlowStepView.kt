@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -72,12 +73,11 @@ class FlowStepView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     private fun setUpSpacer(a: TypedArray) {
-        var visibility = 8
         // Index 4 defaults to true, so the spacer shows unless the attribute is explicitly false.
         if (a.getBoolean(4, true)) {
-            this.galtalorFlowStepSpacer?.setVisibility(0)
+            this.galtalorFlowStepSpacer?.setVisibility(View.VISIBLE)
         } else {
-            this.galtalorFlowStepSpacer?.setVisibility(visibility)
+            this.galtalorFlowStepSpacer?.setVisibility(View.GONE)
         }
     }
 
