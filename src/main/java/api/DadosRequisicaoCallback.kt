@@ -5,8 +5,7 @@ import api.client.ResponseCallback
 import app.pinentry.BaseActivity
 
 /**
- * There is no error handler here. After the base message is shown, both error paths throw
- * IllegalStateException carrying the text.
+ * There is no error handler here: both error paths show the base message.
  */
 internal class DadosRequisicaoCallback(
   private val onSuccess: (DadosRequisicaoResponseModel) -> Unit,
@@ -18,12 +17,10 @@ internal class DadosRequisicaoCallback(
 ) {
   public override fun showErrorMessage(s: String) {
     super.showErrorMessage(s)
-    throw IllegalStateException(s.toString())
   }
 
   public override fun showCallFailureDialog(message: String) {
     super.showCallFailureDialog(message)
-    throw IllegalStateException(message.toString())
   }
 
   public override fun onSuccess(o: DadosRequisicaoResponseModel) {
