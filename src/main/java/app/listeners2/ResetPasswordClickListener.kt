@@ -49,7 +49,7 @@ class ResetPasswordClickListener(
                     val newPassField = activity.binding.emailInput.text
                     val confirmField = activity.binding.passwordInput.text
                     if (newPassField.toString() == confirmField.toString()) {
-                        if (newPassField.toString() == confirmField.toString()
+                        if (newPassField.toString().length == 6
                         ) {
                             val key = ApiConfig.current.key
                             val token = ApiClient.token!!

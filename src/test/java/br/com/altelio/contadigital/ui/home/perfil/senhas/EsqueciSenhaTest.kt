@@ -11,6 +11,7 @@ import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
 import br.com.altelio.contadigital.ui.clickInDialog
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
 import br.com.altelio.contadigital.ui.home.MenuActivity
+import br.com.altelio.contadigital.ui.dialogSays
 import br.com.altelio.contadigital.ui.topDialog
 import br.com.altelio.contadigital.ui.waitFor
 import host.BankRule
@@ -76,7 +77,7 @@ class EsqueciSenhaTest {
 
     /**
      * From the first question: the birth date and the CEP, the SMS code and the new password
-     * [nova], up to the success screen, whose button ends the flow.
+     * [nova] (refused one digit short first), up to the success screen, whose button ends the flow.
      */
     private fun Device.answerAndReplace(nascimento: String, cep: String, nova: String) {
         type(R.id.etRespostaQuest1, nascimento)
@@ -85,9 +86,14 @@ class EsqueciSenhaTest {
         type(R.id.etRespostaQuest2, cep)
         typeSmsCode(smsCode())
         click(R.id.btEsqSenhaSMSCont)
-        waitFor<EsqueciSenhaNovaSenhaActivity>()
-        type(R.id.etSenhaNova, nova)
-        type(R.id.etSenhaConfirmar, nova)
+        val novaSenha = waitFor<EsqueciSenhaNovaSenhaActivity>()
+        type(R.id.etSenhaNova, nova.dropLast(1))
+        type(R.id.etSenhaConfirmar, nova.dropLast(1))
+        click(R.id.btContinuar)
+        dialogSays(novaSenha.getString(R.string.esqueci_senha_nova_senha_aviso1))
+        topDialog()!!.dismiss()
+        type(R.id.etSenhaNova, nova.takeLast(1))
+        type(R.id.etSenhaConfirmar, nova.takeLast(1))
         click(R.id.btContinuar)
         waitFor<EsqueciSenhaSucessoTroca>()
         click(R.id.btConcluir)
