@@ -29,7 +29,7 @@ class SenhaNovaConfirmClickListener(
                     // Both fields must hold identical text before validity is checked. A mismatch
                     // shows aviso2 and never reaches the token request.
                     if (value == x) {
-                        if (value == x) {
+                        if (value.length == 6) {
                             if (value == x) {
                                 // A token is fetched first. TokenResponseFunction then encrypts
                                 // with the returned public key, and ErrorMessageFunction shows the

@@ -33,12 +33,18 @@ class AlterarSenhaRegrasTest {
     }
 
     @Test
-    fun unconfirmedNewPasswordAndWrongCurrentPasswordAreRefused() {
+    fun shortOrUnconfirmedNewPasswordAndWrongCurrentPasswordAreRefused() {
         val device = Device()
         device.login()
         val nova = device.newPassword(R.id.btSenhaMovimentacao, "111111")
-        device.type(R.id.etSenhaNova, "314159")
-        device.type(R.id.etSenhaConfirmar, "314158")
+        device.type(R.id.etSenhaNova, "31415")
+        device.type(R.id.etSenhaConfirmar, "31415")
+        device.click(R.id.btContinuar)
+        device.dialogSays(nova.getString(R.string.alterar_senha_nova_senha_aviso1))
+        topDialog()!!.dismiss()
+
+        device.type(R.id.etSenhaNova, "9")
+        device.type(R.id.etSenhaConfirmar, "8")
         device.click(R.id.btContinuar)
         device.dialogSays(nova.getString(R.string.alterar_senha_nova_senha_aviso2))
         topDialog()!!.dismiss()
