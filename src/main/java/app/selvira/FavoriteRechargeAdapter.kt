@@ -50,8 +50,8 @@ class FavoriteRechargeAdapter(
             this@FavoriteRechargeAdapter.onEditListener.invoke(currentItem)
         }
         /**
-         * Save and delete both get this bind-time position, used as the list index and as the
-         * adapter position.
+         * Save and delete look the favourite up by value, as rows move on a removal without
+         * being bound again.
          */
         // The edit sheet is RowActionClickListener's favourite branch (type 2).
         binding.imageView.setOnClickListener(RowActionClickListener(this, position, 2, currentItem))

@@ -66,8 +66,8 @@ internal class RowActionClickListener(
                 // Position of the edited favorite in the adapter's list, -1 when absent
                 var index = -1
                 // The favorite is found by value (ddd, telefone, operadora), not by the row
-                // position. The first equal entry wins. Both position and index go to the actions
-                // below.
+                // position, which is the one it was bound at. The first equal entry wins, and the
+                // actions below take it as both list index and adapter position.
                 for (i in 0..adapter.mListaFavoritos.size - 1) {
                     if (adapter.mListaFavoritos[i].ddd == favorite.ddd &&
                         adapter.mListaFavoritos[i].telefone == favorite.telefone &&
@@ -78,8 +78,8 @@ internal class RowActionClickListener(
                     }
                 }
 
-                val updateAction = UpdateFavoriteAction(adapter, position, index)
-                val deleteAction = ShowDeleteConfirmDialog(adapter, position, index)
+                val updateAction = UpdateFavoriteAction(adapter, index, index)
+                val deleteAction = ShowDeleteConfirmDialog(adapter, index, index)
                 val context = adapter.mContexto
                 val dialog = BottomSheetDialog(context, R.style.BottomDialogWithOptionsTheme)
                 val dialogView = context.layoutInflater.inflate(
