@@ -7,18 +7,18 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ExtratoModel {
 
-    @SerializedName("")
+    @SerializedName("data")
     private String data = "";
 
-    @SerializedName("")
+    @SerializedName("titulo")
     private String titulo = "";
 
-    @SerializedName("")
+    @SerializedName("descricao")
     private String descricao = "";
 
-    @SerializedName("")
+    @SerializedName("numero")
     private String numero = "";
 
-    @SerializedName("")
+    @SerializedName("valor")
     private String valor = "";
 }

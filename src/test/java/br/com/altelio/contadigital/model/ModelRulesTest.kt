@@ -28,4 +28,10 @@ class ModelRulesTest {
         assertTrue(home.isSamePostalCodeAndNumber(address("{\"postal_code\":\"01001000\",\"number\":\"10\"}")))
         assertFalse(home.isSamePostalCodeAndNumber(address("{\"postal_code\":\"01001000\",\"number\":\"12\"}")))
     }
+
+    @Test
+    fun aStatementEntryIsWrittenAndReadWithItsOwnNames() {
+        val entry = Gson().fromJson("{\"titulo\":\"PIX recebido\",\"valor\":\"10,00\"}", ExtratoModel::class.java)
+        assertEquals("{\"data\":\"\",\"titulo\":\"PIX recebido\",\"descricao\":\"\",\"numero\":\"\",\"valor\":\"10,00\"}", Gson().toJson(entry))
+    }
 }
