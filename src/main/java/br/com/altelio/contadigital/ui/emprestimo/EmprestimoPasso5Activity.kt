@@ -189,11 +189,12 @@ class EmprestimoPasso5Activity : BaseActivity() {
     }
 
     /**
-     * Every finish() call on this screen, whichever code makes it, opens step 4 and then closes
-     * all activities sharing this task's affinity, so this screen never closes on its own.
+     * Every finish() call on this screen, whichever code makes it, opens step 4 with the state
+     * this screen was given and then closes all activities sharing this task's affinity, so this
+     * screen never closes on its own.
      */
     public override fun finish() {
-        startActivity(Intent(this@EmprestimoPasso5Activity, EmprestimoPasso4Activity::class.java))
+        startActivity(Intent(this@EmprestimoPasso5Activity, EmprestimoPasso4Activity::class.java).putExtras(intent))
         finishAffinity()
     }
 
