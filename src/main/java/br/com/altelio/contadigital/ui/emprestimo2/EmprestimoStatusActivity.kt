@@ -40,7 +40,7 @@ class EmprestimoStatusActivity : BaseActivity() {
         binding = ActivityEmprestimoStatusBinding.inflate(layoutInflater)
         bindingEmprestimoAprovadoSemCredito =
             ActivityEmprestimoAprovadoSemCreditoBinding.inflate(layoutInflater)
-        bindingEmprestimoComponents = ActivityEmprestimoComponentsBinding.inflate(layoutInflater)
+        bindingEmprestimoComponents = ActivityEmprestimoComponentsBinding(binding.root)
         // -1 marks a missing extra. 2 selects the status layout, and any other value selects the
         // approved-without-credit layout.
         val intParam = intent.getIntExtra("param", -1)

@@ -141,5 +141,10 @@ class EmprestimoRegrasTest {
         device.clickInDialog("OK")
         assertEquals(5, loan.mAdapter.pager.currentItem)
         assertTrue(device.balanceShows("2.500,00"))
+
+        // The request not accepted stays in analysis, as the loan tile shows.
+        device.openLoanTile<EmprestimoStatusActivity>()
+        val status = device.waitFor<EmprestimoStatusActivity>()
+        assertTrue(device.runUntil { status.findViewById<TextView>(R.id.tvStatusProposta).text.contains("Em análise") })
     }
 }
