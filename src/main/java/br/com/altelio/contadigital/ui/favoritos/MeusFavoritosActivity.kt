@@ -124,6 +124,7 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
                     activity.binding.rvContatos.adapter =
                         FavoritosPixListAdapter(activity, lista)
                 }
+                activity.binding.tvSemFavoritos.visibility = View.INVISIBLE
             }
             else {
                 activity.binding.tvSemFavoritos.visibility = View.VISIBLE
@@ -135,12 +136,13 @@ class MeusFavoritosActivity : BaseFavoritosActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only a successful result from request 42 reloads. The adapter is cleared first because
-        // an empty reload never sets a new one, so stale rows would otherwise stay.
+        // an empty reload never sets a new one, so stale rows would otherwise stay. Transfer
+        // favourites are fetched by onCreate, so that list starts over.
         if (requestCode == 42) {
             if (resultCode == RESULT_OK) {
                 // Update favoritos list
                 binding.rvContatos.adapter = null
-                loadFavoritos()
+                if (tipoFavorito == TipoFavoritoEnum.TRANSFERENCIA) recreate() else loadFavoritos()
             }
         }
     }
