@@ -26,7 +26,7 @@ class SenhaAlterarNavClickListener(
             }
             else -> {
                 val intent = Intent(activity, AlterarSenhaNovaSenhaActivity::class.java)
-                intent.putExtra("senhaAntiga", activity.binding.confirmButton.text.toString())
+                intent.putExtra("senhaAntiga", activity.binding.inputField.text.toString())
                 // A passwordType of 1 sends TRANSACTION. Every other value, including 0, is
                 // treated as ACCESS.
                 if(activity.passwordType == 1) {
