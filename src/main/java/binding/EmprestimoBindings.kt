@@ -27,17 +27,12 @@ class ActivityEmprestimoStatusBinding(private val rootView: View) : ViewBinding 
     }
 }
 
-/** activity_emprestimo_components: the proposal's status and number. */
+/** The proposal's status and number, as activity_emprestimo_status (and activity_emprestimo_components) hold them. */
 class ActivityEmprestimoComponentsBinding(private val rootView: View) : ViewBinding {
     val tvStatusProposta: TextView = rootView.findViewById(R.id.tvStatusProposta)
     val proposalNumberView: TextView = rootView.findViewById(R.id.tvNumeroProposta)
 
     override fun getRoot(): View = rootView
-
-    companion object {
-        fun inflate(inflater: LayoutInflater) =
-            ActivityEmprestimoComponentsBinding(inflater.inflate(R.layout.activity_emprestimo_components, null, false))
-    }
 }
 
 /** activity_emprestimo_aprovado_sem_credito: an approved proposal whose credit is not released yet. */

@@ -20,9 +20,8 @@ class AlterarSenhaNovaActivity : BaseActivity() {
     class Binding(root: View) {
         val actionButton: View = root.findViewById(R.id.clMainLayout)
         val scrollContainer: View = root.findViewById(R.id.clMainCardBody)
-        /** The current password field; the listeners read it under both names. */
+        /** The current password field. */
         val inputField: EditText = root.findViewById(R.id.etSenhaAtual)
-        val confirmButton: EditText = inputField
         val continueButton: Button = root.findViewById(R.id.btContinuar)
     }
 
