@@ -11,4 +11,14 @@ class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.Empty
     init {
         this.map.putAll(initialExtras.map)
     }
+
+    /**
+     * Associates the given key with the value.
+     */
+    operator fun <T> set(key: Key<T>, t: T) {
+        map[key] = t
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Key<T>): T? = map[key] as T?
 }
