@@ -1,6 +1,6 @@
 package flow.channel
 
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import flow.Flow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
