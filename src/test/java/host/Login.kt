@@ -5,12 +5,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import br.com.altelio.contadigital.R
 import br.com.altelio.contadigital.ui.acesso.AcessarContaActivity
 import br.com.altelio.contadigital.ui.acesso.AcessarContaSenhaActivity
 import br.com.altelio.contadigital.ui.acesso.LoginNovidadeActivity
 import br.com.altelio.contadigital.ui.home.HomeActivity
 import br.com.altelio.contadigital.ui.home.HomeLogadoActivity
+import kotlinx.coroutines.job
 import org.junit.Assert.assertTrue
 
 /** Clicks the view [id] of the screen in front once the dialogs over it have gone, as a user must wait (a loading dialog's answer). */
@@ -48,12 +50,18 @@ fun Device.home() {
     assertTrue(runUntil(60) { screen is HomeActivity && !loading() })
 }
 
+/**
+ * Whether the account screen is in front with its resume's work done: it loads the saved account in the background and
+ * then restores the account data, which a user sees before typing (a restore after typing replaces what was typed).
+ */
+fun Device.accountScreenReady() = runUntil { (screen as? AcessarContaActivity)?.lifecycleScope?.coroutineContext?.job?.children?.none() == true }
+
 /** From the pre-login home, its "Entrar", the [account] and [cpf] typed and sent, as the login starts. */
 fun Device.enterAccount(account: String, cpf: String) {
     click(R.id.btEntrar)
     assertTrue(runUntil { screen is LoginNovidadeActivity || screen is AcessarContaActivity })
     if (screen is LoginNovidadeActivity) click(R.id.btEntrar)
-    assertTrue(runUntil { screen is AcessarContaActivity })
+    assertTrue(accountScreenReady())
     type(R.id.etConta, account)
     type(R.id.etCPF, cpf)
     click(R.id.btEntrar)

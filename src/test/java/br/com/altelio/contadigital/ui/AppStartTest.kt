@@ -14,6 +14,7 @@ import host.BankRule
 import host.Device
 import host.ShadowAppUpdateManagerFactory
 import host.ShadowFirebaseMessaging
+import host.accountScreenReady
 import host.closePurchaseNotices
 import host.home
 import host.reach
@@ -67,6 +68,7 @@ class AppStartTest {
 
     /** Types the account and CPF, goes on and types the password on the keypad (each key shows two digits). */
     private fun enter(device: Device, account: String, cpf: String, password: String) {
+        assertTrue(device.accountScreenReady())
         type(device, R.id.etConta, account)
         type(device, R.id.etCPF, cpf)
         click(device, R.id.btEntrar)
